@@ -1,0 +1,233 @@
+package ai.myfamily.android;
+
+import ai.myfamily.android.core.voip.VoipControllerImpl;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.callbacks.BatteryLevelReceiver;
+import app.di.AppModule;
+import app.di.AppComponent;
+import di.ColorClickListener;
+import di.PicassoModule;
+import di.DatabaseModule;
+
+import util.AppUtils;
+import util.LocationServiceHelper;
+
+import helpers.MultiRoleHolder;
+
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
+import com.yandex.mapkit.MapKitFactory;
+
+import executor.ExecutorModule;
+
+import location.LocationUtils;
+
+import app.common.NotificationHelper;
+
+import repository.SocketRepository;
+import repository.GroupRepository;
+import repository.MasterTask;
+import repository.MasterRepository;
+
+import config.Config;
+import config.ConfigBuilder;
+import config.DataProvider;
+
+import java.io.File;
+
+import kit.KitInitializer;
+
+import base.BaseApplication;
+
+import init.AppInitializer;
+
+import resources.ColorResources;
+
+public class App extends BaseApplication implements LifecycleObserver {
+    /**
+     * Volatile so values written in lifecycle callbacks are seen by other threads.
+     */
+    public static volatile boolean connectedToApp;
+    public static volatile boolean debugEnabled;
+    public static volatile boolean inForeground;
+    public static App instance;
+    public static volatile long lastStopTime;
+    public static volatile String pendingMessage = "";
+    public static volatile boolean shouldRefresh = true;
+    public BatteryLevelReceiver batteryReceiver;
+    public SocketRepository connectionManager;
+    public DataProvider dataProvider;
+    public Downloader downloader;
+    /**
+     * Stays false until startActivityTransition returns true, so each foreground start retries.
+     */
+    public boolean activityRecognitionEnabled = false;
+    public MasterRepository sessionManager;
+    public GroupRepository settingsManager;
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Skipped once the flag is set; a failure becomes a RuntimeException and stops startup.
+        if (!s2.b_2.b) {
+            ApplicationInfo applicationInfo = null;
+            try {
+                try {
+                    applicationInfo = getApplicationInfo();
+                } catch (RuntimeException ignored) {
+                }
+                if (applicationInfo != null) {
+                    s2.b_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                }
+            } catch (Exception e10) {
+                Log.e("MultiDex", "MultiDex installation failure", e10);
+                throw new RuntimeException("MultiDex installation failed (" + e10.getMessage() + ").");
+            }
+        }
+    }
+
+    @Override
+    public final AppComponent createAppComponent() {
+        DatabaseModule databaseModule = new DatabaseModule(this);
+        AppModule appModule = new AppModule(this);
+        LocationUtils locationUtils = new LocationUtils();
+        ExecutorModule executorModule = new ExecutorModule(null);
+        ColorClickListener colorClickListener = new ColorClickListener();
+        LocationUtils locationUtils2 = new LocationUtils();
+        PicassoModule picassoModule = new PicassoModule();
+        return new AppComponent(appModule, databaseModule, locationUtils, executorModule, colorClickListener, locationUtils2, picassoModule);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onAppDestroy() {
+        NotificationHelper.log(3, "Application", "onDestroy: ");
+        // unregisterReceiver throws IllegalArgumentException if onCreate never reached the
+        // registration.
+        getApplicationContext().unregisterReceiver(this.batteryReceiver);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onAppStart() {
+        NotificationHelper.log(3, "Application", "App in foreground");
+        // A background gap longer than 30 000 ms (30 s) sets shouldRefresh; nothing here clears
+        // it.
+        if (System.currentTimeMillis() - lastStopTime > 30000) {
+            shouldRefresh = true;
+        }
+        inForeground = true;
+        // sessionManager must be non-null, since it is read below without a check.
+        if (this.connectionManager != null && this.sessionManager.getMaster() != null) {
+            this.connectionManager.client.connect(this.sessionManager.getJwt());
+        }
+        MasterRepository sessionManager = this.sessionManager;
+        sessionManager.scheduleUserSync();
+        Handler handler = sessionManager.handler;
+        MasterTask syncTask = sessionManager.syncTask;
+        // Removing first keeps repeated starts from queuing duplicate runs; the next runs after 60
+        // 000 ms (one minute).
+        handler.removeCallbacks(syncTask);
+        handler.postDelayed(syncTask, 60000);
+        // A check result of 0 is PERMISSION_GRANTED; the request is skipped once enabled.
+        if (!this.activityRecognitionEnabled && ColorResources.checkSelfPermission(this, "android.permission.ACTIVITY_RECOGNITION") == 0) {
+            try {
+                this.activityRecognitionEnabled = LocationUtils.startActivityTransition(getApplicationContext());
+                LocationUtils.startActivitySampling(getApplicationContext());
+            } catch (Exception e10) {
+                NotificationHelper.logWarning("Application", e10);
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public void onAppStop() {
+        NotificationHelper.log(3, "Application", "App in background");
+        inForeground = false;
+        // Read by onAppStart to measure how long the app was in the background.
+        lastStopTime = System.currentTimeMillis();
+        MasterRepository sessionManager = this.sessionManager;
+        sessionManager.scheduleUserSync();
+        // The sync task is cancelled while in background and posted again on the next start.
+        sessionManager.handler.removeCallbacks(sessionManager.syncTask);
+        // The connection stays open while connectedToApp is true.
+        if (this.connectionManager != null && !connectedToApp) {
+            NotificationHelper.log(3, "Application", "stopConnectWithApp");
+            this.connectionManager.client.stopConnectWithApp();
+        }
+        if (this.sessionManager.getMaster() != null) {
+            AppUtils.showSosNotification(this, this.settingsManager.getAllGroups(), this.sessionManager.getMaster().getLastGroupId(), this.sessionManager.getMaster().getPushCircle(), this.sessionManager.getLogin(), this.sessionManager.getMaster().getPermissions());
+            LocationServiceHelper.updateServiceFrequency(this.sessionManager.getMaster().locationServiceFrequencySec, this);
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        NotificationHelper.log(4, "Application", "onCreate()");
+        NotificationHelper.logSink = new MultiRoleHolder(1, this);
+        com.mapbox.android.telemetry.a0_2.a_4 = new Secrets().getSendGridApiKey(getPackageName());
+        // Seeds the stop time so the first foreground gap is measured from process creation.
+        lastStopTime = System.currentTimeMillis();
+        AppInitializer.initialize(this);
+        // App.instance is null until AppInitializer.initialize has returned.
+        instance = this;
+        VoipControllerImpl.init(this);
+        Build.MANUFACTURER.equals("samsung");
+        ProcessLifecycleOwner.i.f.a(this);
+        ConfigBuilder configBuilder = new ConfigBuilder();
+        configBuilder.dataProvider = this.dataProvider;
+        KitInitializer.init(this, new Config(configBuilder));
+        Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
+        Downloader downloader = this.downloader;
+        // With no downloader assigned by now, onCreate throws and nothing after this point runs.
+        if (downloader != null) {
+            if (builder.b == null) {
+                builder.b = downloader;
+                Picasso picasso = builder.a();
+                // Check and set run under the class lock, so two callers cannot both pass the null
+                // test.
+                synchronized (Picasso.class) {
+                    if (Picasso.m == null) {
+                        Picasso.m = picasso;
+                    } else {
+                        throw new IllegalStateException("Singleton instance already exists.");
+                    }
+                }
+                try {
+                    // A failure is only logged so that startup continues.
+                    this.activityRecognitionEnabled = LocationUtils.startActivityTransition(getApplicationContext());
+                    LocationUtils.startActivitySampling(getApplicationContext());
+                } catch (Exception e10) {
+                    NotificationHelper.logWarning("Application", e10);
+                }
+                IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+                this.batteryReceiver = new BatteryLevelReceiver();
+                // Registered on the application context, the same context onAppDestroy unregisters
+                // from.
+                getApplicationContext().registerReceiver(this.batteryReceiver, intentFilter);
+                MapKitFactory.setApiKey(new Secrets().getYandexMapKey(getPackageName()));
+                // The notification and service frequency are set only when a master is present;
+                // both paths end onCreate.
+                if (this.sessionManager.getMaster() != null) {
+                    AppUtils.showSosNotification(this, this.settingsManager.getAllGroups(), this.sessionManager.getMaster().getLastGroupId(), this.sessionManager.getMaster().getPushCircle(), this.sessionManager.getLogin(), this.sessionManager.getMaster().getPermissions());
+                    LocationServiceHelper.updateServiceFrequency(this.sessionManager.getMaster().locationServiceFrequencySec, this);
+                    return;
+                }
+                return;
+            }
+            throw new IllegalStateException("Downloader already set.");
+        }
+        throw new IllegalArgumentException("Downloader must not be null.");
+    }
+}

@@ -1,0 +1,4 @@
+package ai.myfamily.android;
+
+public final class BuildConfig {
+}

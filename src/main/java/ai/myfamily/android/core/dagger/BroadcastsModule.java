@@ -1,0 +1,5 @@
+package ai.myfamily.android.core.dagger;
+
+@dagger.Module
+public abstract class BroadcastsModule {
+}

@@ -1,0 +1,12 @@
+package ai.myfamily.android.core.network.dto;
+
+import lombok.Data;
+
+@Data
+public class PreKeyDto {
+    /**
+     * Boxed, so the key id can be null rather than 0.
+     */
+    private Long keyId; // Long
+    private String publicKey;
+}

@@ -1,0 +1,4 @@
+package ai.myfamily.android.core.network.ws.listener;
+
+public interface IWsManager {
+}

@@ -1,0 +1,5 @@
+package ai.myfamily.android.core.repo
+
+internal suspend fun MasterRepository.updateMasterChild(masterChild: Boolean) {
+    userRepository.setAdvancedLocationSettingsMode(masterChild)
+}

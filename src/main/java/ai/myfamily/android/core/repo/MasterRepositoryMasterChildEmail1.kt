@@ -1,0 +1,6 @@
+package ai.myfamily.android.core.repo
+
+private suspend fun MasterRepository.masterChildEmail1(): String {
+    // A null value becomes an empty string, so callers cannot tell absent from empty.
+    return userRepository.loadCurrentUser() ?: ""
+}

@@ -1,0 +1,4 @@
+package ai.myfamily.android.core.repo
+
+internal suspend fun MasterRepository.updateSaveHistoryDays() {
+}

@@ -1,0 +1,7 @@
+package ai.myfamily.android.core.repo.task
+
+/**
+ * Declares no members; AlarmSchedulerImpl is the implementation shown.
+ */
+interface AlarmScheduler {
+}

@@ -1,0 +1,16 @@
+package ai.myfamily.android.core.services;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger members injector; injectMembers leaves the receiver unchanged.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class ReSendMessagesWorker_MembersInjector implements MembersInjector<ReSendMessagesWorker> {
+  @Override
+  public void injectMembers(ReSendMessagesWorker instance) {
+  }
+}

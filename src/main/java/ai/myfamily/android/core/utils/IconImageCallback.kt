@@ -1,0 +1,15 @@
+package ai.myfamily.android.core.utils
+
+import com.squareup.picasso.Callback
+
+class IconImageCallback(private val callback: Utils.ImageNotExistCallback) : Callback {
+
+	override fun b() {
+		callback.onLoadFinished(false)
+	}
+
+	override fun onSuccess() {
+		callback.onLoadFinished(false)
+	}
+
+}

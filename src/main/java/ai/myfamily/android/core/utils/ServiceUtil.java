@@ -1,0 +1,7 @@
+package ai.myfamily.android.core.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ServiceUtil {
+}

@@ -1,0 +1,7 @@
+package ai.myfamily.android.core.utils.interfaces;
+
+/**
+ * The simplest kind of callback
+ */
+public interface Callback {
+}

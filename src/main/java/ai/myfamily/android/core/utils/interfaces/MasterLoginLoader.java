@@ -1,0 +1,5 @@
+package ai.myfamily.android.core.utils.interfaces;
+
+public interface MasterLoginLoader {
+
+}

@@ -1,0 +1,6 @@
+package ai.myfamily.android.core.utils.interfaces;
+
+public interface OnTaskDialogOkClickListener {
+    void onOkClick();
+
+}

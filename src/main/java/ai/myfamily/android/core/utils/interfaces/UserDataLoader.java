@@ -1,0 +1,4 @@
+package ai.myfamily.android.core.utils.interfaces;
+
+public interface UserDataLoader {
+}

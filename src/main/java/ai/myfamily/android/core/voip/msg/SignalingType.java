@@ -1,0 +1,18 @@
+package ai.myfamily.android.core.voip.msg;
+
+public interface SignalingType {
+    String ADD_PEER = "ADD_PEER";
+    String ANSWER_CALL = "ANSWER_CALL";
+    String ASK_ADD_PEER = "ASK_ADD_PEER";
+    String ASK_CHANGE_MEDIA_STATE = "ASK_CHANGE_MEDIA_STATE";
+    String ASK_REMOVE_PEER = "ASK_REMOVE_PEER";
+    String DECLINE_CALL = "DECLINE_CALL";
+    String HANGUP_CALL = "HANGUP_CALL";
+    String ICE_CANDIDATE = "ICE_CANDIDATE";
+    String ICE_CANDIDATES_REMOVED = "ICE_CANDIDATES_REMOVED";
+    String LINE_BUSY = "LINE_BUSY";
+    String OFFER_CALL = "OFFER_CALL";
+    String OFFER_CALL_ACK = "OFFER_CALL_ACK";
+    String PEER_MEDIA_STATE_CHANGED = "PEER_MEDIA_STATE_CHANGED";
+    String REMOVE_PEER = "REMOVE_PEER";
+}

@@ -1,0 +1,6 @@
+package ai.myfamily.android.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityRestoreAccountBinding implements ViewBinding {
+}

@@ -1,0 +1,1 @@
+package ai.myfamily.android.view.compose.feedback

@@ -1,0 +1,9 @@
+package ai.myfamily.android.view.compose.profile
+
+/**
+ * Does nothing when invoked; one shared instance serves every use.
+ */
+internal object ProfileSceneNoOp1 : () -> Unit {
+
+    override fun invoke() = Unit
+}

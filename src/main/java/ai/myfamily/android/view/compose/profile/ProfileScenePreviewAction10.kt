@@ -1,0 +1,9 @@
+package ai.myfamily.android.view.compose.profile
+
+/**
+ * Fills backClick in the preview and does nothing.
+ */
+internal object ProfileScenePreviewAction10 : () -> Unit {
+
+    override fun invoke() = Unit
+}

@@ -1,0 +1,9 @@
+package ai.myfamily.android.view.compose.profile
+
+/**
+ * Fills doneClick in the preview and does nothing.
+ */
+internal object ProfileScenePreviewAction11 : () -> Unit {
+
+    override fun invoke() = Unit
+}

@@ -1,0 +1,9 @@
+package ai.myfamily.android.view.compose.profile
+
+/**
+ * Fills dismissDateDialogClick in the preview and does nothing.
+ */
+internal object ProfileScenePreviewAction6 : () -> Unit {
+
+    override fun invoke() = Unit
+}

@@ -1,0 +1,9 @@
+package ai.myfamily.android.view.compose.profile
+
+/**
+ * Fills openGenderDialogClick in the preview and does nothing.
+ */
+internal object ProfileScenePreviewAction7 : () -> Unit {
+
+    override fun invoke() = Unit
+}

@@ -1,0 +1,9 @@
+package ai.myfamily.android.view.compose.profile
+
+/**
+ * Fills onDateSelected in the preview and ignores the value.
+ */
+internal object ProfileScenePreviewLong : (Long) -> Unit {
+
+    override fun invoke(value: Long) = Unit
+}

@@ -1,0 +1,9 @@
+package ai.myfamily.android.view.compose.profile
+
+/**
+ * Fills onChangeName in the preview and ignores the text.
+ */
+internal object ProfileScenePreviewText : (String) -> Unit {
+
+    override fun invoke(text: String) = Unit
+}

@@ -1,0 +1,11 @@
+package ai.myfamily.android.view.compose.profile
+
+import android.net.Uri
+
+/**
+ * Fills onPick in the preview and ignores the Uri.
+ */
+internal object ProfileScenePreviewUri : (Uri?) -> Unit {
+
+    override fun invoke(uri: Uri?) = Unit
+}

@@ -1,0 +1,7 @@
+package ai.myfamily.android.view.fragments.dialogs;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class SelectDateDialog {
+}

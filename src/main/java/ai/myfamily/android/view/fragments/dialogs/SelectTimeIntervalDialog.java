@@ -1,0 +1,7 @@
+package ai.myfamily.android.view.fragments.dialogs;
+
+/**
+ * Outer type of the three spinner selection listeners in this package.
+ */
+public class SelectTimeIntervalDialog {
+}

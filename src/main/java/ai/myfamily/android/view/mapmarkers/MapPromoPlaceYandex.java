@@ -1,0 +1,41 @@
+package ai.myfamily.android.view.mapmarkers;
+
+import ai.myfamily.android.core.model.PromoPlace;
+import ai.myfamily.android.core.utils.logging.Log;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import com.squareup.picasso.Target;
+import com.yandex.mapkit.map.PlacemarkMapObject;
+import com.yandex.runtime.image.ImageProvider;
+
+/**
+ * Keeps a Yandex placemark's promo icon current. All fields must be set before either callback
+ * runs.
+ */
+public class MapPromoPlaceYandex implements Target {
+    public PlacemarkMapObject mapObject;
+    public PromoPlace promoPlace;
+    public Context context;
+
+    @Override
+    public final void a() {
+        try {
+            RelativeLayout relativeLayout = MapItem.createPromoPlaceMarker(context, promoPlace);
+            mapObject.setIcon(ImageProvider.fromBitmap(MapItem.toBitmap(relativeLayout)));
+        } catch (Exception e) {
+            Log.logException(e);
+        }
+    }
+
+    @Override
+    public final void b() {
+        try {
+            RelativeLayout relativeLayout = MapItem.createPromoPlaceMarker(context, promoPlace);
+            mapObject.setIcon(ImageProvider.fromBitmap(MapItem.toBitmap(relativeLayout)));
+        } catch (Exception e) {
+            Log.logException(e);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the close button, plus a title and a list for each of three groups: read, delivered and
+ * other.
+ */
+public abstract class ChatFilterBaseBinding2 extends ViewDataBinding {
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final RecyclerView deliveredList;
+
+  @NonNull
+  public final TextView deliveredTitle;
+
+  @NonNull
+  public final RecyclerView otherList;
+
+  @NonNull
+  public final TextView otherTitle;
+
+  @NonNull
+  public final RecyclerView readList;
+
+  @NonNull
+  public final TextView readTitle;
+
+  public ChatFilterBaseBinding2(Object _bindingComponent, View _root, ImageView _closeButton,
+      RecyclerView _deliveredList, TextView _deliveredTitle, RecyclerView _otherList,
+      TextView _otherTitle, RecyclerView _readList, TextView _readTitle) {
+    // 0 local fields, so nothing here is observed for changes.
+    super(_bindingComponent, _root, 0);
+    this.closeButton = _closeButton;
+    this.deliveredList = _deliveredList;
+    this.deliveredTitle = _deliveredTitle;
+    this.otherList = _otherList;
+    this.otherTitle = _otherTitle;
+    this.readList = _readList;
+    this.readTitle = _readTitle;
+  }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import ai.myfamily.android.core.model.Place;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public abstract class PlaceBinding extends androidx.databinding.e_2
+{
+
+    public final ImageView iconImage;
+    public final ImageView mapImage;
+    public final TextView nameText;
+    /**
+     * Not set by the constructor and not final, so it is null until assigned.
+     */
+    public Place place;
+    public static final int defaultId = 0;
+
+    public PlaceBinding(Object obj, View view, ImageView iconImage, ImageView mapImage, TextView nameText)
+    {
+        super(obj, view, 0);
+        this.iconImage = iconImage;
+        this.mapImage = mapImage;
+        this.nameText = nameText;
+    }
+}

@@ -1,0 +1,7 @@
+package app.bluetooth;
+
+/**
+ * Empty interface with no members; implementing it adds only a type.
+ */
+public interface Marker {
+}

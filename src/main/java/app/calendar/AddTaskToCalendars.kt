@@ -1,0 +1,35 @@
+package app.calendar
+
+import ai.myfamily.android.core.model.Task
+import android.util.Log
+import callback.ResultCallback
+import app.common.NotificationHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AddTaskToCalendars(
+    private val calendars: List<CalendarInfo>,
+    private val repository: CalendarRepository,
+    private val task: Task,
+    private val title: String,
+    private val callback: ResultCallback<Unit>,
+) {
+    /**
+     * An empty calendar list never calls the callback; an exception from any insert stops the loop
+     * and nothing is reported.
+     */
+    suspend operator fun invoke() {
+        // Добавляем задачу в каждый календарь в фоновом потоке
+        calendars.forEach { calendar ->
+            val eventId = withContext(Dispatchers.IO) {
+                // Calendars are written one after another, each insert waiting for the previous
+                // one.
+                repository.addTaskToAvailableCalendars(calendar, task, title)
+            }
+            NotificationHelper.log(Log.DEBUG, "CalendarManager", "addTaskToAvailableCalendars: ${calendar.id} - $eventId")
+        }
+
+        // Сообщаем о завершении в главном потоке
+        if (calendars.isNotEmpty()) withContext(Dispatchers.Main) { callback.onCompleted(Result.success(Unit)) }
+    }
+}

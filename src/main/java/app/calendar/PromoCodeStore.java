@@ -1,0 +1,144 @@
+package app.calendar;
+
+import ai.myfamily.android.core.model.PromoCode;
+
+import android.content.res.AssetManager;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.StringWriter;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import com.google.gson.Gson;
+
+import l5.ItemEntry;
+import l5.ItemSource;
+
+import model.Period;
+import s4.SelectionContext;
+import v4.SelectionHandler;
+
+import tagged.Intrinsics;
+import ih.Charsets;
+import qe.CloseableKt;
+import ca.TypeToken;
+
+public final class PromoCodeStore {
+    public final List promoCodes;
+
+    public PromoCodeStore(AssetManager assets) {
+        try {
+            Intrinsics.g(assets, "assets");
+            InputStream stream = assets.open("promocodes.json");
+            Intrinsics.f(stream, "assets.open(\"promocodes.json\")");
+            Reader streamReader = new InputStreamReader(stream, Charsets.a);
+            Reader reader;
+            if (streamReader instanceof BufferedReader) {
+                reader = (BufferedReader) streamReader;
+            } else {
+                reader = new BufferedReader(streamReader, 8192);
+            }
+
+            String json;
+            try {
+                StringWriter buffer = new StringWriter();
+                char[] chars = new char[8192];
+                for (int read = reader.read(chars); read >= 0; read = reader.read(chars)) {
+                    buffer.write(chars, 0, read);
+                }
+                json = buffer.toString();
+                Intrinsics.f(json, "buffer.toString()");
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    CloseableKt.closeFinally(reader, e);
+                }
+            }
+            CloseableKt.closeFinally(reader, null);
+
+            Type type = TypeToken.getParameterized(List.class, PromoCode.class).getType();
+            Object parsed = new Gson().fromJson(json, type);
+            Intrinsics.f(parsed, "Gson().fromJson(string, type)");
+            this.promoCodes = (List) parsed;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public PromoCodeStore() {
+        promoCodes = new ArrayList<>();
+    }
+
+    public PromoCodeStore(ArrayList promoCodes) {
+        this.promoCodes = promoCodes;
+    }
+
+    public final boolean allowsMonth(String code) {
+        Intrinsics.g(code, "code");
+        Iterator iterator = ((Iterable) promoCodes).iterator();
+        Object found;
+        do {
+            if (!iterator.hasNext()) {
+                found = null;
+                break;
+            }
+            found = iterator.next();
+        } while (!Intrinsics.a(((PromoCode) found).getCode(), code));
+
+        PromoCode promoCode = (PromoCode) found;
+        boolean restricted = false;
+        if (promoCode != null) {
+            List<Period> period = promoCode.getPeriod();
+            if (period != null && !period.contains(Period.MONTH)) {
+                restricted = true;
+            }
+        }
+        return !restricted;
+    }
+
+    public final boolean allowsYear(String code) {
+        Intrinsics.g(code, "code");
+        Iterator iterator = ((Iterable) promoCodes).iterator();
+        Object found;
+        do {
+            if (!iterator.hasNext()) {
+                found = null;
+                break;
+            }
+            found = iterator.next();
+        } while (!Intrinsics.a(((PromoCode) found).getCode(), code));
+
+        PromoCode promoCode = (PromoCode) found;
+        boolean restricted = false;
+        if (promoCode != null) {
+            List<Period> period = promoCode.getPeriod();
+            if (period != null && !period.contains(Period.YEAR)) {
+                restricted = true;
+            }
+        }
+        return !restricted;
+    }
+
+    public final void writeItems(SelectionContext context, Object owner, ItemSource source) {
+        List items = this.promoCodes;
+        int size = items.size();
+
+        for (int i = 0; i < size; ++i) {
+            SelectionHandler handler = (SelectionHandler) items.get(i);
+            ItemEntry entry = source.obtain();
+            entry.open();
+            handler.handle(entry, context, owner);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

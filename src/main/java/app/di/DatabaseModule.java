@@ -1,0 +1,77 @@
+package app.di;
+
+import ai.myfamily.android.App;
+import ai.myfamily.android.core.crypto.DatabaseSecretProvider;
+import ai.myfamily.android.core.db.AppDatabase;
+import ai.myfamily.android.core.db.Migrations;
+import bytes.ByteUtils;
+import app.common.NotificationHelper;
+import settings.DatabaseConfig;
+
+import net.sqlcipher.database.SQLiteDatabase;
+import net.sqlcipher.database.SupportFactory;
+
+/**
+ * Opens the encrypted AppDatabase once, at construction. Everything that needs a DAO goes through
+ * this single instance.
+ */
+public final class DatabaseModule {
+    public final AppDatabase database;
+
+    public DatabaseModule(App app) {
+        // No secret stored yet: re-key the database from the built-in password to the generated secret
+        if (ByteUtils.prefs(app.getApplicationContext()).getString("DATABASE_ENCRYPTED_SECRET", null) == null
+                && ByteUtils.prefs(app.getApplicationContext()).getString("DATABASE_UNENCRYPTED_SECRET", null) == null) {
+            // This path runs only while neither preference key is set.
+            String secret = DatabaseSecretProvider.getOrCreateDatabaseSecret(app.getApplicationContext()).asString();
+            String tmpPassword = DatabaseConfig.password;
+            try {
+                byte[] tmpDatabaseKey = SQLiteDatabase.getBytes(tmpPassword.toCharArray());
+                SupportFactory helper = new SupportFactory(tmpDatabaseKey);
+                AppDatabase tmpDatabase = createDatabase(helper, app);
+                tmpDatabase.query("PRAGMA rekey = '" + secret + "';", new Object[0]);
+                tmpDatabase.close();
+            } catch (Exception e) {
+                NotificationHelper.logWarning("RoomModule", e);
+            }
+        }
+
+        // The database is opened with this secret. It expects the file to be keyed with it, which
+        // the rekey above arranges on the first run.
+        String password = DatabaseSecretProvider.getOrCreateDatabaseSecret(app.getApplicationContext()).asString();
+        byte[] databaseKey = SQLiteDatabase.getBytes(password.toCharArray());
+        SupportFactory helper = new SupportFactory(databaseKey);
+        database = createDatabase(helper, app);
+    }
+
+    /**
+     * Both opens go through here with the same file name "database" and only the factory differs,
+     * so the rekey and the normal open act on one file.
+     */
+    public static AppDatabase createDatabase(SupportFactory helper, App app) {
+        androidx.room.d0_2 builder = new androidx.room.d0_2(app,
+                AppDatabase.class,
+                "database");
+        // Each migration covers one version step. A new schema version needs its step appended to
+        // this list.
+        builder.a(Migrations.MIGRATION_2_3,
+                Migrations.MIGRATION_3_4,
+                Migrations.MIGRATION_4_5,
+                Migrations.MIGRATION_5_6,
+                Migrations.MIGRATION_6_7,
+                Migrations.MIGRATION_7_8,
+                Migrations.MIGRATION_8_9,
+                Migrations.MIGRATION_9_10,
+                Migrations.MIGRATION_10_11,
+                Migrations.MIGRATION_11_12,
+                Migrations.MIGRATION_12_13,
+                Migrations.MIGRATION_13_14,
+                Migrations.MIGRATION_14_15,
+                Migrations.MIGRATION_15_16,
+                Migrations.MIGRATION_25_26,
+                Migrations.MIGRATION_26_27);
+        builder.g = helper;
+        builder.h = true;
+        return (AppDatabase) builder.b();
+    }
+}

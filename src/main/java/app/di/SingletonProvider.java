@@ -1,0 +1,55 @@
+package app.di;
+
+import ai.myfamily.android.App;
+import ai.myfamily.android.core.dagger.NetModule$ByteArrayToBase64TypeAdapter;
+import ai.myfamily.android.core.db.AppDatabase;
+import checks.NullChecks;
+import com.google.gson.GsonBuilder;
+import inject.Provider;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+// providerId selects which singleton this provider hands out
+public final class SingletonProvider
+  implements Provider {
+  public final int providerId;
+  public final Object source;
+
+  public SingletonProvider(Object paramObject, int paramInt)
+  {
+      this.providerId = paramInt;
+      this.source = paramObject; }
+
+
+  @Override
+  public final Object get() {
+    // Ids 0 to 2 are handled here; any other id falls through to the database, so source must
+    // match the id: an AppModule for 0, a DatabaseModule otherwise.
+    switch (this.providerId)
+    {
+      case 0:
+        App localApp = ((AppModule)this.source).app;
+        NullChecks.checkNotNull(localApp);
+        return localApp;
+      case 1:
+        GsonBuilder localGsonBuilder = new GsonBuilder();
+        localGsonBuilder.h = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+        localGsonBuilder.d(new NetModule$ByteArrayToBase64TypeAdapter());
+        return localGsonBuilder.a();
+
+
+      case 2:
+        // Each call creates a new single-thread executor, since get() keeps nothing between calls.
+        ExecutorService localExecutorService =
+          Executors.newSingleThreadExecutor();
+        NullChecks.checkNotNull(localExecutorService);
+        return localExecutorService;
+
+    }
+
+    AppDatabase localAppDatabase = ((DatabaseModule)this.source).database;
+    NullChecks.checkNotNull(localAppDatabase);
+    return localAppDatabase;
+  }
+}

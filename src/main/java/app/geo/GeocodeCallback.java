@@ -1,0 +1,8 @@
+package app.geo;
+
+/**
+ * Receives an empty string when no address was found, and null on failure.
+ */
+public interface GeocodeCallback {
+    void onResult(String address);
+}

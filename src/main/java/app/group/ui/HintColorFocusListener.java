@@ -1,0 +1,58 @@
+package app.group.ui;
+
+import ai.myfamily.android.R;
+import ai.myfamily.android.view.fragments.places.AddEditPlaceFragment;
+
+import android.view.View;
+
+import compat.ColorResolver;
+import textfield.ClearTextIconDelegate;
+import textfield.DoubleTapDetector;
+
+/**
+ * Focus listener shared by unrelated views. Kind decides how target is cast, so kind and target
+ * type must match or onFocusChange throws ClassCastException.
+ */
+public final class HintColorFocusListener implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public HintColorFocusListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean hasFocus) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                GroupAddFragment groupAddFragment = (GroupAddFragment) obj;
+                // Any focus change, gained or lost, resets the red error hint to gray.
+                groupAddFragment.binding.searchInput.setHintTextColor(ColorResolver.getColor(groupAddFragment.requireContext(), R.color.Gray));
+                return;
+            case 1:
+                AddEditPlaceFragment addEditPlaceFragment = (AddEditPlaceFragment) obj;
+                addEditPlaceFragment.binding.nameInput.setHintTextColor(ColorResolver.getColor(addEditPlaceFragment.getContext(), R.color.Gray));
+                return;
+            case 2:
+                ClearTextIconDelegate clearTextIconDelegate = (ClearTextIconDelegate) obj;
+                clearTextIconDelegate.animateIcon(clearTextIconDelegate.shouldBeVisible());
+                return;
+            default:
+                DoubleTapDetector doubleTapDetector = (DoubleTapDetector) obj;
+                // refreshState runs with the new focus flag already set. Losing focus also
+                // unchecks the detector and clears dirty, so the next focus starts from a clean
+                // state.
+                doubleTapDetector.focused = hasFocus;
+                doubleTapDetector.refreshState();
+                if (!hasFocus) {
+                    doubleTapDetector.setChecked(false);
+                    doubleTapDetector.dirty = false;
+                    return;
+                }
+                return;
+        }
+    }
+}

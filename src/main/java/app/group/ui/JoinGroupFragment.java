@@ -1,0 +1,173 @@
+package app.group.ui;
+
+import ai.myfamily.android.R;
+import ai.myfamily.android.core.crypto.MultiActionHandler;
+import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.LightingColorFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+import app.base.BaseActivity;
+import app.base.BaseActivity2;
+import app.binding.QrScannerBinding;
+import app.calendar.AvatarLoadCallback;
+import app.calendar.ColorSchemeHelper;
+import app.listeners2.SwitchTextWatcher;
+import app.viewmodel.GroupViewModel;
+import app.viewmodel.MainViewModel;
+
+/**
+ * Fragment for joining a group by invite code or by scanning a QR code.
+ */
+public class JoinGroupFragment extends Fragment {
+    public static final int STATE_IDLE = 0;
+    public b4.g_2 scanner;
+    public boolean scannerReady = false;
+
+    public String code;
+    public QrScannerBinding binding;
+    public GroupViewModel groupViewModel;
+    public MainViewModel inviteViewModel;
+    public boolean cameraRequested = false;
+
+    @Override
+    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflator, R.layout.fragment_join_group, container, false);
+
+        groupViewModel = (GroupViewModel) ((BaseActivity) requireActivity()).createViewModel(GroupViewModel.class);
+        inviteViewModel = (MainViewModel) ((BaseActivity) requireActivity()).createViewModel(MainViewModel.class);
+
+        binding.image.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+
+        // ColorStateList takes the first state set that matches. Enabled must therefore come
+        // first, and the empty set catches every other state, meaning disabled.
+        int[][] states = new int[][]{
+                new int[]{android.R.attr.state_enabled}, // enabled
+                new int[]{} // disabled
+        };
+        int[] colors = new int[]{
+                ColorSchemeHelper.getThemeColor(requireContext()),
+                p1.d_2.a(requireContext(), R.color.LightGray)
+        };
+        ColorStateList myList = new ColorStateList(states, colors);
+        binding.primaryButton.setBackgroundTintList(myList);
+
+        // Multiplying by black zeroes the original RGB and then adds the theme color, so the
+        // spinner always shows the theme color.
+        binding.progressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(Color.BLACK, ColorSchemeHelper.getThemeColor(requireContext())));
+
+        // Observers use the view lifecycle owner so they are detached when the view is destroyed
+        // and not duplicated when it is recreated.
+        groupViewModel.repository.currentGroup.observe(getViewLifecycleOwner(), new JoinObserver(this, 1));
+        binding.inputField.addTextChangedListener(new SwitchTextWatcher(this, 7));
+
+        // Starts disabled, which shows the LightGray tint from the list above.
+        binding.primaryButton.setEnabled(false);
+        binding.primaryButton.setOnClickListener(new OnJoinClickListener(this, 0));
+
+        binding.image.setOnClickListener(new OnJoinClickListener(this, 1));
+
+        binding.secondaryButton.setOnClickListener(new OnJoinClickListener(this, 2));
+
+        inviteViewModel.cameraPermissionGranted.observe(getViewLifecycleOwner(), new JoinObserver(this, 0));
+
+        binding.overlayLayout.setCornerRadius(getResources().getDimension(R.dimen.button_radius));
+
+        return binding.k;
+    }
+
+    /**
+     * Creates/initializes the scanner or re-starts it if it already exists
+     */
+    public final void startScanner() {
+        // Shown before the try block, so the overlay stays visible even if scanner setup throws.
+        binding.overlayLayout.setVisibility(View.VISIBLE);
+
+        try {
+            // An existing scanner is reused rather than rebuilt.
+            if (scanner != null) {
+                scanner.g();
+                return;
+            }
+
+            scanner = new b4.g_2(requireContext(), binding.scannerView);
+            AvatarLoadCallback decodeCallback = new AvatarLoadCallback(this, 10);
+            // The scanner's callback and, when present, the session's callback are both set inside
+            // one synchronized block so they change together.
+            synchronized (scanner.a) {
+                scanner.p = decodeCallback;
+                if (scanner.t) {
+                    b4.n_2 session = scanner.r_2;
+                    if (session != null) {
+                        session.b.f = decodeCallback;
+                    }
+                }
+            }
+            scanner.q = new MultiActionHandler(19);
+
+            ArrayList formats = new ArrayList<>();
+            // Only QR codes are decoded.
+            formats.add(ea.a_2.QR_CODE);
+
+            scanner.f(formats);
+
+            scanner.c(true);
+            scanner.g();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Nothing to release if the scanner was never created.
+        if (scanner != null) {
+            if (scanner.t) {
+                if (scanner.z) {
+                    if (scanner.t) {
+                        if (scanner.z) {
+                            scanner.e.removeCallback(scanner.f);
+                            scanner.i(false);
+                        }
+                    }
+                }
+
+                scanner.a();
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Either host activity type may own the sliding panel. This fragment's scroll view is
+        // registered with whichever one hosts it.
+        if (requireActivity() instanceof SelectGroupActivity) {
+            ((SelectGroupActivity) requireActivity()).binding.slidingPanel.setScrollableView(binding.scrollView);
+        }
+
+        if (requireActivity() instanceof BaseActivity2) {
+            ((BaseActivity2) requireActivity()).binding.slidingPanel.setScrollableView(binding.scrollView);
+        }
+
+        if (scanner != null) scanner.g();
+
+        // Resets the status text on every resume, replacing any error left by JoinObserver.
+        binding.statusText.setText(R.string.f_enter_invite_varn_one_hour_code);
+    }
+}

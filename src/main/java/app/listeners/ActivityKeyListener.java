@@ -1,0 +1,94 @@
+package app.listeners;
+
+import ai.myfamily.android.view.activities.onboard.FirstGroupActivity;
+import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
+import ai.myfamily.android.view.fragments.places.AddEditPlaceFragment;
+import ai.myfamily.android.view.fragments.settings.SettingsFragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.base.BaseActivity;
+import app.group.ui.GroupAddFragment;
+import app.group.ui.GroupManageFragment;
+
+/**
+ * target is cast by type: 0 FirstGroupActivity, 1 WelcomeActivity, 2 GroupAddFragment, 3
+ * GroupManageFragment, 4 AddEditPlaceFragment, any other value SettingsFragment. A mismatched
+ * target throws ClassCastException only when Enter is pressed.
+ */
+public final class ActivityKeyListener implements View.OnKeyListener {
+
+    public final int type;
+
+    public ActivityKeyListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    public final Object target;
+
+    // Every variant reacts only to the Enter key (keycode 66) on key down.
+    @Override
+    public final boolean onKey(View _view, int _keyCode, KeyEvent _keyEvent) {
+        // true consumes the event. Every other key, and Enter's key-up, returns false so the view
+        // still handles it, for example typing.
+        boolean handled = true;
+        switch(this.type) {
+            case 0:
+                // Action 0 is ACTION_DOWN. Auto-repeat while Enter is held also arrives as
+                // ACTION_DOWN, so the action can run more than once.
+                if (_keyEvent.getAction() == 0 && _keyCode == 66) {
+                    FirstGroupActivity activity = (FirstGroupActivity) this.target;
+                    int mode = FirstGroupActivity.defaultMode;
+                    activity.saveGroupName();
+                } else {
+                    handled = false;
+                }
+                return handled;
+            case 1:
+                if (_keyEvent.getAction() == 0 && _keyCode == 66) {
+                    WelcomeActivity activity = (WelcomeActivity) this.target;
+                    int mode = WelcomeActivity.defaultMode;
+                    activity.submitInput();
+                } else {
+                    handled = false;
+                }
+                return handled;
+            case 2:
+                if (_keyEvent.getAction() == 0 && _keyCode == 66) {
+                    ((BaseActivity) ((GroupAddFragment) this.target).requireActivity()).hideKeyboard(_view);
+                } else {
+                    handled = false;
+                }
+                return handled;
+            case 3:
+                if (_keyEvent.getAction() == 0 && _keyCode == 66) {
+                    GroupManageFragment fragment = (GroupManageFragment) this.target;
+                    int mode = GroupManageFragment.defaultMode;
+                    fragment.updateGroupName();
+                } else {
+                    handled = false;
+                }
+                return handled;
+            case 4:
+                if (_keyEvent.getAction() == 0 && _keyCode == 66) {
+                    AddEditPlaceFragment fragment = (AddEditPlaceFragment) this.target;
+                    int mode = AddEditPlaceFragment.defaultMode;
+                    fragment.savePlace();
+                } else {
+                    handled = false;
+                }
+                return handled;
+            default:
+                if (_keyEvent.getAction() == 0 && _keyCode == 66) {
+                    SettingsFragment fragment = (SettingsFragment) this.target;
+                    int mode = SettingsFragment.defaultMode;
+                    fragment.saveName();
+                } else {
+                    handled = false;
+                }
+                return handled;
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package app.listeners;
+
+import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.AbstractUser;
+import ai.myfamily.android.core.model.ChatMessage;
+import ai.myfamily.android.core.model.Group;
+import ai.myfamily.android.core.model.Place;
+import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.core.crypto.MultiActionHandler;
+import ai.myfamily.android.view.activities.chat.ChatActivity;
+import ai.myfamily.android.view.activities.map.MapActivity;
+import ai.myfamily.android.view.activities.members.MembersActivity;
+import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
+import ai.myfamily.android.view.activities.tasks.TasksActivity;
+import ai.myfamily.android.view.activities.web.WebViewActivity;
+import ai.myfamily.android.view.fragments.places.PlacesFragment;
+import ai.myfamily.android.view.fragments.settings.SOSSettingsFragment;
+import ai.myfamily.android.view.fragments.users.ListMembersFragment;
+import ai.myfamily.android.view.other.CompleteTaskMessageViewHolder;
+import ai.myfamily.android.view.other.IncomingTextMessageViewHolder;
+import ai.myfamily.android.view.other.NewTaskMessageViewHolder;
+import ai.myfamily.android.view.other.NotificationTaskMessageViewHolder;
+import ai.myfamily.android.view.other.PanicMessageViewHolder;
+import ai.myfamily.android.view.other.RemoveTaskMessageViewHolder;
+import ai.myfamily.android.view.other.ReopenTaskMessageViewHolder;
+import ai.myfamily.android.view.other.SpeedMessageViewHolder;
+import ai.myfamily.android.view.widget.PanicButtonWidget;
+
+import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.view.View;
+
+import app.di.DateRangeHolder;
+
+import app.ui.dialog.EventBuilder;
+import app.ui.dialog.GestureDispatcher;
+import app.ui.dialog.TaskDialogHolder;
+
+import adapters.GroupViewHolder;
+import adapters.HorizontalUserViewHolder;
+import adapters.ListMembersFragmentHolder;
+import adapters.PlaceViewHolder2;
+import adapters.PlaceViewHolder3;
+import adapters.ShareGroupAdapter;
+import adapters.ShareGroupViewHolder;
+import adapters.UserListAdapter;
+
+import chat.ChatMessageItem;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import app.util2.AppUtils;
+import app.calendar.ColorSchemeHelper;
+import model.ChatSortType;
+import app.places.handlers.PlacesIndexListener;
+import app.base.BaseActivity2;
+import app.group.ui.InviteFragment;
+import config.AppSettings;
+
+/** Click listener that runs one of several handlers, chosen by the action index. */
+public final class DispatchingClickListener implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick. Target and argument are cast to the types that branch
+     * expects, so a mismatched pair fails with ClassCastException only when the view is clicked.
+     */
+    public final int action;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchingClickListener(int action, Object target, Object argument) {
+        this.action = action;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object holder = this.target;
+        // Indexes 0 to 20 have their own branch; any other value falls to the default branch.
+        switch (this.action) {
+            case 0:
+                SelectGroupActivity activity = (SelectGroupActivity) holder;
+                EventBuilder dialogHolder = (EventBuilder) this.argument;
+                // The sort type is stored on the user and saved before re-sorting, so the chosen
+                // order persists. The dialog closes last.
+                activity.sessionViewModel.getUser().groupSortType = (ChatSortType) dialogHolder.selectedSortType;
+                activity.sessionViewModel.saveUser();
+                activity.sortAndFilterGroups();
+                ((Dialog) dialogHolder.dialog).dismiss();
+                break;
+            case 1: {
+                TasksActivity activity2 = (TasksActivity) holder;
+                GestureDispatcher dispatcher = (GestureDispatcher) this.argument;
+                int variant = TasksActivity.defaultMode;
+                AbstractUser assignee = (AbstractUser) dispatcher.selectedUser;
+                // The "master" entry is replaced by the current login; any other login is stored
+                // as is.
+                activity2.assigneeLogin = "master".equals(assignee.login) ? activity2.userViewModel.getCurrentLogin() : assignee.login;
+                activity2.binding6.assigneeLayout.setVisibility(View.VISIBLE);
+                AppUtils.setTintList(activity2.binding6.assigneeAvatar.getBackground().getCurrent(),
+                        ColorStateList.valueOf(ColorSchemeHelper.getAccentColor(activity2.getApplicationContext())));
+                // Name and avatar are shown only when the assignee is synchronized for this group;
+                // otherwise a placeholder text and avatar are used.
+                if (assignee.isUserSynchronized(activity2.currentGroup.groupId, activity2.userViewModel.getCurrentLogin())) {
+                    activity2.binding6.assigneeName.setText(AppUtils.getDisplayName(activity2.getApplicationContext(), assignee.name));
+                    AppUtils.loadAvatar(activity2.binding6.root.getContext(), activity2.binding6.assigneeAvatar, assignee.avatarUrl, assignee.getPrivateKey(), true,
+                            new MultiActionHandler(12));
+                } else {
+                    activity2.binding6.assigneeName.setText(R.string.txt_members_no_req_sync);
+                    activity2.binding6.assigneeAvatar.setImageResource(R.drawable.ic_no_avatar_white);
+                }
+                ((Dialog) dispatcher.dialog).dismiss();
+                break;
+            }
+            case 2: {
+                TasksActivity activity3 = (TasksActivity) holder;
+                DateRangeHolder holder2 = (DateRangeHolder) this.argument;
+                int variant2 = TasksActivity.defaultMode;
+                // Both ends come from the holder calendars. Only the start's date is printed,
+                // followed by the start and end times in short format.
+                Date startDate = ((Calendar) holder2.startCalendar).getTime();
+                Date endDate = ((Calendar) holder2.endCalendar).getTime();
+                activity3.startDate = startDate;
+                activity3.endDate = endDate;
+                activity3.binding6.dateLayout.setVisibility(View.VISIBLE);
+                DateFormat dateFormat = DateFormat.getDateInstance();
+                DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
+                String prettyDate = dateFormat.format(startDate) + ", " + timeFormat.format(startDate) + " - " + timeFormat.format(endDate);
+                activity3.binding6.dateText.setText(prettyDate);
+                // Setting a date also shows the reminder options and turns the reminder switch on.
+                activity3.binding6.reminderOptionsLayout.setVisibility(View.VISIBLE);
+                activity3.binding6.reminderSwitch.setChecked(true);
+                ((Dialog) holder2.dialog).dismiss();
+                break;
+            }
+            case 3: {
+                TasksActivity tasksActivity = (TasksActivity) holder;
+                TaskDialogHolder reminderHolder = (TaskDialogHolder) this.argument;
+                int variant3 = TasksActivity.defaultMode;
+                // Sums days, hours and minutes into milliseconds. For example, 1, 2 and 30 give
+                // 86,400,000 + 7,200,000 + 1,800,000 = 95,400,000. The long literals keep the
+                // products in long arithmetic.
+                long dayMillis = reminderHolder.unitIndex * 24L * 60L * 60L * 1000L;
+                long hourMillis = reminderHolder.hourIndex * 60L * 60L * 1000L + dayMillis;
+                tasksActivity.reminderTimestamp = reminderHolder.intervalMinutes * 60L * 1000L + hourMillis;
+                tasksActivity.binding6.reminderLayout.setVisibility(View.VISIBLE);
+                String prettyTime = AppUtils.formatDuration(tasksActivity, tasksActivity.reminderTimestamp);
+                tasksActivity.binding6.reminderText.setText(prettyTime);
+                reminderHolder.dialog.dismiss();
+                break;
+            }
+            case 4: {
+                ShareGroupViewHolder shareGroupViewHolder = (ShareGroupViewHolder) holder;
+                Group group = (Group) this.argument;
+                ShareGroupAdapter shareGroupAdapter = shareGroupViewHolder.adapter;
+                // The selection is kept on the adapter, and notifyDataSetChanged redraws every row
+                // so the previous choice is cleared.
+                shareGroupAdapter.selectedGroupId = group.getGroupId();
+                shareGroupAdapter.notifyDataSetChanged();
+                String groupId = shareGroupAdapter.selectedGroupId;
+                // The adapter's listener must be a ChatActivity; it receives the selected group id
+                // as sharedText.
+                ChatActivity chatActivity = (ChatActivity) shareGroupAdapter.listener;
+                chatActivity.sharedText = groupId;
+                chatActivity.updateAvatarBorder();
+                break;
+            }
+            case 5: {
+                GroupMenuHandler groupMenuHandler = (GroupMenuHandler) holder;
+                Group group2 = (Group) this.argument;
+                int i = GroupViewHolder.VIEW_TYPE;
+                int origSortMode = SelectGroupActivity.defaultSortMode;
+                SelectGroupActivity selectGroupActivity = groupMenuHandler.activity;
+                selectGroupActivity.getClass();
+                String groupId2 = group2.getGroupId();
+                // The group is made current before MembersActivity starts. Finishing keeps the
+                // selector off the back stack.
+                selectGroupActivity.groupViewModel.setCurrentGroup(groupId2);
+                Intent membersIntent = new Intent(selectGroupActivity, MembersActivity.class);
+                membersIntent.putExtra("intent_group_id", groupId2);
+                selectGroupActivity.startActivity(membersIntent);
+                selectGroupActivity.finish();
+                break;
+            }
+            case 6: {
+                PlacesIndexListener indexListener = (PlacesIndexListener) holder;
+                Place place = (Place) this.argument;
+                int i2 = PlaceViewHolder2.VIEW_TYPE;
+                int i3 = indexListener.kind;
+                int placesMode = PlacesFragment.defaultMode;
+                // Same action as index 9; the two differ only in the view holder that creates the
+                // listener.
+                indexListener.fragment.onPlaceClicked(place);
+                break;
+            }
+            case 7: {
+                ListMembersFragmentHolder membersFragmentHolder = (ListMembersFragmentHolder) holder;
+                User user = (User) this.argument;
+                int i4 = HorizontalUserViewHolder.VIEW_TYPE;
+                ListMembersFragment membersFragment = (ListMembersFragment) membersFragmentHolder;
+                membersFragment.getClass();
+                // An empty login marks the invite entry, which opens InviteFragment. Any other
+                // user is stored as selected and shown on the map. requireActivity throws if the
+                // fragment is detached.
+                if (user.getLogin().isEmpty()) {
+                    membersFragment.mainViewModel.getClass();
+                    ((BaseActivity2) membersFragment.requireActivity()).showFragment(InviteFragment.class);
+                } else {
+                    membersFragment.mapViewModel.selectedUser = user;
+                    ((MapActivity) membersFragment.requireActivity()).showUser(user);
+                }
+                break;
+            }
+            case 8: {
+                UserListAdapter userListAdapter = (UserListAdapter) holder;
+                User user2 = (User) this.argument;
+                userListAdapter.listener.onUserClicked(user2);
+                break;
+            }
+            case 9: {
+                PlacesIndexListener indexListener2 = (PlacesIndexListener) holder;
+                Place place2 = (Place) this.argument;
+                int i5 = PlaceViewHolder3.TYPE_PLACE;
+                int i6 = indexListener2.kind;
+                int placesMode2 = PlacesFragment.defaultMode;
+                indexListener2.fragment.onPlaceClicked(place2);
+                break;
+            }
+            case 10: {
+                GestureDispatcher dispatcher2 = (GestureDispatcher) holder;
+                View.OnClickListener clickListener = (View.OnClickListener) this.argument;
+                // The click is forwarded only once a user has been selected; before that it is
+                // ignored.
+                if (dispatcher2.selectedUser != null) {
+                    clickListener.onClick(view);
+                }
+                break;
+            }
+            case 11: {
+                SOSSettingsFragment settingsFragment = (SOSSettingsFragment) holder;
+                AppWidgetManager appWidgetManager = (AppWidgetManager) this.argument;
+                int i7 = SOSSettingsFragment.defaultMode;
+                settingsFragment.getClass();
+                // Listed brands get the help page instead of a pin request.
+                for (String manufacturer : AppSettings.pinUnsupportedBrands) {
+                    // A match on either manufacturer or brand counts. The comparison is exact and
+                    // case-sensitive, and the return skips the pin request.
+                    if (Build.MANUFACTURER.equals(manufacturer) || Build.BRAND.equals(manufacturer)) {
+                        Intent intent = new Intent(settingsFragment.requireContext(), WebViewActivity.class);
+                        intent.putExtra("intent_destination", "faq");
+                        intent.putExtra("intent_help_section", "widget");
+                        settingsFragment.startActivity(intent);
+                        return;
+                    }
+                }
+                ComponentName provider = new ComponentName(settingsFragment.requireContext(), PanicButtonWidget.class);
+                // When the launcher cannot pin widgets, the click has no effect and shows no
+                // message.
+                if (appWidgetManager.isRequestPinAppWidgetSupported()) {
+                    appWidgetManager.requestPinAppWidget(provider, null, null);
+                }
+                break;
+            }
+            case 12:
+                // Indexes 12 to 19 hand the message and the clicked view to a static handler on
+                // each message view holder.
+                CompleteTaskMessageViewHolder.bindMessageClick((CompleteTaskMessageViewHolder) holder, (ChatMessage) this.argument, view);
+                break;
+            case 13:
+                IncomingTextMessageViewHolder.onParentLayoutClick((IncomingTextMessageViewHolder) holder, (ChatMessage) this.argument, view);
+                break;
+            case 14:
+                NewTaskMessageViewHolder.onTaskClick((NewTaskMessageViewHolder) holder, (ChatMessage) this.argument, view);
+                break;
+            case 15:
+                NotificationTaskMessageViewHolder.onTaskClick((NotificationTaskMessageViewHolder) holder, (ChatMessage) this.argument, view);
+                break;
+            case 16:
+                PanicMessageViewHolder.handleItemClick((PanicMessageViewHolder) holder, (ChatMessage) this.argument, view);
+                break;
+            case 17:
+                RemoveTaskMessageViewHolder.handleItemClick((RemoveTaskMessageViewHolder) holder, (ChatMessage) this.argument, view);
+                break;
+            case 18:
+                ReopenTaskMessageViewHolder.handleItemClick((ReopenTaskMessageViewHolder) holder, (ChatMessage) this.argument, view);
+                break;
+            case 19:
+                SpeedMessageViewHolder.handleItemClick((SpeedMessageViewHolder) holder, (ChatMessage) this.argument, view);
+                break;
+            case 20:
+                com.stfalcon.chatkit.messages.j_2.a((com.stfalcon.chatkit.messages.j_2) holder, (ChatMessageItem) this.argument, view);
+                break;
+            default:
+                // Reached for index 21 and for any index not listed above.
+                com.stfalcon.chatkit.messages.l_2.a((com.stfalcon.chatkit.messages.l_2) holder, (ChatMessageItem) this.argument, view);
+                break;
+        }
+    }
+}

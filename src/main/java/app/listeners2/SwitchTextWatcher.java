@@ -1,0 +1,255 @@
+package app.listeners2;
+
+import ai.myfamily.android.core.components.InputPanel;
+import ai.myfamily.android.view.activities.map.MapActivity;
+import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
+import ai.myfamily.android.view.activities.premium.PremiumNewActivity;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import adapters.SuggestionFilter;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.common.NotificationHelper;
+import app.group.ui.JoinGroupFragment;
+import app.settings.modal.KidOffFragment;
+import app.settings.modal.KidOnFragment;
+import app.settings.modal.ModalPinOnFragment;
+import app.settings.modal.PinOffFragment;
+import app.util2.CompatDispatcher;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * One watcher serves many screens. kind picks both the type that target is cast to and the
+ * reaction, so a target of the wrong type throws ClassCastException on the first edit.
+ */
+public final class SwitchTextWatcher implements TextWatcher {
+
+    public final Object target;
+    public final int kind;
+
+    public SwitchTextWatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Kinds 1 to 6 react only after the change, in afterTextChanged.
+        switch (kind) {
+            case 0:
+
+                InputPanel inputPanel = ((InputPanel) target);
+                int defaultMode = InputPanel.DEFAULT_MODE;
+                inputPanel.onInputChanged();
+                break;
+
+            // Typing again hides the earlier error and shows the confirm button again.
+            case 8:
+
+                ((KidOffFragment) target).binding.errorText.setVisibility(View.GONE);
+                ((KidOffFragment) target).binding.confirmButton.setVisibility(View.VISIBLE);
+                break;
+
+            case 9:
+
+                ((KidOnFragment) target).binding.errorText.setVisibility(View.GONE);
+                ((KidOnFragment) target).binding.thirdIcon.setColorFilter(Color.DKGRAY);
+                ((KidOnFragment) target).binding.firstIcon.setColorFilter(Color.DKGRAY);
+                ((KidOnFragment) target).binding.secondIcon.setColorFilter(Color.DKGRAY);
+                break;
+
+            case 10:
+
+                ((PinOffFragment) target).binding.errorText.setVisibility(View.GONE);
+                ((PinOffFragment) target).binding.confirmButton.setVisibility(View.VISIBLE);
+                break;
+
+            // Any edit clears all five PIN error flags at once.
+            case 11:
+
+                ((ModalPinOnFragment) target).viewModel.pinErrorShown.l(false);
+                ((ModalPinOnFragment) target).viewModel.confirmErrorShown.l(false);
+                ((ModalPinOnFragment) target).viewModel.mismatchErrorShown.l(false);
+                ((ModalPinOnFragment) target).viewModel.lengthErrorShown.l(false);
+                ((ModalPinOnFragment) target).viewModel.emptyErrorShown.l(false);
+                break;
+
+            case 13:
+                boolean hasText = !TextUtils.isEmpty(((SearchView) target).p0 = ((SearchView) target).E.getText());
+                ((SearchView) target).x(hasText);
+                boolean showSecondary = ((SearchView) target).n0 && !((SearchView) target).g0 && !hasText;
+                if (showSecondary) {
+                    ((SearchView) target).J.setVisibility(View.GONE);
+                }
+                ((SearchView) target).L.setVisibility(showSecondary ? View.VISIBLE : View.GONE);
+                ((SearchView) target).t();
+                ((SearchView) target).w();
+                // Runs only when c0 is set and the text differs from the last recorded o0, so an
+                // event with unchanged text does not filter again.
+                if (((SearchView) target).c0 != null && !TextUtils.equals(s, ((SearchView) target).o0)) {
+                    String s1 = s.toString();
+                    final SearchView searchView = ((SearchView) target);
+                    // An empty query hides the results list instead of filtering.
+                    if (!s1.equals("")) {
+                        new SuggestionFilter(((MapActivity)((CompatDispatcher) searchView.c0).target).placesAdapter).filter(s1);
+                        ((MapActivity)(((CompatDispatcher) searchView.c0).target)).binding4.searchResultsList.setVisibility(View.VISIBLE);
+                    } else {
+                        ((MapActivity)(((CompatDispatcher) searchView.c0).target)).binding4.searchResultsList.setVisibility(View.GONE);
+                    }
+                    // This check comes after the visibility update so it overrides it. One edit
+                    // while tracking hides the list and clears the flag.
+                    if (((MapActivity)(((CompatDispatcher) searchView.c0).target)).trackingEnabled) {
+                        ((MapActivity)(((CompatDispatcher) searchView.c0).target)).binding4.searchResultsList.setVisibility(View.GONE);
+                        ((MapActivity)(((CompatDispatcher) searchView.c0).target)).trackingEnabled = false;
+                    }
+                }
+                ((SearchView) target).o0 = s.toString();
+                break;
+
+            default:
+                break;
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+                break;
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        int len;
+        boolean enabled1;
+        switch (kind) {
+
+            case 0:
+
+                break;
+
+            case 1:
+
+                // Trimming edits s, which fires this watcher again. The second pass finds the
+                // length within the limit and stops.
+                if (s.length() > AppSettings.DatabaseConfig.maxTextLength) {
+                    s.delete(AppSettings.DatabaseConfig.maxTextLength, s.length());
+                }
+                break;
+
+            case 2:
+                ((SelectGroupActivity) target).searchQuery = s.toString();
+                ((SelectGroupActivity) target).sortAndFilterGroups();
+                break;
+
+            case 3:
+
+                if (s.length() > AppSettings.DatabaseConfig.maxTextLength) {
+                    s.delete(AppSettings.DatabaseConfig.maxTextLength, s.length());
+                }
+                break;
+
+            case 4:
+                // Groups the code into space-separated characters, at most 11 chars long
+                try {
+
+                    // Each pass cuts to 11 characters first and then adds spaces. "ABCDEF" becomes
+                    // "A B C D E F", which fills all 11, so six characters is the most that stays.
+                    if (s.length() > 0) {
+                        if (s.length() > 11) {
+                            s.delete(11, s.length());
+                        }
+
+                        // Each inserted space shifts the rest to the right, so the loop reads the
+                        // grown length on every round.
+                        for (int i = 1; i < s.length(); i++) {
+                            if (s.charAt(i - 1) != ' ' && s.charAt(i) != ' ') {
+                                s.insert(i, " ");
+                            }
+                        }
+
+                        if (s.length() > 0) {
+                            // Drops trailing spaces that a deletion can leave at the end.
+                            while (s.charAt(s.length() - 1) == ' ') {
+                                s.delete(s.length() - 1, s.length());
+                            }
+                        }
+                    }
+
+                } catch (IndexOutOfBoundsException e) {
+                    // Index errors from the in-place edits are logged, not thrown, and the
+                    // runnable below still runs.
+                    NotificationHelper.logWarning("PremiumNewActivity", e);
+                }
+                ((PremiumNewActivity) target).runOnUiThread(new TaskRunnable(this, 14));
+                break;
+
+            case 6:
+
+                len = AppSettings.DatabaseConfig.maxTextLength;
+                if (s.length() > len) {
+                    s.delete(len, s.length());
+                }
+
+                break;
+
+            case 5:
+
+                len = AppSettings.DatabaseConfig.maxTextLength;
+                if (s.length() > len) {
+                    s.delete(len, s.length());
+                }
+
+                break;
+
+            case 7:
+
+                JoinGroupFragment joinGroupFragment = ((JoinGroupFragment) target);
+                // The join button is enabled only at exactly six characters.
+                joinGroupFragment.binding.joinButton.setEnabled(s.length() == 6);
+                joinGroupFragment.binding.errorText.setVisibility(View.GONE);
+                break;
+
+            case 12:
+
+                if (s.length() > AppSettings.DatabaseConfig.maxTextLength) {
+                    s.delete(AppSettings.DatabaseConfig.maxTextLength, s.length());
+                }
+
+            // Kind 12 has no break and falls through to this shared break.
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 13:
+                break;
+
+            // Every kind not listed above, including values above 13 or below 0, treats target as
+            // a TextInputLayout.
+            default:
+
+                TextInputLayout layout = (TextInputLayout) target;
+
+                enabled1 = !layout.O0;
+
+                layout.u(enabled1, false);
+                if (layout.z) {
+                    layout.n(s);
+                }
+                if (layout.H) {
+                    layout.v(s);
+                }
+        }
+    }
+}

@@ -1,0 +1,433 @@
+package app.listeners2;
+
+import ai.myfamily.android.App;
+import ai.myfamily.android.R;
+import ai.myfamily.android.core.components.InputPanel;
+import ai.myfamily.android.core.services.AlarmService;
+import ai.myfamily.android.core.services.BackgroundLocationService;
+import ai.myfamily.android.core.services.PushMessagesReceiver;
+import ai.myfamily.android.core.services.ReSendMessagesWorker;
+import ai.myfamily.android.view.activities.PinActivity;
+import ai.myfamily.android.view.activities.SplashActivity;
+import ai.myfamily.android.view.activities.members.MembersActivity;
+import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
+import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
+import ai.myfamily.android.view.activities.premium.PremiumNewActivity;
+import ai.myfamily.android.view.fragments.settings.PermissionSettingsFragment;
+import ai.myfamily.android.view.fragments.settings.SettingsFragment;
+import ai.myfamily.android.view.fragments.users.UserProfileFragment;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.activity.n_2;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a0_2;
+import androidx.lifecycle.l0_2;
+import androidx.recyclerview.widget.u0_2;
+import androidx.room.m_2;
+import androidx.room.q_2;
+
+import remotemaps.RemoteMapDelegate;
+
+import remote.RemoteProxy;
+
+import locationsource.LocationSourceHandle;
+
+import app.ui.dialog.TextDialogFragment;
+
+import app.group.ui.JoinGroupFragment;
+
+import app.map.RouteCallback;
+
+import app.map.MapKitFragment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
+import files.FileUtils;
+
+import app.util2.CompletionListener;
+
+import app.common.NotificationHelper;
+
+import app.common.PermissionHelper;
+
+import helpers.MultiRoleHolder;
+
+import app.concurrent2.CallbackFuture;
+
+import recreate.RecreateCallbacks;
+import recreate.RecreateHelper;
+
+import dispatch.DispatchRunnable;
+
+import slidingpanel.PanelState;
+
+/**
+ * One Runnable class serves many posted tasks. kind picks the branch, and target must be the type
+ * that branch casts to, or run throws ClassCastException. Kinds 2 and 25, and any value not
+ * listed, fall to the default branch.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public TaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((InputPanel) this.target).recorderView.cancelRecording();
+                return;
+            case 1:
+                ((CallbackFuture) this.target).complete((Object) null);
+                return;
+            case 3: {
+                AlarmService alarmService = (AlarmService) this.target;
+                // A timer expiry stops the service only while it is running and the app is in the
+                // background, so a visible app keeps it alive.
+                if (alarmService.mapState.serviceManager.isRunning() && !App.inForeground) {
+                    alarmService.mapState.serviceManager.stopService();
+                }
+                return;
+            }
+            case 4:
+                ((BackgroundLocationService) this.target).stopLocationService();
+                return;
+            case 5: {
+                // Same background-only stop as kind 3, but without the isRunning check.
+                PushMessagesReceiver receiver = (PushMessagesReceiver) this.target;
+                NotificationHelper.log(3, "PushMessagesReceiver", "timerStopService - onFinish");
+                if (!App.inForeground) {
+                    receiver.mapState.serviceManager.stopService();
+                }
+                return;
+            }
+            case 6: {
+                ReSendMessagesWorker worker = (ReSendMessagesWorker) this.target;
+                NotificationHelper.log(3, "ReSendMessagesWorker", "timerStopService - onFinish");
+                if (!App.inForeground) {
+                    worker.mapState.serviceManager.stopService();
+                }
+                return;
+            }
+            case 7:
+                ((CompletionListener) this.target).onComplete(true);
+                return;
+            case 8:
+                ((PinActivity) this.target).refreshPinState();
+                return;
+            case 9:
+                SplashActivity splashActivity = (SplashActivity) this.target;
+
+                // Set before the call so that startLastActivity already sees the flag as true.
+                splashActivity.hasMasterLoaded = true;
+                splashActivity.startLastActivity("");
+                return;
+            case 10:
+                MembersActivity membersActivity = (MembersActivity) this.target;
+
+                u0_2 adapter = membersActivity.membersAdapter;
+
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+
+                Handler handler1 = membersActivity.handler;
+                TaskRunnable runnable = membersActivity.refreshRunnable;
+
+                // Removing before posting leaves only one pending copy of refreshRunnable, due
+                // 5000 ms (5 s) from now.
+                handler1.removeCallbacks(runnable);
+                handler1.postDelayed(runnable, 5000L);
+                return;
+            case 11:
+                ((RadioNannyActivity) this.target).refreshNannyState();
+                return;
+            case 12:
+                ((SelectGroupActivity) this.target).binding.slidingLayout.setPanelState(PanelState.EXPANDED);
+                return;
+            case 13: {
+                PremiumNewActivity activity = (PremiumNewActivity) this.target;
+                // 8 is View.GONE.
+                activity.binding.promoMessageView.setVisibility(8);
+                activity.refreshPrices();
+                // Cleared only after the prices are refreshed.
+                activity.isCheckingPromo = false;
+                return;
+            }
+            case 14: {
+                // Here target is a SwitchTextWatcher, and its own target is the activity.
+                PremiumNewActivity activity = (PremiumNewActivity) ((SwitchTextWatcher) this.target).target;
+                activity.isCheckingPromo = false;
+                activity.binding.promoStatusView.setVisibility(8);
+                // Keeps only word characters of the typed code, lower-cased.
+                String code = activity.promoCode = activity.binding.promoCodeInput.getText().toString()
+                        .replaceAll("\\W+", "").toLowerCase(Locale.ENGLISH);
+                // The button is enabled only at exactly six characters after filtering, e.g.
+                // "ab-12 3c" becomes "ab123c".
+                activity.binding.applyPromoButton.setEnabled(code.length() == 6);
+                // isCheckingPromo is false at this point, so a stored promoMessage alone decides
+                // whether prices, buttons and products are refreshed.
+                if (!activity.promoMessage.isEmpty() || activity.isCheckingPromo) {
+                    activity.promoMessage = "";
+                    activity.binding.promoMessageView.setVisibility(8);
+                    activity.refreshPrices();
+                    activity.refreshButtons();
+                    activity.refreshProducts();
+                }
+                return;
+            }
+            case 15:
+                ((TextDialogFragment) this.target).dismissDialog(false, false);
+                return;
+
+            case 16:
+                final JoinGroupFragment fragment14 = (JoinGroupFragment) this.target;
+
+                fragment14.binding.codeInput.setText(fragment14.code);
+                return;
+            case 17: {
+                LocationSourceHandle handle = ((MapKitFragment) this.target).locationSource;
+
+                try {
+                    RemoteProxy proxy = (RemoteMapDelegate) handle.delegate;
+                    proxy.transact(proxy.obtainParcel(), 11);
+                    return;
+                } catch (RemoteException e) {
+                    // run cannot throw checked exceptions, so the RemoteException is wrapped and
+                    // rethrown on the thread running this task.
+                    throw new a0_2(e);
+                }
+            }
+            case 18:
+                final Fragment fragment17 = ((RouteCallback) this.target).fragment;
+
+                // getContext is null once the fragment is detached, and then no toast is shown.
+                // Duration 1 is Toast.LENGTH_LONG.
+                if (fragment17.getContext() != null) {
+                    Toast.makeText(fragment17.getContext(), fragment17.getString(R.string.f_route_to_user_txt_err_msg), 1).show();
+                }
+                return;
+            case 19: {
+                PermissionSettingsFragment fragment = (PermissionSettingsFragment) this.target;
+                // Nothing is updated when the fragment has no activity.
+                if (fragment.getActivity() != null) {
+                    fragment.binding.permissionSwitch.setChecked(PermissionHelper.hasBackgroundPermission(fragment.getActivity()));
+                    fragment.updateViews();
+                }
+                return;
+            }
+            case 20: {
+                SettingsFragment fragment = (SettingsFragment) this.target;
+                InputStream stream = null;
+                // Copies the current log file into the cache and shares it by e-mail.
+                try {
+                    // Recorded before any file work, so it is set even when no log exists or the
+                    // copy fails.
+                    fragment.lastLogsSentTime = System.currentTimeMillis();
+                    DateFormat format = new SimpleDateFormat("dd.MM.yyyy_HH:mm:ss");
+                    File dir = new File(fragment.requireContext().getCacheDir(), "images");
+                    if (!dir.exists()) {
+                        dir.mkdirs();
+                    }
+                    // Brand, model and a timestamp to the second name each copy.
+                    File logFile = new File(dir,
+                            Build.BRAND + "_" + Build.MODEL + "_" + format.format(new Date()) + ".txt");
+                    FileOutputStream output = new FileOutputStream(logFile);
+                    MultiRoleHolder logHolder = NotificationHelper.logFile;
+                    if ((File) logHolder.value != null) {
+                        try {
+                            stream = new FileInputStream((File) logHolder.value);
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // With no readable log, this returns before the input and button below are
+                    // hidden, so both stay visible.
+                    if (stream == null) {
+                        return;
+                    }
+                    FileUtils.copy(stream, output);
+                    output.flush();
+                    output.close();
+                    stream.close();
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("text/plain");
+                    intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@nimbus.example"});
+                    intent.putExtra("android.intent.extra.SUBJECT",
+                            "Nimbus Logs " + Build.BRAND.toUpperCase() + "_" + Build.MODEL + " "
+                            + DateFormat.getDateTimeInstance().format(new Date()));
+                    intent.putExtra("android.intent.extra.TEXT", fragment.binding.logMessageInput.getText().toString());
+                    // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read
+                    // the shared file.
+                    intent.addFlags(1);
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.b(fragment.requireContext(), logFile));
+                    fragment.startActivity(Intent.createChooser(intent, "Send email..."));
+                    // Cleared only once the chooser has been started.
+                    fragment.binding.logMessageInput.setText("");
+                } catch (IOException e) {}
+                // Reached after a share or after an IOException, so the log controls are hidden in
+                // both cases.
+                fragment.binding.logMessageInput.setVisibility(8);
+                fragment.binding.sendLogsButton.setVisibility(8);
+                return;
+            }
+            case 21: {
+                UserProfileFragment fragment = (UserProfileFragment) this.target;
+                fragment.binding.loadingView.setVisibility(8);
+                fragment.binding.contentView.setVisibility(0);
+                return;
+            }
+            case 22:
+                ((androidx.activity.l_2) this.target).invalidateMenu();
+                return;
+            case 23:
+                androidx.activity.k_2 holder = (androidx.activity.k_2) this.target;
+                // The held runnable runs at most once, because b is cleared after it completes. If
+                // it throws, b stays set.
+                Runnable runnable2 = holder.b;
+
+                if (runnable2 != null) {
+                    runnable2.run();
+                    holder.b = null;
+                    return;
+                }
+                return;
+
+            case 24:
+                n_2.a((n_2) this.target);
+                return;
+            case 26: {
+                // API 28 and up uses a plain recreate. On 26–27 a reflected relaunch method is
+                // invoked, and below 26 recreate runs between the posted callback tasks. A
+                // finishing activity is left alone.
+                final Activity activity = (Activity) target;
+
+                if (!activity.isFinishing()) {
+                    boolean recreated = false;
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    // Falls back to a plain recreate when the reflective relaunch is unavailable or fails.
+                    recreation:
+                    {
+                        if (sdkInt >= 28) {
+                            activity.recreate();
+                        } else {
+                            boolean isOreo = sdkInt == 26 || sdkInt == 27;
+                            Method method = RecreateHelper.relaunchMethod;
+                            // A missing reflected member leaves recreated false, so the plain
+                            // recreate below runs.
+                            if (isOreo && method == null
+                                    || RecreateHelper.stopMethod == null && RecreateHelper.legacyStopMethod == null) {
+                                break recreation;
+                            }
+                            try {
+                                Object token = RecreateHelper.tokenField.get(activity);
+
+                                // A null token or a null thread also falls back to the plain
+                                // recreate.
+                                if (token == null) break recreation;
+
+                                Object thread = RecreateHelper.mainThreadField.get(activity);
+
+                                if (thread == null) break recreation;
+
+                                Application application = activity.getApplication();
+                                RecreateCallbacks callbacks = new RecreateCallbacks(activity);
+
+                                application.registerActivityLifecycleCallbacks(callbacks);
+
+                                Handler handler = RecreateHelper.mainHandler;
+                                handler.post(new DispatchRunnable(callbacks, token, 2));
+
+                                try {
+                                    if (isOreo) {
+                                        // The nine arguments must fit the reflected method. A
+                                        // mismatch throws, is caught below, and ends in a plain
+                                        // recreate.
+                                        method.invoke(thread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
+                                    } else {
+                                        activity.recreate();
+                                    }
+                                } finally {
+                                    // Posted in finally, so it is queued even when invoke or
+                                    // recreate throws.
+                                    handler.post(new DispatchRunnable(application, callbacks, 3));
+                                }
+                            } catch (Throwable e) {
+                                break recreation;
+                            }
+                        }
+                        // Reached only when no break left the block.
+                        recreated = true;
+                    }
+
+                    if (!recreated) {
+                        activity.recreate();
+                    }
+                }
+                return;
+            }
+            case 27:
+                View view = (View) target;
+
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+                return;
+            case 28:
+                l0_2 owner = (l0_2) this.target;
+
+                // The steps run in this order: when b is 0, c is set and ON_PAUSE dispatched, and
+                // only then can ON_STOP follow, because it needs a to be 0 and c to be true.
+                int count = owner.b;
+
+                if (count == 0) {
+                    owner.c = true;
+                    owner.f.e(androidx.lifecycle.n_2.ON_PAUSE);
+                }
+                if (owner.a == 0 && owner.c) {
+                    owner.f.e(androidx.lifecycle.n_2.ON_STOP);
+                    owner.d = true;
+                    return;
+                }
+                return;
+            default: {
+                q_2 client = (q_2) this.target;
+                // The client monitor is taken first, then the tracker's. Every flag in c is
+                // cleared before a is set.
+                synchronized (client) {
+                    client.f = false;
+                    m_2 tracker = client.h;
+                    synchronized (tracker) {
+                        Arrays.fill((boolean[]) tracker.c, false);
+                        tracker.a = true;
+                    }
+                    return;
+                }
+            }
+        }
+    }
+}

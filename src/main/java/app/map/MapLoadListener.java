@@ -1,0 +1,48 @@
+package app.map;
+
+import com.yandex.mapkit.Animation;
+import com.yandex.mapkit.geometry.Point;
+import com.yandex.mapkit.map.CameraPosition;
+import com.yandex.mapkit.map.MapLoadStatistics;
+import com.yandex.mapkit.map.MapLoadedListener;
+import com.yandex.mapkit.mapview.MapView;
+
+import map.overlay.PlaceMarker;
+
+public final class MapLoadListener implements MapLoadedListener {
+
+    public final MapFragment fragment;
+
+    public MapLoadListener(MapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onMapLoaded(MapLoadStatistics mapLoadStatistics) {
+        MapFragment mapFragment = this.fragment;
+        MapView mapView = mapFragment.mapView;
+        if (mapView != null) {
+            mapView.getMap().setRotateGesturesEnabled(true);
+            mapFragment.mapView.getMap().addCameraListener(mapFragment.cameraListener);
+            mapFragment.activity.onMapReady();
+            mapFragment.activity.updateUsersList();
+            mapFragment.activity.applyIntentLocation();
+            mapFragment.activity.hideLocateButton();
+
+            PlaceMarker placeMarker = mapFragment.markerHolder;
+            if (placeMarker != null) {
+                // A pending place is centred at zoom 16 with no azimuth or tilt. A duration of 0
+                // makes the move instant.
+                CameraPosition cameraPosition = new CameraPosition(new Point(placeMarker.place.getLat(), mapFragment.markerHolder.place.getLng()), 16.0f, 0.0f, 0.0f);
+                mapFragment.mapView.getMap().move(cameraPosition, new Animation(Animation.Type.SMOOTH, 0f), null);
+            }
+
+            mapFragment.mapView.setClickable(true);
+            mapFragment.mapView.setLongClickable(true);
+            // The listener is kept in a field because MapKit holds input listeners only by weak
+            // reference.
+            mapFragment.inputListener = new MapInputListener(this);
+            mapFragment.mapView.getMap().addInputListener(mapFragment.inputListener);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.map.update;
+
+import ai.myfamily.android.R;
+import ai.myfamily.android.view.activities.map.MapActivity;
+
+import android.graphics.ColorFilter;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import imageloading.ImageLoadListener;
+
+import images.RawQuery;
+
+import java.io.File;
+
+import app.calendar.ColorSchemeHelper;
+import app.calendar.ImageHelper;
+
+import app.util2.AppUtils;
+import app.util2.CircleBitmapCropper;
+
+/**
+ * Loads avatar images into views, resized to 50 dp and circle-cropped. kind selects tinting and
+ * what happens when the local file is missing.
+ */
+public final class MapImageLoader implements ImageLoadListener {
+    public final int kind;
+    public final MapActivity activity;
+
+    public MapImageLoader(MapActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void loadImage(ImageView imageView, String path, String filename, Object obj) {
+        switch (kind) {
+            case 0:
+                int i = MapActivity.initialFlag;
+                activity.getClass();
+                imageView.setColorFilter(ColorSchemeHelper.getThemeColor(imageView.getContext()));
+                // The image is resized to a 50 dp square before the circular crop.
+                int size = AppUtils.dpToPx(activity, 50.0);
+                File imageFile = ImageHelper.getImageFile(activity, path, filename);
+                // Without a local file the view keeps the theme tint and no request is made.
+                if (imageFile == null) {
+                    imageView.setColorFilter(ColorSchemeHelper.getThemeColor(imageView.getContext()));
+                    return;
+                }
+                RequestCreator k = Picasso.get().load(imageFile);
+                k.b.a(size, size);
+                k.a();
+                k.d = R.drawable.ic_no_avatar;
+                k.c();
+                k.f(new CircleBitmapCropper());
+                k.into(imageView, new RawQuery(1, activity, imageView));
+                return;
+            default:
+                int i2 = MapActivity.initialFlag;
+                activity.getClass();
+
+                int px = AppUtils.dpToPx(activity, 50.0);
+                // Removes any tint left on a reused view.
+                imageView.setColorFilter((ColorFilter) null);
+                File file = ImageHelper.getImageFile(activity, path, filename);
+                if (file == null) {
+                    // A missing file starts a download. MapChangeObserver kind 9 redraws the
+                    // markers on success, and this view is not loaded here.
+                    activity.viewModel.downloadImage(path).observe(activity, new MapChangeObserver(activity, 9));
+                } else {
+
+                    RequestCreator k2 = Picasso.get().load(file);
+                    k2.b.a(px, px);
+                    k2.a();
+                    k2.f(new CircleBitmapCropper());
+                    k2.into(imageView, null);
+                }
+                return;
+        }
+    }
+}

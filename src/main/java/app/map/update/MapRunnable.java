@@ -1,0 +1,326 @@
+package app.map.update;
+
+import ai.myfamily.android.R;
+import ai.myfamily.android.view.activities.map.MapActivity;
+
+import android.view.View;
+
+import app.group.ui.GroupAddHelpers;
+
+import java.util.Iterator;
+
+import app.common.NotificationHelper;
+
+import mapobjects.MapObjectGroup;
+
+import mapoverlay.OverlayCollection;
+
+import app.map.MapFragment;
+import app.map.MapFragment2;
+import app.map.MapFragment3;
+import app.map.MapKitFragment;
+
+import mapsymbols.MapboxRoute;
+
+import map.overlay.GoogleUserIcon;
+import map.overlay.PlaceHolder;
+import map.overlay.PromoHolder;
+
+import app.util2.AppUtils;
+
+/**
+ * UI task selected by kind. Kind 0 places the floating controls, 1 expands the sliding panel
+ * fully, 2 to 5 clear layers of the active map provider, and any other value clears places and
+ * tracks.
+ */
+public final class MapRunnable implements Runnable {
+    public final int kind;
+    public final MapActivity activity;
+
+    public MapRunnable(MapActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                // The top edge of the bottom panel is the limit the control columns must stay
+                // above, with an 8 dp margin.
+                int actionBarHeight = activity.binding4.bottomPanel.getTop();
+                boolean panelOpened;
+                if (activity.slidingPanelController != null) {
+                    try {
+                        // A failed destination lookup is logged and treated as a closed panel.
+                        int destId = activity.slidingPanelController.currentDestination().id;
+                        // Only these three destinations count as an opened panel.
+                        panelOpened = destId == R.id.addPlaceFragment || destId == R.id.historyAllDayFragment || destId == R.id.routeToUserFragment;
+
+                    } catch (IllegalArgumentException e) {
+                        NotificationHelper.logWarning("MapActivity", e);
+                        panelOpened = false;
+                    }
+                } else {
+                    panelOpened = false;
+                }
+                // Show the primary controls while they fit above the panel, otherwise fall back to the secondary ones.
+                if (activity.binding4.primaryColumn.getBottom() >= actionBarHeight - AppUtils.dpToPx(activity, 8.0)) {
+                    activity.binding4.primaryButton.setVisibility(View.INVISIBLE);
+                    activity.binding4.primaryColumn.setVisibility(View.INVISIBLE);
+                    activity.binding4.primaryHint.setVisibility(View.INVISIBLE);
+                    // While the panel is open, the secondary controls are shown even if they reach
+                    // the panel.
+                    if (panelOpened) {
+                        activity.binding4.secondaryButton.setVisibility(View.VISIBLE);
+                        activity.binding4.secondaryColumn.setVisibility(View.VISIBLE);
+                        activity.binding4.secondaryHint.setVisibility(View.VISIBLE);
+                    } else if (activity.binding4.secondaryColumn.getBottom() >= actionBarHeight - AppUtils.dpToPx(activity, 8.0)) {
+                        activity.binding4.secondaryButton.setVisibility(View.INVISIBLE);
+                        activity.binding4.secondaryColumn.setVisibility(View.INVISIBLE);
+                        activity.binding4.secondaryHint.setVisibility(View.INVISIBLE);
+                    } else {
+                        activity.binding4.secondaryButton.setVisibility(View.VISIBLE);
+                        activity.binding4.secondaryColumn.setVisibility(View.VISIBLE);
+                        activity.binding4.secondaryHint.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // Primary controls fit, so they are shown and the secondary ones are hidden.
+                    // The two sets are never visible together in this method.
+                    activity.binding4.primaryButton.setVisibility(View.VISIBLE);
+                    activity.binding4.primaryColumn.setVisibility(View.VISIBLE);
+                    activity.binding4.primaryHint.setVisibility(View.VISIBLE);
+                    activity.binding4.secondaryButton.setVisibility(View.INVISIBLE);
+                    activity.binding4.secondaryColumn.setVisibility(View.INVISIBLE);
+                    activity.binding4.secondaryHint.setVisibility(View.INVISIBLE);
+                }
+                return;
+            case 1:
+                // Both points at 1.0 make the panel expand and anchor at full height.
+                // requestLayout applies the change.
+                activity.binding4.slidingPanel.setExpandedPoint(1.0f);
+                activity.binding4.slidingPanel.setAnchorPoint(1.0f);
+                activity.binding4.slidingPanel.requestLayout();
+                return;
+            case 2:
+                int i = MapActivity.initialFlag;
+                activity.getClass();
+                MapFragment mapFragment;
+                MapKitFragment mapFragment1;
+                MapFragment3 mapFragment3;
+                MapFragment2 mapFragment2;
+                // CASES maps the provider index to 1-4, and each case touches only that provider's
+                // fragment. A null fragment, or any unlisted value, does nothing.
+                switch (ProviderSwitchMap.CASES[GroupAddHelpers.mapProviderIndex(activity.userStore)]) {
+                    case 1:
+                        mapFragment = activity.mapFragment;
+                        if (mapFragment != null) {
+                            mapFragment.historyCollection.clear();
+                        }
+                        return;
+                    case 2:
+                        mapFragment1 = activity.mapKitFragment;
+                        if (mapFragment1 != null && mapFragment1.locationSource != null) {
+                            // The source is cancelled before the reference is dropped.
+                            mapFragment1.locationSource.cancel();
+                            mapFragment1.locationSource = null;
+                        }
+                        return;
+                    case 3:
+
+                        mapFragment3 = activity.mapFragment3;
+                        if (mapFragment3 != null) {
+                            mapFragment3.clearHistory();
+                        }
+
+                        return;
+                    case 4:
+                        mapFragment2 = activity.mapFragment2;
+                        if (mapFragment2 != null) {
+                            mapFragment2.clearHistory();
+                        }
+
+                        return;
+                    default:
+                        return;
+                }
+            case 3:
+                int more = MapActivity.initialFlag;
+                activity.getClass();
+                MapFragment mapFragment4;
+                MapKitFragment mapFragment5;
+                MapFragment3 mapFragment6;
+                MapFragment2 mapFragment7;
+                switch (ProviderSwitchMap.CASES[GroupAddHelpers.mapProviderIndex(activity.userStore)]) {
+                    case 1:
+                        mapFragment4 = activity.mapFragment;
+                        if (mapFragment4 != null) {
+                            mapFragment4.tapCollection.clear();
+                            mapFragment4.masterItems.clear();
+                        }
+                        return;
+                    case 2:
+                        mapFragment5 = activity.mapKitFragment;
+                        if (mapFragment5 != null) {
+                            // Each GoogleUserIcon's task is cancelled before the list is emptied.
+                            // Other entries are only dropped.
+                            Iterator iterator = mapFragment5.pendingGeofences.iterator();
+                            while (iterator.hasNext()) {
+                                Object next = iterator.next();
+                                if (next instanceof GoogleUserIcon) {
+                                    ((GoogleUserIcon) next).task.cancel();
+                                }
+                            }
+                            mapFragment5.pendingGeofences.clear();
+                        }
+                        return;
+                    case 3:
+
+                        mapFragment6 = activity.mapFragment3;
+                        if (mapFragment6 != null) {
+                            mapFragment6.markerList.clear();
+                            OverlayCollection overlayCollection = mapFragment6.markerOverlay;
+                            if (overlayCollection != null) {
+                                // Both the marker list and the overlay items are cleared. The
+                                // overlay is then refreshed and the map view is invalidated
+                                // through postInvalidate.
+                                overlayCollection.items.clear();
+                                overlayCollection.refresh();
+                            }
+                            mapFragment6.mapView.postInvalidate();
+                        }
+                        return;
+                    case 4:
+                        mapFragment7 = activity.mapFragment2;
+                        if (mapFragment7 != null) {
+                            mapFragment7.clearUserMarkers();
+                        }
+
+                        return;
+                    default:
+                        return;
+                }
+            case 4:
+                int markers = MapActivity.initialFlag;
+                activity.getClass();
+                MapFragment mapFragment8;
+                MapKitFragment mapFragment9;
+                MapFragment3 mapFragment10;
+                MapFragment2 mapFragment11;
+                switch (ProviderSwitchMap.CASES[GroupAddHelpers.mapProviderIndex(activity.userStore)]) {
+                    case 1:
+                        mapFragment8 = activity.mapFragment;
+                        if (mapFragment8 != null) {
+                            mapFragment8.placeCollection.clear();
+                            mapFragment8.placeItems.clear();
+                        }
+                        return;
+                    case 2:
+                        mapFragment9 = activity.mapKitFragment;
+                        if (mapFragment9 != null) {
+                            // Place tasks are cancelled and drawn object groups are removed from
+                            // the map before the list is cleared.
+                            Iterator iterator2 = mapFragment9.pendingPlacemarks.iterator();
+                            while (iterator2.hasNext()) {
+                                Object next2 = iterator2.next();
+                                if (next2 instanceof PlaceHolder) {
+                                    ((PlaceHolder) next2).task.cancel();
+                                } else if (next2 instanceof MapObjectGroup) {
+                                    ((MapObjectGroup) next2).remove();
+                                }
+                            }
+                            mapFragment9.pendingPlacemarks.clear();
+                        }
+                        return;
+                    case 3:
+
+                        mapFragment10 = activity.mapFragment3;
+                        if (mapFragment10 != null) {
+                            mapFragment10.clearPlaces();
+                        }
+
+                        return;
+                    case 4:
+                        mapFragment11 = activity.mapFragment2;
+                        if (mapFragment11 != null) {
+                            mapFragment11.clearPlaces();
+                        }
+
+                        return;
+                    default:
+                        return;
+                }
+            case 5:
+                int tracks = MapActivity.initialFlag;
+                activity.getClass();
+                MapFragment hintPlacemarks;
+                MapKitFragment clearHintPlacemarks;
+                MapFragment3 mapFragment12;
+                MapFragment2 mapFragment13;
+                switch (ProviderSwitchMap.CASES[GroupAddHelpers.mapProviderIndex(activity.userStore)]) {
+                    case 1:
+                        hintPlacemarks = activity.mapFragment;
+                        if (hintPlacemarks != null) {
+                            hintPlacemarks.trackCollection.clear();
+                            hintPlacemarks.trackedItems.clear();
+                        }
+                        return;
+                    case 2:
+                        clearHintPlacemarks = activity.mapKitFragment;
+                        if (clearHintPlacemarks != null) {
+                            // Same order as for places: pending tasks are cancelled and drawn
+                            // groups removed, then the list is cleared.
+                            Iterator iterator3 = clearHintPlacemarks.pendingTracks.iterator();
+                            while (iterator3.hasNext()) {
+                                Object next3 = iterator3.next();
+                                if (next3 instanceof PromoHolder) {
+                                    ((PromoHolder) next3).task.cancel();
+                                } else if (next3 instanceof MapObjectGroup) {
+                                    ((MapObjectGroup) next3).remove();
+                                }
+                            }
+                            clearHintPlacemarks.pendingTracks.clear();
+                        }
+                        return;
+                    case 3:
+
+                        mapFragment12 = activity.mapFragment3;
+                        if (mapFragment12 != null) {
+                            mapFragment12.hintList.clear();
+                            // Same clearing order as the marker overlay: list, overlay items,
+                            // refresh, then postInvalidate.
+                            OverlayCollection overlayCollection2 = mapFragment12.hintOverlay;
+                            if (overlayCollection2 != null) {
+                                overlayCollection2.items.clear();
+                                overlayCollection2.refresh();
+                            }
+
+                            mapFragment12.mapView.postInvalidate();
+                        }
+                        return;
+                    case 4:
+                        mapFragment13 = activity.mapFragment2;
+                        if (mapFragment13 != null) {
+                            Iterator iterator4 = mapFragment13.promoSymbols.iterator();
+                            while (iterator4.hasNext()) {
+                                // Each symbol is deleted through the symbol manager before both
+                                // lists are cleared.
+                                mapFragment13.symbolManager.delete((MapboxRoute) iterator4.next());
+                            }
+                            mapFragment13.promoSymbols.clear();
+                            mapFragment13.promos.clear();
+                        }
+                        return;
+                    default:
+                        return;
+                }
+            default:
+                int p = MapActivity.initialFlag;
+                activity.getClass();
+                // Posts the place (4) and track (5) clears as two separate UI-thread tasks.
+                activity.runOnUiThread(new MapRunnable(activity, 4));
+                activity.runOnUiThread(new MapRunnable(activity, 5));
+                return;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.members;
+
+import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.AbstractUser;
+import ai.myfamily.android.core.model.Group;
+import ai.myfamily.android.core.model.Location;
+import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.view.activities.map.MapActivity;
+import ai.myfamily.android.view.fragments.users.ListMembersFragment;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.adapter.ClickHandler;
+import app.adapter.ImageLoadListener;
+import app.adapter.OnAvatarRequestListener;
+import app.adapter.OnMapModeListener;
+import app.callbacks.CallbackDispatcher;
+import app.util2.DimenUtil;
+
+/**
+ * Binds the map's member list: selection, row text, avatars and the master login used for lookups.
+ */
+public final class MemberListCallbacks implements ImageLoadListener, OnAvatarRequestListener, ClickHandler, OnMapModeListener {
+    public final ListMembersFragment fragment;
+
+    public MemberListCallbacks(ListMembersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onUserSelected(Object item) {
+        User user = (User) item;
+        ListMembersFragment listMembersFragment = this.fragment;
+        listMembersFragment.mapViewModel.selectedUser = user;
+        ((MapActivity) listMembersFragment.requireActivity()).showUser(user);
+    }
+
+    @Override
+    public final void bindItem(int position) {
+        ListMembersFragment listMembersFragment = this.fragment;
+        // An empty list or a negative position is ignored. Larger positions wrap, so with 3 users
+        // position 7 shows users[1].
+        if (listMembersFragment.users.size() == 0 || position < 0) {
+            return;
+        }
+        AbstractUser user = (User) listMembersFragment.users.get(position % listMembersFragment.users.size());
+        String login = user.getLogin();
+        // The placeholder login "master" is swapped for the real master login only for the
+        // visibility lookup. The checks below still use the user's own login.
+        if (TextUtils.equals(login, "master")) {
+            login = listMembersFragment.sessionManager.getMasterLogin();
+        }
+        // A user with no login shows only a name. INVISIBLE (4) hides the location row but keeps
+        // its space.
+        if ("".equals(user.getLogin())) {
+            listMembersFragment.binding.locationLayout.setVisibility(4);
+            listMembersFragment.binding.nameText.setText(user.getName());
+        } else {
+            Group group = listMembersFragment.group;
+            // With no group loaded nothing is rebound, so the row keeps whatever text it showed
+            // before.
+            if (group != null) {
+                if (user.isUserSynchronized(group.groupId, listMembersFragment.sessionManager.getMasterLogin())) {
+                    listMembersFragment.binding.nameText.setText(DimenUtil.getNameOrDefault(listMembersFragment.requireContext(), user.getName()));
+                    // login can only be empty here if the master login substituted above is empty.
+                    // In that case the location is shown.
+                    if ((listMembersFragment.group.getShowUserLocation().containsKey(login) && listMembersFragment.group.getShowUserLocationByLogin(login)) || login.equals("")) {
+                        listMembersFragment.binding.locationLayout.setVisibility(0);
+                        if (user.getLastLocation() == null) {
+                            // A blank Location is stored on the user itself so the address lookup
+                            // has an object to read.
+                            user.setLastLocation(new Location());
+                        }
+                        listMembersFragment.binding.addressText.setText(DimenUtil.getAddressOrDefault(listMembersFragment.requireContext(), user.getLastLocation().getAddress()));
+                    } else {
+                        // A hidden location still shows the row, with placeholder text instead of
+                        // an address.
+                        listMembersFragment.binding.locationLayout.setVisibility(0);
+                        listMembersFragment.binding.addressText.setText(listMembersFragment.getString(R.string.f_user_profile_txt_hidden_location));
+                    }
+                } else {
+                    listMembersFragment.binding.locationLayout.setVisibility(4);
+                    // Until the user is synchronized, only a notice replaces the name, and the
+                    // location row is hidden.
+                    listMembersFragment.binding.nameText.setText(R.string.txt_members_no_req_sync);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void loadAvatar(ImageView imageView, String avatarUrl, String privateKey, Object flag) {
+        int defaultValue = ListMembersFragment.DEFAULT_VALUE;
+        Fragment listMembersFragment = this.fragment;
+        // flag must be a Boolean, or the cast throws.
+        DimenUtil.loadAvatar(listMembersFragment.requireContext(), imageView, avatarUrl, privateKey, (Boolean) flag, new CallbackDispatcher(18, listMembersFragment, avatarUrl));
+    }
+
+    @Override
+    public final String getMasterLogin() {
+        return this.fragment.sessionManager.getMasterLogin();
+    }
+}

@@ -1,0 +1,250 @@
+package app.members;
+
+import ai.myfamily.android.R;
+import ai.myfamily.android.core.crypto.MultiActionHandler;
+import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.view.activities.map.MapActivity;
+import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
+import ai.myfamily.android.view.fragments.users.UserProfileFragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.google.maps.model.TravelMode;
+
+import app.calendar.PermissionChecker;
+
+import app.ui.dialog.InfoOkCancelDialog;
+
+import app.util2.AppUtils;
+
+import app.common.PermissionHelper;
+
+import app.util.StringUtils;
+
+import panel.PanelState;
+
+import nav.FragmentNavigator;
+
+/**
+ * One instance per control; the action code picks the behaviour (0 to 7), and any other code falls
+ * through to the avatar picker. All actions except 0 and 5 are ignored while the fragment reports
+ * clicks blocked.
+ */
+public final class UserProfileClickListener implements View.OnClickListener {
+    public final int action;
+    public final UserProfileFragment fragment;
+
+    public UserProfileClickListener(UserProfileFragment userProfileFragment, int action) {
+        this.action = action;
+        this.fragment = userProfileFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String routeLogin;
+        String shownLogin;
+        switch (this.action) {
+            case 0:
+                // The own profile carries the literal login "master"; it is swapped for the real
+                // login before the visibility setting is looked up.
+                if (TextUtils.equals("master", this.fragment.user.getLogin())) {
+                    shownLogin = this.fragment.masterRepository.getMasterLogin();
+                } else {
+                    shownLogin = this.fragment.user.getLogin();
+                }
+                // A location at exactly (0.0, 0.0) counts as missing, but one non-zero coordinate
+                // is enough. The visibility setting is checked before the coordinates.
+                if (this.fragment.settings.getShowUserLocationByLogin(shownLogin) && this.fragment.user.getLastLocation() != null && (this.fragment.user.getLastLocation().getLat() != 0.0d || this.fragment.user.getLastLocation().getLng() != 0.0d)) {
+                    // Outside MapActivity a visible user is simply ignored, with no toast.
+                    if (this.fragment.getActivity() != null && (this.fragment.getActivity() instanceof MapActivity)) {
+                        ((MapActivity) this.fragment.getActivity()).showUser(this.fragment.user);
+                        return;
+                    }
+                    return;
+                } else if (TextUtils.equals("master", this.fragment.user.getLogin())) {
+                    UserProfileFragment userProfileFragment = this.fragment;
+                    Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_self_location_null), 0).show();
+                    return;
+                } else {
+                    UserProfileFragment userProfileFragment = this.fragment;
+                    Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_user_location_null), 0).show();
+                    return;
+                }
+            case 1:
+                if (!this.fragment.isClickBlocked()) {
+                    // A route needs the device owner's own visible, known location first, so that
+                    // failure shows the self-location message even when the target is also
+                    // missing. Unlike action 0, no zero-coordinate test is made here.
+                    if (!this.fragment.settings.getShowUserLocationByLogin(this.fragment.masterRepository.getMasterLogin()) || this.fragment.masterRepository.getMaster().getLastLocation() == null) {
+                        UserProfileFragment userProfileFragment = this.fragment;
+                        Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_self_location_null), 0).show();
+                        return;
+                    }
+                    if (TextUtils.equals("master", this.fragment.user.getLogin())) {
+                        routeLogin = this.fragment.masterRepository.getMasterLogin();
+                    } else {
+                        routeLogin = this.fragment.user.getLogin();
+                    }
+                    if (this.fragment.settings.getShowUserLocationByLogin(routeLogin) && this.fragment.user.getLastLocation() != null) {
+                        // Showing the route is driven through the map view model, and the travel
+                        // mode is always reset to driving.
+                        this.fragment.mapViewModel.routeVisible.setValue(Boolean.TRUE);
+                        this.fragment.mapViewModel.travelMode.setValue(TravelMode.DRIVING);
+                        return;
+                    }
+                    UserProfileFragment userProfileFragment = this.fragment;
+                    Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_user_location_null), 0).show();
+                    return;
+                }
+                return;
+            case 2:
+                if (!this.fragment.isClickBlocked()) {
+                    // The host activity is assumed to be MapActivity; the cast throws otherwise.
+                    // An expanded panel is lowered to anchored before the busy check, so this
+                    // happens even when the click is then dropped.
+                    if (((MapActivity) this.fragment.requireActivity()).binding.slidingLayout.getPanelState() == PanelState.EXPANDED) {
+                        ((MapActivity) this.fragment.requireActivity()).binding.slidingLayout.setPanelState(PanelState.ANCHORED);
+                    }
+                    MapActivity mapActivity = (MapActivity) this.fragment.requireActivity();
+                    boolean isMaster = this.fragment.user.getLogin().equals("master");
+                    if (!mapActivity.isPanelBusy()) {
+                        mapActivity.binding.slidingContainer.setVisibility(View.VISIBLE);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("userId", isMaster ? mapActivity.masterRepository.getMasterLogin() : mapActivity.userViewModel.currentUser.getLogin());
+                        // The nav controller is looked up once and cached on the activity.
+                        if (mapActivity.navController == null) {
+                            mapActivity.navController = FragmentNavigator.findForActivity(mapActivity, R.id.slidingFragment);
+                        }
+                        mapActivity.navController.navigate(R.id.historyAllDayFragment, bundle);
+                        mapActivity.binding.slidingLayout.setPanelState(PanelState.ANCHORED);
+                        // The panel state is also stored on the master, so the stored value
+                        // matches what was just set.
+                        mapActivity.masterRepository.getMaster().lastPanelState = PanelState.ANCHORED;
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                if (!this.fragment.isClickBlocked()) {
+                    // The permission list checked is the shown user's, not this device's; a denied
+                    // microphone shows an info dialog instead of starting Radio Nanny.
+                    if (PermissionChecker.isMicDenied(this.fragment.user.getPermissions())) {
+                        Object[] formatArgs = new Object[1];
+                        // The microphone label is wrapped in bold tags before being formatted into
+                        // the message.
+                        formatArgs[0] = StringUtils.concatPair("<b>" + this.fragment.getString(R.string.f_user_profile_dialog_txt_microphone), "</b>");
+                        MultiActionHandler multiActionHandler = new MultiActionHandler(22);
+                        String string = this.fragment.getString(R.string.f_user_profile_dialog_txt_not_camera_microphone_permissions, formatArgs);
+                        String okText = this.fragment.getString(R.string.ok);
+                        InfoOkCancelDialog infoOkCancelDialog = new InfoOkCancelDialog(multiActionHandler, string, okText, null, false);
+                        infoOkCancelDialog.showDialog(this.fragment.requireActivity().getSupportFragmentManager(), "");
+                        this.fragment.usersViewModel.selectUser(this.fragment.user);
+                        return;
+                    }
+                    Intent intent = new Intent(this.fragment.requireContext(), RadioNannyActivity.class);
+                    // The nanny screen finds its target by login under this extra key.
+                    intent.putExtra("intent_user_login", this.fragment.user.getLogin());
+                    this.fragment.startActivity(intent);
+                    return;
+                }
+                return;
+            case 4:
+                if (!this.fragment.isClickBlocked()) {
+                    this.fragment.showMenu();
+                    return;
+                }
+                return;
+            case 5:
+                // Chat is never opened from the own profile.
+                if (!TextUtils.equals("master", this.fragment.user.getLogin())) {
+                    this.fragment.usersViewModel.selectUser(this.fragment.user);
+                    this.fragment.openChat();
+                    return;
+                }
+                return;
+            case 6:
+                if (!this.fragment.isClickBlocked()) {
+                    // editingName true means the input is showing, so this click commits.
+                    if (this.fragment.editingName) {
+                        UserProfileFragment iconFragment = this.fragment;
+                        iconFragment.binding.editNameButton.setImageResource(R.drawable.ic_baseline_edit_24);
+                        UserProfileFragment labelFragment = this.fragment;
+                        labelFragment.binding.nameText.setVisibility(View.VISIBLE);
+                        UserProfileFragment inputFragment = this.fragment;
+                        inputFragment.binding.nameInput.setVisibility(View.GONE);
+                        // A save happens only for non-empty text that differs from the current
+                        // name; blank input keeps the old name. The order is local save, then
+                        // upload, then reload fragment.user from the master, so the label below
+                        // reads the new name.
+                        if (!TextUtils.isEmpty(this.fragment.binding.nameInput.getText().toString()) && !TextUtils.equals(this.fragment.binding.nameInput.getText().toString(), this.fragment.user.getName())) {
+                            this.fragment.masterRepository.getMaster().setName(this.fragment.binding.nameInput.getText().toString());
+                            this.fragment.masterRepository.saveMaster();
+                            this.fragment.masterRepository.client.uploadMaster();
+                            User updatedUser = this.fragment.user = this.fragment.masterRepository.getMaster().getUserFromThisMaster();
+                            this.fragment.usersViewModel.sharedViewModel.selectedUser.setValue(updatedUser);
+                        }
+                        // The label is refreshed on every commit, restoring the shown name when
+                        // nothing was saved.
+                        UserProfileFragment nameFragment = this.fragment;
+                        this.fragment.binding.nameText.setText(AppUtils.getNameOrDefault(nameFragment.requireContext(), nameFragment.user.getName()));
+                        ((InputMethodManager) this.fragment.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.binding.nameInput.getWindowToken(), 0);
+                    } else {
+                        ((MapActivity) this.fragment.requireActivity()).binding.slidingLayout.setPanelState(PanelState.EXPANDED);
+                        // Entering edit mode expands the panel and records that state on the
+                        // master.
+                        this.fragment.masterRepository.getMaster().lastPanelState = PanelState.EXPANDED;
+                        UserProfileFragment iconFragment = this.fragment;
+                        iconFragment.binding.editNameButton.setImageResource(R.drawable.ic_done);
+                        UserProfileFragment labelFragment = this.fragment;
+                        labelFragment.binding.nameText.setVisibility(View.GONE);
+                        UserProfileFragment inputFragment = this.fragment;
+                        inputFragment.binding.nameInput.setVisibility(View.VISIBLE);
+                        // The input is always prefilled with the master's own name, whichever user
+                        // is shown.
+                        this.fragment.binding.nameInput.setText(this.fragment.masterRepository.getMaster().getName());
+                    }
+                    // The flag flips after either branch, keeping it in step with which view is
+                    // visible.
+                    this.fragment.editingName = !this.fragment.editingName;
+                    return;
+                }
+                return;
+            // Unlike action 6, this only enters edit mode and sets the flag outright; it never
+            // commits.
+            case 7:
+                if (!this.fragment.isClickBlocked()) {
+                    ((MapActivity) this.fragment.requireActivity()).binding.slidingLayout.setPanelState(PanelState.EXPANDED);
+                    this.fragment.masterRepository.getMaster().lastPanelState = PanelState.EXPANDED;
+                    UserProfileFragment iconFragment = this.fragment;
+                    iconFragment.binding.editNameButton.setImageResource(R.drawable.ic_done);
+                    UserProfileFragment labelFragment = this.fragment;
+                    labelFragment.binding.nameText.setVisibility(View.GONE);
+                    UserProfileFragment inputFragment = this.fragment;
+                    inputFragment.binding.nameInput.setVisibility(View.VISIBLE);
+                    this.fragment.binding.nameInput.setText(this.fragment.masterRepository.getMaster().getName());
+                    this.fragment.editingName = true;
+                    return;
+                }
+                return;
+            default:
+                if (!this.fragment.isClickBlocked()) {
+                    // Without storage permission the click only requests it; the picker opens on a
+                    // later click.
+                    if (!PermissionHelper.hasStoragePermission(this.fragment.requireContext())) {
+                        PermissionHelper.requestMediaPermissions(this.fragment.requireActivity(), true);
+                        return;
+                    } else {
+                        this.fragment.pickAvatar();
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.settings.modal;
+
+import ai.myfamily.android.R;
+import ai.myfamily.android.view.fragments.settings.DriveSettingsFragment;
+
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import app.calendar.AvatarLoadCallback;
+import app.calendar.PermissionChecker;
+import app.calendar.SubscriptionHelper;
+import app.ui.dialog.InfoOkCancelDialog;
+import app.ui.dialog.PremiumDialog;
+import app.ui.dialog.YesNoDialogFragment;
+
+public final class DriveSettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final DriveSettingsFragment fragment;
+
+    public DriveSettingsSwitchListener(DriveSettingsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        DriveSettingsFragment f = this.fragment;
+        switch (mode) {
+            case 0: {
+
+                if (isChecked != f.settingsViewModel.getMaster().isDriveMode) {
+                    if (!isChecked) {
+                        f.setDriveMode(false);
+                    } else {
+                        boolean error = false;
+                        if (!SubscriptionHelper.isRubleOnlyProduct(f.settingsViewModel.getMaster().getPremiumType(), f.settingsViewModel.getMaster().currencyCode)) {
+                            error = true;
+                            PremiumDialog.newInstance(f.settingsViewModel.getMaster().isChild()).show(f.requireActivity().getSupportFragmentManager(), "");
+                        }
+                        if (error) {
+                            f.binding.driveModeSwitch.setChecked(false);
+                        } else if (PermissionChecker.isAnyLocationDenied(f.settingsViewModel.getMaster().permissions, null)) {
+                            // Lists the missing permissions in bold inside the dialog text
+                            StringBuilder body = new StringBuilder("<b>");
+                            if (PermissionChecker.isBackgroundDenied(f.settingsViewModel.getMaster().permissions, null)) {
+                                body.append(f.getString(R.string.background_permission_text));
+                            }
+                            if (PermissionChecker.isActivityRecognitionDenied(f.settingsViewModel.getMaster().permissions)) {
+                                if (body.length() > 3) {
+                                    body.append(", ");
+                                }
+                                body.append(f.getString(R.string.f_settings_permissions_dialog_activity));
+                            }
+                            if (PermissionChecker.isLocationDenied(f.settingsViewModel.getMaster().permissions)) {
+                                if (body.length() > 3) {
+                                    body.append(", ");
+                                }
+                                body.append(f.getString(R.string.f_settings_permissions_dialog_location));
+                            }
+                            if (PermissionChecker.isGpsDenied(f.settingsViewModel.getMaster().permissions, null)) {
+                                if (body.length() > 3) {
+                                    body.append(", ");
+                                }
+                                body.append(f.getString(R.string.gps_enable));
+                            }
+                            YesNoDialogFragment.newInstance(104, f.getString(R.string.f_settings_permissions_dialog_resources, body.append("</b>")), "").show(f.requireActivity().getSupportFragmentManager(), "");
+
+                            f.binding.driveModeSwitch.setChecked(false);
+                        } else {
+                            f.setDriveMode(true);
+                        }
+                    }
+                }
+                return;
+            }
+            case 1:  {
+
+                if (isChecked != f.settingsViewModel.getMaster().isRecordLocations) {
+                    if (!isChecked) {
+                        if (f.settingsViewModel.getMaster().isChild()) {
+                            f.binding.recordLocationsSwitch.setChecked(true);
+                            Toast.makeText(f.requireContext(), f.getResources().getString(R.string.unable_for_kids), Toast.LENGTH_SHORT).show();
+                        } else {
+                            f.tintSwitch(f.binding.recordLocationsSwitch);
+                            f.settingsViewModel.getMaster().isRecordLocations = false;
+                            f.settingsViewModel.persist();
+                            f.bindSettings();
+                            f.startLocationService();
+                            f.setHardRecordLocations(false);
+                        }
+                    } else {
+                        if (PermissionChecker.isAnyLocationDenied(f.settingsViewModel.getMaster().permissions, null)) {
+                            StringBuilder body = new StringBuilder("<b>");
+                            if (PermissionChecker.isBackgroundDenied(f.settingsViewModel.getMaster().permissions, null)) {
+                                body.append(f.getString(R.string.background_permission_text));
+                            }
+                            if (PermissionChecker.isActivityRecognitionDenied(f.settingsViewModel.getMaster().permissions)) {
+                                if (body.length() > 3) {
+                                    body.append(", ");
+                                }
+                                body.append(f.getString(R.string.f_settings_permissions_dialog_activity));
+                            }
+                            if (PermissionChecker.isLocationDenied(f.settingsViewModel.getMaster().permissions)) {
+                                if (body.length() > 3) {
+                                    body.append(", ");
+                                }
+                                body.append(f.getString(R.string.f_settings_permissions_dialog_location));
+                            }
+                            if (PermissionChecker.isGpsDenied(f.settingsViewModel.getMaster().permissions, null)) {
+                                if (body.length() > 3) {
+                                    body.append(", ");
+                                }
+                                body.append(f.getString(R.string.gps_enable));
+                            }
+
+                            YesNoDialogFragment.newInstance(104, f.getString(R.string.f_settings_permissions_dialog_resources, body.append("</b>")), "").show(f.requireActivity().getSupportFragmentManager(), "");
+
+                            f.binding.recordLocationsSwitch.setChecked(false);
+                        } else {
+                            f.tintSwitch(f.binding.recordLocationsSwitch);
+                            f.settingsViewModel.getMaster().isRecordLocations = true;
+                            f.settingsViewModel.persist();
+                            f.bindSettings();
+                            f.startLocationService();
+                        }
+                    }
+                }
+                return;
+            }
+            default:  {
+
+                if (isChecked != f.settingsViewModel.getMaster().isHardRecordLocations) {
+                    if (!isChecked) {
+                        f.setHardRecordLocations(false);
+                    } else {
+                        // The switch stays off until the warning dialog is confirmed
+                        new InfoOkCancelDialog(new AvatarLoadCallback(f, 14), f.getString(R.string.warning_msg_hard_record_locations), f.getString(R.string.ok), f.getString(R.string.cancel), true).show(f.requireActivity().getSupportFragmentManager(), "");
+                        f.binding.hardRecordSwitch.setChecked(false);
+                    }
+                }
+            }
+        }
+    }
+}

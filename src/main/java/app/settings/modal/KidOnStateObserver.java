@@ -1,0 +1,96 @@
+package app.settings.modal;
+
+import ai.myfamily.android.R;
+import ai.myfamily.android.view.activities.SplashActivity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import app.base.BaseActivity2;
+import app.calendar.PermissionChecker;
+
+public final class KidOnStateObserver implements Observer {
+    public final int mode;
+    public final KidOnFragment owner;
+
+    public KidOnStateObserver(KidOnFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        KidOnFragment f = this.owner;
+        switch (mode) {
+            case 0:  {
+                Boolean value = (Boolean) o;
+                if (PermissionChecker.isAnyPermissionDenied(f.permissionViewModel.getMaster().permissions)) {
+                    f.binding.errorText.setText(f.getString(R.string.m_kid_on_error_no_permission));
+                    f.binding.errorText.setTextColor(Color.RED);
+                    f.binding.errorText.setVisibility(View.VISIBLE);
+                } else {
+                    f.binding.errorText.setVisibility(View.GONE);
+                }
+                return;
+            }
+            case 1:  {
+                Boolean value = (Boolean) o;
+                if ((value == null) || value) {
+                    if (f.getActivity() != null) {
+                        BaseActivity2 modalActivity = (BaseActivity2) f.getActivity();
+                        modalActivity.binding.modalContainer.setVisibility(View.GONE);
+                        modalActivity.closeModal(KidOffFragment.class.toString());
+                    }
+
+                    // Restarts the app from the splash screen
+                    BaseActivity2 activity = (BaseActivity2) f.requireActivity();
+                    activity.finish();
+                    Intent newActivity = new Intent(activity, SplashActivity.class);
+                    activity.startActivity(newActivity);
+                }
+                return;
+            }
+            case 2:  {
+                Boolean value = (Boolean) o;
+                if ((value == null) || value) {
+                    f.binding.emailIcon.setColorFilter(Color.RED);
+                    f.binding.errorText.setVisibility(View.VISIBLE);
+                    f.binding.errorText.setText(f.getString(R.string.m_kid_on_email_placeholder));
+                    f.binding.errorText.setTextColor(Color.RED);
+                }
+                return;
+            }
+            case 3:  {
+                Boolean value = (Boolean) o;
+                if ((value == null) || value) {
+                    f.binding.passwordIcon.setColorFilter(Color.RED);
+                    f.binding.errorText.setVisibility(View.VISIBLE);
+                    f.binding.errorText.setText(f.getString(R.string.m_kid_empty_password));
+                    f.binding.errorText.setTextColor(Color.RED);
+                }
+                return;
+            }
+            case 4:  {
+                Boolean value = (Boolean) o;
+                if ((value == null) || value) {
+                    f.binding.errorText.setVisibility(View.VISIBLE);
+                    f.binding.errorText.setText(String.format("%s %s", f.getString(R.string.m_kid_on_notify_pass), f.binding.passwordInput.getText().length()));
+                    f.binding.errorText.setTextColor(Color.RED);
+                    f.binding.passwordIcon.setColorFilter(Color.RED);
+                }
+                return;
+            }
+            default:
+                Boolean value = (Boolean) o;
+                if ((value == null) || value) {
+                    f.binding.permissionIcon.setColorFilter(Color.RED);
+                    f.binding.errorText.setText(f.getString(R.string.m_kid_on_error_pass));
+                    f.binding.errorText.setTextColor(Color.RED);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.settings.modal;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import app.common.PermissionHelper;
+
+public final class PermissionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final KidOnFragment owner;
+
+    public PermissionClickListener(KidOnFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        KidOnFragment f = this.owner;
+        String[] locationPermissionsQ = PermissionHelper.locationPermissionsQ;
+        String[] locPermissions = PermissionHelper.locationPermissions;
+
+        switch (mode) {
+            case 0:  {
+                if (f.binding.locationSwitch.isChecked()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        PermissionHelper.requestPermissions(f.getActivity(), locationPermissionsQ, 0);
+                    } else {
+                        PermissionHelper.requestPermissions(f.getActivity(), locPermissions, 0);
+                    }
+                    f.binding.locationSwitch.setChecked(true);
+                }
+
+                return;
+            }
+            case 1:  {
+                if (f.binding.backgroundLocationSwitch.isChecked()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        if (PermissionHelper.hasPermission(f.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                            if (f.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+
+                                PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.backgroundLocationPermissions, 0);
+                            } else {
+                                // Background location has to be granted from the app's system settings page
+                                Intent intent = new Intent();
+                                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                intent.addCategory(Intent.CATEGORY_DEFAULT);
+                                intent.setData(Uri.parse("package:" + f.requireActivity().getPackageName()));
+                                f.requireActivity().startActivity(intent);
+                            }
+                        } else {
+                            PermissionHelper.requestPermissions(f.getActivity(), locPermissions, 0);
+                        }
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        PermissionHelper.requestPermissions(f.getActivity(), locationPermissionsQ, 0);
+                    }
+                    f.binding.backgroundLocationSwitch.setChecked(true);
+                }
+                return;
+            }
+            case 2: {
+                if (f.binding.activitySwitch.isChecked()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.activityRecognitionPermissions, 9);
+                    }
+                    f.binding.activitySwitch.setChecked(true);
+                }
+                return;
+            }
+            case 3: {
+                if (f.binding.micSwitch.isChecked()) {
+                    PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.microphonePermissions, 11);
+
+                    f.binding.micSwitch.setChecked(true);
+                }
+                return;
+            }
+            case 4:  {
+                if (f.binding.cameraSwitch.isChecked()) {
+                    PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.cameraPermissions, 5);
+                    f.binding.cameraSwitch.setChecked(true);
+                }
+                return;
+            }
+            case 5:  {
+                if (f.binding.batterySwitch.isChecked()) {
+                    f.binding.batterySwitch.setChecked(true);
+                    PermissionHelper.requestIgnoreBatteryOptimizations(f.getActivity());
+                }
+                return;
+            }
+            default:  {
+                f.modalViewModel.permissionRequest.i(Boolean.TRUE);
+
+                f.submitChildMode();
+            }
+        }
+    }
+}

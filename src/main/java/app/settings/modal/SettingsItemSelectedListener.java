@@ -1,0 +1,100 @@
+package app.settings.modal;
+
+import ai.myfamily.android.view.fragments.settings.UserSettingsFragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.DropDownListView;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.appcompat.widget.SearchView;
+
+import java.util.Locale;
+
+import app.calendar.ColorSchemeHelper;
+import app.common.NotificationHelper;
+import app.util2.AppUtils;
+import app.util2.LabeledValue;
+import app.util2.LocationUtils;
+import t4.ByteUtils;
+
+/**
+ * target's type depends on the code: 0 expects a UserSettingsFragment, 1 a ListPopupWindow,
+ * anything else a SearchView.
+ */
+public final class SettingsItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    public final int type;
+    public final Object target;
+
+    public SettingsItemSelectedListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        switch (this.type) {
+            case 0:
+                try {
+                    String language = ((LabeledValue) parent.getItemAtPosition(position)).name;
+                    // With nothing saved yet, the device language is the fallback. Picking the
+                    // current device language is therefore treated as no change.
+                    String savedLanguage = ByteUtils.getDefaultPreferences(((UserSettingsFragment) target).requireContext()).getString("SETTINGS_LANGUAGE_PREF", Locale.getDefault().getLanguage());
+
+                    // Spinners also fire onItemSelected when first laid out. The equality check
+                    // stops that call, and the one after recreate(), from saving and recreating
+                    // again in a loop.
+                    if (language.equals(savedLanguage)) {
+                    } else {
+                        // The preference is written before recreate(), so the new activity starts
+                        // with the chosen language.
+                        LocationUtils.saveString(((UserSettingsFragment) target).requireContext(), "SETTINGS_LANGUAGE_PREF", language);
+                        ((UserSettingsFragment) target).sessionManager.getMaster().getSettings().setLanguage(language);
+                        ((UserSettingsFragment) target).sessionManager.updateMaster();
+
+                        // requireContext() throws once the fragment is detached, so the
+                        // notification step is skipped in that case.
+                        if (((UserSettingsFragment) target).getContext() != null) {
+                            AppUtils.showSosNotification(
+                                    ((UserSettingsFragment) target).requireContext(),
+                                    ((UserSettingsFragment) target).groupManager.getGroups(),
+                                    ((UserSettingsFragment) target).sessionManager.getMaster().getLastGroupId(),
+                                    ((UserSettingsFragment) target).sessionManager.getMaster().getPushCircle(),
+                                    ((UserSettingsFragment) target).sessionManager.getLogin(),
+                                    ((UserSettingsFragment) target).sessionManager.getMaster().getPermissions()
+                            );
+                        }
+                        // "ar" selects colour index 8, and every other language resets it to 0.
+                        if ("ar".equals(language)) {
+                            ColorSchemeHelper.defaultColorIndex = 8;
+                        } else {
+                            ColorSchemeHelper.defaultColorIndex = 0;
+                        }
+
+                        (((UserSettingsFragment) target)).requireActivity().recreate();
+                    }
+                    return;
+                } catch (Exception e) {
+                    NotificationHelper.logWarning("UserSettingsFragment", e);
+                    return;
+                }
+            case 1:
+                // -1 is AdapterView.INVALID_POSITION.
+                if (position != -1) {
+                    DropDownListView dropDownList = ((ListPopupWindow) target).mDropDownList;
+                    if (dropDownList != null) {
+                        // The drop-down list can be null while the popup has not been shown.
+                        dropDownList.setListSelectionHidden(false);
+                    }
+                }
+                return;
+            default:
+                ((SearchView) target).q(position);
+                return;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import app.base.BaseActivity2;
+
+/**
+ * Shared click handler for the yes/no dialog; which is fixed per view when the listener is
+ * created.
+ */
+public final class YesNoClickListener implements View.OnClickListener {
+	public final int which;
+	public final YesNoDialogFragment dialog;
+
+	public YesNoClickListener(YesNoDialogFragment dialog, int which) {
+	 this.which = which;
+	 this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+	 int which = this.which;
+	 YesNoDialogFragment dialog = this.dialog;
+	 // 0 and 1 only call m(false, false). Any other value first confirms userData in the
+	 // repository selected by dialog.event.
+	 switch (which) {
+	  case 0: {
+	   int clickNone = YesNoDialogFragment.CLICK_NONE;
+	   dialog.m(false, false);
+	   return;
+	  }
+	  case 1: {
+	   int clickNone = YesNoDialogFragment.CLICK_NONE;
+	   dialog.m(false, false);
+	   return;
+	  }
+	  default: {
+	   switch (dialog.event) {
+	    case 101:
+	     dialog.viewModel.taskRepository.confirm(dialog.userData);
+	     break;
+	    case 100:
+	     dialog.viewModel.contactsRepository.confirm(dialog.userData);
+	     break;
+	    case 102:
+	     dialog.viewModel.eventRepository.confirm(dialog.userData);
+	     break;
+	    case 103:
+	     dialog.viewModel.notesRepository.confirm(dialog.userData);
+	     break;
+	    // This cast requires the host activity to be a BaseActivity2. Unknown events skip straight
+	    // to m.
+	    case 104:
+	     ((BaseActivity2) dialog.requireActivity()).openPermissionsFix();
+	     break;
+	    default:
+	     break;
+	   }
+	   dialog.m(false, false);
+	   return;
+	  }
+	 }
+	}
+}

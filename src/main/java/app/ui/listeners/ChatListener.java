@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import ai.myfamily.android.core.model.ChatMessage;
+import ai.myfamily.android.view.activities.chat.ChatActivity;
+
+import android.view.View;
+
+import app.util2.CompletionListener;
+
+public final class ChatListener implements com.stfalcon.chatkit.messages.t_2, CompletionListener {
+
+    private final ChatActivity activity;
+
+    public ChatListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Taps are ignored while selection mode is active, so selecting a message doesn't also scroll.
+     */
+    public void a(ChatMessage message) {
+        if (!activity.selectionActive) {
+            activity.scrollToMessage(message);
+        }
+    }
+
+    @Override
+    public void onComplete(boolean success) {
+        // On failure nothing changes, so the loading view stays as it is.
+        if (success) {
+            activity.binding3.attachmentLoading.setVisibility(View.GONE);
+            activity.binding3.attachmentLayout.setVisibility(View.VISIBLE);
+            activity.binding3.attachmentName.setText(activity.attachmentFileName);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui.listeners;
+
+import ai.myfamily.android.core.model.ChatMessage;
+import ai.myfamily.android.core.network.response.ResEmpty;
+import ai.myfamily.android.core.network.response.ResImageDownload;
+import ai.myfamily.android.view.activities.chat.ChatActivity;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import app.common.NotificationHelper;
+import app.holder.ActivityHolder;
+import model.LoadState;
+
+/**
+ * Observes download responses for one file id. Kind 0 takes progress updates, the other kinds the
+ * final result.
+ */
+public final class DownloadObserver implements Observer {
+
+    private final int kind;
+    private final ActivityHolder holder;
+    private final String messageId;
+
+    public DownloadObserver(ActivityHolder holder, String messageId, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.messageId = messageId;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        String fileId = messageId;
+        switch (kind) {
+            case 0: {
+                ResImageDownload mData = (ResImageDownload) obj;
+                NotificationHelper.log(Log.DEBUG, ChatActivity.class.getSimpleName(), "loadFile: " + mData.status + ", " + mData.progress + "%, " + mData.fileId);
+                // The constructor's id, not mData.fileId, selects the message. Unlike the result
+                // kinds, temporary ids are updated too.
+                ChatMessage message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(mData.status, mData.progress, fileId);
+                if (message != null) {
+                    // Here NullPointerException is swallowed as well as IllegalStateException.
+                    try {
+                        ((ChatActivity) holder.activity).messagesAdapter.g(message);
+                    } catch (IllegalStateException | NullPointerException ignore) {
+                    }
+                }
+                break;
+            }
+            case 1: {
+                ResEmpty resEmpty = (ResEmpty) obj;
+                ChatMessage message = null;
+                // Temporary ids are left untouched.
+                if (!fileId.endsWith("-temp#")) {
+                    if (resEmpty.isSuccess) {
+                        message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
+                    } else {
+                        // FAIL_LOADING makes the next tap on the message retry the download in
+                        // ChatFileClickListener.
+                        message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(LoadState.FAIL_LOADING, 0, fileId);
+                    }
+                }
+                if (message != null) {
+                    try {
+                        ((ChatActivity) holder.activity).messagesAdapter.g(message);
+                    } catch (IllegalStateException ignore) {
+                    }
+                }
+                break;
+            }
+            default: {
+                ResEmpty resEmpty = (ResEmpty) obj;
+                ChatMessage message = null;
+                if (!fileId.endsWith("-temp#")) {
+                    if (resEmpty.isSuccess) {
+                        message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
+                    } else {
+                        message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(LoadState.FAIL_LOADING, 0, fileId);
+                    }
+                }
+                if (message != null) {
+                    try {
+                        ((ChatActivity) holder.activity).messagesAdapter.g(message);
+                    } catch (IllegalStateException ignore) {
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

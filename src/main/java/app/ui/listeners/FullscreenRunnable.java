@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import ai.myfamily.android.view.activities.chat.FullscreenImageActivity;
+
+import t0.b_2;
+
+/**
+ * kind 0 applies a fixed system UI flag set, kind 1 shows the controls, and any other kind hides
+ * them.
+ */
+public final class FullscreenRunnable implements Runnable {
+    public final int kind;
+    public final FullscreenImageActivity activity;
+
+    public FullscreenRunnable(FullscreenImageActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                this.activity.contentView.setSystemUiVisibility(4871);
+                break;
+
+            case 1:
+                b_2 actionBar = this.activity.getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.p();
+                }
+
+                // 0 is View.VISIBLE.
+                this.activity.controlsView.setVisibility(0);
+                break;
+
+            default:
+                int none = FullscreenImageActivity.NONE;
+                this.activity.hideControls();
+        }
+
+    }
+}

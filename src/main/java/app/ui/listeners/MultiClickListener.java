@@ -1,0 +1,219 @@
+package app.ui.listeners;
+
+import ai.myfamily.android.core.db.dao.MasterDAO;
+import ai.myfamily.android.core.model.ChatMessage;
+import ai.myfamily.android.core.model.Group;
+import ai.myfamily.android.view.activities.chat.FullscreenImageActivity;
+import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
+import ai.myfamily.android.view.activities.tasks.TasksActivity;
+import ai.myfamily.android.view.activities.web.WebViewActivity;
+import ai.myfamily.android.view.fragments.onboard.OnboardFragmentStep1;
+import ai.myfamily.android.view.fragments.onboard.OnboardFragmentStep2;
+import ai.myfamily.android.view.fragments.onboard.OnboardFragmentStep3;
+import ai.myfamily.android.view.fragments.settings.SOSSettingsFragment;
+import ai.myfamily.android.view.other.InviteMessageViewHolder;
+
+import app.settings.modal.ModalPinOnFragment;
+import app.ui.dialog.DeviceRootedDialog;
+import app.ui.dialog.MessageInfoDialog;
+import app.ui.dialog.TaskDialogHolder;
+import app.util2.AppUtils;
+import app.viewmodel.SettingsViewModel;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+import k8.c_2;
+import k8.i_2;
+import k8.s_2;
+
+import repository.GroupRepository;
+import repository.MasterRepo;
+
+import java.util.Iterator;
+
+/**
+ * kind picks the action, and target must be the type that case casts to, or a ClassCastException
+ * is thrown.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MultiClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                FullscreenImageActivity.onBackPressedBridge((FullscreenImageActivity)this.target);
+                break;
+
+            case 1:
+                int initialSort = TasksActivity.INITIAL_SORT;
+                ((TaskDialogHolder)this.target).dialog.dismiss();
+                break;
+
+            case 2:
+                int noIndex = WebViewActivity.NO_INDEX;
+                ((WebViewActivity)this.target).finish();
+                break;
+
+            case 3:
+                int deviceRootedState = DeviceRootedDialog.DEFAULT_STATE;
+                ((DeviceRootedDialog)this.target).m(false, false);
+                break;
+
+            case 4:
+                int messageInfoValue = MessageInfoDialog.DEFAULT_VALUE;
+                ((MessageInfoDialog)this.target).m(false, false);
+                break;
+
+            case 5:
+                int step1Index = OnboardFragmentStep1.DEFAULT_INDEX;
+                OnboardFragmentStep1 step1Fragment = (OnboardFragmentStep1)this.target;
+                // The hosting activity is finished after WelcomeActivity starts, so back does not
+                // return to onboarding. Steps 2 and 3 repeat this.
+                step1Fragment.startActivity(new Intent(step1Fragment.requireContext(), WelcomeActivity.class));
+                step1Fragment.requireActivity().finish();
+                break;
+
+            case 6:
+                int step2Index = OnboardFragmentStep2.DEFAULT_INDEX;
+                OnboardFragmentStep2 step2Fragment = (OnboardFragmentStep2)this.target;
+                step2Fragment.startActivity(new Intent(step2Fragment.requireContext(), WelcomeActivity.class));
+                step2Fragment.requireActivity().finish();
+                break;
+
+            case 7:
+                int step3Index = OnboardFragmentStep3.DEFAULT_INDEX;
+                OnboardFragmentStep3 step3Fragment = (OnboardFragmentStep3)this.target;
+                step3Fragment.startActivity(new Intent(step3Fragment.requireContext(), WelcomeActivity.class));
+                step3Fragment.requireActivity().finish();
+                break;
+
+            case 8:
+                ModalPinOnFragment pinFragment = (ModalPinOnFragment)this.target;
+                String emailMasterPin = pinFragment.binding.emailInput.getText().toString();
+                String masterPin = pinFragment.binding.pinInput.getText().toString();
+                String masterPinEmergency = pinFragment.binding.emergencyPinInput.getText().toString();
+                SettingsViewModel viewModel = pinFragment.viewModel;
+                // The emergency PIN is optional. When it is empty, false is passed to
+                // emergencyPinSet and validation carries on.
+                if (masterPinEmergency == null || masterPinEmergency.isEmpty()) {
+                    viewModel.emergencyPinSet.l(false);
+                }
+
+                // Checks run in order: main PIN length, simplicity, then emergency PIN, then
+                // email. The first failure reports its error and nothing is saved.
+                if (masterPin.length() != 6) {
+                    viewModel.pinLengthError.l(true);
+                } else if (!masterPin.matches("(.*)000(.*)") && !masterPin.matches("(.*)111(.*)") && !masterPin.matches("(.*)222(.*)") && !masterPin.matches("(.*)333(.*)") && !masterPin.matches("(.*)444(.*)") && !masterPin.matches("(.*)555(.*)") && !masterPin.matches("(.*)666(.*)") && !masterPin.matches("(.*)777(.*)") && !masterPin.matches("(.*)888(.*)") && !masterPin.matches("(.*)999(.*)") && !masterPin.matches("123456") && !masterPin.matches("654321") && !masterPin.matches("123123") && !masterPin.matches("121212") && !masterPin.matches("112233") && !masterPin.matches("789456") && !masterPin.matches("159753")) {
+                    if (masterPinEmergency != null && !masterPinEmergency.isEmpty()) {
+                        if (masterPinEmergency.length() != 6) {
+                            viewModel.emergencyPinLengthError.l(true);
+                            return;
+                        }
+
+                        // The emergency PIN must differ from the main PIN.
+                        if (TextUtils.equals(masterPin, masterPinEmergency)) {
+                            viewModel.emergencyPinSameError.l(true);
+                            return;
+                        }
+                    }
+
+                    if (emailMasterPin.isEmpty()) {
+                        viewModel.emailEmptyError.l(true);
+                    } else {
+                        MasterRepo masterRepo = viewModel.masterRepo;
+                        masterRepo.masterDao.setMasterPinEmail(emailMasterPin);
+                        MasterDAO masterDao = masterRepo.masterDao;
+                        masterDao.setMasterPin(masterPin);
+                        masterRepo.getMaster().setHasPin(true);
+                        // The previous emergency PIN is read before it is overwritten, since the
+                        // group loop below depends on the old value.
+                        String previousEmergencyPin = masterRepo.getMasterEmergencyPin();
+                        // This is stored even when empty, which replaces any earlier emergency
+                        // PIN.
+                        masterDao.setMasterEmergencyPin(masterPinEmergency);
+                        // With no emergency PIN before, enable it for every group
+                        if (previousEmergencyPin == null || previousEmergencyPin.isEmpty()) {
+                            GroupRepository groupRepository = viewModel.groupRepository;
+                            Iterator iterator = groupRepository.getAllGroups().iterator();
+
+                            Group group;
+                            while (iterator.hasNext()) {
+                                group = (Group)iterator.next();
+                                group.isEmergencyPinEnabled = true;
+                                groupRepository.saveGroup(group);
+                            }
+                        }
+
+                        // The master record is saved only after the PIN fields and any group
+                        // updates are written; pinSaved follows.
+                        masterRepo.save();
+                        viewModel.pinSaved.l(true);
+                    }
+                } else {
+                    viewModel.pinTooSimpleError.l(true);
+                }
+                break;
+
+            case 9:
+                SOSSettingsFragment sosFragment = (SOSSettingsFragment)this.target;
+                // With the switch on, pushCircle takes the last group id; with it off, an empty
+                // string.
+                sosFragment.profileViewModel.getMaster().setPushCircle(sosFragment.binding.pushCircleSwitch.isChecked() ? sosFragment.profileViewModel.getMaster().getLastGroupId() : "");
+                sosFragment.profileViewModel.saveMaster();
+                AppUtils.showSosNotification(sosFragment.requireContext(), sosFragment.sosViewModel.getSosSettings(), sosFragment.profileViewModel.getMaster().getLastGroupId(), sosFragment.profileViewModel.getMaster().getPushCircle(), sosFragment.profileViewModel.getMasterId(), sosFragment.profileViewModel.getMaster().getPermissions());
+                break;
+
+            case 10:
+                InviteMessageViewHolder.onInviteButtonClick((ChatMessage)this.target, v);
+                break;
+
+            case 11:
+                int datePickerValue = com.google.android.material.datepicker.m_2.Z;
+                ((com.google.android.material.datepicker.m_2)this.target).r();
+                throw null;
+
+            case 12:
+                c_2 iconDelegate = (c_2)this.target;
+                if (iconDelegate.i != null) {
+                    Editable text = iconDelegate.i.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+
+                    iconDelegate.q();
+                }
+                break;
+
+            case 13:
+                ((i_2)this.target).u();
+                break;
+
+            default:
+                s_2 toggleDelegate = (s_2)this.target;
+                if (toggleDelegate.f != null) {
+                    // The selection end is read before the masking is swapped and restored
+                    // afterwards. A negative value means no selection, so it is not restored.
+                    int selectionEnd = toggleDelegate.f.getSelectionEnd();
+                    // This toggles between password masking and plain text.
+                    toggleDelegate.f.setTransformationMethod(toggleDelegate.f != null && toggleDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod ? null : PasswordTransformationMethod.getInstance());
+                    if (selectionEnd >= 0) {
+                        toggleDelegate.f.setSelection(selectionEnd);
+                    }
+
+                    toggleDelegate.q();
+                }
+        }
+
+    }
+}

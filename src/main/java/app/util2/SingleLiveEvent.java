@@ -1,0 +1,33 @@
+package app.util2;
+
+import android.util.Log;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import app.common.NotificationHelper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class SingleLiveEvent extends androidx.lifecycle.e0_2 {
+    public final AtomicBoolean pending = new AtomicBoolean(false);
+
+    @Override
+    public final void e(LifecycleOwner owner, Observer observer) {
+        // Each wrapper clears the same pending flag, so when several observers are registered only
+        // the first one run gets each value.
+        if (this.c > 0) {
+            NotificationHelper.log(Log.WARN, "SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
+        }
+        // Wrapped so each value is delivered only once.
+        super.e(owner, new ResultObserver(0, this, observer));
+    }
+
+    @Override
+    public final void l(Object value) {
+        // Set before the value is passed on, so a wrapper called during that call finds it
+        // pending.
+        this.pending.set(true);
+        super.l(value);
+    }
+}

@@ -1,0 +1,4 @@
+package com.sendgrid;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package net.ixvilix.android.core.utils.qrcode
+
+class QrCodeGenerator {
+}

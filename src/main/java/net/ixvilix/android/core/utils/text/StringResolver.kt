@@ -1,0 +1,8 @@
+package net.ixvilix.android.core.utils.text
+
+interface StringResolver {
+    fun getLanguageTag(): String
+    fun getString2(id: Int): String
+
+    fun resolve(key: String): String
+}

@@ -1,0 +1,4 @@
+package net.ixvilix.android.core_util;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package net.ixvilix.android.file;
+
+public final class BuildConfig {
+}

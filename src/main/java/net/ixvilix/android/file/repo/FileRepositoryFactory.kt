@@ -1,0 +1,3 @@
+package net.ixvilix.android.file.repo
+
+class FileRepositoryFactory

@@ -1,0 +1,4 @@
+package net.ixvilix.android.groups;
+
+public final class BuildConfig {
+}

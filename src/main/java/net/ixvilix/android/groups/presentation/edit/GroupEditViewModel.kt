@@ -1,0 +1,1 @@
+package net.ixvilix.android.groups.presentation.edit

@@ -1,0 +1,4 @@
+package net.ixvilix.android.task;
+
+public final class BuildConfig {
+}

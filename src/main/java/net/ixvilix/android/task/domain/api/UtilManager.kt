@@ -1,0 +1,5 @@
+package net.ixvilix.android.task.domain.api
+
+interface UtilManager {
+    fun getSummary(): String
+}

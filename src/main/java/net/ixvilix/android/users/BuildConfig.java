@@ -1,0 +1,4 @@
+package net.ixvilix.android.users;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,28 @@
+package net.ixvilix.android.users.data.api
+
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import java.util.concurrent.Callable
+
+/**
+ * Returns the first row's column 0 as text. No row, or a NULL value, gives null.
+ */
+internal class FirstColumnQuery87(
+    private val dao: MasterDAO_Impl,
+    private val query: RoomSQLiteQuery,
+) : Callable<String?> {
+
+    override fun call(): String? {
+        val cursor = DBUtil.query(dao.database, query, false)
+        try {
+            return if (cursor.moveToFirst()) {
+                if (cursor.isNull(0)) null else cursor.getString(0)
+            } else null
+        } finally {
+            cursor.close()
+            // Released right after the cursor closes, even on error, so call() runs once per
+            // instance.
+            query.release()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package net.ixvilix.android.users.data.api
+
+class JwtTokenDataSourceFactory {
+}

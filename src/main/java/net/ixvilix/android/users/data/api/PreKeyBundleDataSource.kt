@@ -1,0 +1,3 @@
+package net.ixvilix.android.users.data.api
+
+interface PreKeyBundleDataSource

@@ -1,0 +1,14 @@
+package net.ixvilix.android.users.data.api
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * Sets currentZoom for id 1 only. Nothing changes if that row is missing.
+ */
+class UpdateMasterCurrentZoomStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
+    override fun createQuery(): String {
+        val query = "UPDATE master SET currentZoom = ? WHERE id = 1"
+        return query
+    }
+}

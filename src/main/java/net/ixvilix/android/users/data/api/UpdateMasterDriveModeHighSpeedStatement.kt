@@ -1,0 +1,15 @@
+package net.ixvilix.android.users.data.api
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * Sets driveModeHighSpeed for id 1 only. It takes one bound value at index 1.
+ */
+class UpdateMasterDriveModeHighSpeedStatement(database: RoomDatabase) :
+        SharedSQLiteStatement(database) {
+    override fun createQuery(): String {
+        val query = "UPDATE master SET driveModeHighSpeed = ? WHERE id = 1"
+        return query
+    }
+}

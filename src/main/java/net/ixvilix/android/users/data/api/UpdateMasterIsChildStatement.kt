@@ -1,0 +1,14 @@
+package net.ixvilix.android.users.data.api
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * Sets isChild on the row with id 1. Other columns stay untouched.
+ */
+class UpdateMasterIsChildStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
+    override fun createQuery(): String {
+        val query = "UPDATE master SET isChild = ? WHERE id = 1"
+        return query
+    }
+}

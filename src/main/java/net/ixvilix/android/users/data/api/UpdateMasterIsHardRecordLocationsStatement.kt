@@ -1,0 +1,15 @@
+package net.ixvilix.android.users.data.api
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * Sets isHardRecordLocations for id 1 only. Other columns stay untouched.
+ */
+class UpdateMasterIsHardRecordLocationsStatement(database: RoomDatabase) :
+        SharedSQLiteStatement(database) {
+    override fun createQuery(): String {
+        val query = "UPDATE master SET isHardRecordLocations = ? WHERE id = 1"
+        return query
+    }
+}

@@ -1,0 +1,15 @@
+package net.ixvilix.android.users.data.api
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * Sets lastAppVersion on the row with id 1. Other columns stay untouched.
+ */
+class UpdateMasterLastAppVersionStatement(database: RoomDatabase) :
+        SharedSQLiteStatement(database) {
+    override fun createQuery(): String {
+        val query = "UPDATE master SET lastAppVersion = ? WHERE id = 1"
+        return query
+    }
+}

@@ -1,0 +1,15 @@
+package net.ixvilix.android.users.data.api
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * Sets versionCompatibility on the row with id 1. It takes one bound value.
+ */
+class UpdateMasterVersionCompatibilityStatement(database: RoomDatabase) :
+        SharedSQLiteStatement(database) {
+    override fun createQuery(): String {
+        val query = "UPDATE master SET versionCompatibility = ? WHERE id = 1"
+        return query
+    }
+}

@@ -1,0 +1,8 @@
+package net.ixvilix.android.users.data.impl
+
+/**
+ * Returns true without consulting any repository state.
+ */
+private suspend fun UserRepositoryImpl.isLoggedIn(): Boolean {
+    return true
+}

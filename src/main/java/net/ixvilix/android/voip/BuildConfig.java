@@ -1,0 +1,4 @@
+package net.ixvilix.android.voip;
+
+public final class BuildConfig {
+}

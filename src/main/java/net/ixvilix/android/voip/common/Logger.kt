@@ -1,0 +1,6 @@
+package net.ixvilix.android.voip.common
+
+/**
+ * This interface declares no members, so it constrains nothing.
+ */
+interface Logger

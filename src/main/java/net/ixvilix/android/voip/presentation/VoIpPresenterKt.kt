@@ -1,0 +1,1 @@
+package net.ixvilix.android.voip.presentation

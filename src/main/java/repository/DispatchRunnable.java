@@ -1,0 +1,611 @@
+package repository;
+
+import ai.myfamily.android.App;
+import ai.myfamily.android.core.crypto.SignalGroupSession;
+import ai.myfamily.android.core.db.dao.ChatMessageDAO;
+import ai.myfamily.android.core.model.AbstractUser;
+import ai.myfamily.android.core.model.ChatMessage;
+import ai.myfamily.android.core.model.Group;
+import ai.myfamily.android.core.model.Location;
+import ai.myfamily.android.core.model.Task;
+import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.core.network.ws.model.WsBase;
+import ai.myfamily.android.core.network.ws.model.WsNewTask;
+import ai.myfamily.android.core.network.ws.model.WsPayload;
+import ai.myfamily.android.core.network.ws.model.WsResChatMsg;
+import ai.myfamily.android.core.network.ws.model.WsSyncTasks;
+import ai.myfamily.android.core.network.ws.model.WsUser;
+import ai.myfamily.android.core.services.AlarmService;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout;
+import ai.myfamily.android.core.voip.CustomConsumer;
+import ai.myfamily.android.core.voip.event.VoipEvent;
+import ai.myfamily.android.core.voip.msg.ice.IceReqMsg;
+import ai.myfamily.android.view.activities.chat.ChatActivity;
+import ai.myfamily.android.view.activities.chat.FullscreenVideoActivity;
+import ai.myfamily.android.view.activities.map.MapActivity;
+import ai.myfamily.android.view.fragments.map.HistoryAllDayFragment;
+import ai.myfamily.android.view.fragments.settings.PermissionSettingsFragment;
+
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.MediaController;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.billing.IBillingService;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import app.callbacks.ActionResultObserver;
+import camera.FactoryHolder;
+import app.common.NotificationHelper;
+import app.common.ReflectionBridge;
+import components.LazyProvider;
+import components.PendingProviders;
+import concurrency.ScopedLock;
+import dynamic.BitmapDescriptorInterface;
+import dynamic.BitmapDescriptorStub;
+import files.FileStorage;
+import app.bluetooth.UnaryFunction;
+import geo.BoundsBuilder;
+import app.group.ui.GroupAddHelpers;
+import inject.Delegate;
+import inject.ValueProvider;
+import levels.StabilityLevel;
+import listeners.ActivityObserver;
+import listeners.ActivityRunnable;
+import app.ui.listeners.VideoPreparedListener;
+import map.GoogleMapFragment;
+import app.map.HistoryUpdateTask;
+import app.map.MapFragment2;
+import app.map.MapKitFragment;
+import model.ConnectionState;
+import model.LoadState;
+import model.MessageType;
+import model.SocketMessageType;
+import map.overlay.GoogleUserIcon;
+import map.overlay.YandexUserIcon;
+import panel.PanelState;
+import parcel.ParcelBitmapWriter;
+import profile.HandlerFactory;
+import profile.InstallRunnable;
+import providers.StabilityProvider;
+import providers.StabilitySnapshot;
+import query.RawQuery;
+import remote.BitmapFactoryRemote;
+import stability.StabilityHolder;
+import stability.StabilityInfo;
+import strictmode.StrictModeViolation;
+import switchmaps.EnumSwitchMaps;
+import util.AppUtils;
+import app.util2.CompatDispatcher;
+import app.util2.SingleLiveEvent;
+import app.viewmodel.ChatMessageViewModel;
+import app.viewmodel.UserViewModel;
+import app.voip.ui.VoipViewModel;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Runs one of several unrelated actions picked by kind, with target and argument cast to the types
+ * that kind expects. A mismatched pair fails with a ClassCastException when run, and kind 20 or
+ * any value above 27 falls through to the default branch.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                GroupRepository groupRepository = (GroupRepository) this.target;
+                androidx.lifecycle.e0_2 singleLiveEvent = (SingleLiveEvent) this.argument;
+                HashMap hashMap = new HashMap();
+                // There is one entry per group id, and a repeated id overwrites the earlier count.
+                // The event is posted once after the loop, even with an empty map when there are
+                // no groups.
+                for (Group group : groupRepository.groupDao.loadAllGroups()) {
+                    ChatRepository chatRepository = groupRepository.chatRepository;
+                    ChatMessageDAO chatMessageDAO = chatRepository.chatMessageDao;
+                    String countGroupId = group.getGroupId();
+                    // Quotes in the group id are doubled so it fits inside the quoted literal.
+                    // Each hidden message type then adds another exclusion to the count.
+                    StringBuilder queryBuilder = GroupAddHelpers.builderOf("SELECT COUNT(*) FROM chatMessages WHERE groupId = '", countGroupId == null ? null : countGroupId.replace("'", "''"), "' COLLATE NOCASE AND isVisible = 0");
+                    for (MessageType messageType : chatRepository.sessionRepo.getMaster().getNotShowMessageTypes()) {
+                        queryBuilder.append(" AND NOT messageType = ");
+                        queryBuilder.append(messageType.getVal());
+                    }
+                    int invisibleMessagesCount = chatMessageDAO.getInvisibleMessagesCount(new RawQuery(queryBuilder.toString(), 6));
+                    hashMap.put(group.getGroupId(), invisibleMessagesCount);
+                }
+                singleLiveEvent.i(hashMap);
+                return;
+            case 1:
+                GroupRepository groupRepository2 = (GroupRepository) this.target;
+                Group group2 = (Group) this.argument;
+                String login = groupRepository2.session.getLogin();
+                WsSyncTasks fromGroup = new WsSyncTasks().fromGroup(group2);
+                SocketRepository socketRepository = groupRepository2.dependencies;
+                // The task list is encrypted with the group session under the sender's own login.
+                // The group id stays in plain form on the payload for routing.
+                byte[] encrypted = SignalGroupSession.Encrypt(socketRepository.signalStore, group2, login, socketRepository.gson.toJson(fromGroup));
+                WsPayload wsPayload = new WsPayload();
+                wsPayload.setSender(login);
+                wsPayload.setGroupId(group2.getGroupId());
+                wsPayload.setEncryptedData(encrypted);
+                socketRepository.socketClient.send(wsPayload, SocketMessageType.GROUP_TASKS_SYNC, null);
+                return;
+            case 2:
+                MasterRepository masterRepository = (MasterRepository) this.target;
+                Date date = (Date) this.argument;
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                calendar.add(10, 23);
+                calendar.add(12, 59);
+                calendar.add(13, 59);
+                Date time = calendar.getTime();
+                List<Location> loadMyLocationListInDates = masterRepository.locationsDao.loadMyLocationListInDates(date, time, masterRepository.getLogin());
+                // A list of exactly 500 or fewer goes out in a single call. Only larger lists are
+                // split.
+                if (loadMyLocationListInDates.size() > 500) {
+                    // Send the history in chunks of 500 locations
+                    for (int i = 0; i < loadMyLocationListInDates.size(); i += 500) {
+                        // Splits the list into slices of at most 500, with the end clamped to the
+                        // list size. For 1,234 locations this sends [0,500), [500,1000) and
+                        // [1000,1234), three calls in all.
+                        int i2 = i + 500;
+                        if (i2 > loadMyLocationListInDates.size()) {
+                            i2 = loadMyLocationListInDates.size();
+                        }
+                        masterRepository.sendLocationHistory(loadMyLocationListInDates.subList(i, i2));
+                    }
+                    return;
+                }
+                masterRepository.sendLocationHistory(loadMyLocationListInDates);
+                return;
+            case 3:
+                MasterRepository masterRepository2 = (MasterRepository) this.target;
+                String syncGroupId = (String) this.argument;
+                WsUser wsUser = new WsUser().fromMaster(masterRepository2.getMaster(), masterRepository2.getLogin());
+                masterRepository2.sendUserSync(((GroupRepository) masterRepository2.groupsProvider.get()).getGroupById(syncGroupId), wsUser);
+                return;
+            case 4:
+                TaskRepository taskRepository = (TaskRepository) this.target;
+                WsBase wsBase = (WsBase) this.argument;
+                User user = taskRepository.userRepo.getUser(((WsPayload) wsBase.getWsPayload()).getSender());
+                if (user != null) {
+                    GroupRepository groupRepository3 = taskRepository.groupRepo;
+                    // The task is dropped without notice if the sender is unknown, the payload has
+                    // no group id, or the group is not found.
+                    Group taskGroup = ((WsPayload) wsBase.getWsPayload()).getGroupId() != null ? groupRepository3.getGroupById(((WsPayload) wsBase.getWsPayload()).getGroupId()) : null;
+                    if (taskGroup != null) {
+                        // The group sequence is updated before decryption. It is recorded even
+                        // when decryption returns null and no task is added.
+                        groupRepository3.updateGroupSeq((WsPayload) wsBase.getWsPayload(), taskGroup);
+                        WsNewTask wsNewTask = (WsNewTask) taskRepository.socketRepo.decryptGroupMessage(WsNewTask.class, user, taskGroup, ((WsPayload) wsBase.getWsPayload()).getEncryptedData());
+                        if (wsNewTask != null) {
+                            Task newTask = new Task().fromWsNewTask(wsNewTask);
+                            if (newTask != null) {
+                                long ts = ((WsPayload) wsBase.getWsPayload()).getTs();
+                                newTask.createdDate = new Date(ts);
+                                // New tasks go in at index 0, so the newest comes first. The
+                                // created date is taken from the payload timestamp, not the local
+                                // clock.
+                                taskGroup.getEnabledTasks().add(0, newTask);
+                                groupRepository3.saveGroup(taskGroup);
+                                groupRepository3.publishSelectedGroup();
+                                taskRepository.pending.add(newTask);
+                            }
+                            com.mapbox.android.telemetry.a0_2.n(App.instance, groupRepository3.getAllGroups());
+                            // The group is saved again whether or not a task was built from the
+                            // message.
+                            groupRepository3.saveGroup(taskGroup);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                VoipRepository voipRepository = (VoipRepository) this.target;
+                IceReqMsg iceReqMsg = (IceReqMsg) this.argument;
+                try {
+                    if (false) {
+                        throw (com.fasterxml.jackson.core.o_2) null;
+                    }
+                    WsPayload wsPayload2 = new WsPayload();
+                    wsPayload2.setSender(voipRepository.session.getLogin());
+                    // The ICE request is sent as its JSON bytes in the encrypted-data field, with
+                    // no group encryption step. A serialization failure is logged and nothing is
+                    // sent.
+                    wsPayload2.setEncryptedData(voipRepository.gson2.toJson(iceReqMsg).getBytes());
+                    voipRepository.hub.socketClient.send(wsPayload2, SocketMessageType.CLIENT_REQ_ICE, null);
+                    return;
+                } catch (com.fasterxml.jackson.core.o_2 e) {
+                    NotificationHelper.logWarningWithMessage("VoipRepository", "Error serializing signaling message", e);
+                    return;
+                }
+            case 6:
+                ((VoipRepository) this.target).iceServersLiveData.post((VoipEvent) this.argument);
+                return;
+            case 7:
+                SlidingUpPanelLayout.setPanelState((SlidingUpPanelLayout) this.target, (PanelState) this.argument);
+                return;
+            case 8:
+                ChatActivity chatActivity = (ChatActivity) this.target;
+                File cameraFile = (File) this.argument;
+                // The random UUID prefix gives every stored capture its own name.
+                FileStorage.storeFile(cameraFile, UUID.randomUUID().toString() + "-temp#").observe(chatActivity, new ActivityObserver(chatActivity, 0));
+                return;
+            case 9:
+                ChatActivity chatActivity2 = (ChatActivity) this.target;
+                List messages = (List) this.argument;
+                NotificationHelper.log(3, "ChatActivity", "messages updated: ");
+                ChatMessage lastInvisibleMessage = null;
+                for (ChatMessage message : (List<ChatMessage>) messages) {
+                    message.setUnit(chatActivity2.masterStore.getMaster().getUnit());
+                    ChatMessage parentMessage = chatActivity2.chatMessageViewModel.findMessage(message.parentMessageId);
+                    if (parentMessage != null) {
+                        parentMessage.setTmpUser(chatActivity2.userCache.getUser(parentMessage.userId));
+                    }
+                    message.parentMessage = parentMessage;
+                    message.setTmpUser(chatActivity2.userCache.getUser(message.userId));
+                    if (message.getFileId() != null && !message.getFileId().isEmpty()) {
+                        // A file state already held by the view model wins over the disk check. A
+                        // file that is neither tracked nor on disk is shown as LOADING.
+                        if (chatActivity2.chatMessageViewModel.fileStates.containsKey(message.getFileId())) {
+                            message.fileState = (LoadState) chatActivity2.chatMessageViewModel.fileStates.get(message.getFileId());
+                        } else if (FileStorage.isDownloaded(chatActivity2, message.getFileId())) {
+                            message.fileState = LoadState.DOWNLOADED;
+                        } else {
+                            message.fileState = LoadState.LOADING;
+                        }
+                    }
+                    if (!message.isVisible) {
+                        lastInvisibleMessage = message;
+                    }
+                }
+                // The unread position points at the last invisible message in the list. indexOf
+                // matches by equals, so the first equal element wins.
+                if (lastInvisibleMessage != null) {
+                    chatActivity2.firstUnreadPosition = messages.indexOf(lastInvisibleMessage);
+                    chatActivity2.lastUnreadTime = System.currentTimeMillis();
+                } else if (chatActivity2.lastUnreadTime < System.currentTimeMillis() - 5000L) {
+                    chatActivity2.firstUnreadPosition = 0;
+                }
+                chatActivity2.chatMessageViewModel.messages = messages;
+                chatActivity2.runOnUiThread(new ActivityRunnable(chatActivity2, 6));
+                ChatMessageViewModel chatMessageViewModel = chatActivity2.chatMessageViewModel;
+                String chatGroupId = chatActivity2.group.getGroupId();
+                ChatRepository chatRepository2 = chatMessageViewModel.chatRepository;
+                StringBuilder invisibleQueryBuilder = new StringBuilder("SELECT * FROM chatMessages WHERE groupId = '");
+                // Single quotes are doubled to escape the SQL string literal. A null group id is
+                // appended by StringBuilder as the text "null".
+                invisibleQueryBuilder.append(chatGroupId == null ? null : chatGroupId.replace("'", "''"));
+                invisibleQueryBuilder.append("' COLLATE NOCASE AND isVisible = 0");
+                for (MessageType hiddenType : chatRepository2.sessionRepo.getMaster().getNotShowMessageTypes()) {
+                    invisibleQueryBuilder.append(" AND NOT messageType = ");
+                    invisibleQueryBuilder.append(hiddenType.getVal());
+                    invisibleQueryBuilder.append(" COLLATE NOCASE");
+                }
+                // Loading, changing and saving the invisible messages all happen under
+                // ChatRepository.lock. Writers that use the same lock cannot interleave with this
+                // read-modify-write.
+                synchronized (ChatRepository.lock) {
+                    List<ChatMessage> invisibleMessages = chatRepository2.chatMessageDao.loadAllInvisibleMessages(new RawQuery(invisibleQueryBuilder.toString(), 6));
+                    if (invisibleMessages != null && !invisibleMessages.isEmpty()) {
+                        for (ChatMessage invisibleMessage : invisibleMessages) {
+                            invisibleMessage.setVisible(true);
+                            // A null userId is stored as "". The login comparisons below then
+                            // compare against an empty string rather than null.
+                            if (invisibleMessage.userId == null) {
+                                invisibleMessage.userId = "";
+                            }
+                            invisibleMessage.setSelf(chatRepository2.sessionRepo.getLogin().equals(invisibleMessage.userId));
+                            // Read receipts go only to senders other than the current login. Own
+                            // messages are marked self and sent nowhere.
+                            if (!chatRepository2.sessionRepo.getLogin().equals(invisibleMessage.userId)) {
+                                User messageSender = chatRepository2.userRepo.getUser(invisibleMessage.userId);
+                                String messageId = invisibleMessage.getMessageId();
+                                chatRepository2.sendReadReceipt(messageSender, new WsResChatMsg(messageId, true, chatGroupId));
+                            }
+                        }
+                        // All changed messages are written back in one batch after the loop.
+                        // Nothing is saved if the query returned null or an empty list.
+                        chatRepository2.chatMessageDao.saveMessages(invisibleMessages);
+                    }
+                }
+                return;
+            case 10:
+                FullscreenVideoActivity fullscreenVideoActivity = (FullscreenVideoActivity) this.target;
+                File file = (File) this.argument;
+                // The loading view is hidden before playback starts.
+                fullscreenVideoActivity.binding.loadingView.setVisibility(8);
+                fullscreenVideoActivity.binding.videoView.setVideoPath(file.getAbsolutePath());
+                MediaController mediaController = new MediaController(fullscreenVideoActivity);
+                mediaController.setAnchorView(fullscreenVideoActivity.binding.videoView);
+                fullscreenVideoActivity.binding.videoView.setMediaController(mediaController);
+                fullscreenVideoActivity.binding.videoView.setOnPreparedListener(new VideoPreparedListener(fullscreenVideoActivity, 0));
+                fullscreenVideoActivity.binding.videoView.start();
+                return;
+            case 11:
+                MapActivity mapActivity = (MapActivity) this.target;
+                String selectedLogin = (String) this.argument;
+                // The selected user's icon gets z-index 10 and all others get 4, so the selected
+                // one is drawn on top. The Mapbox branch redraws every marker instead, and other
+                // providers do nothing.
+                switch (EnumSwitchMaps.mapProviderCases[GroupAddHelpers.mapProviderIndex(mapActivity.mapProvider)]) {
+                    case 1:
+                        MapKitFragment mapKitFragment = mapActivity.mapKitFragment;
+                        if (mapKitFragment != null) {
+                            mapKitFragment.selectedLogin = selectedLogin;
+                            for (Object mapObject : mapKitFragment.mapObjects) {
+                                if (mapObject instanceof YandexUserIcon) {
+                                    YandexUserIcon yandexUserIcon = (YandexUserIcon) mapObject;
+                                    if (TextUtils.equals(yandexUserIcon.user.login, mapKitFragment.selectedLogin)) {
+                                        yandexUserIcon.placemark.setZIndex(10.0f);
+                                    } else {
+                                        yandexUserIcon.placemark.setZIndex(4.0f);
+                                    }
+                                }
+                            }
+                        }
+                        break;
+                    case 2:
+                        GoogleMapFragment selectedGoogleMapFragment = mapActivity.googleMapFragment;
+                        if (selectedGoogleMapFragment != null) {
+                            selectedGoogleMapFragment.selectedLogin = selectedLogin;
+                            for (Object marker : selectedGoogleMapFragment.markers) {
+                                if (marker instanceof GoogleUserIcon) {
+                                    GoogleUserIcon googleUserIcon = (GoogleUserIcon) marker;
+                                    if (TextUtils.equals(googleUserIcon.user.login, selectedGoogleMapFragment.selectedLogin)) {
+                                        googleUserIcon.marker.setZIndex(10.0f);
+                                    } else {
+                                        googleUserIcon.marker.setZIndex(4.0f);
+                                    }
+                                }
+                            }
+                        }
+                        break;
+                    case 4:
+                        MapFragment2 mapFragment2 = mapActivity.mapboxMapFragment;
+                        if (mapFragment2 != null) {
+                            mapFragment2.selectedLogin = selectedLogin;
+                            mapActivity.refreshUserMarkers();
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 12:
+                GoogleMapFragment googleMapFragment = (GoogleMapFragment) this.target;
+                BoundsBuilder boundsBuilder = (BoundsBuilder) this.argument;
+                googleMapFragment.activity.refreshUserMarkers();
+                googleMapFragment.satelliteLayer = googleMapFragment.mapController.getLayer(googleMapFragment.hybridLayer);
+                LatLngBounds bounds = boundsBuilder.build();
+                int widthPixels = googleMapFragment.getResources().getDisplayMetrics().widthPixels;
+                int heightPixels = googleMapFragment.getResources().getDisplayMetrics().heightPixels;
+                int dpToPx = AppUtils.dpToPx(googleMapFragment.requireContext(), 20.0d);
+                CompatDispatcher cameraUpdate;
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    BitmapFactoryRemote bitmapFactoryRemote = FactoryHolder.factory;
+                    // This throws if the camera factory has not been set up yet.
+                    AppUtils.checkNotNullWithMessage(bitmapFactoryRemote, "CameraUpdateFactory is not initialized");
+                    // The parcel carries the bounds, the screen width and height in pixels, and 20
+                    // dp of padding, in that order. The reply is recycled once the binder has been
+                    // read from it.
+                    Parcel obtainParcel = bitmapFactoryRemote.obtainParcel();
+                    ParcelBitmapWriter.writeBounds(obtainParcel, bounds);
+                    obtainParcel.writeInt(widthPixels);
+                    obtainParcel.writeInt(heightPixels);
+                    obtainParcel.writeInt(dpToPx);
+                    Parcel transact = bitmapFactoryRemote.transact(obtainParcel, 11);
+                    BitmapDescriptorInterface descriptor = BitmapDescriptorStub.fromBinder(transact.readStrongBinder());
+                    transact.recycle();
+                    cameraUpdate = new CompatDispatcher(descriptor);
+                } catch (RemoteException e) {
+                    // A RemoteException from the transaction is rethrown as an unchecked
+                    // exception.
+                    throw new androidx.fragment.app.a0_2(e);
+                }
+                googleMapFragment.mapController.moveCamera(cameraUpdate);
+                return;
+            case 13:
+                HistoryAllDayFragment historyAllDayFragment = (HistoryAllDayFragment) this.target;
+                AbstractUser abstractUser = (User) this.argument;
+                UserViewModel userViewModel = historyAllDayFragment.userViewModel;
+                long startTime = historyAllDayFragment.startDate.getTime();
+                // Each request installs a new LiveData on the repository and replaces the previous
+                // one. The observer is tied to the view lifecycle, so it is removed when the view
+                // is destroyed.
+                androidx.lifecycle.e0_2 historyLiveData = new androidx.lifecycle.e0_2();
+                HistoryRepository historyRepository = userViewModel.historyRepository;
+                historyRepository.historyLiveData = historyLiveData;
+                WsPayload wsPayload3 = new WsPayload();
+                wsPayload3.setRecipient(abstractUser.getLogin());
+                MasterRepository masterRepository3 = historyRepository.masterRepository;
+                wsPayload3.setSender(masterRepository3.getLogin());
+                wsPayload3.setGroupId(masterRepository3.getMaster().getLastGroupId());
+                SocketRepository socketRepository2 = historyRepository.socketRepository;
+                // The request body is the start time in milliseconds, serialized as JSON and
+                // encoded as UTF-8.
+                wsPayload3.setEncryptedData(socketRepository2.gson.toJson(startTime).getBytes(StandardCharsets.UTF_8));
+                socketRepository2.socketClient.send(wsPayload3, SocketMessageType.REQ_SYNC_HISTORY, null);
+                historyRepository.historyLiveData.observe(historyAllDayFragment.getViewLifecycleOwner(), new ActionResultObserver(historyAllDayFragment, 12));
+                Handler handler = historyAllDayFragment.handler;
+                if (handler != null) {
+                    HistoryUpdateTask refreshTask = historyAllDayFragment.refreshTask;
+                    // Any pending refresh is removed before a new one is posted, so at most one
+                    // refresh waits at a time. It runs 30000 ms later.
+                    handler.removeCallbacks(refreshTask);
+                    handler.postDelayed(refreshTask, 30000L);
+                }
+                return;
+            case 14:
+                PermissionSettingsFragment permissionSettingsFragment = (PermissionSettingsFragment) this.target;
+                SwitchCompat switchCompat = (SwitchCompat) this.argument;
+                permissionSettingsFragment.binding.scrollView.smoothScrollTo(0, switchCompat.getTop());
+                return;
+            case 15:
+                Context context = (Context) this.argument;
+                Intent intent = new Intent(context, AlarmService.class);
+                intent.addFlags(268435456);
+                intent.putExtra("intent_panic_state", "PANIC_STATE_SELF");
+                intent.setAction("ai.myfamily.android.action.PANIC_SIGNAL_ACTION");
+                context.startService(intent);
+                return;
+            case 16:
+                VoipViewModel voipViewModel = (VoipViewModel) this.target;
+                Group group3 = (Group) this.argument;
+                // The current group changes only while no call is active. Otherwise the request is
+                // dropped.
+                if (voipViewModel.callState.getState() == ConnectionState.INACTIVE) {
+                    voipViewModel.setCurrentGroup(group3);
+                    return;
+                }
+                return;
+            case 17:
+                VoipViewModel voipViewModel2 = (VoipViewModel) this.target;
+                VoipEvent voipEvent = (VoipEvent) this.argument;
+                // Events whose nanny flag differs from this model's admin mode are ignored.
+                if (voipEvent.getIsNanny() != voipViewModel2.isAdminMode) {
+                    return;
+                }
+                NotificationHelper.log(3, "VoipViewModel", String.format("Received event: %s", voipEvent));
+                // Handlers are looked up by the event's exact runtime class, so a subclass needs
+                // its own entry. An event with no handler is only logged.
+                CustomConsumer customConsumer = (CustomConsumer) voipViewModel2.eventHandlers.get(voipEvent.getClass());
+                if (customConsumer != null) {
+                    customConsumer.accept(voipEvent);
+                }
+                return;
+            case 18:
+                ScopedLock scopedLock = (ScopedLock) this.target;
+                Runnable runnable = (Runnable) this.argument;
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    scopedLock.release();
+                }
+            case 19:
+                ((ReflectionBridge) this.target).dispatchTypefaceLoaded((Typeface) this.argument);
+                return;
+            case 21:
+                String fragmentName = (String) this.target;
+                StrictModeViolation violation = (StrictModeViolation) this.argument;
+                // The violation is logged and then rethrown, which ends the current thread's work
+                // with that error.
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation);
+                throw violation;
+            case 22:
+                Context context2 = (Context) this.argument;
+                Handler mainHandler;
+                // API 28 and above create the main-thread handler through HandlerFactory. Older
+                // versions use the plain Handler constructor.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    mainHandler = HandlerFactory.create(Looper.getMainLooper());
+                } else {
+                    Looper mainLooper = Looper.getMainLooper();
+                    mainHandler = new Handler(mainLooper);
+                }
+                // The delay is 5000 ms plus a random 0 to 999 ms, because Math.max(1000, 1) is
+                // always 1000. So the call runs between 5000 and 5999 ms later, for example 5000 +
+                // 417 = 5417 ms.
+                mainHandler.postDelayed(new InstallRunnable(0, context2), new Random().nextInt(Math.max(1000, 1)) + 5000);
+                return;
+            case 23:
+                IBillingService.applySubscriptions((IBillingService) this.target, (Map) this.argument);
+                return;
+            case 24:
+                IBillingService.processResponse((IBillingService) this.target, (String) this.argument);
+                return;
+            case 25:
+                StabilityHolder stabilityHolder = (StabilityHolder) this.target;
+                UnaryFunction listener = (UnaryFunction) this.argument;
+                StabilityLevel stabilityLevel = StabilityLevel.OPTIMAL;
+                StabilityProvider stabilityProvider = stabilityHolder.provider;
+                String value = stabilityProvider.getValue(stabilityLevel);
+                StabilitySnapshot stabilitySnapshot = stabilityProvider.snapshot;
+                String info = (String) stabilitySnapshot.getInfo().first;
+                String stableValue = stabilitySnapshot.stableValue;
+                String extra = stabilitySnapshot.extra;
+                // A null extra is stored as "" in the result.
+                if (extra == null) {
+                    extra = "";
+                }
+                StabilityInfo stabilityInfo = new StabilityInfo(value, info, stableValue, extra);
+                // The result is stored on the holder before the listener runs, so the listener can
+                // read it from there.
+                stabilityHolder.result = stabilityInfo;
+                listener.invoke(stabilityInfo);
+                return;
+            case 26:
+                JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
+                JobParameters jobParameters = (JobParameters) this.argument;
+                // Passing false tells the job scheduler not to reschedule this job.
+                jobInfoSchedulerService.jobFinished(jobParameters, false);
+                return;
+            case 27:
+                LazyProvider lazyProvider = (LazyProvider) this.target;
+                ValueProvider provider = (ValueProvider) this.argument;
+                // This check runs outside the lock, so a second call to provide() fails fast. The
+                // delegate swap below happens under the lock, and delegate.provide runs after the
+                // lock is released.
+                if (lazyProvider.instance != LazyProvider.UNINITIALIZED) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                Delegate delegate;
+                synchronized (lazyProvider) {
+                    delegate = lazyProvider.delegate;
+                    lazyProvider.delegate = null;
+                    lazyProvider.instance = provider;
+                }
+                delegate.provide(provider);
+                return;
+            default:
+                PendingProviders pendingProviders = (PendingProviders) this.target;
+                ValueProvider provider2 = (ValueProvider) this.argument;
+                // If values is still null, the provider is queued in pending for later. Otherwise
+                // it is resolved at once with get() and its value is added.
+                synchronized (pendingProviders) {
+                    if (pendingProviders.values == null) {
+                        pendingProviders.pending.add(provider2);
+                    } else {
+                        pendingProviders.values.add(provider2.get());
+                    }
+                }
+                return;
+        }
+    }
+
+    public DispatchRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,51 @@
+package tagged;
+
+import java.util.Arrays;
+
+public abstract class TaggedValue {
+    public final String name;
+    public final Object value;
+
+    public TaggedValue(String name, Object value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        // Exact class match, so two different subclasses with equal name and value are unequal.
+        if (other == null || getClass() != other.getClass()) {
+            return false;
+        }
+        TaggedValue taggedValue = (TaggedValue) other;
+        // The name must be non-null here; a null name throws NullPointerException.
+        if (!this.name.equals(taggedValue.name)) {
+            return false;
+        }
+        Object obj = this.value;
+        if (obj != null) {
+            // Object arrays compare element by element, including nested arrays.
+            if (obj instanceof Object[]) {
+                return Arrays.deepEquals((Object[]) obj, (Object[]) taggedValue.value);
+            }
+            return obj.equals(taggedValue.value);
+        }
+        return taggedValue.value == null;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Example: name "a" with a null value gives 97 * 31 + 0 = 3007.
+        int result = this.name.hashCode() * 31;
+        Object obj = this.value;
+        return result + (obj != null ? obj.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return String.format("%s: %s", this.name, this.value);
+    }
+}

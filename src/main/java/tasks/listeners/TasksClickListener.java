@@ -1,0 +1,413 @@
+package tasks.listeners;
+
+import app.listeners.DispatchingClickListener;
+
+import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.ChatMessage;
+import ai.myfamily.android.core.model.Group;
+import ai.myfamily.android.core.model.Task;
+import ai.myfamily.android.view.activities.tasks.TasksActivity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.mapbox.android.telemetry.a0_2;
+
+import app.di.DateRangeHolder;
+
+import app.calendar.AvatarLoadCallback;
+import app.calendar.ColorSchemeHelper;
+
+import adapters.SelectUserAdapter;
+import adapters.SpinnerAdapter;
+
+import app.ui.dialog.DateChangedListener;
+import app.ui.dialog.DelegatingClickListener;
+import dialogs.IntervalDialogHolder;
+import app.ui.dialog.IntervalSpinnerListener;
+import dialogs.SelectionDialogHolder;
+
+import util.TimeUtils;
+
+import app.common.PermissionHelper;
+
+import bindings.DialogSelectDateBinding;
+import bindings.DialogSelectExecutorBinding;
+import bindings.DialogSelectTimeIntervalBinding;
+
+import app.ui.listeners.MultiClickListener;
+
+import sorting.TaskSortComparator;
+
+import app.viewmodel.GroupViewModel;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+
+// Click handler for the tasks screen; the mode selects which control it serves.
+public final class TasksClickListener implements View.OnClickListener {
+    public final int mode;
+    public final TasksActivity activity;
+
+    public TasksClickListener(TasksActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        TasksActivity activity = this.activity;
+        // Each mode serves exactly one control; modes 2 and 11 do the same thing.
+        switch (mode) {
+            case 0:
+                // Toggles the color list.
+                if (activity.colorRecyclerView.getVisibility() == View.GONE) {
+                    activity.colorRecyclerView.setVisibility(View.VISIBLE);
+                } else {
+                    activity.colorRecyclerView.setVisibility(View.GONE);
+                }
+                return;
+            case 1:
+                // Clears the selected executor.
+                activity.executorLogin = null;
+                activity.binding.layoutExecutor.setVisibility(View.GONE);
+                return;
+            case 2:
+                activity.clearAttachment(true);
+                return;
+            case 3:
+                activity.resetDateFields();
+                return;
+            case 4:
+                // Clears the reminder interval.
+                activity.reminderTimestamp = -1L;
+                activity.binding.layoutReminder.setVisibility(View.GONE);
+                return;
+            case 5:
+                activity.openSelectGroup();
+                return;
+            case 6:
+                // Retries loading the last group.
+                activity.binding.layoutError.setVisibility(View.GONE);
+                // The error panel is swapped for the reload progress before loading starts.
+                activity.binding.progressReload.setVisibility(View.VISIBLE);
+                activity.groupViewModel.loadLastGroup();
+                return;
+            case 7:
+                activity.openTaskList();
+                return;
+            case 8:
+                {
+                    // Switches to the disabled tasks tab.
+                    activity.showEnabledTasks = false;
+                    Group group = activity.group;
+                    if (group != null) {
+                        // Sorts the group's own disabled list in place before handing it to the
+                        // adapter. With no group, the sort is skipped but the tab still switches.
+                        Collections.sort(group.getDisabledTasks(), new TaskSortComparator(1));
+                        activity.tasksAdapter.setTasks(activity.group.getDisabledTasks());
+                    }
+                    activity.updateTabColors();
+                    activity.binding.txtEmpty.setText(R.string.a_tasks_txt_empty_disabled);
+                    activity.binding.txtTabEnabled.setTextColor(-7829368);
+                    activity.binding.txtTabDisabled.setTextColor(-1);
+                    Group group2 = activity.group;
+                    // A missing group counts as empty.
+                    if (group2 != null && !group2.getDisabledTasks().isEmpty()) {
+                        activity.binding.txtEmpty.setVisibility(View.GONE);
+                    } else {
+                        activity.binding.txtEmpty.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
+            case 9:
+                // Requests the storage permission if missing, otherwise opens the image picker.
+                if (!PermissionHelper.hasStoragePermission(activity)) {
+                    PermissionHelper.requestMediaPermissions(activity, true);
+                } else {
+                    activity.pickImage();
+                }
+                return;
+            case 10:
+                {
+                    // Creates a task from the input (text or attachment required),
+                    // saves it to the group, announces it in chat and resets the input.
+                    if (activity.binding.editTask.getText().toString().equals("")) {
+                        String attachmentFileId = activity.attachmentFileId;
+                        if (attachmentFileId == null || attachmentFileId.isEmpty()) {
+                            activity.updateTasksMenu();
+                            return;
+                        }
+                    }
+                    String taskText = activity.binding.editTask.getText().toString();
+                    Task task = new Task(activity.selectedColorIndex, taskText,
+                            activity.group.groupId, activity.accountViewModel.getLogin(),
+                            activity.attachmentFileId,
+                            activity.accountViewModel.getAccount().getPrivateKey(),
+                            activity.attachmentName, activity.attachmentPath);
+                    String executorLogin = activity.executorLogin;
+                    // An empty executor login is treated like none.
+                    if (executorLogin != null && !executorLogin.isEmpty()) {
+                        task.executeLogin = activity.executorLogin;
+                    }
+                    Date startDate = activity.startDate;
+                    // The end date is copied only together with a start date.
+                    if (startDate != null) {
+                        task.startDate = startDate;
+                        task.endDate = activity.endDate;
+                    }
+                    task.notificationInterval = activity.reminderTimestamp;
+                    task.isCalendarSync = activity.calendarSync;
+                    // New tasks go to the front of the enabled list, matching the insert
+                    // notification at position 0 below.
+                    activity.group.enabledTasks.add(0, task);
+                    activity.groupViewModel.registerGroup(activity.group);
+                    GroupViewModel groupViewModel = activity.groupViewModel;
+                    Group group = activity.group;
+                    // The tasks version is raised before the group is registered again and the
+                    // update is sent.
+                    group.setTasksVersion(group.getTasksVersion() + 1);
+                    groupViewModel.registerGroup(group);
+                    groupViewModel.repository.sendTasksUpdate(group);
+                    // The adapter is notified only while the enabled tab is shown, since only then
+                    // does it display this list.
+                    if (activity.showEnabledTasks) {
+                        activity.layoutManager.Z(0);
+                        activity.tasksAdapter.notifyItemInserted(0);
+                        activity.binding.txtEmpty.setVisibility(View.GONE);
+                    }
+
+                    ChatMessage infoMsg = ChatMessage.getInfoChatMessageNewTask(task,
+                            activity.accountViewModel.getLogin());
+                    activity.chatService.send(infoMsg);
+
+                    // Read before the reset below clears the calendar-sync checkbox.
+                    if (activity.calendarSync) {
+                        activity.exportToCalendar(task);
+                    }
+
+                    a0_2.n(activity, activity.groupViewModel.getAllGroups());
+
+                    // Resets every input field so the next task starts from defaults.
+                    activity.binding.editTask.setText("");
+                    activity.clearAttachment(false);
+                    activity.executorLogin = null;
+                    activity.binding.layoutExecutor.setVisibility(View.GONE);
+                    activity.resetDateFields();
+                    activity.binding.checkCalendarSync.setChecked(false);
+                    activity.binding.layoutOptions.setVisibility(View.GONE);
+                    activity.binding.imgOptionsArrow.setRotation(0.0F);
+                    activity.updateTasksMenu();
+                    return;
+                }
+            case 11:
+                activity.clearAttachment(true);
+                return;
+            case 12:
+                // Expands or collapses the options panel.
+                if (activity.binding.layoutOptions.getVisibility() == View.GONE) {
+                    activity.binding.layoutOptions.setVisibility(View.VISIBLE);
+                    activity.binding.imgOptionsArrow.setRotation(180.0F);
+                } else {
+                    activity.binding.layoutOptions.setVisibility(View.GONE);
+                    activity.binding.imgOptionsArrow.setRotation(0.0F);
+                }
+                return;
+            case 13:
+                {
+                    // Opens the date range dialog, seeded with the current dates.
+                    DateRangeHolder holder = new DateRangeHolder(2, activity);
+                    // Existing dates seed the dialog; missing ones get defaults further down.
+                    if (activity.startDate != null) {
+                        Calendar instance = Calendar.getInstance();
+                        holder.startCalendar = instance;
+                        instance.setTime(activity.startDate);
+                    }
+                    if (activity.endDate != null) {
+                        Calendar instance = Calendar.getInstance();
+                        holder.endCalendar = instance;
+                        instance.setTime(activity.endDate);
+                    }
+                    LayoutInflater inflater = LayoutInflater.from((Context) holder.context);
+                    ViewDataBinding dateBinding = (DialogSelectDateBinding) ViewDataBinding.inflateInternal(inflater,
+                            R.layout.dialog_select_date, null, false, null);
+                    holder.binding = dateBinding;
+                    ((Dialog) holder.dialog).setContentView(dateBinding.mRoot);
+                    ((Window) holder.window).setGravity(17);
+                    DialogSelectDateBinding tintBinding = (DialogSelectDateBinding) holder.binding;
+                    tintBinding.okButton.setBackgroundTintList(
+                            ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(tintBinding.mRoot.getContext())));
+                    // With no start date, start defaults to today at 00:00 (11 is HOUR_OF_DAY, 12
+                    // is MINUTE). Seconds and milliseconds keep the current time's values.
+                    if (holder.startCalendar == null) {
+                        Calendar instance = Calendar.getInstance();
+                        holder.startCalendar = instance;
+                        instance.setTime(new Date());
+                        ((Calendar) holder.startCalendar).set(11, 0);
+                        ((Calendar) holder.startCalendar).set(12, 0);
+                    }
+                    // With no end date, end defaults to today at 23:59.
+                    if (holder.endCalendar == null) {
+                        Calendar instance = Calendar.getInstance();
+                        holder.endCalendar = instance;
+                        instance.setTime(new Date());
+                        ((Calendar) holder.endCalendar).set(11, 23);
+                        ((Calendar) holder.endCalendar).set(12, 59);
+                    }
+                    ((DialogSelectDateBinding) holder.binding).txtStartTime.setOnClickListener(
+                            new TimePickerClickListener(holder, 1));
+                    ((DialogSelectDateBinding) holder.binding).txtEndTime.setOnClickListener(
+                            new TimePickerClickListener(holder, 2));
+                    ((DialogSelectDateBinding) holder.binding).datePicker.setMinDate(
+                            ((Calendar) holder.startCalendar).getTimeInMillis());
+                    ((DialogSelectDateBinding) holder.binding).datePicker.init(
+                            ((Calendar) holder.startCalendar).get(1), ((Calendar) holder.startCalendar).get(2),
+                            ((Calendar) holder.startCalendar).get(5), new DateChangedListener(holder));
+                    // Runs after both calendars exist, because the picker setup above reads
+                    // startCalendar. The minimum date and the initial year, month and day all come
+                    // from it.
+                    holder.updateDisplay();
+                    ((Dialog) holder.dialog).setCancelable(true);
+                    ((Window) holder.window).setGravity(17);
+                    // OK and cancel each get their own wrapped listener; cancel only dismisses.
+                    DispatchingClickListener okListener = new DispatchingClickListener(2, activity, holder);
+                    ((DialogSelectDateBinding) holder.binding).okButton.setOnClickListener(
+                            new DelegatingClickListener(okListener, 2));
+                    TimePickerClickListener cancelListener = new TimePickerClickListener(holder, 0);
+                    ((DialogSelectDateBinding) holder.binding).cancelButton.setOnClickListener(
+                            new DelegatingClickListener(cancelListener, 3));
+                    ((Dialog) holder.dialog).show();
+                    return;
+                }
+            case 14:
+                // Without a start date there is nothing to count back from, so the click does
+                // nothing.
+                if (activity.startDate != null) {
+                    // Opens the reminder interval dialog; hour and day choices are
+                    // limited to the time left before the start date.
+                    IntervalDialogHolder intervalDialog = new IntervalDialogHolder(activity);
+                    LayoutInflater inflater = LayoutInflater.from(activity);
+                    DialogSelectTimeIntervalBinding intervalBinding = intervalDialog.binding =
+                            (DialogSelectTimeIntervalBinding) ViewDataBinding.inflateInternal(inflater,
+                                    R.layout.dialog_select_time_interval, null, false, null);
+                    Dialog dialog = intervalDialog.dialog;
+                    dialog.setContentView(intervalBinding.mRoot);
+                    Window window = intervalDialog.window;
+                    window.setGravity(17);
+                    DialogSelectTimeIntervalBinding tintBinding = intervalDialog.binding;
+                    tintBinding.okButton.setBackgroundTintList(
+                            ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(tintBinding.mRoot.getContext())));
+                    dialog.setCancelable(true);
+                    window.setGravity(17);
+                    // Milliseconds until the start date. This is zero or negative if the start has
+                    // already passed, and then the hour and day lists come out empty.
+                    intervalDialog.timeLeft = activity.startDate.getTime() - System.currentTimeMillis();
+                    ArrayList minutes = new ArrayList<>();
+                    minutes.add(TimeUtils.formatMinutes(0, intervalDialog.binding.mRoot.getContext()));
+                    minutes.add(TimeUtils.formatMinutes(15, intervalDialog.binding.mRoot.getContext()));
+                    minutes.add(TimeUtils.formatMinutes(30, intervalDialog.binding.mRoot.getContext()));
+                    minutes.add(TimeUtils.formatMinutes(45, intervalDialog.binding.mRoot.getContext()));
+                    ArrayList hours = new ArrayList<>();
+                    // An hour value i is offered only while more than i hours remain. For example,
+                    // 3.5 h left gives 0 to 3, which is 4 entries.
+                    for (int i = 0; i < 24 && intervalDialog.timeLeft > i * 60L * 60L * 1000L; i++) {
+                        hours.add(i + " " + intervalDialog.binding.mRoot.getContext().getString(R.string.util_time_period_hour));
+                    }
+                    ArrayList days = new ArrayList<>();
+                    // Up to 31 days. The long literals keep the product from overflowing: 31 ×
+                    // 86,400,000 = 2,678,400,000 ms, which exceeds Integer.MAX_VALUE.
+                    for (int i = 0; i < 32 && intervalDialog.timeLeft > i * 60L * 60L * 24L * 1000L; i++) {
+                        days.add(i + " " + intervalDialog.binding.mRoot.getContext().getString(R.string.util_time_period_day));
+                    }
+                    intervalDialog.binding.minutesSpinner.setAdapter(
+                            new SpinnerAdapter(intervalDialog.binding.mRoot.getContext(), minutes, 0));
+                    intervalDialog.binding.minutesSpinner.setOnItemSelectedListener(
+                            new IntervalSpinnerListener(intervalDialog, 0));
+                    // A list with only "0" or nothing leaves no choice to make, so that spinner is
+                    // hidden. The minutes spinner always has its four entries.
+                    if (hours.size() <= 1) {
+                        intervalDialog.binding.hoursSpinner.setVisibility(View.GONE);
+                    } else {
+                        intervalDialog.binding.hoursSpinner.setVisibility(View.VISIBLE);
+                        intervalDialog.binding.hoursSpinner.setAdapter(
+                                new SpinnerAdapter(intervalDialog.binding.mRoot.getContext(), hours, 0));
+                        intervalDialog.binding.hoursSpinner.setOnItemSelectedListener(
+                                new IntervalSpinnerListener(intervalDialog, 1));
+                    }
+                    if (days.size() <= 1) {
+                        intervalDialog.binding.daysSpinner.setVisibility(View.GONE);
+                    } else {
+                        intervalDialog.binding.daysSpinner.setVisibility(View.VISIBLE);
+                        intervalDialog.binding.daysSpinner.setAdapter(
+                                new SpinnerAdapter(intervalDialog.binding.mRoot.getContext(), days, 0));
+                        intervalDialog.binding.daysSpinner.setOnItemSelectedListener(
+                                new IntervalSpinnerListener(intervalDialog, 2));
+                    }
+                    // Confirming goes through the activity-bound dispatcher; cancel only closes
+                    // the dialog.
+                    DispatchingClickListener okListener = new DispatchingClickListener(3, activity, intervalDialog);
+                    intervalDialog.binding.okButton.setOnClickListener(new DelegatingClickListener(okListener, 6));
+                    MultiClickListener cancelListener = new MultiClickListener(intervalDialog, 1);
+                    intervalDialog.binding.cancelButton.setOnClickListener(new DelegatingClickListener(cancelListener, 5));
+                    dialog.show();
+                    return;
+                }
+                // Reached only when no start date is set.
+                return;
+            default:
+                {
+                    // Opens the executor picker seeded with the group members.
+                    SelectionDialogHolder holder = new SelectionDialogHolder(0, activity);
+                    LayoutInflater inflater = LayoutInflater.from((Context) holder.context);
+                    ViewDataBinding executorBinding = (DialogSelectExecutorBinding) ViewDataBinding.inflateInternal(inflater,
+                            R.layout.dialog_select_executor, null, false, null);
+                    holder.binding = executorBinding;
+                    ((Dialog) holder.dialog).setContentView(executorBinding.mRoot);
+                    ((Window) holder.window).setGravity(17);
+                    ((DialogSelectExecutorBinding) holder.binding).closeButton
+                            .setOnClickListener(new DialogDismissListener(holder, 1));
+                    DialogSelectExecutorBinding tintBinding = (DialogSelectExecutorBinding) holder.binding;
+                    tintBinding.okButton.setBackgroundTintList(ColorStateList.valueOf(
+                            ColorSchemeHelper.getThemeColor(tintBinding.mRoot.getContext())));
+                    ((Dialog) holder.dialog).setCancelable(true);
+                    ((Window) holder.window).setGravity(17);
+                    // Uses the current group's id and members to fill the executor list.
+                    Group group = activity.group;
+                    String groupId = group.groupId;
+                    holder.groupId = groupId;
+                    SelectUserAdapter adapter = (SelectUserAdapter) holder.adapter;
+                    if (adapter != null) {
+                        adapter.groupId = groupId;
+                    }
+                    ArrayList users = activity.groupViewModel.getUsers(group.getMembers(), true);
+                    holder.users = users;
+                    holder.adapter = new SelectUserAdapter(users, (String) holder.groupId,
+                            new AvatarLoadCallback(holder, 9));
+                    ((DialogSelectExecutorBinding) holder.binding).userList
+                            .setLayoutManager(new LinearLayoutManager());
+                    ((DialogSelectExecutorBinding) holder.binding).userList
+                            .setAdapter((SelectUserAdapter) holder.adapter);
+                    // The OK button first goes through the holder-bound dispatcher, which wraps
+                    // the activity-bound selection listener.
+                    DispatchingClickListener selectListener = new DispatchingClickListener(1, activity, holder);
+                    ((DialogSelectExecutorBinding) holder.binding).okButton.setOnClickListener(
+                            new DispatchingClickListener(10, holder, selectListener));
+                    DialogDismissListener cancelListener = new DialogDismissListener(holder, 0);
+                    ((DialogSelectExecutorBinding) holder.binding).cancelButton
+                            .setOnClickListener(new DelegatingClickListener(cancelListener, 4));
+                    ((Dialog) holder.dialog).show();
+                    return;
+                }
+        }
+    }
+}

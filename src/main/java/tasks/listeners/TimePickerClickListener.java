@@ -1,0 +1,45 @@
+package tasks.listeners;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.view.View;
+
+import app.di.DateRangeHolder;
+
+import app.ui.dialog.TimeSetListener;
+
+import java.util.Calendar;
+
+// Mode 0 dismisses the date range dialog; modes 1 and 2 open a time picker
+// for the start and end time.
+public final class TimePickerClickListener implements View.OnClickListener {
+    public final int mode;
+    public final DateRangeHolder dialogHolder;
+
+    public TimePickerClickListener(DateRangeHolder dialogHolder, int mode) {
+        this.mode = mode;
+        this.dialogHolder = dialogHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DateRangeHolder holder = dialogHolder;
+        // Mode 0 closes the dialog. Modes 1 and 2 rely on the calendars that the date dialog set
+        // before it was shown.
+        if (mode == 0) {
+            ((Dialog) holder.dialog).dismiss();
+        } else if (mode == 1) {
+            // Opens in 24-hour format at the start calendar's current hour and minute;
+            // TimeSetListener mode 0 writes back the start time.
+            new TimePickerDialog((Context) holder.context, new TimeSetListener(holder, 0),
+                    ((Calendar) holder.startCalendar).get(11), ((Calendar) holder.startCalendar).get(12),
+                    true).show();
+        } else {
+            // Same for the end time, through TimeSetListener mode 1.
+            new TimePickerDialog((Context) holder.context, new TimeSetListener(holder, 1),
+                    ((Calendar) holder.endCalendar).get(11), ((Calendar) holder.endCalendar).get(12),
+                    true).show();
+        }
+    }
+}
