@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Iterator;
 import java.util.UUID;
@@ -288,7 +289,7 @@ public final class Main {
         String fileId = UUID.randomUUID().toString();
         try {
             state.files.put(fileId, new StoredFile(user(ctx).login, file.content().readAllBytes()));
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new ApiError(400, "Unreadable file");
         }
         JsonObject res = new JsonObject();
