@@ -28,9 +28,9 @@ public final class ChatListener implements com.stfalcon.chatkit.messages.t_2, Co
     public void onComplete(boolean success) {
         // On failure nothing changes, so the loading view stays as it is.
         if (success) {
-            activity.binding3.attachmentLoading.setVisibility(View.GONE);
-            activity.binding3.attachmentLayout.setVisibility(View.VISIBLE);
-            activity.binding3.attachmentName.setText(activity.attachmentFileName);
+            activity.binding3.downloadProgress.setVisibility(View.GONE);
+            activity.binding3.textBody.setVisibility(View.VISIBLE);
+            activity.binding3.replyText.setText(activity.attachmentFileName);
         }
     }
 }

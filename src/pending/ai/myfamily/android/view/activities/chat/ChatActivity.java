@@ -6,6 +6,7 @@ import ai.myfamily.android.core.components.InputPanel;
 import ai.myfamily.android.core.crypto.MultiActionHandler;
 import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.core.model.Group;
+import ai.myfamily.android.core.model.MsgInfo;
 import ai.myfamily.android.view.other.CompleteTaskMessageViewHolder;
 import ai.myfamily.android.view.other.ExitMemberMessageViewHolder;
 import ai.myfamily.android.view.other.IncomingImageMessageViewHolder;
@@ -25,6 +26,7 @@ import ai.myfamily.android.view.other.ResPanicMessageViewHolder;
 import ai.myfamily.android.view.other.SpeedMessageViewHolder;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -45,6 +47,7 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
@@ -55,50 +58,46 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseActivity2;
 import app.binding.ChatBaseBinding;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.common.NotificationHelper;
 import app.common.PermissionHelper;
 import app.group.ui.InviteFragment;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
 import app.calendar.ImageHelper;
-import holders.HolderSettings;
 import images.ChatImageLoader;
-import input.InputListener;
-import input.PanelListener;
+import app.listeners2.InputListener;
+import app.listeners2.InputPanelListener;
 import app.util2.AppUtils;
 import app.util2.CompatDispatcher;
 import app.util2.ProgressRequestBody;
 import app.util2.ResultObserver;
-import chatui.ChatClickListener;
+import app.ui.listeners.ChatClickListener;
 import app.ui.listeners.ChatFileClickListener;
 import app.ui.listeners.ChatFileTask;
 import app.ui.listeners.ChatGroupObserver;
 import app.ui.listeners.ChatListener;
-import chatui.ChatRunnable;
+import app.ui.listeners.ChatRunnable;
 import app.ui.listeners.ChatViewTask;
 import app.ui.listeners.ImageLoadCallback;
 import app.ui.listeners.RecyclerScrollListener;
 
 import com.mapbox.android.telemetry.y_2;
+import app.chat.ChatMessagesAdapter;
+
+import com.stfalcon.chatkit.messages.MessageHolders;
 import com.stfalcon.chatkit.messages.MessagesList;
-import com.stfalcon.chatkit.messages.f_2;
-import com.stfalcon.chatkit.messages.n_2;
-import com.stfalcon.chatkit.messages.p_2;
-import com.stfalcon.chatkit.messages.u_2;
-import com.stfalcon.chatkit.messages.x_2;
 
 import adapters.ShareGroupAdapter;
 import adapters.ShareGroupClickListener;
 
-import audio.AacEncoder;
+import ai.myfamily.android.core.utils.audio.AudioCodec;
 
-import database.RawQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import exif.ExifData;
-import exif.ExifValue;
+import android.media.ExifInterface;
 
-import files.FileUtils;
+import ai.myfamily.android.core.utils.FileUtils;
 
 import model.LoadState;
 import model.MessageType;
@@ -108,7 +107,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 
 import repository.ChatRepository;
-import repository.FileLoadTask;
+import repository.DeferredAction;
 import repository.ImageRepository;
 import repository.UploadResultCallback;
 
@@ -117,6 +116,7 @@ import upload.UploadProgressListener;
 import app.viewmodel.UserViewModel;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -128,8 +128,9 @@ import java.util.UUID;
  * Chat screen for one group. It handles message display, replies, attachments, camera capture,
  * selection highlight and sharing into a group.
  */
-public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
-    ChatMessage.OnInviteClickListener, ShareGroupClickListener, PanelListener, InputListener {
+public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.OnLoadMoreListener,
+    ChatMessagesAdapter.SelectionListener, MessageHolders.ContentChecker<ChatMessage>,
+    ChatMessage.OnInviteClickListener, ShareGroupClickListener, InputPanelListener, InputListener {
 
 
   public static final int DEFAULT_INDEX = 0;
@@ -143,7 +144,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
    * Extra rows beyond the first 50. The message query limit is pageOffset + 50.
    */
   public int pageOffset = 0;
-  public x_2<ChatMessage> messagesAdapter;
+  public ChatMessagesAdapter<ChatMessage> messagesAdapter;
   public MessagesList messagesList;
   public ChatMessage replyMessage;
   public InputPanel inputPanel;
@@ -172,7 +173,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
   public final ChatRunnable deselectRunnable = new ChatRunnable(this,1);
   public boolean selectionActive = false;
   public LiveData<List<ChatMessage>> messagesLiveData;
-  public AacEncoder pendingWriter;
+  public AudioCodec pendingWriter;
   public UserViewModel userViewModel2;
   public boolean bottomVisible = true;
   public int unreadCount = 0;
@@ -182,7 +183,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
   public final void onFragmentReady() {
     NotificationHelper.log(3, TAG, "updateGroupSelect: ");
     if(this.groupListAdapter != null) {
-      this.groupListAdapter.groups = groupViewModel.getGroups();
+      this.groupListAdapter.groups = groupViewModel.getAllGroups();
       this.groupListAdapter.notifyDataSetChanged();
     }
   }
@@ -192,7 +193,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     super.refreshGroupData();
     NotificationHelper.log(3, TAG, "updateGroupListNotify: ");
     if(this.groupListAdapter != null) {
-      this.groupListAdapter.infoCounts = this.extras;
+      this.groupListAdapter.counts = this.extraData;
       this.groupListAdapter.notifyDataSetChanged();
     }
   }
@@ -210,20 +211,20 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
 
       // Cleared after use so the next message is not sent as a reply too.
       this.replyMessage = null;
-      binding3.footerContainer.setVisibility(View.GONE);
+      binding3.badge.setVisibility(View.GONE);
     }
     if(!(this.attachmentFileId == null || this.attachmentFileId.isEmpty())) {
       // Copies the attachment fields into the message before clearAttachment resets
       // attachmentFileId to an empty string.
       message.setFileId(this.attachmentFileId);
-      message.setPrivateKey(userViewModel.getCurrentUser().getPrivateKey());
+      message.setPrivateKey(userViewModel.getMaster().getPrivateKey());
       message.setMimeType(this.attachmentMimeType);
       message.setFileName(this.attachmentFileName);
       // Passes false so the uploaded image is not deleted: the message being sent now refers to
       // it.
       this.clearAttachment(false);
       this.alertViewModel.updateFileState(LoadState.LOADING, 0, message.getFileId());
-      this.messagesAdapter.a(message);
+      this.messagesAdapter.addToStart(message);
       // Attachment messages are stored locally and shown as LOADING before the upload starts. The
       // upload result is handled by ResultObserver 4.
       this.alertViewModel.chatRepository.saveMessage(message);
@@ -231,7 +232,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
       return;
     }
     message.setTmpUser(userViewModel2.findUser(message.getUserId()));
-    this.messagesAdapter.a(message);
+    this.messagesAdapter.addToStart(message);
     this.alertViewModel.sendMessage(message);
   }
 
@@ -242,17 +243,17 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
   public final void clearAttachment(boolean attachment) {
     if(!"".equals(this.attachmentFileId) && attachment) {
       ImageHelper.deleteImageFile(this, this.attachmentFileId);
-      ImageRepository imageRepository = this.permissionViewModel.imageRepository;
-      imageRepository.apiClient.service.deleteFile(imageRepository.userRepository.getToken(), this.attachmentFileId)
+      ImageRepository imageRepository = this.permissionViewModel.chatRepository;
+      imageRepository.dependencies.api.deleteFile(imageRepository.session.getJwt(), this.attachmentFileId)
           .enqueue(new y_2(imageRepository, 1));
     }
     if(inputPanel != null) {
       inputPanel.setAttachmentUrl("");
     }
     this.attachmentFileId = "";
-    this.binding3.attachmentIcon.setVisibility(View.GONE);
-    this.binding3.attachment.setVisibility(View.GONE);
-    this.binding3.inputContainer.setVisibility(View.GONE);
+    this.binding3.download.setVisibility(View.GONE);
+    this.binding3.reactionsContainer.setVisibility(View.GONE);
+    this.binding3.textBody.setVisibility(View.GONE);
   }
 
   /**
@@ -286,7 +287,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
    */
   public final ChatMessage getFirstMessage() {
     try {
-      return this.messagesAdapter.d().get(0);
+      return this.messagesAdapter.getMessages().get(0);
     } catch (IndexOutOfBoundsException e){
       NotificationHelper.logWarning(TAG, e);
       return null;
@@ -297,7 +298,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
    * Slides the input panel back to its resting position. bottomVisible tracks that it is shown.
    */
   public final void showInputPanel() {
-    this.binding3.inputPanelContainer.animate().
+    this.<View>findViewById(R.id.toolbar).animate().
         translationY(0).
         setInterpolator(new LinearInterpolator()).
         start();
@@ -322,7 +323,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
           return;
         }
         // The file is loaded on a separate thread, off the UI thread.
-        new Thread(new FileLoadTask(this, selectedFile, false, 2)).start();
+        new Thread(new DeferredAction(this, selectedFile, false, 2)).start();
 
       } else {
         Toast.makeText(this,getString(R.string.load_file_txt_error),Toast.LENGTH_LONG).show();
@@ -339,13 +340,13 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
    * loadMessages runs.
    */
   public final void setupAdapter() {
-    binding3.messagesProgress.setVisibility(View.VISIBLE);
+    binding3.loadingBar.setVisibility(View.VISIBLE);
     if (userViewModel.getCurrentUserId() == null || "".equals(userViewModel.getCurrentUserId())) {
       loadMessages();
       return;
     }
-    n_2 holders = new n_2();
-    holders.c(
+    MessageHolders holders = new MessageHolders();
+    holders.registerContentType(
         MessageType.TYPE_NEW_MEMBER.getVal(),
         NewMemberMessageViewHolder.class,
         R.layout.info_item_view,
@@ -353,7 +354,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.info_item_view,
         this
     );
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_EXIT_MEMBER.getVal(),
         ExitMemberMessageViewHolder.class,
         R.layout.info_item_view,
@@ -361,7 +362,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.info_item_view,
         this
     );
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_PANIC.getVal(),
         PanicMessageViewHolder.class,
         R.layout.info_item_view,
@@ -369,7 +370,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.info_item_view,
         this
     );
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_RES_PANIC.getVal(),
         ResPanicMessageViewHolder.class,
         R.layout.info_item_view,
@@ -379,7 +380,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     );
     // The speed, very-high-speed and crash types all use SpeedMessageViewHolder with the info
     // layout.
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_HIGH_SPEED.getVal(),
         SpeedMessageViewHolder.class,
         R.layout.info_item_view,
@@ -387,7 +388,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.info_item_view,
         this
     );
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_VERY_HIGH_SPEED.getVal(),
         SpeedMessageViewHolder.class,
         R.layout.info_item_view,
@@ -395,7 +396,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.info_item_view,
         this
     );
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_CRASH.getVal(),
         SpeedMessageViewHolder.class,
         R.layout.info_item_view,
@@ -404,7 +405,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         this
     );
     // Arrive and left both use PlaceMessageViewHolder.
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_PLACE_ARRIVE.getVal(),
         PlaceMessageViewHolder.class,
         R.layout.info_item_view,
@@ -412,7 +413,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.info_item_view,
         this
     );
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_PLACE_LEFT.getVal(),
         PlaceMessageViewHolder.class,
         R.layout.info_item_view,
@@ -420,7 +421,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.info_item_view,
         this
     );
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_MISSED_CALL.getVal(),
         MissedCallMessageViewHolder.class,
         R.layout.info_item_view,
@@ -428,7 +429,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.info_item_view,
         this
     );
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_DIV_INVITE.getVal(),
         InviteMessageViewHolder.class,
         R.layout.invite_item_view,
@@ -437,7 +438,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         this
     );
     // All task types share the task_delete_item_view layout.
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_NEW_TASK.getVal(),
         NewTaskMessageViewHolder.class,
         R.layout.task_delete_item_view,
@@ -445,7 +446,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.task_delete_item_view,
         this
     );
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_COMPLETE_TASK.getVal(),
         CompleteTaskMessageViewHolder.class,
         R.layout.task_delete_item_view,
@@ -453,7 +454,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.task_delete_item_view,
         this
     );
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_REOPEN_TASK.getVal(),
         ReopenTaskMessageViewHolder.class,
         R.layout.task_delete_item_view,
@@ -461,7 +462,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.task_delete_item_view,
         this
     );
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_REMOVE_TASK.getVal(),
         RemoveTaskMessageViewHolder.class,
         R.layout.task_delete_item_view,
@@ -469,7 +470,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.task_delete_item_view,
         this
     );
-    holders.c(
+    holders.registerContentType(
         MessageType.TYPE_TASK_NOTIFICATION.getVal(),
         NotificationTaskMessageViewHolder.class,
         R.layout.task_delete_item_view,
@@ -477,20 +478,20 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         R.layout.task_delete_item_view,
         this
     );
-    HolderSettings outcomingTextConfig =
-        holders.d;
+    MessageHolders.HolderConfig outcomingTextConfig =
+        holders.outcomingTextConfig;
     outcomingTextConfig.holderClass = OutcomingTextMessageViewHolder.class;
 
-    HolderSettings outcomingImageConfig =
-        holders.f;
+    MessageHolders.HolderConfig outcomingImageConfig =
+        holders.outcomingImageConfig;
     outcomingImageConfig.holderClass = OutcomingImageMessageViewHolder.class;
 
-    HolderSettings incomingTextConfig =
-        holders.c;
+    MessageHolders.HolderConfig incomingTextConfig =
+        holders.incomingTextConfig;
     incomingTextConfig.holderClass = IncomingTextMessageViewHolder.class;
 
-    HolderSettings incomingImageConfig =
-        holders.e;
+    MessageHolders.HolderConfig incomingImageConfig =
+        holders.incomingImageConfig;
     incomingImageConfig.holderClass = IncomingImageMessageViewHolder.class;
 
     outcomingTextConfig.layout = R.layout.item_outcoming_text_message;
@@ -498,14 +499,14 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     incomingTextConfig.layout = R.layout.item_incoming_text_message;
     incomingImageConfig.layout = R.layout.item_incoming_image_message;
 
-    messagesAdapter = new x_2<>(
+    messagesAdapter = new ChatMessagesAdapter<>(
         userViewModel.getCurrentUserId(), holders, imageLoadHelper);
-    messagesAdapter.h = this;
-    messagesAdapter.e = this;
-    messagesAdapter.A = new MultiActionHandler(8);
-    messagesAdapter.C = new ChatFileClickListener(this);
-    messagesAdapter.E = new ChatListener(this);
-    messagesAdapter.D = attachmentHelper;
+    messagesAdapter.loadMoreListener = this;
+    messagesAdapter.selectionListener = this;
+    messagesAdapter.imageLoadListener = new MultiActionHandler(8);
+    messagesAdapter.fileClickListener = new ChatFileClickListener(this);
+    messagesAdapter.parentMessageClickListener = new ChatListener(this);
+    messagesAdapter.messageCallback = attachmentHelper;
     messagesList.setAdapter(messagesAdapter);
     messagesObserver = new ChatGroupObserver(this,1);
     notifyObserver = new ChatGroupObserver(this, 2);
@@ -518,7 +519,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
    * Sets pageOffset to page and re-runs the whole query with the larger limit rather than
    * appending a page.
    */
-  public final void loadMore(int page, int totalItemsCount) {
+  public final void onLoadMore(int page, int totalItemsCount) {
     NotificationHelper.log(Log.INFO, "TAG", "onLoadMore: " + page + " " + totalItemsCount);
     pageOffset = page;
     loadMessages();
@@ -538,19 +539,19 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
       try {
         File imgFile = new File(cameraImagePath);
         attachmentMimeType = "image/jpeg";
-        attachmentFileName = FileUtils.getPathFromUri(this, Uri.fromFile(imgFile));
+        attachmentFileName = FileUtils.getFileName(this, Uri.fromFile(imgFile));
 
         Bitmap bitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         bitmap = BitmapFactory.decodeFile(imgFile.getPath(),options);
 
         try {
-          ExifData exif = new ExifData(imgFile.getPath());
+          ExifInterface exif = new ExifInterface(imgFile.getPath());
           int orientation = 1;
-          ExifValue orientAttr = exif.findAttribute("Orientation");
+          String orientAttr = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
           if (orientAttr != null) {
             try {
-              orientation = orientAttr.getIntValue(exif.byteOrder);
+              orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
             } catch (NumberFormatException e) {
               orientation = 1;
             }
@@ -586,7 +587,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         ImageHelper.copyToFileResult(
             ImageHelper.encryptBytesToFile(this,
             ImageHelper.bitmapToJpegBytes(bitmap),
-            userViewModel.getCurrentUser().getPrivateKey()),
+            userViewModel.getMaster().getPrivateKey()),
             UUID.randomUUID().toString() + "-temp#").observe(this, new ResultObserver(3, this, bitmap));
       } catch (Exception e){
         NotificationHelper.logWarning(TAG, e);
@@ -597,19 +598,20 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     super.onActivityResult(requestCode, resultCode, data);
   }
 
-  public final void cancelImageCapture() {
+  @Override
+  public final void onRecorderCanceled() {
     ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
 
     try {
       File imgFile = new File(cameraImagePath);
       imgFile.delete();
       cameraImagePath = null;
-      AacEncoder writer = pendingWriter;
+      AudioCodec writer = pendingWriter;
       // Stops the encoder and blocks until it reports endOfStream. wait(0) has no timeout, so this
       // returns only once the writer notifies.
       synchronized (writer) {
-        writer.active = false;
-        while (!writer.endOfStream) {
+        writer.recording = false;
+        while (!writer.finished) {
           try {
             writer.wait(0L);
           } catch (InterruptedException e) {
@@ -623,6 +625,75 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     }
   }
 
+  /**
+   * Records into a new cache file. Without the microphone permission it is asked for and nothing
+   * is recorded.
+   */
+  @Override
+  public final void onRecorderStarted() {
+    if (!PermissionHelper.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+      PermissionHelper.requestPermissions(this, PermissionHelper.MICROPHONE_PERMISSIONS, 11);
+      return;
+    }
+    try {
+      File audioFile = createAudioFile();
+      pendingWriter = new AudioCodec();
+      cameraImagePath = audioFile.getAbsolutePath();
+      pendingWriter.startEncoderThread(new FileOutputStream(audioFile));
+    } catch (IOException e) {
+      NotificationHelper.logWarning(TAG, e);
+      pendingWriter = null;
+    }
+  }
+
+  /**
+   * Ends the recording; the file is encrypted and stored off the main thread, then sent as a
+   * voice message by ChatGroupObserver 0.
+   */
+  @Override
+  public final void onRecorderFinished() {
+    final AudioCodec writer = pendingWriter;
+    if (writer == null || cameraImagePath == null) return;
+    pendingWriter = null;
+    final File audioFile = new File(cameraImagePath);
+    cameraImagePath = null;
+    final String privateKey = userViewModel.getMaster().getPrivateKey();
+    new Thread(() -> {
+      writer.stopAndWait();
+      File encrypted = ImageHelper.encryptFileToTemp(this, audioFile, privateKey);
+      audioFile.delete();
+      runOnUiThread(() -> {
+        attachmentMimeType = "audio/aac";
+        attachmentFileName = audioFile.getName();
+        ImageHelper.copyToFileResult(encrypted, UUID.randomUUID().toString() + "-temp#")
+            .observe(this, new ChatGroupObserver(this, 0));
+      });
+    }).start();
+  }
+
+  /**
+   * Each message type with its own holder is registered under its type value.
+   */
+  @Override
+  public final boolean hasContentFor(ChatMessage message, byte type) {
+    return message.getMessageType() != null && message.getMessageType().getVal() == type;
+  }
+
+  /**
+   * While messages are selected, the selection bar shows their count; with none left, selection
+   * mode ends.
+   */
+  @Override
+  public final void onSelectionChanged(int count) {
+    if (count == 0) {
+      clearSelectedMessages();
+      return;
+    }
+    selectionActive = true;
+    binding3.inputContainer.setVisibility(View.VISIBLE);
+    binding3.pin.setText(String.valueOf(count));
+  }
+
   @Override
   public final void OnInviteClick() {
     showFragment(InviteFragment.class);
@@ -632,6 +703,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
    * Sends if there is text or an attachment. onCreate's clearAttachment sets attachmentFileId to
    * an empty string, so it is non-null here.
    */
+  @Override
   public final void onSendClick(CharSequence charSequence) {
     if (!charSequence.toString().isEmpty() || !attachmentFileId.isEmpty()) {
       sendMessage(charSequence);
@@ -646,20 +718,20 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
   public final void showReply(ChatMessage message) {
     clearSelectedMessages();
     this.replyMessage = message;
-    binding3.footerContainer.setVisibility(View.VISIBLE);
-    binding3.replyContainer.setText(message.getText());
-    binding3.replyName.setText(AppUtils.getNameOrDefault(this, message.getUser().getName()));
+    binding3.badge.setVisibility(View.VISIBLE);
+    binding3.unreadCount.setText(message.getText());
+    binding3.timestamp.setText(AppUtils.getNameOrDefault(this, message.getUser().getName()));
     if(message.getFileId() != null && !message.getFileId().isEmpty()) {
-      binding3.quoteIcon.setVisibility(View.VISIBLE);
+      binding3.groupAvatar.setVisibility(View.VISIBLE);
       if (message.getMimeType().matches("image/.*")) {
-        binding3.quoteIcon.setColorFilter(null);
-        imageLoadHelper.loadImage(binding3.quoteIcon, message.getFileId(), message.getPrivateKey(), AppUtils.dpToPx(this,56));
+        binding3.groupAvatar.setColorFilter(null);
+        imageLoadHelper.loadImage(binding3.groupAvatar, message.getFileId(), message.getPrivateKey(), AppUtils.dpToPx(this,56));
       } else {
-        binding3.quoteIcon.setImageResource(R.drawable.ic_file);
-        binding3.quoteIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+        binding3.groupAvatar.setImageResource(R.drawable.ic_file);
+        binding3.groupAvatar.setColorFilter(ColorSchemeHelper.getThemeColor(this));
       }
     } else {
-      binding3.quoteIcon.setVisibility(View.GONE);
+      binding3.groupAvatar.setVisibility(View.GONE);
     }
   }
 
@@ -687,18 +759,18 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
       return;
     }
     // A negative position means the message is not among the rows loaded so far.
-    int position  = messagesAdapter.c(message.getMessageId());
+    int position  = messagesAdapter.getMessagePositionById(message.getMessageId());
 
     if (position >= 0) {
       deselectMessage();
-      messagesList.b0(position);
+      messagesList.smoothScrollToPosition(position);
       selectedMessageId = message.getMessageId();
       selectedAt = System.currentTimeMillis();
       // The lookup is asynchronous, so the message is not yet in the adapter. The query limit
       // grows by 50 and a ChatFileTask is posted on the main thread 300 ms later.
       highlightSelected();
     } else {
-      loadMore(pageOffset + 50, pageOffset + 50);
+      onLoadMore(pageOffset + 50, pageOffset + 50);
       new Handler(Looper.getMainLooper()).postDelayed(new ChatFileTask(this, message, 4), 300);
     }
   }
@@ -722,7 +794,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         }
         // Continue only if the File was successfully created
         if (photoFile != null) {
-          Uri photoURI = FileProvider.b(this, photoFile);
+          Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
           takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
           startActivityForResult(takePictureIntent, 3);
         } else {
@@ -759,7 +831,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         if (!PermissionHelper.hasStoragePermission(this)) {
           PermissionHelper.requestMediaPermissions(this, false);
         } else {
-          binding3.attachMenu.setVisibility(View.VISIBLE);
+          binding3.voiceContainer.setVisibility(View.VISIBLE);
         }
       } else {
         handleFileClick(pendingMessage);
@@ -800,7 +872,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     handler.removeCallbacks(deselectRunnable);
 
     selectedMessage.setSelected(true);
-    selectedMessage.setUnit(userViewModel.getCurrentUser().getUnit());
+    selectedMessage.setUnit(userViewModel.getMaster().getUnit());
     ChatMessage parent = alertViewModel.loadMessage(selectedMessage.getParentMessageId());
     if (parent != null) {
       parent.setTmpUser(userViewModel2.findUser(parent.getUserId()));
@@ -817,7 +889,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
       else selectedMessage.setFileState(LoadState.LOADING);
     }
 
-    messagesAdapter.g(selectedMessage);
+    messagesAdapter.update(selectedMessage);
 
     // Schedules deselection for the rest of the 5000 ms window. For example, a message selected
     // 1200 ms ago is deselected after 3800 ms.
@@ -826,15 +898,15 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
 
   public final void resetAttachmentView() {
     attachmentFileId = "";
-    binding3.attachment.setVisibility(View.VISIBLE);
-    binding3.quoteContainer.setVisibility(View.GONE);
+    binding3.reactionsContainer.setVisibility(View.VISIBLE);
+    binding3.fileIcon.setVisibility(View.GONE);
     binding3.userAvatar.setImageBitmap(null);
-    binding3.loadingBar.setVisibility(View.VISIBLE);
+    binding3.downloadProgress.setVisibility(View.VISIBLE);
   }
 
   public final void showProgress() {
-    binding3.quoteContainer.setVisibility(View.VISIBLE);
-    binding3.loadingBar.setVisibility(View.GONE);
+    binding3.fileIcon.setVisibility(View.VISIBLE);
+    binding3.downloadProgress.setVisibility(View.GONE);
   }
 
   /**
@@ -846,11 +918,11 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
 
     selectionActive = false;
 
-    messagesAdapter.f();
+    messagesAdapter.unselectAllItems();
     if(replyMessage != null){
       showReply(replyMessage);
     }
-    binding3.readIcon.setVisibility(View.GONE);
+    binding3.inputContainer.setVisibility(View.GONE);
   }
 
   /**
@@ -864,7 +936,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     ChatMessage selectedMessage = alertViewModel.loadMessage(selectedMessageId);
     if (selectedMessage == null) return;
     selectedMessage.setSelected(false);
-    selectedMessage.setUnit(userViewModel.getCurrentUser().getUnit());
+    selectedMessage.setUnit(userViewModel.getMaster().getUnit());
     ChatMessage parent = alertViewModel.loadMessage(selectedMessage.getParentMessageId());
     if (parent != null) {
       parent.setTmpUser(userViewModel2.findUser(parent.getUserId()));
@@ -879,7 +951,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
       else selectedMessage.setFileState(LoadState.LOADING);
     }
 
-    messagesAdapter.g(selectedMessage);
+    messagesAdapter.update(selectedMessage);
 
     selectedMessageId = null;
     selectedAt = 0;
@@ -895,8 +967,8 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
       clearSelectedMessages();
       return;
     }
-      if(binding3.attachMenu.getVisibility() == View.VISIBLE) {
-        binding3.attachMenu.setVisibility(View.GONE);
+      if(binding3.voiceContainer.getVisibility() == View.VISIBLE) {
+        binding3.voiceContainer.setVisibility(View.GONE);
         return;
       }
     super.onBackPressed();
@@ -917,7 +989,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
       builder.append(groupId == null ? null : groupId.replace("'", "''"));
       builder.append("' COLLATE NOCASE");
       // Each message type the user has chosen to hide adds one more exclusion to the WHERE clause.
-      for (MessageType type : chatRepository.userRepository.getUser().getNotShowMessageTypes()) {
+      for (MessageType type : chatRepository.sessionRepo.getMaster().getNotShowMessageTypes()) {
         builder.append(" AND NOT messageType = ");
         builder.append(type.getVal());
         builder.append(" COLLATE NOCASE");
@@ -927,7 +999,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
       builder.append(" ORDER BY createdAt DESC LIMIT ");
       builder.append(pageOffset + 50);
 
-      messagesLiveData = chatRepository.chatDao.loadAllMessagesLiveData(new RawQuery(builder.toString(), 6));
+      messagesLiveData = chatRepository.chatMessageDao.loadAllMessagesLiveData(new SimpleSQLiteQuery(builder.toString()));
 
       messagesLiveData.observe(this, messagesObserver);
     }
@@ -936,32 +1008,32 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
   public final void updateGroupHeader() {
     if (group.getName() != null && !group.getName().isEmpty()) {
 
-      binding3.syncButton.setVisibility(View.GONE);
-      binding3.syncProgress.setVisibility(View.GONE);
+      binding3.scrollDownButton.setVisibility(View.GONE);
+      binding3.uploadProgress.setVisibility(View.GONE);
 
-      binding3.groupInfoContainer.setVisibility(View.VISIBLE);
+      binding3.headerContainer.setVisibility(View.VISIBLE);
       if(group.getAvatar() != null && !"".equals(group.getAvatar()) ) {
-        binding3.groupAvatar.setColorFilter(null);
-        imageLoadCallback.loadImage(binding3.groupAvatar, group.getAvatar(), group.getPrivateKey(),
+        binding3.closeButton.setColorFilter(null);
+        imageLoadCallback.loadImage(binding3.closeButton, group.getAvatar(), group.getPrivateKey(),
             IconResources.getIconInfo(group.getLogo()).getResId());
       } else {
-        binding3.groupAvatar.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-        binding3.groupAvatar.setImageResource(IconResources.getIconInfo(group.getLogo()).getResId());
+        binding3.closeButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+        binding3.closeButton.setImageResource(IconResources.getIconInfo(group.getLogo()).getResId());
       }
 
-      binding3.groupName.setText(group.getName());
+      binding3.statusText.setText(group.getName());
 
     } else {
       // A group with no name is shown as not synchronized with its last code, so getCodes() must
       // have at least one entry here.
       String name = getString(R.string.f_group_list_txt_not_synchronized) + " (" + group.getCodes().get(group.getCodes().size()-1) + ")";
-      binding3.groupName.setText(name);
-      binding3.groupInfoContainer.setVisibility(View.GONE);
-      binding3.syncButton.setVisibility(View.VISIBLE);
-      binding3.syncProgress.setVisibility(View.GONE);
+      binding3.statusText.setText(name);
+      binding3.headerContainer.setVisibility(View.GONE);
+      binding3.scrollDownButton.setVisibility(View.VISIBLE);
+      binding3.uploadProgress.setVisibility(View.GONE);
     }
-    binding3.membersCount.setText(AppUtils.formatMembersCount(group.getMembers().size(), this));
-    binding3.privateIcon.setVisibility(group.isPrivate() ? View.VISIBLE : View.GONE);
+    binding3.titleText.setText(AppUtils.formatMembersCount(group.getMembers().size(), this));
+    binding3.mediaFrame.setVisibility(group.isPrivate() ? View.VISIBLE : View.GONE);
   }
 
   /**
@@ -970,15 +1042,15 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
    */
   public final void updateAvatarBorder() {
     if(sharedText != null && !sharedText.isEmpty()) {
-      ((GradientDrawable) binding3.shareSendButton.getBackground()).setStroke(AppUtils.dpToPx(this, 3),
-          ColorResolver.getColor(this, R.color.task_green2));
+      ((GradientDrawable) binding3.emoji.getBackground()).setStroke(AppUtils.dpToPx(this, 3),
+          ContextCompat.getColor(this, R.color.task_green2));
 
-      binding3.shareSendButton.setColorFilter(ColorResolver.getColor(this, R.color.task_green2));
+      binding3.emoji.setColorFilter(ContextCompat.getColor(this, R.color.task_green2));
     } else {
-      ((GradientDrawable) binding3.shareSendButton.getBackground()).setStroke(AppUtils.dpToPx(this, 3),
-          ColorResolver.getColor(this, R.color.Gray));
+      ((GradientDrawable) binding3.emoji.getBackground()).setStroke(AppUtils.dpToPx(this, 3),
+          ContextCompat.getColor(this, R.color.Gray));
 
-      binding3.shareSendButton.setColorFilter(ColorResolver.getColor(this, R.color.Gray));
+      binding3.emoji.setColorFilter(ContextCompat.getColor(this, R.color.Gray));
     }
   }
 
@@ -1006,16 +1078,16 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     ChatMessage updated = alertViewModel.updateFileState(LoadState.LOADING, 0, message.getFileId());
     if (updated != null) {
       try {
-        messagesAdapter.g(updated);
+        messagesAdapter.update(updated);
       } catch (IllegalStateException | NullPointerException e) {}
     }
     String uploadFileId = message.getFileId();
-    ImageRepository imageRepository = permissionViewModel.imageRepository;
+    ImageRepository imageRepository = permissionViewModel.chatRepository;
     MutableLiveData res = new MutableLiveData();
     ProgressRequestBody body = new ProgressRequestBody(file, MediaType.parse("multipart/form-data"),
         new UploadProgressListener(imageRepository, res, uploadFileId));
     MultipartBody.Part part = MultipartBody.Part.createFormData("file", "image" + ext, body);
-    imageRepository.apiClient.service.uploadFile(imageRepository.userRepository.getToken(), part)
+    imageRepository.dependencies.api.uploadFile(imageRepository.session.getJwt(), part)
         .enqueue(new UploadResultCallback(res, uploadFileId));
     // Upload progress and result arrive through res and are handled by ResultObserver 4.
     res.observe(this, new ResultObserver(4, this, message));
@@ -1035,12 +1107,12 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     clearAttachment(true);
 
     groupListAdapter = new ShareGroupAdapter(
-        groupViewModel.getGroups(), this, new HashMap<>(),userViewModel.getCurrentUserId(),
+        groupViewModel.getAllGroups(), this, new HashMap<>(),userViewModel.getCurrentUserId(),
         new ImageLoadCallback(this,0)
     );
 
-    binding3.shareGroupsList.setLayoutManager(new LinearLayoutManager());
-    binding3.shareGroupsList.setAdapter(groupListAdapter);
+    binding3.suggestionList.setLayoutManager(new LinearLayoutManager(this));
+    binding3.suggestionList.setAdapter(groupListAdapter);
 
 
     updateAvatarBorder();
@@ -1049,39 +1121,42 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     imageLoadHelper = new ChatImageLoader(this, 4);
     imageLoadCallback = new ImageLoadCallback(this,1);
 
-    messagesList = binding3.messagesView;
+    messagesList = binding3.messagesList;
 
     inputPanel = findViewById(R.id.bottom_panel);
     inputPanel.setListener(this);
     inputPanel.setInputListener(this);
 
-    binding3.backIcon.setOnClickListener(new ChatClickListener(this,0));
-    binding3.infoIcon.setOnClickListener(new ChatClickListener(this,9));
+    binding3.menuButton.setOnClickListener(new ChatClickListener(this,0));
+    binding3.voiceButton.setOnClickListener(new ChatClickListener(this,9));
 
-    binding3.quoteContainer.setOnClickListener(new ChatClickListener(this,10));
+    binding3.fileIcon.setOnClickListener(new ChatClickListener(this,10));
 
-    binding3.scrollDownButton.setOnClickListener(new ChatClickListener(this,11));
+    binding3.moreButton.setOnClickListener(new ChatClickListener(this,11));
 
-    messagesList.h(new RecyclerScrollListener(this,0));
+    messagesList.addOnScrollListener(new RecyclerScrollListener(this,0));
 
     // 8 dp in pixels from the system density. For example, density 2.75 gives 22 px.
     float radius = Resources.getSystem().getDisplayMetrics().density * 8.0F;
-    binding3.quoteIcon.setCornerRadius(radius,radius,radius,radius);
+    binding3.groupAvatar.setCornerRadius(radius,radius,radius,radius);
 
-    binding3.attachMenu.setOnClickListener(new ChatClickListener(this,12));
-    binding3.galleryButton.setOnClickListener(new ChatClickListener(this,13));
-    binding3.cameraButton.setOnClickListener(new ChatClickListener(this,14));
-    binding3.fileButton.setOnClickListener(new ChatClickListener(this,15));
-    binding3.replyCloseButton.setOnClickListener(new ChatClickListener(this,16));
-    binding3.headerBackButton.setOnClickListener(new ChatClickListener(this,17));
-    binding3.membersButton.setOnClickListener(new ChatClickListener(this,1));
-    binding3.callButton.setOnClickListener(new ChatClickListener(this,2));
-    binding3.tasksButton.setOnClickListener(new ChatClickListener(this,3));
-    binding3.placesButton.setOnClickListener(new ChatClickListener(this,4));
-    binding3.mapButton.setOnClickListener(new ChatClickListener(this,5));
-    binding3.shareSendButton.setOnClickListener(new ChatClickListener(this,6));
-    binding3.addMemberButton.setOnClickListener(new ChatClickListener(this,7));
-    binding3.syncButton.setOnClickListener(new ChatClickListener(this,8));
+    binding3.voiceContainer.setOnClickListener(new ChatClickListener(this,12));
+    binding3.quoteContainer.setOnClickListener(new ChatClickListener(this,13));
+    binding3.typingContainer.setOnClickListener(new ChatClickListener(this,14));
+    binding3.actionsContainer.setOnClickListener(new ChatClickListener(this,15));
+    binding3.starIcon.setOnClickListener(new ChatClickListener(this,16));
+    binding3.backButton.setOnClickListener(new ChatClickListener(this,17));
+    this.<View>findViewById(R.id.chat_members).setOnClickListener(new ChatClickListener(this,1));
+    binding3.cameraButton.setOnClickListener(new ChatClickListener(this,2));
+    this.<View>findViewById(R.id.chat_tasks).setOnClickListener(new ChatClickListener(this,3));
+    this.<View>findViewById(R.id.chat_places).setOnClickListener(new ChatClickListener(this,4));
+    this.<View>findViewById(R.id.chat_map).setOnClickListener(new ChatClickListener(this,5));
+    binding3.emoji.setOnClickListener(new ChatClickListener(this,6));
+    this.<View>findViewById(R.id.chat_add_member).setOnClickListener(new ChatClickListener(this,7));
+    binding3.attachment.setOnClickListener(new ChatClickListener(this,18));
+    binding3.videoCallButton.setOnClickListener(new ChatClickListener(this,19));
+    binding3.sendButton.setOnClickListener(new ChatClickListener(this,20));
+    binding3.scrollDownButton.setOnClickListener(new ChatClickListener(this,8));
     checkMaterialThemeOrNothing();
     Intent intent = getIntent();
     String action = intent.getAction();
@@ -1091,7 +1166,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     // A shared item (ACTION_SEND with a type) opens the share panel. A stream over 128,000,000
     // bytes hides it again.
     if (Intent.ACTION_SEND.equals(action) && type != null) {
-      binding3.sharePanel.setVisibility(View.VISIBLE);
+      binding3.replyContainer.setVisibility(View.VISIBLE);
       groupListAdapter.selectedGroupId = sharedText;
       groupListAdapter.notifyDataSetChanged();
       String groupId = groupListAdapter.selectedGroupId;
@@ -1106,10 +1181,10 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
         long size = c.getLong(sizeIndex);
         if (size > (16000000*8)) {
           Toast.makeText(this,getString(R.string.load_file_txt_50_mb_err),Toast.LENGTH_LONG).show();
-          binding3.sharePanel.setVisibility(View.GONE);
+          binding3.replyContainer.setVisibility(View.GONE);
         }
       }
-    } else binding3.sharePanel.setVisibility(View.GONE);
+    } else binding3.replyContainer.setVisibility(View.GONE);
   }
 
   @Override
@@ -1127,10 +1202,10 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
   @Override
   public final void onPause() {
     super.onPause();
-    binding3.attachMenu.setVisibility(View.GONE);
+    binding3.voiceContainer.setVisibility(View.GONE);
     App.pendingMessage = "";
     if(inputPanel != null) {
-      inputPanel.voiceRecorder.release();
+      inputPanel.recorderView.release();
     }
   }
 
@@ -1139,29 +1214,29 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     super.onResume();
 
     // Records the chat as the user's last section and saves it on every resume.
-    userViewModel.getCurrentUser().setLastSection(Section.CHAT);
-    userViewModel.saveCurrentUser();
+    userViewModel.getMaster().setLastSection(Section.CHAT);
+    userViewModel.persistMaster();
     updatePermissionState();
     binding3.userAvatar.setCornerRadius(AppUtils.dpToPx(this,8), AppUtils.dpToPx(this,8),
         AppUtils.dpToPx(this,8), AppUtils.dpToPx(this,8));
-    binding3.backIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.infoIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+    binding3.menuButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+    binding3.voiceButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
     // A LightingColorFilter with a black multiplier zeroes the original RGB and adds the theme
     // color, so the spinner is drawn in the theme color.
-    binding3.messagesProgress.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, ColorSchemeHelper.getThemeColor(this)));
     binding3.loadingBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, ColorSchemeHelper.getThemeColor(this)));
-    binding3.scrollDownButton.setElevation(AppUtils.dpToPx(this,8));
-    binding3.scrollDownButton.setTranslationZ(0.0F);
+    binding3.downloadProgress.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, ColorSchemeHelper.getThemeColor(this)));
+    binding3.moreButton.setElevation(AppUtils.dpToPx(this,8));
+    binding3.moreButton.setTranslationZ(0.0F);
 
-    binding3.attachmentCloseIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.galleryIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.cameraIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
     binding3.fileIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.readIcon.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
-    binding3.selectionBar.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
-    binding3.addMemberButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.syncButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.syncProgress.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, ColorSchemeHelper.getThemeColor(this)));
+    binding3.bubble.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+    binding3.retry.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+    binding3.check.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+    binding3.inputContainer.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
+    binding3.inputContainer.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
+    this.<ImageView>findViewById(R.id.chat_add_member).setColorFilter(ColorSchemeHelper.getThemeColor(this));
+    binding3.scrollDownButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+    binding3.uploadProgress.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, ColorSchemeHelper.getThemeColor(this)));
 
     setupAdapter();
 
@@ -1169,7 +1244,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
     // which reset it to an empty string.
     if (group != null) App.pendingMessage = group.getGroupId();
 
-    binding3.messagesView.post(new ChatRunnable(this,0));
+    binding3.messagesList.post(new ChatRunnable(this,0));
 
     // The long group id is cast to int to form the notification id.
     if(group != null) NotificationHelper.cancelNotification((int) group.getId(), this);
@@ -1177,7 +1252,7 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
 
     if (replyMessage == null) {
       replyMessage = null;
-      binding3.footerContainer.setVisibility(View.GONE);
+      binding3.badge.setVisibility(View.GONE);
     } else {
       showReply(replyMessage);
     }
@@ -1196,9 +1271,9 @@ public class ChatActivity extends BaseActivity2 implements f_2, u_2, p_2,
    */
   @Override
   public final void onKeyboardVisibilityChanged(boolean keyboardVisible) {
-    binding.thumbnail.setVisibility(keyboardVisible ? View.GONE : View.VISIBLE);
-    binding.overlayFrame.setVisibility(keyboardVisible || permissionViewModel.chatViewModel.getValue() == null ||
-        permissionViewModel.chatViewModel.getValue().getErrorId() == DEFAULT_INDEX  ? View.GONE : View.VISIBLE);
+    binding.headerLayout.setVisibility(keyboardVisible ? View.GONE : View.VISIBLE);
+    binding.searchLayout.setVisibility(keyboardVisible || permissionViewModel.messageError.getValue() == null ||
+        ((MsgInfo) permissionViewModel.messageError.getValue()).getErrorId() == DEFAULT_INDEX  ? View.GONE : View.VISIBLE);
     if(inputPanel != null) inputPanel.setKeyboardOpened(keyboardVisible);
     super.onKeyboardVisibilityChanged(keyboardVisible);
   }

@@ -1,0 +1,45 @@
+package app.ui.listeners;
+
+import ai.myfamily.android.core.model.ChatMessage;
+import ai.myfamily.android.view.activities.chat.ChatActivity;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Chat screen work for the main thread; kind 0 shows the newest message, 1 ends the highlight of
+ * a jumped-to message, 6 shows the freshly loaded messages.
+ */
+public final class ChatRunnable implements Runnable {
+
+    private final ChatActivity activity;
+    private final int kind;
+
+    public ChatRunnable(ChatActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void run() {
+        switch (kind) {
+            case 0:
+                activity.messagesList.scrollToPosition(0);
+                break;
+            case 1:
+                activity.deselectMessage();
+                break;
+            default: {
+                if (activity.messagesAdapter == null) break;
+                activity.messagesAdapter.setItems((List<ChatMessage>) activity.alertViewModel.messages);
+                activity.binding3.loadingBar.setVisibility(View.GONE);
+                // Unread messages are shown from the oldest unread one on.
+                if (activity.unreadCount > 0) activity.messagesList.scrollToPosition(activity.unreadCount);
+                activity.highlightSelected();
+                break;
+            }
+        }
+    }
+}

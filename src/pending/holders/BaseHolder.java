@@ -1,0 +1,5 @@
+package holders;
+
+/** Something waiting for a CallbackFuture to complete. */
+public abstract class BaseHolder {
+}
