@@ -92,7 +92,7 @@ public final class ChatMessageTask implements Runnable {
         if (chatMsg.getPlaceId() != null && !chatMsg.getPlaceId().isEmpty()) {
 
 
-            Place place = repository.placeRepo.placeDao.loadPlaceById(chatMsg.getPlaceId());
+            Place place = repository.placeRepo.placesDao.loadPlaceById(chatMsg.getPlaceId());
             if (place != null) {
                 if (place.isPublic() || TextUtils.equals(place.getAuthor(), repository.sessionRepo.getLogin())) {
                     if ((chatMsg.getMessageType() == MessageType.TYPE_PLACE_ARRIVE && place.getArriveNotification().contains(chatMsg.userId))

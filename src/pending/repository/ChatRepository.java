@@ -13,6 +13,8 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
+import dagger.Lazy;
+
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executor;
 
@@ -24,10 +26,10 @@ import model.SocketMessageType;
 public final class ChatRepository extends SocketListenerAdapter {
     public final PlaceRepo placeRepo;
     public final ChatMessageDAO chatMessageDao;
-    public final kg.a_2 groupsProvider;
+    public final Lazy groupsProvider;
     public final UserRepository userRepo;
     public final SocketRepository socketRepo;
-    public final MasterRepository sessionRepo;
+    public final MasterRepo sessionRepo;
     public final Executor executor;
 
 
@@ -35,7 +37,7 @@ public final class ChatRepository extends SocketListenerAdapter {
 
     public static final Object lock = new Object();
 
-    public ChatRepository(SocketRepository socketRepo, MasterRepository sessionRepo, UserRepository userRepo, kg.a_2 groupsProvider, PlaceRepo placeRepo, ChatMessageDAO chatMessageDao, Executor executor, PushNotifier notifier) {
+    public ChatRepository(SocketRepository socketRepo, MasterRepo sessionRepo, UserRepository userRepo, Lazy groupsProvider, PlaceRepo placeRepo, ChatMessageDAO chatMessageDao, Executor executor, PushNotifier notifier) {
 
         NotificationHelper.log(Log.DEBUG,"ChatRepo", "CHAT REPOSITORY CONSTRUCTOR");
         this.socketRepo = socketRepo;

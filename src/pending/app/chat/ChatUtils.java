@@ -6,187 +6,26 @@ import ai.myfamily.android.core.model.ChatMessage;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a0_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import cache.Cacheable;
-
-import checks.Checks;
-
-import widget.coordinator.ViewComparator;
-
-import dynamic.BitmapDescriptorInterface;
-import dynamic.BitmapDescriptorStub;
-
-import mapsbinder.BitmapFactoryRemote;
-
-import mapsinternal.BitmapFactoryInterface;
-import mapsinternal.BitmapFactoryProxy;
-import mapsinternal.ParcelBitmapWriter;
-
-import mapsmodel.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import model.UnitSystem;
 
-import pool.ObjectPool;
-
-import sqlite.SupportSQLiteDatabase;
-
-import util.StringHelper;
-
-import java.text.DateFormat;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.Locale;
-import java.util.Map;
-import java.util.TimeZone;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import volley.CacheEntry;
-import volley.NetworkResponse;
-import volley.VolleyLog;
-
-public abstract class ChatUtils implements Cacheable {
+public abstract class ChatUtils {
 
     public static volatile boolean debugMode = false;
-    public static BitmapFactoryInterface bitmapFactory;
-    public static CopyOnWriteArrayList listeners;
 
-    public static final ViewComparator cache = new ViewComparator(10);
-    public static final ObjectPool pool = new ObjectPool(2);
-
-	public static CacheEntry parseCacheHeaders(NetworkResponse response) {
-        long now = System.currentTimeMillis();
-
-        Map<String, String> headers = response.headers;
-        if (headers == null) {
-            return null;
-        }
-
-        long serverDate = 0;
-        long serverExpires = 0;
-        long softExpire = 0;
-        long finalExpire = 0;
-        long maxAge = 0;
-        long staleWhileRevalidate = 0;
-        boolean hasCacheControl = false;
-        boolean mustRevalidate = false;
-
-        String serverEtag = null;
-        String headerValue;
-
-        headerValue = headers.get("Date");
-        if (headerValue != null) {
-            serverDate = parseHttpDate(headerValue);
-        }
-
-        headerValue = headers.get("Cache-Control");
-        if (headerValue != null) {
-            hasCacheControl = true;
-            String[] tokens = headerValue.split(",", 0);
-            for (int i = 0; i < tokens.length; i++) {
-                String token = tokens[i].trim();
-                if (token.equals("no-cache") || token.equals("no-store")) {
-                    return null;
-                } else if (token.startsWith("max-age=")) {
-                    try {
-                        maxAge = Long.parseLong(token.substring(8));
-                    } catch (Exception e) {
-						// malformed value is ignored
-					}
-                } else if (token.startsWith("stale-while-revalidate=")) {
-                    try {
-                        staleWhileRevalidate = Long.parseLong(token.substring(23));
-                    } catch (Exception e) {
-						// malformed value is ignored
-					}
-                } else if (token.equals("must-revalidate") || token.equals("proxy-revalidate")) {
-                    mustRevalidate = true;
-                }
-            }
-        }
-
-        headerValue = headers.get("Expires");
-        if (headerValue != null) {
-            serverExpires = parseHttpDate(headerValue);
-        }
-
-        headerValue = headers.get("Last-Modified");
-        long lastModified = 0;
-        if (headerValue != null) {
-            lastModified = parseHttpDate(headerValue);
-        }
-
-        serverEtag = headers.get("ETag");
-
-        if (hasCacheControl) {
-            softExpire = now + maxAge * 1000;
-            finalExpire = mustRevalidate
-                    ? softExpire
-                    : (softExpire + staleWhileRevalidate * 1000);
-        } else if (serverDate > 0 && serverExpires >= serverDate) {
-            softExpire = now + (serverExpires - serverDate);
-            finalExpire = softExpire;
-        }
-
-        CacheEntry entry = new CacheEntry();
-        entry.data = response.data;
-        entry.etag = serverEtag;
-        entry.softTtl = softExpire;
-        entry.ttl = finalExpire;
-        entry.serverDate = serverDate;
-        entry.lastModified = lastModified;
-        entry.responseHeaders = headers;
-        entry.allResponseHeaders = response.allHeaders;
-
-        return entry;
-    }
-	
-	public static String parseCharset(Map<String, String> headers) {
-        if (headers != null) {
-            String contentType = headers.get("Content-Type");
-            if (contentType != null) {
-                String[] params = contentType.split(";", 0);
-                for (int i = 1; i < params.length; i++) {
-                    String[] pair = params[i].trim().split("=", 0);
-                    if (pair.length == 2) {
-                        if (pair[0].equals("charset")) {
-                            return pair[1];
-                        }
-                    }
-                }
-            }
-        }
-        return "utf-8";
-    }
-	
-	public static long parseHttpDate(String dateStr) {
-        try {
-            DateFormat format = new SimpleDateFormat("",
-                    Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("GMT"));
-            return format.parse(dateStr).getTime();
-        } catch (ParseException e) {
-            if ("0".equals(dateStr) || "-1".equals(dateStr)) {
-                VolleyLog.v("Unable to parse dateStr: %s, falling back to 0", dateStr);
-            } else {
-                Log.e("Volley", VolleyLog.buildMessage("Unable to parse dateStr: %s, falling back to 0",
-                        dateStr), e);
-            }
-            return 0;
-        }
-    }
-	
 	public static String describeChatMessage(Context context, ChatMessage message) {
         String msgText = "";
 
@@ -306,7 +145,7 @@ public abstract class ChatUtils implements Cacheable {
     public static String nameWithSelfTag(Context context, String name, boolean self) {
         String selfTag = self ? " (" + context.getString(R.string.self_name) + ")" : "";
         return name ==null || !name.contains(context.getString(R.string.self_name))
-                ? StringHelper.concat(new StringBuilder(), (!TextUtils.isEmpty(name) ? name : context.getString(R.string.no_name)), selfTag)
+                ? (!TextUtils.isEmpty(name) ? name : context.getString(R.string.no_name)) + selfTag
                 : name;
     }
 	
@@ -344,13 +183,13 @@ public abstract class ChatUtils implements Cacheable {
 
     public static void throwIfDebug(Exception inputArgument) {
         if (debugMode) {
-            throw new a0_2(String.format("", inputArgument));
+            throw new IllegalStateException(String.format("", inputArgument));
         }
     }
 
     public static void throwIfDebugWithMessage(String className, Throwable throwable) {
         if (debugMode) {
-            throw new a0_2(String.format("", className, throwable));
+            throw new IllegalStateException(String.format("", className, throwable));
         }
     }
 
@@ -378,37 +217,12 @@ public abstract class ChatUtils implements Cacheable {
     public static BitmapDescriptor fromBitmap(Bitmap image) {
         if (image == null) {
             throw new NullPointerException("image must not be null");
-        } else {
-            try {
-                BitmapFactoryInterface factory = ChatUtils.bitmapFactory;
-                Checks.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-                BitmapFactoryRemote remote = (BitmapFactoryProxy) factory;
-                Parcel data = remote.obtainAndWriteInterfaceToken();
-                ParcelBitmapWriter.writeParcelable(data, image);
-                Parcel reply = remote.transactAndReadException(data, 6);
-                BitmapDescriptorInterface wrapper = BitmapDescriptorStub.asInterface(reply.readStrongBinder());
-                reply.recycle();
-                return new BitmapDescriptor(wrapper);
-            } catch (RemoteException e) {
-                throw new a0_2(e);
-            }
         }
+        return BitmapDescriptorFactory.fromBitmap(image);
     }
 
     public static BitmapDescriptor hueToDescriptor(float hue) {
-        try {
-            BitmapFactoryInterface factory = ChatUtils.bitmapFactory;
-            Checks.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-            BitmapFactoryRemote remote = (BitmapFactoryProxy) factory;
-            Parcel data = remote.obtainAndWriteInterfaceToken();
-            data.writeFloat(hue);
-            Parcel reply = remote.transactAndReadException(data, 5);
-            BitmapDescriptorInterface wrapper = BitmapDescriptorStub.asInterface(reply.readStrongBinder());
-            reply.recycle();
-            return new BitmapDescriptor(wrapper);
-        } catch (RemoteException e) {
-            throw new a0_2(e);
-        }
+        return BitmapDescriptorFactory.defaultMarker(hue);
     }
 
     public static ArrayList<TextView> findTextViews(Toolbar appbar, final CharSequence text) {

@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
                     InputPanelListener listener = this.panel.listener;
                     if (listener != null) {
                         Editable text = this.panel.messageInput.getText();
-                        ((ChatActivity) listener).sendMessage(text);
+                        ((ChatActivity) listener).onSendClick(text);
                     }
                 }
                 return;
@@ -64,10 +64,10 @@ public final class ClickHandler implements View.OnClickListener {
                     ChatActivity activity = (ChatActivity) listener;
                     // Without permission the attachment panel stays hidden and a request is made
                     // instead.
-                    if (!PermissionHelper.hasPermission(activity)) {
-                        PermissionHelper.requestPermission(activity, false);
+                    if (!PermissionHelper.hasStoragePermission(activity)) {
+                        PermissionHelper.requestMediaPermissions(activity, false);
                     } else {
-                        activity.binding.attachmentPanel.setVisibility(0);
+                        activity.binding3.voiceContainer.setVisibility(0);
                     }
                 }
             }

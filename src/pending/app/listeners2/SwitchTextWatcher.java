@@ -1,19 +1,13 @@
 package app.listeners2;
 
 import ai.myfamily.android.core.components.InputPanel;
-import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 import ai.myfamily.android.view.activities.premium.PremiumNewActivity;
 
 import android.graphics.Color;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-
-import adapters.SuggestionFilter;
-
-import androidx.appcompat.widget.SearchView;
 
 import app.common.NotificationHelper;
 import app.group.ui.JoinGroupFragment;
@@ -21,9 +15,6 @@ import app.settings.modal.KidOffFragment;
 import app.settings.modal.KidOnFragment;
 import app.settings.modal.ModalPinOnFragment;
 import app.settings.modal.PinOffFragment;
-import app.util2.CompatDispatcher;
-
-import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * One watcher serves many screens. kind picks both the type that target is cast to and the
@@ -83,38 +74,6 @@ public final class SwitchTextWatcher implements TextWatcher {
                 ((ModalPinOnFragment) target).viewModel.mismatchErrorShown.l(false);
                 ((ModalPinOnFragment) target).viewModel.lengthErrorShown.l(false);
                 ((ModalPinOnFragment) target).viewModel.emptyErrorShown.l(false);
-                break;
-
-            case 13:
-                boolean hasText = !TextUtils.isEmpty(((SearchView) target).p0 = ((SearchView) target).E.getText());
-                ((SearchView) target).x(hasText);
-                boolean showSecondary = ((SearchView) target).n0 && !((SearchView) target).g0 && !hasText;
-                if (showSecondary) {
-                    ((SearchView) target).J.setVisibility(View.GONE);
-                }
-                ((SearchView) target).L.setVisibility(showSecondary ? View.VISIBLE : View.GONE);
-                ((SearchView) target).t();
-                ((SearchView) target).w();
-                // Runs only when c0 is set and the text differs from the last recorded o0, so an
-                // event with unchanged text does not filter again.
-                if (((SearchView) target).c0 != null && !TextUtils.equals(s, ((SearchView) target).o0)) {
-                    String s1 = s.toString();
-                    final SearchView searchView = ((SearchView) target);
-                    // An empty query hides the results list instead of filtering.
-                    if (!s1.equals("")) {
-                        new SuggestionFilter(((MapActivity)((CompatDispatcher) searchView.c0).target).placesAdapter).filter(s1);
-                        ((MapActivity)(((CompatDispatcher) searchView.c0).target)).binding4.searchResultsList.setVisibility(View.VISIBLE);
-                    } else {
-                        ((MapActivity)(((CompatDispatcher) searchView.c0).target)).binding4.searchResultsList.setVisibility(View.GONE);
-                    }
-                    // This check comes after the visibility update so it overrides it. One edit
-                    // while tracking hides the list and clears the flag.
-                    if (((MapActivity)(((CompatDispatcher) searchView.c0).target)).trackingEnabled) {
-                        ((MapActivity)(((CompatDispatcher) searchView.c0).target)).binding4.searchResultsList.setVisibility(View.GONE);
-                        ((MapActivity)(((CompatDispatcher) searchView.c0).target)).trackingEnabled = false;
-                    }
-                }
-                ((SearchView) target).o0 = s.toString();
                 break;
 
             default:
@@ -235,21 +194,6 @@ public final class SwitchTextWatcher implements TextWatcher {
             case 13:
                 break;
 
-            // Every kind not listed above, including values above 13 or below 0, treats target as
-            // a TextInputLayout.
-            default:
-
-                TextInputLayout layout = (TextInputLayout) target;
-
-                enabled1 = !layout.O0;
-
-                layout.u(enabled1, false);
-                if (layout.z) {
-                    layout.n(s);
-                }
-                if (layout.H) {
-                    layout.v(s);
-                }
         }
     }
 }

@@ -17,25 +17,17 @@ import ai.myfamily.android.view.fragments.settings.PermissionSettingsFragment;
 import ai.myfamily.android.view.fragments.settings.SettingsFragment;
 import ai.myfamily.android.view.fragments.users.UserProfileFragment;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.RemoteException;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.activity.n_2;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a0_2;
-import androidx.lifecycle.l0_2;
-import androidx.recyclerview.widget.u0_2;
-import androidx.room.m_2;
-import androidx.room.q_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import remotemaps.RemoteMapDelegate;
 
@@ -57,14 +49,12 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-import files.FileUtils;
+import com.google.common.io.ByteStreams;
 
 import app.util2.CompletionListener;
 
@@ -75,11 +65,6 @@ import app.common.PermissionHelper;
 import helpers.MultiRoleHolder;
 
 import app.concurrent2.CallbackFuture;
-
-import recreate.RecreateCallbacks;
-import recreate.RecreateHelper;
-
-import dispatch.DispatchRunnable;
 
 import slidingpanel.PanelState;
 
@@ -104,7 +89,7 @@ public final class TaskRunnable implements Runnable {
                 ((InputPanel) this.target).recorderView.cancelRecording();
                 return;
             case 1:
-                ((CallbackFuture) this.target).complete((Object) null);
+                ((CallbackFuture) this.target).complete((Boolean) null);
                 return;
             case 3: {
                 AlarmService alarmService = (AlarmService) this.target;
@@ -123,7 +108,7 @@ public final class TaskRunnable implements Runnable {
                 PushMessagesReceiver receiver = (PushMessagesReceiver) this.target;
                 NotificationHelper.log(3, "PushMessagesReceiver", "timerStopService - onFinish");
                 if (!App.inForeground) {
-                    receiver.mapState.serviceManager.stopService();
+                    receiver.syncComponents.socketClient.stopConnect();
                 }
                 return;
             }
@@ -131,7 +116,7 @@ public final class TaskRunnable implements Runnable {
                 ReSendMessagesWorker worker = (ReSendMessagesWorker) this.target;
                 NotificationHelper.log(3, "ReSendMessagesWorker", "timerStopService - onFinish");
                 if (!App.inForeground) {
-                    worker.mapState.serviceManager.stopService();
+                    worker.storage.socketClient.stopConnect();
                 }
                 return;
             }
@@ -151,7 +136,7 @@ public final class TaskRunnable implements Runnable {
             case 10:
                 MembersActivity membersActivity = (MembersActivity) this.target;
 
-                u0_2 adapter = membersActivity.membersAdapter;
+                RecyclerView.Adapter adapter = membersActivity.membersAdapter;
 
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -272,7 +257,7 @@ public final class TaskRunnable implements Runnable {
                     if (stream == null) {
                         return;
                     }
-                    FileUtils.copy(stream, output);
+                    ByteStreams.copy(stream, output);
                     output.flush();
                     output.close();
                     stream.close();
@@ -286,7 +271,7 @@ public final class TaskRunnable implements Runnable {
                     // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read
                     // the shared file.
                     intent.addFlags(1);
-                    intent.putExtra("android.intent.extra.STREAM", FileProvider.b(fragment.requireContext(), logFile));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".fileprovider", logFile));
                     fragment.startActivity(Intent.createChooser(intent, "Send email..."));
                     // Cleared only once the chooser has been started.
                     fragment.binding.logMessageInput.setText("");
@@ -302,131 +287,6 @@ public final class TaskRunnable implements Runnable {
                 fragment.binding.loadingView.setVisibility(8);
                 fragment.binding.contentView.setVisibility(0);
                 return;
-            }
-            case 22:
-                ((androidx.activity.l_2) this.target).invalidateMenu();
-                return;
-            case 23:
-                androidx.activity.k_2 holder = (androidx.activity.k_2) this.target;
-                // The held runnable runs at most once, because b is cleared after it completes. If
-                // it throws, b stays set.
-                Runnable runnable2 = holder.b;
-
-                if (runnable2 != null) {
-                    runnable2.run();
-                    holder.b = null;
-                    return;
-                }
-                return;
-
-            case 24:
-                n_2.a((n_2) this.target);
-                return;
-            case 26: {
-                // API 28 and up uses a plain recreate. On 26–27 a reflected relaunch method is
-                // invoked, and below 26 recreate runs between the posted callback tasks. A
-                // finishing activity is left alone.
-                final Activity activity = (Activity) target;
-
-                if (!activity.isFinishing()) {
-                    boolean recreated = false;
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    // Falls back to a plain recreate when the reflective relaunch is unavailable or fails.
-                    recreation:
-                    {
-                        if (sdkInt >= 28) {
-                            activity.recreate();
-                        } else {
-                            boolean isOreo = sdkInt == 26 || sdkInt == 27;
-                            Method method = RecreateHelper.relaunchMethod;
-                            // A missing reflected member leaves recreated false, so the plain
-                            // recreate below runs.
-                            if (isOreo && method == null
-                                    || RecreateHelper.stopMethod == null && RecreateHelper.legacyStopMethod == null) {
-                                break recreation;
-                            }
-                            try {
-                                Object token = RecreateHelper.tokenField.get(activity);
-
-                                // A null token or a null thread also falls back to the plain
-                                // recreate.
-                                if (token == null) break recreation;
-
-                                Object thread = RecreateHelper.mainThreadField.get(activity);
-
-                                if (thread == null) break recreation;
-
-                                Application application = activity.getApplication();
-                                RecreateCallbacks callbacks = new RecreateCallbacks(activity);
-
-                                application.registerActivityLifecycleCallbacks(callbacks);
-
-                                Handler handler = RecreateHelper.mainHandler;
-                                handler.post(new DispatchRunnable(callbacks, token, 2));
-
-                                try {
-                                    if (isOreo) {
-                                        // The nine arguments must fit the reflected method. A
-                                        // mismatch throws, is caught below, and ends in a plain
-                                        // recreate.
-                                        method.invoke(thread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
-                                    } else {
-                                        activity.recreate();
-                                    }
-                                } finally {
-                                    // Posted in finally, so it is queued even when invoke or
-                                    // recreate throws.
-                                    handler.post(new DispatchRunnable(application, callbacks, 3));
-                                }
-                            } catch (Throwable e) {
-                                break recreation;
-                            }
-                        }
-                        // Reached only when no break left the block.
-                        recreated = true;
-                    }
-
-                    if (!recreated) {
-                        activity.recreate();
-                    }
-                }
-                return;
-            }
-            case 27:
-                View view = (View) target;
-
-                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
-                return;
-            case 28:
-                l0_2 owner = (l0_2) this.target;
-
-                // The steps run in this order: when b is 0, c is set and ON_PAUSE dispatched, and
-                // only then can ON_STOP follow, because it needs a to be 0 and c to be true.
-                int count = owner.b;
-
-                if (count == 0) {
-                    owner.c = true;
-                    owner.f.e(androidx.lifecycle.n_2.ON_PAUSE);
-                }
-                if (owner.a == 0 && owner.c) {
-                    owner.f.e(androidx.lifecycle.n_2.ON_STOP);
-                    owner.d = true;
-                    return;
-                }
-                return;
-            default: {
-                q_2 client = (q_2) this.target;
-                // The client monitor is taken first, then the tracker's. Every flag in c is
-                // cleared before a is set.
-                synchronized (client) {
-                    client.f = false;
-                    m_2 tracker = client.h;
-                    synchronized (tracker) {
-                        Arrays.fill((boolean[]) tracker.c, false);
-                        tracker.a = true;
-                    }
-                    return;
-                }
             }
         }
     }

@@ -9,7 +9,6 @@ import ai.myfamily.android.view.activities.chat.ChatActivity;
 import app.calendar.IconResources;
 import app.chat.ChatUtils;
 import app.common.NotificationHelper;
-import o1.NotificationBuilder;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -18,6 +17,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
 
 /**
  * Chat message alert. lastSoundTime is per instance, so the 3-second spacing applies only within
@@ -73,19 +74,19 @@ public final class PushNotifier {
             // A group with no avatar gets its logo's icon; a group with an avatar gets the generic
             // notification drawable.
             int iconResId = (group.getAvatar() == null || group.getAvatar().isEmpty()) 
-                ? IconResources.getIconInfo(group.getLogo()).iconResId 
+                ? IconResources.getIconInfo(group.getLogo()).iconRes 
                 : R.drawable.logo02_notification;
             
             // The group id is the notification id, so a newer message replaces the group's
             // previous notification. Ids beyond int range are truncated by the cast.
             int notificationId = (int) group.getId();
-            NotificationBuilder notificationBuilder = new NotificationBuilder(appContext, channelId);
-            notificationBuilder.notification.icon = iconResId;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appContext, channelId);
+            notificationBuilder.setSmallIcon(iconResId);
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(message);
-            notificationBuilder.priority = 1;
-            notificationBuilder.setFlag(16, true);
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setDefaults(1);
             ((NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(notificationId, notificationBuilder.build());

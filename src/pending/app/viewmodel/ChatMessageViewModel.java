@@ -22,12 +22,12 @@ public final class ChatMessageViewModel extends ViewModel {
 
     public final UserRepository messageLiveData;
     public final ChatRepository chatRepository;
-    public List messages;
-    public final HashMap fileStates;
+    public List<ChatMessage> messages;
+    public final HashMap<String, LoadState> fileStates;
 
     public ChatMessageViewModel(ChatRepository chatRepository, UserRepository userRepository) {
-        this.fileStates = new HashMap();
-        this.messages = new ArrayList();
+        this.fileStates = new HashMap<>();
+        this.messages = new ArrayList<>();
         this.chatRepository = chatRepository;
         this.messageLiveData = userRepository;
         return;

@@ -32,6 +32,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import model.Permission;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -111,8 +113,8 @@ public final class MainViewModel extends ViewModel {
         this.userRepository = userRepository;
         // Ids 0 and 1 pick the two branches of ForwardingObserver.onChanged, and both branches end
         // in handleGroupChange.
-        socketRepository.decryptFailures.f(new ForwardingObserver(this, 0));
-        groupRepository.selectedGroup.f(new ForwardingObserver(this, 1));
+        socketRepository.decryptFailures.observeForever(new ForwardingObserver(this, 0));
+        groupRepository.selectedGroup.observeForever(new ForwardingObserver(this, 1));
     }
 
     /**
@@ -171,7 +173,7 @@ public final class MainViewModel extends ViewModel {
         // log whether the file is already stored locally
         NotificationHelper.log(Log.DEBUG, "downloadFIle", "downloadFileAsync: " + fileId + ", is exits - " + ImageHelper.isImageFileExist(App.instance, fileId));
 
-        imageRepository.dependencies.api.downloadFile(imageRepository.session.getJwt(), fileId)
+        imageRepository.dependencies.userStore.downloadFile(imageRepository.session.getJwt(), fileId)
                 .enqueue(new GroupTaskCallback(imageRepository, "downloadFIle", fileId, newRequest, 2));
 
         return newRequest;
@@ -186,7 +188,7 @@ public final class MainViewModel extends ViewModel {
         MasterRepo sessionRepo = this.sessionRepository;
         Master local = sessionRepo.getMaster();
         if (local == null) return;
-        Set<String> combined = new HashSet();
+        Set<Permission> combined = new HashSet();
         combined.addAll(emails);
         combined.addAll(phones);
         combined.addAll(names);
@@ -194,7 +196,7 @@ public final class MainViewModel extends ViewModel {
             local.setPermissions(combined);
             sessionRepo.save();
             sessionRepo.scheduleUserSync();
-            this.userRepository.userLiveData.i(local.getUserFromThisMaster());
+            this.userRepository.userLiveData.postValue(local.getUserFromThisMaster());
         }
     }
 
@@ -211,7 +213,7 @@ public final class MainViewModel extends ViewModel {
             }
         }
 
-        messageError.i(current);
+        messageError.postValue(current);
     }
 
     /**
@@ -258,7 +260,7 @@ public final class MainViewModel extends ViewModel {
         String partFileName = "image" + fileName;
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", partFileName, body);
 
-        imageRepository.dependencies.api.uploadFile(imageRepository.session.getJwt(), part)
+        imageRepository.dependencies.userStore.uploadFile(imageRepository.session.getJwt(), part)
                 .enqueue(new FileUploadCallback(result));
 
         return result;

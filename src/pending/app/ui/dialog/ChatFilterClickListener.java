@@ -57,25 +57,25 @@ public final class ChatFilterClickListener implements View.OnClickListener {
                 }
 
                 ChatListener listener = dialog.chatHolder;
-                int state = ChatActivity.DEFAULT_STATE;
+                int state = ChatActivity.DEFAULT_INDEX;
                 ChatActivity activity = listener.activity;
-                // Order matters: the hidden list is set on the chat before update(), and messages
-                // are reloaded before views refresh so they show the new filter.
-                activity.chatController.getChat().setNotShowMessageTypes(hiddenTypes);
-                activity.chatController.update();
-                activity.reloadMessages();
-                activity.refreshViews();
-                dialog.m(false, false);
+                // Order matters: the hidden list is stored before the messages are reloaded, and
+                // the header is refreshed after them.
+                activity.userViewModel.getMaster().setNotShowMessageTypes(hiddenTypes);
+                activity.userViewModel.persistMaster();
+                activity.loadMessages();
+                activity.updateGroupHeader();
+                dialog.dismiss();
                 break;
             }
             case 1: {
                 int i = ChatFilterDialog.DEFAULT_STATE;
-                dialog.m(false, false);
+                dialog.dismiss();
                 break;
             }
             case 2: {
                 int i = ChatFilterDialog.DEFAULT_STATE;
-                dialog.m(false, false);
+                dialog.dismiss();
                 break;
             }
             default: {

@@ -48,18 +48,18 @@ public class ChatFilterDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        p();
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (ChatFilterBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_chat_filter_layout, viewGroup, false);
-        this.A.setCanceledOnTouchOutside(true);
+        requireDialog().setCanceledOnTouchOutside(true);
         // Only the no-argument constructor leaves filteredTypes null. In that case no listeners
-        // are wired, and m(false, false) is called before the bare view is returned.
+        // are wired, and the dialog is dismissed before the bare view is returned.
         if (this.filteredTypes == null) {
-            m(false, false);
-            return this.binding.k;
+            dismiss();
+            return this.binding.getRoot();
         }
         // Switches are only ever turned off here, never on. A group absent from the list keeps its
         // layout state.
@@ -94,7 +94,7 @@ public class ChatFilterDialog extends DialogFragment {
         AppUtils.applyTrack(binding.driveSwitch, getContext());
         AppUtils.applyTrack(binding.messagesSwitch, getContext());
         AppUtils.applyTrack(binding.placesSwitch, getContext());
-        return binding.k;
+        return binding.getRoot();
     }
 
     static {

@@ -27,6 +27,8 @@ import java.util.List;
  */
 public class MessageInfoDialog extends DialogFragment {
 
+  public static final int DEFAULT_VALUE = 0;
+
   public ChatFilterBaseBinding2 binding;
   public ChatMessage message;
   public List members;
@@ -57,19 +59,19 @@ public class MessageInfoDialog extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    p();
+    setStyle(DialogFragment.STYLE_NO_TITLE, 0);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.dialog_message_info_layout, container, false);
-    this.A.setCanceledOnTouchOutside(true);
-    // Without a message, the close listener and the lists are never set up; only m(false, false)
-    // runs.
+    requireDialog().setCanceledOnTouchOutside(true);
+    // Without a message, the close listener and the lists are never set up; the dialog is only
+    // dismissed.
     if (null == message) {
-      m(false, false);
-      return binding.k;
+      dismiss();
+      return binding.getRoot();
     }
     binding.closeButton.setOnClickListener(new MultiClickListener(this, 4));
     // Members who read the message, then those it was delivered to, then the rest;
@@ -105,31 +107,31 @@ public class MessageInfoDialog extends DialogFragment {
     }
     this.ADAPTER_LIST_VALUE =
         new PlaceUserAdapter(readList, null, 0, false, chatId, currentLogin);
-    this.binding.readRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
-    this.binding.readRecycler.setAdapter(this.ADAPTER_LIST_VALUE);
-    this.binding.readRecycler.setNestedScrollingEnabled(false);
+    this.binding.readList.setLayoutManager(new LinearLayoutManager(requireContext()));
+    this.binding.readList.setAdapter(this.ADAPTER_LIST_VALUE);
+    this.binding.readList.setNestedScrollingEnabled(false);
     this.deliveredAdapter =
         new PlaceUserAdapter(deliveredList, null, 0, false, chatId, currentLogin);
-    this.binding.deliveredRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
-    this.binding.deliveredRecycler.setAdapter(this.deliveredAdapter);
-    this.binding.deliveredRecycler.setNestedScrollingEnabled(false);
+    this.binding.deliveredList.setLayoutManager(new LinearLayoutManager(requireContext()));
+    this.binding.deliveredList.setAdapter(this.deliveredAdapter);
+    this.binding.deliveredList.setNestedScrollingEnabled(false);
     this.pendingAdapter =
         new PlaceUserAdapter(pendingList, null, 0, false, chatId, currentLogin);
-    this.binding.pendingRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
-    this.binding.pendingRecycler.setAdapter(this.pendingAdapter);
-    this.binding.pendingRecycler.setNestedScrollingEnabled(false);
+    this.binding.otherList.setLayoutManager(new LinearLayoutManager(requireContext()));
+    this.binding.otherList.setAdapter(this.pendingAdapter);
+    this.binding.otherList.setNestedScrollingEnabled(false);
     if (readList.isEmpty()) {
-      this.binding.readRecycler.setVisibility(View.GONE);
+      this.binding.readList.setVisibility(View.GONE);
       this.binding.readTitle.setVisibility(View.GONE);
     }
     if (deliveredList.isEmpty()) {
-      this.binding.deliveredRecycler.setVisibility(View.GONE);
+      this.binding.deliveredList.setVisibility(View.GONE);
       this.binding.deliveredTitle.setVisibility(View.GONE);
     }
     if (pendingList.isEmpty()) {
-      this.binding.pendingRecycler.setVisibility(View.GONE);
-      this.binding.pendingTitle.setVisibility(View.GONE);
+      this.binding.otherList.setVisibility(View.GONE);
+      this.binding.otherTitle.setVisibility(View.GONE);
     }
-    return binding.k;
+    return binding.getRoot();
   }
 }

@@ -8,11 +8,12 @@ import ai.myfamily.android.view.activities.chat.FullscreenVideoActivity;
 import android.content.Intent;
 import android.util.Log;
 
+import app.chat.ChatMessagesAdapter;
 import app.chat.MessageItem;
 import app.common.NotificationHelper;
 import model.LoadState;
 
-public final class ChatFileClickListener implements com.stfalcon.chatkit.messages.r {
+public final class ChatFileClickListener implements ChatMessagesAdapter.OnFileClickListener {
 
     private final ChatActivity activity;
 
@@ -20,7 +21,8 @@ public final class ChatFileClickListener implements com.stfalcon.chatkit.message
         this.activity = activity;
     }
 
-    public void a(MessageItem obj) {
+    @Override
+    public void onFileClick(MessageItem obj) {
         ChatMessage message = (ChatMessage) obj;
         // Taps do nothing in selection mode, for messages without a file, or while the file is
         // still loading.
@@ -45,7 +47,7 @@ public final class ChatFileClickListener implements com.stfalcon.chatkit.message
                     if (message.getFileId().startsWith("-temp#")) {
                         activity.uploadFile(message);
                     } else if (message.fileState == LoadState.FAIL_LOADING) {
-                        activity.imageLoader.reloadFile(message.getFileId());
+                        activity.imageLoadHelper.reloadFile(message.getFileId());
                     } else {
                         // Decrypting to cache happens on a new thread. Kind 3 then opens a chooser
                         // or posts the error toast.

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 
 import app.calendar.ImageHelper;
 import app.common.NotificationHelper;
-import app.io.FileUtils;
+import com.google.common.io.ByteStreams;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,7 +78,7 @@ public final class ChatFileTask implements Runnable {
                             file.createNewFile();
                         }
                         FileOutputStream out = new FileOutputStream(file);
-                        FileUtils.copy(in, out);
+                        ByteStreams.copy(in, out);
                         out.flush();
                         out.close();
 
@@ -100,7 +100,7 @@ public final class ChatFileTask implements Runnable {
                 File img = ImageHelper.decryptImageToCache(activity, message.getFileId(), message.getPrivateKey(), message.getFileName(), true);
                 if (img != null) {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(activity, img));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", img));
                     // Lets the receiving app read the content URI.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.setType(message.getMimeType());
@@ -125,7 +125,7 @@ public final class ChatFileTask implements Runnable {
                 File file = ImageHelper.decryptImageToCache(activity, message.getFileId(), message.getPrivateKey(), message.getFileName(), true);
                 if (file != null) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    Uri uri = FileProvider.b(activity, file);
+                    Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
                     intent.setDataAndType(uri, message.getMimeType());
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent intent1 = Intent.createChooser(intent, "Open File");

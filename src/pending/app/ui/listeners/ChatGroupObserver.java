@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import app.common.NotificationHelper;
-import com.stfalcon.chatkit.messages.x_2;
+import app.chat.ChatMessagesAdapter;
 import repository.DispatchRunnable;
 
 import java.util.ArrayList;
@@ -87,8 +87,8 @@ public final class ChatGroupObserver implements Observer {
                         // Paging restarts from the first page for the new group.
                         activity.pageOffset = 0;
                         // Empty the message list before loading the new group's messages
-                        x_2 adapter = activity.messagesAdapter;
-                        ArrayList items = adapter.a;
+                        ChatMessagesAdapter adapter = activity.messagesAdapter;
+                        ArrayList items = adapter.items;
                         if (items != null) {
                             items.clear();
                             adapter.notifyDataSetChanged();

@@ -5,11 +5,12 @@ import ai.myfamily.android.view.activities.chat.ChatActivity;
 
 import android.view.View;
 
+import app.chat.ChatMessagesAdapter;
 import app.util2.CompletionListener;
 
-public final class ChatListener implements com.stfalcon.chatkit.messages.t_2, CompletionListener {
+public final class ChatListener implements ChatMessagesAdapter.OnParentMessageClickListener, CompletionListener {
 
-    private final ChatActivity activity;
+    public final ChatActivity activity;
 
     public ChatListener(ChatActivity activity) {
         this.activity = activity;
@@ -18,7 +19,8 @@ public final class ChatListener implements com.stfalcon.chatkit.messages.t_2, Co
     /**
      * Taps are ignored while selection mode is active, so selecting a message doesn't also scroll.
      */
-    public void a(ChatMessage message) {
+    @Override
+    public void onMessageClick(ChatMessage message) {
         if (!activity.selectionActive) {
             activity.scrollToMessage(message);
         }

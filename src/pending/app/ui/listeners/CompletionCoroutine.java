@@ -22,7 +22,7 @@ public final class CompletionCoroutine implements Observer {
     private final String mimeType;
 
     public CompletionCoroutine(ChatActivity activity, boolean send, String mimeType, String fileName, String localFileId) {
-        this(activity, send, null, fileName, mimeType);
+        this(activity, send, (Bitmap) null, fileName, mimeType);
     }
 
     public CompletionCoroutine(ChatActivity activity, boolean send, Bitmap bitmap, String fileName, String mimeType) {

@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 
 import app.common.NotificationHelper;
-import app.holder.ActivityHolder;
+import images.ChatImageLoader;
 import model.LoadState;
 
 /**
@@ -20,10 +20,10 @@ import model.LoadState;
 public final class DownloadObserver implements Observer {
 
     private final int kind;
-    private final ActivityHolder holder;
+    private final ChatImageLoader holder;
     private final String messageId;
 
-    public DownloadObserver(ActivityHolder holder, String messageId, int kind) {
+    public DownloadObserver(ChatImageLoader holder, String messageId, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.messageId = messageId;
@@ -38,11 +38,11 @@ public final class DownloadObserver implements Observer {
                 NotificationHelper.log(Log.DEBUG, ChatActivity.class.getSimpleName(), "loadFile: " + mData.status + ", " + mData.progress + "%, " + mData.fileId);
                 // The constructor's id, not mData.fileId, selects the message. Unlike the result
                 // kinds, temporary ids are updated too.
-                ChatMessage message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(mData.status, mData.progress, fileId);
+                ChatMessage message = (holder.activity).alertViewModel.updateFileState(mData.status, mData.progress, fileId);
                 if (message != null) {
                     // Here NullPointerException is swallowed as well as IllegalStateException.
                     try {
-                        ((ChatActivity) holder.activity).messagesAdapter.g(message);
+                        (holder.activity).messagesAdapter.update(message);
                     } catch (IllegalStateException | NullPointerException ignore) {
                     }
                 }
@@ -54,16 +54,16 @@ public final class DownloadObserver implements Observer {
                 // Temporary ids are left untouched.
                 if (!fileId.endsWith("-temp#")) {
                     if (resEmpty.isSuccess) {
-                        message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
+                        message = (holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
                     } else {
                         // FAIL_LOADING makes the next tap on the message retry the download in
                         // ChatFileClickListener.
-                        message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(LoadState.FAIL_LOADING, 0, fileId);
+                        message = (holder.activity).alertViewModel.updateFileState(LoadState.FAIL_LOADING, 0, fileId);
                     }
                 }
                 if (message != null) {
                     try {
-                        ((ChatActivity) holder.activity).messagesAdapter.g(message);
+                        (holder.activity).messagesAdapter.update(message);
                     } catch (IllegalStateException ignore) {
                     }
                 }
@@ -74,14 +74,14 @@ public final class DownloadObserver implements Observer {
                 ChatMessage message = null;
                 if (!fileId.endsWith("-temp#")) {
                     if (resEmpty.isSuccess) {
-                        message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
+                        message = (holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
                     } else {
-                        message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(LoadState.FAIL_LOADING, 0, fileId);
+                        message = (holder.activity).alertViewModel.updateFileState(LoadState.FAIL_LOADING, 0, fileId);
                     }
                 }
                 if (message != null) {
                     try {
-                        ((ChatActivity) holder.activity).messagesAdapter.g(message);
+                        (holder.activity).messagesAdapter.update(message);
                     } catch (IllegalStateException ignore) {
                     }
                 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import ai.myfamily.android.view.activities.chat.FullscreenImageActivity;
 
-import t0.b_2;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * kind 0 applies a fixed system UI flag set, kind 1 shows the controls, and any other kind hides
@@ -25,9 +25,9 @@ public final class FullscreenRunnable implements Runnable {
                 break;
 
             case 1:
-                b_2 actionBar = this.activity.getSupportActionBar();
+                ActionBar actionBar = this.activity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.p();
+                    actionBar.show();
                 }
 
                 // 0 is View.VISIBLE.

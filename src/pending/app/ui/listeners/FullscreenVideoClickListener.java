@@ -18,10 +18,10 @@ public final class FullscreenVideoClickListener implements View.OnClickListener 
         // kind 0 uses the lambda path; any other value uses the callback path.
         switch (this.kind) {
             case 0:
-                FullscreenVideoActivity.onBackPressedFromLambda(this.activity);
+                FullscreenVideoActivity.goBack(this.activity);
                 break;
             default:
-                FullscreenVideoActivity.onBackPressedFromCallback(this.activity);
+                FullscreenVideoActivity.closeScreen(this.activity);
         }
     }
 }

@@ -11,7 +11,7 @@ import app.util2.AppUtils;
 public final class ImageLoadCallback implements ImageLoadListener {
 
     private final int kind;
-    private final ChatActivity activity;
+    public final ChatActivity activity;
 
     public ImageLoadCallback(ChatActivity activity, int kind) {
         this.kind = kind;

@@ -18,7 +18,7 @@ public final class ImageUploadTask implements Runnable {
     private final String fileName;
     private final String mimeType;
 
-    public ImageUploadTask(ChatActivity activity, File cacheFile, boolean persist, Bitmap image, String fileName, String mimeType) {
+    public ImageUploadTask(ChatActivity activity, File cacheFile, boolean persist, Bitmap image, String mimeType, String fileName) {
         this.activity = activity;
         this.cacheFile = cacheFile;
         this.persist = persist;

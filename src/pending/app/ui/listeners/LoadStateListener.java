@@ -4,7 +4,7 @@ import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 
 import app.callbacks.ActionResultObserver;
-import app.holder.ActivityHolder;
+import images.ChatImageLoader;
 import app.util2.CompletionListener;
 import model.LoadState;
 
@@ -15,10 +15,10 @@ import model.LoadState;
 public final class LoadStateListener implements CompletionListener {
 
     private final int kind;
-    private final ActivityHolder holder;
+    private final ChatImageLoader holder;
     private final String messageId;
 
-    public LoadStateListener(ActivityHolder holder, String messageId, int kind) {
+    public LoadStateListener(ChatImageLoader holder, String messageId, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.messageId = messageId;
@@ -34,13 +34,13 @@ public final class LoadStateListener implements CompletionListener {
                     // Temporary "-temp#" ids never get a state update; only real ids are marked
                     // LOADING.
                     if (!fileId.endsWith("-temp#")) {
-                        message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(LoadState.LOADING, 0, fileId);
+                        message = (holder.activity).alertViewModel.updateFileState(LoadState.LOADING, 0, fileId);
                     }
-                    ((ChatActivity) holder.activity).permissionViewModel.downloadFile(fileId).observe((ChatActivity) holder.activity, new DownloadObserver(holder, fileId, 1));
+                    (holder.activity).permissionViewModel.downloadFile(fileId).observe(holder.activity, new DownloadObserver(holder, fileId, 1));
                 } else {
                     // On failure the message goes back to DOWNLOADED, not a failure state.
                     if (!fileId.endsWith("-temp#")) {
-                        message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
+                        message = (holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
                     }
                 }
                 // updateFileState may return null, and then no row is refreshed. An
@@ -48,7 +48,7 @@ public final class LoadStateListener implements CompletionListener {
                 // completes.
                 if (message != null) {
                     try {
-                        ((ChatActivity) holder.activity).messagesAdapter.g(message);
+                        (holder.activity).messagesAdapter.update(message);
                     } catch (IllegalStateException ignore) {
                     }
                 }
@@ -57,7 +57,7 @@ public final class LoadStateListener implements CompletionListener {
             case 1: {
                 // Failure does nothing here: no state change and no download.
                 if (success) {
-                    ((ChatActivity) holder.activity).permissionViewModel.downloadFile(fileId).observe((ChatActivity) holder.activity, new ActionResultObserver(holder, 2));
+                    (holder.activity).permissionViewModel.downloadFile(fileId).observe(holder.activity, new ActionResultObserver(holder, 2));
                 }
                 break;
             }
@@ -65,17 +65,17 @@ public final class LoadStateListener implements CompletionListener {
                 ChatMessage message = null;
                 if (success) {
                     if (!fileId.endsWith("-temp#")) {
-                        message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(LoadState.LOADING, 0, fileId);
+                        message = (holder.activity).alertViewModel.updateFileState(LoadState.LOADING, 0, fileId);
                     }
-                    ((ChatActivity) holder.activity).permissionViewModel.downloadFile(fileId).observe((ChatActivity) holder.activity, new DownloadObserver(holder, fileId, 2));
+                    (holder.activity).permissionViewModel.downloadFile(fileId).observe(holder.activity, new DownloadObserver(holder, fileId, 2));
                 } else {
                     if (!fileId.endsWith("-temp#")) {
-                        message = ((ChatActivity) holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
+                        message = (holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
                     }
                 }
                 if (message != null) {
                     try {
-                        ((ChatActivity) holder.activity).messagesAdapter.g(message);
+                        (holder.activity).messagesAdapter.update(message);
                     } catch (IllegalStateException ignore) {
                     }
                 }

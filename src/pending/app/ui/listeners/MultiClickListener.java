@@ -21,14 +21,9 @@ import app.util2.AppUtils;
 import app.viewmodel.SettingsViewModel;
 
 import android.content.Intent;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import k8.c_2;
-import k8.i_2;
-import k8.s_2;
 
 import repository.GroupRepository;
 import repository.MasterRepo;
@@ -52,7 +47,7 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                FullscreenImageActivity.onBackPressedBridge((FullscreenImageActivity)this.target);
+                FullscreenImageActivity.goBack((FullscreenImageActivity)this.target);
                 break;
 
             case 1:
@@ -67,12 +62,12 @@ public final class MultiClickListener implements View.OnClickListener {
 
             case 3:
                 int deviceRootedState = DeviceRootedDialog.DEFAULT_STATE;
-                ((DeviceRootedDialog)this.target).m(false, false);
+                ((DeviceRootedDialog)this.target).dismiss();
                 break;
 
             case 4:
                 int messageInfoValue = MessageInfoDialog.DEFAULT_VALUE;
-                ((MessageInfoDialog)this.target).m(false, false);
+                ((MessageInfoDialog)this.target).dismiss();
                 break;
 
             case 5:
@@ -178,41 +173,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 InviteMessageViewHolder.onInviteButtonClick((ChatMessage)this.target, v);
                 break;
 
-            case 11:
-                int datePickerValue = com.google.android.material.datepicker.m_2.Z;
-                ((com.google.android.material.datepicker.m_2)this.target).r();
-                throw null;
-
-            case 12:
-                c_2 iconDelegate = (c_2)this.target;
-                if (iconDelegate.i != null) {
-                    Editable text = iconDelegate.i.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-
-                    iconDelegate.q();
-                }
-                break;
-
-            case 13:
-                ((i_2)this.target).u();
-                break;
-
-            default:
-                s_2 toggleDelegate = (s_2)this.target;
-                if (toggleDelegate.f != null) {
-                    // The selection end is read before the masking is swapped and restored
-                    // afterwards. A negative value means no selection, so it is not restored.
-                    int selectionEnd = toggleDelegate.f.getSelectionEnd();
-                    // This toggles between password masking and plain text.
-                    toggleDelegate.f.setTransformationMethod(toggleDelegate.f != null && toggleDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod ? null : PasswordTransformationMethod.getInstance());
-                    if (selectionEnd >= 0) {
-                        toggleDelegate.f.setSelection(selectionEnd);
-                    }
-
-                    toggleDelegate.q();
-                }
         }
 
     }

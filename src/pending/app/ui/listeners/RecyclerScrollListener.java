@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import adapters.CenterSnapHelper;
 
+import ai.myfamily.android.R;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 
 import android.view.View;
@@ -9,7 +10,6 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
                         Objects.requireNonNull(layoutManager);
                         // The returned array holds the x distance first and the y distance second.
                         int[] distances = helper.calculateDistanceToFinalSnap(layoutManager, view);
-                        recyclerView.a0(distances[0], distances[1], false);
+                        recyclerView.smoothScrollBy(distances[0], distances[1]);
                     }
                 }
 
@@ -66,7 +66,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
 
                 // At a result of 0 the input panel is always shown. Any other value lets the sign
                 // of dy decide.
-                if (((LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager())).W0() != 0) {
+                if (((LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager())).findFirstVisibleItemPosition() != 0) {
                     // A negative dy shows the panel, but only when bottomVisible says it is
                     // hidden.
                     if (dy < 0 && !(chatActivity = (ChatActivity)this.target).bottomVisible) {
@@ -80,7 +80,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
                         if (((ChatActivity)this.target).selectionActive) {
                             ((ChatActivity)this.target).showInputPanel();
                         } else {
-                            ((ChatActivity)this.target).binding3.headerView.animate().translationY(-((ChatActivity)this.target).binding3.headerView.getHeight()).setInterpolator(new LinearInterpolator()).start();
+                            ((ChatActivity)this.target).findViewById(R.id.toolbar).animate().translationY(-((ChatActivity)this.target).findViewById(R.id.toolbar).getHeight()).setInterpolator(new LinearInterpolator()).start();
                             ((ChatActivity)this.target).bottomVisible = false;
                         }
                     }
@@ -97,49 +97,6 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
                 ((CenterSnapHelper)this.target).updateSnapPosition(recyclerView, false);
                 return;
 
-            default:
-                z_2 fastScroller = (z_2)this.target;
-                int offset = recyclerView.computeHorizontalScrollOffset();
-                int offsetY = recyclerView.computeVerticalScrollOffset();
-                int recyclerView1 = fastScroller.s.computeVerticalScrollRange();
-                int recyclerViewHeight = fastScroller.r;
-                // Range must exceed r and r must be at least a. Because of this, the divisions
-                // below only run with a range larger than r.
-                fastScroller.t = recyclerView1 - recyclerViewHeight > 0 && recyclerViewHeight >= fastScroller.a;
-                int lastRecyclerView = fastScroller.s.computeHorizontalScrollRange();
-                int lastRecyclerViewWidth = fastScroller.q;
-                fastScroller.u = lastRecyclerView - lastRecyclerViewWidth > 0 && lastRecyclerViewWidth >= fastScroller.a;
-
-                if (!fastScroller.t && !fastScroller.u) {
-                    // f(0) is only called when v is not already 0.
-                    if (fastScroller.v != 0) {
-                        fastScroller.f(0);
-                    }
-                } else {
-                    int scrolledAmount;
-                    if (fastScroller.t) {
-                        // Example: offsetY 500, r 1000, range 4000 gives (500 + 500) * 1000 / 4000
-                        // = 250 for l, and min(1000, 1000000 / 4000) = 250 for k. r * r is int
-                        // arithmetic and stays in range only below 46341.
-                        scrolledAmount = (int) ((offsetY + (float) recyclerViewHeight / 2f) * recyclerViewHeight / recyclerView1);
-                        fastScroller.l = scrolledAmount;
-                        fastScroller.k = Math.min(recyclerViewHeight, (recyclerViewHeight * recyclerViewHeight) / recyclerView1);
-                    }
-
-                    if (fastScroller.u) {
-                        // This is the same calculation along the horizontal axis, using q and the
-                        // horizontal range.
-                        scrolledAmount = (int) ((offset + (float) lastRecyclerViewWidth / 2f) * lastRecyclerViewWidth / lastRecyclerView);
-                        fastScroller.o = scrolledAmount;
-                        fastScroller.n = Math.min(lastRecyclerViewWidth, (lastRecyclerViewWidth * lastRecyclerViewWidth) / lastRecyclerView);
-                    }
-
-                    int lastSpannedResource = fastScroller.v;
-                    // f(1) is only called from v 0 or 1; any other v is left as is.
-                    if (lastSpannedResource == 0 || lastSpannedResource == 1) {
-                        fastScroller.f(1);
-                    }
-                }
         }
     }
 }

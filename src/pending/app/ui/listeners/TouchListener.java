@@ -5,11 +5,6 @@ import ai.myfamily.android.view.activities.chat.FullscreenImageActivity;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.PopupWindow;
-
-import androidx.appcompat.widget.h2_2;
-
-import ck.a_2;
 
 public final class TouchListener implements View.OnTouchListener {
     public final int kind;
@@ -48,37 +43,8 @@ public final class TouchListener implements View.OnTouchListener {
                     // Returning false leaves the event to the view's other handlers.
                     result = false;
                     break outer;
-                case 1:
-                    switch(event.getAction()) {
-                        case 0:
-                            h2_2 h2Window = (h2_2) this.target;
-                            int x = (int)event.getX();
-                            int y = (int)event.getY();
-                            PopupWindow popup = h2Window.O;
-                            // Touch down inside the showing popup
-                            if (popup == null || !popup.isShowing() || x < 0 || x >= h2Window.O.getWidth() || y < 0 || y >= h2Window.O.getHeight()) {
-                                break;
-                            }
-
-                            // ACTION_UP removes G, so G runs only when the touch is held 250 ms
-                            // without lifting.
-                            h2Window.K.postDelayed(h2Window.G, 250L);
-                            break;
-                        case 1:
-                            ((h2_2)this.target).K.removeCallbacks(((h2_2)this.target).G);
-                        default:
-                            break;
-                    }
-
-                    result = false;
-                    break outer;
                 default:
-                    if (event.getAction() == 1) {
-                        ((a_2)this.target).a();
-                    }
-
-                    // This kind consumes every event, and calls a() only on ACTION_UP.
-                    result = true;
+                    result = false;
             }
         }
 

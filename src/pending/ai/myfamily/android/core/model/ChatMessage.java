@@ -4,9 +4,7 @@ import ai.myfamily.android.core.network.ws.model.WsChatMsg;
 
 import app.calendar.IconResources;
 
-import chat.ChatItem;
-import chat.ChatMessageItem;
-import chat.ChatItemStatus;
+import app.chat.MessageItem;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,7 +27,7 @@ import model.UnitSystem;
  */
 @Data
 @NoArgsConstructor
-public class ChatMessage implements ChatItem , ChatMessageItem, ChatItemStatus {
+public class ChatMessage implements MessageItem {
 
     public static final String INVITE_MESSAGE_ID = "INVITE_MESSAGE_ID";
 

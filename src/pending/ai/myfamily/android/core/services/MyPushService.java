@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.common.NotificationHelper;
-import inject.Injector;
+import injection.Injector;
 
 import javax.inject.Inject;
 
@@ -36,7 +36,7 @@ public class MyPushService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         NotificationHelper.log(3, "MyFirebasePushService", "FCM PUSH Received!");
-        NotificationHelper.log(3, "MyFirebasePushService", "From: " + remoteMessage.bundle.getString("from"));
+        NotificationHelper.log(3, "MyFirebasePushService", "From: " + remoteMessage.getFrom());
 
         // The explicit class targets PushMessagesReceiver directly, with "new_msg" as the only
         // extra.
@@ -52,7 +52,7 @@ public class MyPushService extends FirebaseMessagingService {
         if (session.getMaster() == null || token == null || token.isEmpty())
             return;
 
-        session.preferences.setMasterPushToken(token);
+        session.masterDao.setMasterPushToken(token);
         // The token is stored first so that MasterTask, running on the executor, can pick it up
         // off the main thread.
         session.executor.execute(new MasterTask(session, 0));

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.common.NotificationHelper;
-import inject.Injector;
+import injection.Injector;
 import app.listeners2.TaskRunnable;
 
 import javax.inject.Inject;
@@ -34,7 +34,7 @@ public class PushMessagesReceiver extends BroadcastReceiver {
         Injector.injectReceiver(context, this);
 
         NotificationHelper.log(3, "PushMessagesReceiver", "onReceive: PUSH!!!");
-        syncComponents.socketClient.connect(session.getJwt());
+        syncComponents.socketClient.startConnect(session.getJwt());
 
         // A burst of pushes leaves one sync, run 15 s after the last push.
         if (handler != null) {

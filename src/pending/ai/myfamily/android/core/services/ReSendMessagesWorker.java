@@ -39,7 +39,7 @@ public class ReSendMessagesWorker extends Worker {
         int cnt = storage.socketMessageDao.loadSendMessagesCount();
         NotificationHelper.log(3, "ReSendMessagesWorker", "doWork: " + cnt + " messages");
         if (cnt > 0) {
-            storage.socketClient.connect(session.getJwt());
+            storage.socketClient.startConnect(session.getJwt());
             // The handler is static, so removeCallbacksAndMessages(null) also cancels a resendTask
             // left by an earlier worker instance.
             if (handler != null) {

@@ -4,7 +4,7 @@ import com.squareup.picasso.Callback
 
 class PreviewImageCallback(private val callback: Utils.ImageNotExistCallback) : Callback {
 
-	override fun b() {
+	override fun onError(e: Exception) {
 		callback.onLoadFinished(false)
 	}
 

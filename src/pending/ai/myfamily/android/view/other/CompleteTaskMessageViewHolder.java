@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.stfalcon.chatkit.messages.k_2;
+import com.stfalcon.chatkit.messages.MessageHolders;
 
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
@@ -21,7 +21,7 @@ import app.util2.AppUtils;
 
 import app.chat.ChatUtils;
 
-public class CompleteTaskMessageViewHolder extends k_2<ChatMessage> {
+public class CompleteTaskMessageViewHolder extends MessageHolders.BaseMessageViewHolder<ChatMessage> {
 
     private ImageView icon;
     private TextView text;

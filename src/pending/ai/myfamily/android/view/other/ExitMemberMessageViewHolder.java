@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.stfalcon.chatkit.messages.k_2;
+import com.stfalcon.chatkit.messages.MessageHolders;
 
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
@@ -17,7 +17,7 @@ import app.chat.ChatUtils;
 /**
  * Binds only an icon and a description; unlike the task message holder it sets no click listener.
  */
-public class ExitMemberMessageViewHolder extends k_2<ChatMessage> {
+public class ExitMemberMessageViewHolder extends MessageHolders.BaseMessageViewHolder<ChatMessage> {
     private ImageView icon;
     private TextView text;
 

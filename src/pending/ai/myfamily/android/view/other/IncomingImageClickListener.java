@@ -21,20 +21,17 @@ public final class IncomingImageClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// 0 is the image, 1 the file layout and 2 voice. Any other index goes to the parent
-		// message handler.
+		// 0 is the image and 1 the file layout. Any other index goes to the parent message
+		// handler.
 		switch(this.index) {
 		case 0:
-			IncomingImageMessageViewHolder.onImageClick(this.holder, this.message, view);
+			this.holder.onImageClick(this.message, view);
 			return;
 		case 1:
-			IncomingImageMessageViewHolder.onFileLayoutClick(this.holder, this.message, view);
-			return;
-		case 2:
-			IncomingImageMessageViewHolder.onVoiceClick(this.holder, this.message, view);
+			this.holder.onFileLayoutClick(this.message, view);
 			return;
 		default:
-			IncomingImageMessageViewHolder.onParentMessageClick(this.holder, this.message, view);
+			this.holder.onParentMessageClick(this.message, view);
 		}
 	}
 }

@@ -18,11 +18,11 @@ public final class IncomingImageLongClickListener implements View.OnLongClickLis
 		// reports whether the press was consumed.
 		switch(this.index) {
 		case 0:
-			return IncomingImageMessageViewHolder.onLongClickParent(this.holder, view);
+			return this.holder.onLongClickParent(view);
 		case 1:
-			return IncomingImageMessageViewHolder.onLongClickFile(this.holder, view);
+			return this.holder.onLongClickFile(view);
 		default:
-			return IncomingImageMessageViewHolder.onLongClickImage(this.holder, view);
+			return this.holder.onLongClickImage(view);
 		}
 	}
 }

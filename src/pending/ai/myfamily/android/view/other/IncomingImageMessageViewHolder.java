@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b2.l0_2;
+import app.holder.TaggedHolder;
 
-import callbacks.VoiceMessageCallback;
+import app.chat.ChatMessagesAdapter;
 
-import com.stfalcon.chatkit.messages.x_2;
-import com.stfalcon.chatkit.messages.y_2;
+import com.stfalcon.chatkit.messages.MessageHolders;
+import com.stfalcon.chatkit.messages.MessagesListStyle;
 import com.stfalcon.chatkit.utils.RoundedImageView;
 
 import app.calendar.ColorSchemeHelper;
@@ -38,9 +38,7 @@ import java.util.Locale;
 
 import me.caldedor.chatvoiceplayerlibrary.VoicePlayerView;
 
-import p1.d_2;
-
-import ph.g_2;
+import androidx.core.content.ContextCompat;
 
 import app.util2.AppUtils;
 
@@ -48,7 +46,7 @@ import app.util2.AppUtils;
  * Holder for incoming messages with an attachment. One layout holds an image or video preview, a
  * voice player and a generic file row, and onBind shows one of them by MIME type.
  */
-public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.messages.b_2<ChatMessage> {
+public class IncomingImageMessageViewHolder extends MessageHolders.BaseIncomingMessageViewHolder<ChatMessage> {
 
     protected ImageView image;
     protected TextView text;
@@ -115,8 +113,8 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
 
                 imageProgress.setVisibility(message.fileState == LoadState.LOADING ? View.VISIBLE : View.GONE);
 
-                image.setOnClickListener(view -> onImageClick(message, view));
-                videoPlay.setOnClickListener(view -> onImageClick(message, view));
+                image.setOnClickListener(new IncomingImageClickListener(this, message, 0));
+                videoPlay.setOnClickListener(new IncomingImageClickListener(this, message, 0));
             } else if(message.getMimeType().matches("audio/aac")) {
                 videoPlay.setVisibility(View.GONE);
                 image.setVisibility(View.GONE);
@@ -129,28 +127,28 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
 
                 // Without a callback the voice view gets no player and no player callback.
                 if(voiceMessageCallback != null) {
-                    x_2 value = (x_2) ((VoiceMessageCallback) voiceMessageCallback).value;
+                    ChatMessagesAdapter value = (ChatMessagesAdapter) ((TaggedHolder) voiceMessageCallback).value;
                     // the player is shared, create it on first use
-                    if (value.f == null) {
-                        value.f = new MediaPlayer();
+                    if (value.mediaPlayer == null) {
+                        value.mediaPlayer = new MediaPlayer();
                     }
-                    voicePlayerView.setMediaPlayer(value.f);
+                    voicePlayerView.setMediaPlayer(value.mediaPlayer);
                     // Resetting the player is left to the callback. Starting playback records this
                     // message as the last one, and finishing clears g.
-                    voicePlayerView.setMediaPlayerCallback(new g_2() {
+                    voicePlayerView.setMediaPlayerCallback(new VoicePlayerView.MediaPlayerCallback() {
                         @Override
                         public MediaPlayer clearMediaPlayer() {
-                            return ((VoiceMessageCallback) voiceMessageCallback).resetMediaPlayer();
+                            return ((TaggedHolder) voiceMessageCallback).resetMediaPlayer();
                         }
 
                         @Override
                         public void onPlayStarted() {
-                            ((VoiceMessageCallback) voiceMessageCallback).setLastMessage(message);
+                            ((TaggedHolder) voiceMessageCallback).setLastMessage(message);
                         }
 
                         @Override
                         public void onPlayFinished() {
-                            ((x_2) ((VoiceMessageCallback) voiceMessageCallback).value).g = null;
+                            ((ChatMessagesAdapter) ((TaggedHolder) voiceMessageCallback).value).lastPlayedMessage = null;
                         }
                     });
                 }
@@ -164,10 +162,10 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
                     if (file != null) {
                         // Only a file that already exists on disk is handed to the player, along
                         // with canPlayAudio.
-                        voicePlayerView.c(file.getAbsolutePath(), canPlayAudio);
+                        voicePlayerView.setAudio(file.getAbsolutePath(), canPlayAudio);
                     }
                 } else {
-                    voicePlayerView.setPlayPauseColor(d_2.a(itemView.getContext(), R.color.Gray));
+                    voicePlayerView.setPlayPauseColor(ContextCompat.getColor(itemView.getContext(), R.color.Gray));
                 }
 
                 // Every bind starts a download unless the file is already DOWNLOADED or
@@ -176,11 +174,11 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
                     ((ChatImageLoader) imageLoader).loadFile(message.getFileId());
                 }
                 if(message.fileState == LoadState.LOADING) {
-                    voicePlayerView.d(message.progress);
+                    voicePlayerView.setLoadingProgress(message.progress);
                 } else {
-                    voicePlayerView.R.setVisibility(View.GONE);
-                    voicePlayerView.S.setVisibility(View.GONE);
-                    voicePlayerView.N.setVisibility(View.VISIBLE);
+                    voicePlayerView.loadingProgress.setVisibility(View.GONE);
+                    voicePlayerView.loadingText.setVisibility(View.GONE);
+                    voicePlayerView.playButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 videoPlay.setVisibility(View.GONE);
@@ -200,7 +198,7 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
                 fileDownloadImg.setVisibility(message.fileState == LoadState.FAIL_LOADING ? View.VISIBLE : View.GONE);
 
                 if(message.fileState == LoadState.FAIL_LOADING) {
-                    fileImg.setColorFilter(d_2.a(itemView.getContext(), R.color.Gray));
+                    fileImg.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.Gray));
                 } else {
                     fileImg.setColorFilter(ColorSchemeHelper.getThemeColor(itemView.getContext()));
                 }
@@ -221,13 +219,13 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
                     fileProgressDeterminate.setProgress(message.progress, true);
                 }
 
-                fileLayout.setOnClickListener(view -> onFileLayoutClick(message, view));
+                fileLayout.setOnClickListener(new IncomingImageClickListener(this, message, 1));
             }
 
             // Long-click handlers are attached for every MIME type, but only when image and
             // imageLoader exist.
-            image.setOnLongClickListener(this::onLongClickImage);
-            fileLayout.setOnLongClickListener(this::onLongClickFile);
+            image.setOnLongClickListener(new IncomingImageLongClickListener(this, 2));
+            fileLayout.setOnLongClickListener(new IncomingImageLongClickListener(this, 1));
         }
 
         if (message.getText() != null && !message.getText().isEmpty()) {
@@ -239,7 +237,7 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
 
         if (fileTime != null) {
             Date date = message.getCreatedAt();
-            String dateFormat = ig.a_2.TIME.a();
+            String dateFormat = "HH:mm";
             // A null creation date shows an empty string rather than failing.
             String formattedDate = date != null ? new SimpleDateFormat(dateFormat, Locale.getDefault()).format(date) : "";
             fileTime.setText(formattedDate);
@@ -296,8 +294,8 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
 
         // Parent click handlers are set only when a parent click listener exists.
         if(onParentMessageViewClickListener != null && parentLayout != null) {
-            parentLayout.setOnClickListener(view -> onParentMessageClick(message, view));
-            parentLayout.setOnLongClickListener(this::onLongClickParent);
+            parentLayout.setOnClickListener(new IncomingImageClickListener(this, message, 3));
+            parentLayout.setOnLongClickListener(new IncomingImageLongClickListener(this, 0));
         }
 
         // The message's own flag can also mark the overlay, on top of the holder's isSelected().
@@ -310,7 +308,7 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
      * Long-pressing the quote triggers the bubble's long click as well. Returning true consumes
      * the event, so no tap follows.
      */
-    private boolean onLongClickParent(View view) {
+    boolean onLongClickParent(View view) {
         bubble.performLongClick();
         onMessageLongClickListener.onLongClick(view);
         return true;
@@ -319,7 +317,7 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
     /**
      * In selection mode a tap toggles selection instead of opening the parent message.
      */
-    private void onParentMessageClick(ChatMessage message, View view) {
+    void onParentMessageClick(ChatMessage message, View view) {
         if (isSelectionModeEnabled()) {
             onMessageClickListener.onClick(view);
         } else {
@@ -327,13 +325,13 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
         }
     }
 
-    private boolean onLongClickImage(View view) {
+    boolean onLongClickImage(View view) {
         bubble.performLongClick();
         onMessageLongClickListener.onLongClick(view);
         return true;
     }
 
-    private boolean onLongClickFile(View view) {
+    boolean onLongClickFile(View view) {
         bubble.performLongClick();
         onMessageLongClickListener.onLongClick(view);
         return true;
@@ -343,34 +341,34 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
      * Text has no top padding and the user name no bottom padding, so the two stack inside the
      * bubble without a gap between them.
      */
-    @Override public final void applyStyle(y_2 style) {
+    @Override public final void applyStyle(MessagesListStyle style) {
         super.applyStyle(style);
         if (bubble != null) {
-            l0_2.q(bubble, style.c());
+            bubble.setBackground(style.getIncomingBubbleDrawable());
         }
         if (text != null) {
-            text.setPadding(style.l, 0, style.m, style.o);
-            text.setTextColor(style.p);
-            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.q);
-            text.setTypeface(text.getTypeface(), style.r);
-            text.setAutoLinkMask(style.c);
-            text.setLinkTextColor(style.d);
+            text.setPadding(style.getIncomingDefaultBubblePaddingLeft(), 0, style.getIncomingDefaultBubblePaddingRight(), style.getIncomingDefaultBubblePaddingBottom());
+            text.setTextColor(style.getIncomingTextColor());
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getIncomingTextSize());
+            text.setTypeface(text.getTypeface(), style.getIncomingTextStyle());
+            text.setAutoLinkMask(style.getTextAutoLinkMask());
+            text.setLinkTextColor(style.getIncomingTextLinkColor());
             configureLinksBehavior(text);
         }
         if (user != null) {
-            user.setPadding(style.l, style.n, style.m, 0);
-            user.setTextColor(style.p);
-            user.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.q);
+            user.setPadding(style.getIncomingDefaultBubblePaddingLeft(), style.getIncomingDefaultBubblePaddingTop(), style.getIncomingDefaultBubblePaddingRight(), 0);
+            user.setTextColor(style.getIncomingTextColor());
+            user.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getIncomingTextSize());
         }
         if (time != null) {
-            time.setTextColor(style.v);
-            time.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.w);
-            time.setTypeface(time.getTypeface(), style.x);
+            time.setTextColor(style.getIncomingTimeTextColor());
+            time.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getIncomingTimeTextSize());
+            time.setTypeface(time.getTypeface(), style.getIncomingTimeTextStyle());
         }
         if (fileTime != null) {
-            fileTime.setTextColor(style.s);
-            fileTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.t);
-            fileTime.setTypeface(fileTime.getTypeface(), style.u);
+            fileTime.setTextColor(style.getIncomingImageTimeTextColor());
+            fileTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getIncomingImageTimeTextSize());
+            fileTime.setTypeface(fileTime.getTypeface(), style.getIncomingImageTimeTextStyle());
         }
 
         // These are defaults only; onBind recolours fileImg by load state.
@@ -380,25 +378,25 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
         }
         if (fileDownloadImg != null) {
             fileDownloadImg.setImageResource(R.drawable.ic_refresh);
-            fileDownloadImg.setColorFilter(d_2.a(itemView.getContext(), R.color.Gray));
+            fileDownloadImg.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.Gray));
         }
 
         if(fileName != null) {
-            fileName.setTextColor(style.p);
-            fileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.q);
+            fileName.setTextColor(style.getIncomingTextColor());
+            fileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getIncomingTextSize());
         }
         if(fileError != null) {
-            fileError.setTextColor(d_2.a(itemView.getContext(), R.color.Gray));
+            fileError.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.Gray));
             // The error label uses a fixed 12sp rather than a style value.
             fileError.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             fileError.setText(R.string.a_chat_file_load_error);
         }
 
         if(parentMessageText != null) {
-            parentMessageText.setTextColor(style.I);
+            parentMessageText.setTextColor(style.getOutcomingTextColor());
         }
         if(parentUserName != null) {
-            parentUserName.setTextColor(style.p);
+            parentUserName.setTextColor(style.getIncomingTextColor());
         }
 
         if (fileProgress != null) {
@@ -458,7 +456,7 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
         voicePlayerView.setIsSelectionModeCallback(this::isSelectionModeEnabled);
 
         if(image instanceof RoundedImageView) {
-            ((RoundedImageView)image).c();
+            ((RoundedImageView)image).setDefaultCorners();
         }
     }
 
@@ -466,7 +464,7 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
      * In selection mode a tap toggles selection. Otherwise onImageClickListener must be a
      * ChatFileClickListener, or the cast throws.
      */
-    private void onImageClick(ChatMessage message, View view) {
+    void onImageClick(ChatMessage message, View view) {
         if (isSelectionModeEnabled()) onMessageClickListener.onClick(view);
         else ((ChatFileClickListener)onImageClickListener).onFileClick(message);
     }
@@ -474,7 +472,7 @@ public class IncomingImageMessageViewHolder extends com.stfalcon.chatkit.message
     /**
      * This behaves the same as an image tap, but is bound to the generic file row.
      */
-    private void onFileLayoutClick(ChatMessage message, View view) {
+    void onFileLayoutClick(ChatMessage message, View view) {
         if (isSelectionModeEnabled()) onMessageClickListener.onClick(view);
         else ((ChatFileClickListener)onImageClickListener).onFileClick(message);
     }

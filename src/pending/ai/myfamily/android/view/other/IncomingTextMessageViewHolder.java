@@ -10,14 +10,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b2.l0_2;
-
+import com.stfalcon.chatkit.messages.MessageHolders;
 import com.stfalcon.chatkit.messages.MessagesListStyle;
-import com.stfalcon.chatkit.messages.b_2;
 
 import app.ui.listeners.ChatListener;
 
-import media.ActivityHolder;
+import images.ChatImageLoader;
 
 import app.calendar.ColorSchemeHelper;
 
@@ -27,7 +25,7 @@ import app.util2.AppUtils;
  * Binds an incoming text message: sender name, text, and an optional quoted parent block above the
  * text.
  */
-public class IncomingTextMessageViewHolder extends b_2<ChatMessage> {
+public class IncomingTextMessageViewHolder extends MessageHolders.BaseIncomingMessageViewHolder<ChatMessage> {
 
     protected TextView text;
     protected TextView user;
@@ -106,7 +104,7 @@ public class IncomingTextMessageViewHolder extends b_2<ChatMessage> {
                         parentImage.setColorFilter(null);
                         parentImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                        ((ActivityHolder) imageLoader).loadImage(parentImage, message.getParentMessage().getFileId(), message.getParentMessage().privateKey, AppUtils.dpToPx(itemView.getContext(), 42.0));
+                        ((ChatImageLoader) imageLoader).loadImage(parentImage, message.getParentMessage().getFileId(), message.getParentMessage().privateKey, AppUtils.dpToPx(itemView.getContext(), 42.0));
 
                     } else {
                         // These patterns have no wildcards, so only exact QuickTime and MP4 types
@@ -117,7 +115,7 @@ public class IncomingTextMessageViewHolder extends b_2<ChatMessage> {
                             parentImage.setColorFilter(null);
                             parentImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                            ((ActivityHolder) imageLoader).loadVideoPreview(parentImage, message.getParentMessage().getFileId(), message.getParentMessage().privateKey, AppUtils.dpToPx(itemView.getContext(), 42.0));
+                            ((ChatImageLoader) imageLoader).loadVideoPreview(parentImage, message.getParentMessage().getFileId(), message.getParentMessage().privateKey, AppUtils.dpToPx(itemView.getContext(), 42.0));
                         } else {
                             // FIT_CENTER keeps the whole icon visible, and the theme tint colours
                             // it.
@@ -158,29 +156,29 @@ public class IncomingTextMessageViewHolder extends b_2<ChatMessage> {
         super.applyStyle(style);
 
         if (bubble != null) {
-            l0_2.q(bubble, style.c());
+            bubble.setBackground(style.getIncomingBubbleDrawable());
         }
 
         if (text != null) {
-            text.setTextColor(style.p);
-            // style.q is applied as raw pixels, not sp.
-            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) style.q);
-            text.setTypeface(text.getTypeface(), style.r);
-            text.setAutoLinkMask(style.c);
-            text.setLinkTextColor(style.d);
+            text.setTextColor(style.getIncomingTextColor());
+            // style.getIncomingTextSize() is applied as raw pixels, not sp.
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) style.getIncomingTextSize());
+            text.setTypeface(text.getTypeface(), style.getIncomingTextStyle());
+            text.setAutoLinkMask(style.getTextAutoLinkMask());
+            text.setLinkTextColor(style.getIncomingTextLinkColor());
             configureLinksBehavior(text);
         }
 
         if (user != null) {
-            user.setTextColor(style.p);
-            user.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) style.q);
+            user.setTextColor(style.getIncomingTextColor());
+            user.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) style.getIncomingTextSize());
         }
 
         if (parentMessageText != null) {
-            parentMessageText.setTextColor(style.I);
+            parentMessageText.setTextColor(style.getParentMessageTextColor());
         }
         if (parentUserName != null) {
-            parentUserName.setTextColor(style.p);
+            parentUserName.setTextColor(style.getIncomingTextColor());
         }
     }
 

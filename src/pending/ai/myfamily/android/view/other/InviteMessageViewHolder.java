@@ -8,14 +8,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.stfalcon.chatkit.messages.e_2;
+import com.stfalcon.chatkit.messages.MessageHolders;
 
 import app.calendar.ColorSchemeHelper;
+import app.ui.listeners.MultiClickListener;
 
 /**
  * Binds an invite message. The button hands taps to the message's own listener.
  */
-public class InviteMessageViewHolder extends e_2<ChatMessage> {
+public class InviteMessageViewHolder extends MessageHolders.BaseOutcomingMessageViewHolder<ChatMessage> {
 
     private AppCompatButton button;
 
@@ -25,9 +26,7 @@ public class InviteMessageViewHolder extends e_2<ChatMessage> {
 
         // The listener is set again on every bind so a recycled button acts on the current
         // message.
-        button.setOnClickListener(view -> {
-            handleInviteClick(message, view);
-        });
+        button.setOnClickListener(new MultiClickListener(message, 10));
 
         // Enabled and disabled states get the same theme colour, so disabling the button leaves
         // its tint unchanged.
@@ -50,7 +49,7 @@ public class InviteMessageViewHolder extends e_2<ChatMessage> {
         button = (AppCompatButton) itemView.findViewById(R.id.inviteButton);
     }
 
-    private static void handleInviteClick(ChatMessage message, View view) {
+    public static void onInviteButtonClick(ChatMessage message, View view) {
         message.getListener().OnInviteClick();
     }
 }

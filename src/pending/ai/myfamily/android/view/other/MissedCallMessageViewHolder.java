@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.chat.ChatUtils;
 
-import com.stfalcon.chatkit.messages.k_2;
+import com.stfalcon.chatkit.messages.MessageHolders;
 
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
@@ -18,7 +18,7 @@ import app.calendar.IconResources;
  * Info row for a missed call. The icon is picked from messageType, and the text comes from
  * ChatUtils.
  */
-public class MissedCallMessageViewHolder extends k_2<ChatMessage> {
+public class MissedCallMessageViewHolder extends MessageHolders.BaseMessageViewHolder<ChatMessage> {
 
     private ImageView icon;
     private TextView text;

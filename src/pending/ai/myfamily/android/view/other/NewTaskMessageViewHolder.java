@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import app.chat.ChatUtils;
 
-import com.stfalcon.chatkit.messages.k_2;
+import androidx.core.content.ContextCompat;
+
+import com.stfalcon.chatkit.messages.MessageHolders;
 
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
@@ -23,7 +25,7 @@ import app.util2.CompatDispatcher;
  * Row for a new task: icon, description, task text, and a card tinted with the task's colour.
  * Tapping the row passes the message to onMessageCallback.
  */
-public class NewTaskMessageViewHolder extends k_2<ChatMessage> {
+public class NewTaskMessageViewHolder extends MessageHolders.BaseMessageViewHolder<ChatMessage> {
 
     private ImageView icon;
     private TextView text;
@@ -51,7 +53,7 @@ public class NewTaskMessageViewHolder extends k_2<ChatMessage> {
 
         // Tint the task card background with the task's colour
         AppUtils.tintDrawable(drawable,
-                ColorStateList.valueOf(p1.d_2.a(itemView.getContext(), ColorSchemeHelper.findTaskColor(message.getTaskColorId()).colorRes)));
+                ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), ColorSchemeHelper.findTaskColor(message.getTaskColorId()).colorRes)));
     }
 
     public NewTaskMessageViewHolder(View itemView, Object payload) {

@@ -14,23 +14,23 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import com.stfalcon.chatkit.messages.x_2;
-import com.stfalcon.chatkit.messages.y_2;
+import app.chat.ChatMessagesAdapter;
+import app.holder.TaggedHolder;
+
+import com.stfalcon.chatkit.messages.MessageHolders;
+import com.stfalcon.chatkit.messages.MessagesListStyle;
 import com.stfalcon.chatkit.utils.RoundedImageView;
 
 import app.util2.AppUtils;
+import app.util2.CompatDispatcher;
 import app.ui.listeners.ChatListener;
-
-import compat.BackgroundCompat;
-
-import formats.DateFormats;
 
 import app.calendar.ColorSchemeHelper;
 import app.calendar.ImageHelper;
 
-import imageloader.ChatImageLoader;
+import images.ChatImageLoader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -38,27 +38,21 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.ui.listeners.ChatFileClickListener;
-import listeners.ParentMessageClickListener;
 
 import app.common.NotificationHelper;
 
 import me.caldedor.chatvoiceplayerlibrary.VoicePlayerView;
 
-import messages.ChatMessageItem;
-
 import model.LoadState;
 import model.MessageStatus;
 
-import player.MediaPlayerCallback;
-
-import voice.VoiceMessageHandler;
 
 /**
  * Bubble for an outgoing message that carries a file. It shows one of three layouts, picked by
  * MIME type: an image or video preview, an "audio/aac" voice player, or a generic file row. It
  * also shows optional text, the send status, delivery avatars and a quoted parent message.
  */
-public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extends com.stfalcon.chatkit.messages.e_2<MESSAGE> {
+public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extends MessageHolders.BaseOutcomingMessageViewHolder<MESSAGE> {
 
     protected ViewGroup bubble;
 
@@ -67,7 +61,7 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
     /**
      * The image loader gets the sender's login as its payload.
      */
-    public Object getPayloadForImageLoader(ChatMessageItem message) {
+    public Object getPayloadForImageLoader(ChatMessage message) {
         return message.getUser().getLogin();
     }
 
@@ -193,27 +187,27 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
 
                 // With no voice callback the player is shown but gets no MediaPlayer or callbacks.
                 if (voiceMessageCallback != null) {
-                    x_2 voicePlayer = (x_2) ((VoiceMessageHandler) voiceMessageCallback).value;
+                    ChatMessagesAdapter voicePlayer = (ChatMessagesAdapter) ((TaggedHolder) voiceMessageCallback).value;
                     // The MediaPlayer is created on first need and reused on later binds while it
                     // stays non-null.
-                    if (voicePlayer.f == null) {
-                        voicePlayer.f = new MediaPlayer();
+                    if (voicePlayer.mediaPlayer == null) {
+                        voicePlayer.mediaPlayer = new MediaPlayer();
                     }
-                    voicePlayerView.setMediaPlayer(voicePlayer.f);
-                    voicePlayerView.setMediaPlayerCallback(new MediaPlayerCallback() {
+                    voicePlayerView.setMediaPlayer(voicePlayer.mediaPlayer);
+                    voicePlayerView.setMediaPlayerCallback(new VoicePlayerView.MediaPlayerCallback() {
                         @Override
                         public void onPlayStarted() {
-                            ((VoiceMessageHandler) voiceMessageCallback).setLastMessage(message);
+                            ((TaggedHolder) voiceMessageCallback).setLastMessage(message);
                         }
 
                         @Override
                         public void onPlayFinished() {
-                            ((x_2) ((VoiceMessageHandler) voiceMessageCallback).value).g = null;
+                            ((ChatMessagesAdapter) ((TaggedHolder) voiceMessageCallback).value).lastPlayedMessage = null;
                         }
 
                         @Override
                         public MediaPlayer clearMediaPlayer() {
-                            return ((VoiceMessageHandler) voiceMessageCallback).resetMediaPlayer();
+                            return ((TaggedHolder) voiceMessageCallback).resetMediaPlayer();
                         }
                     });
                 }
@@ -228,10 +222,10 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
                     // The file may not be on disk yet, in which case no source is set on this
                     // bind.
                     if (imageFile != null) {
-                        voicePlayerView.c(imageFile.getAbsolutePath(), canPlayAudio);
+                        voicePlayerView.setAudio(imageFile.getAbsolutePath(), canPlayAudio);
                     }
                 } else {
-                    voicePlayerView.setPlayPauseColor(ColorResolver.getColor(itemView.getContext(), R.color.Gray));
+                    voicePlayerView.setPlayPauseColor(ContextCompat.getColor(itemView.getContext(), R.color.Gray));
                 }
 
                 // A download is requested on every bind unless the file is already DOWNLOADED or
@@ -240,11 +234,11 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
                     ((ChatImageLoader) imageLoader).loadFile(message.getFileId());
                 // Progress is pushed to the player only while LOADING.
                 if (message.fileState == LoadState.LOADING) {
-                    voicePlayerView.d(message.progress);
+                    voicePlayerView.setLoadingProgress(message.progress);
                 } else {
-                    voicePlayerView.R.setVisibility(View.GONE);
-                    voicePlayerView.S.setVisibility(View.GONE);
-                    voicePlayerView.N.setVisibility(View.VISIBLE);
+                    voicePlayerView.loadingProgress.setVisibility(View.GONE);
+                    voicePlayerView.loadingText.setVisibility(View.GONE);
+                    voicePlayerView.playButton.setVisibility(View.VISIBLE);
                 }
 
             } else {
@@ -269,7 +263,7 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
                 fileDownloadImg.setVisibility(message.fileState == LoadState.FAIL_LOADING || (message.getFileId().endsWith("-temp#") && message.fileState != LoadState.LOADING) ? View.VISIBLE : View.GONE);
 
                 if (message.fileState == LoadState.FAIL_LOADING || (message.getFileId().endsWith("-temp#") && message.fileState != LoadState.LOADING)) {
-                    fileImg.setColorFilter(ColorResolver.getColor(itemView.getContext(), R.color.Gray));
+                    fileImg.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.Gray));
                 } else {
                     fileImg.setColorFilter(ColorSchemeHelper.getThemeColor(itemView.getContext()));
                 }
@@ -319,7 +313,7 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
         // default locale.
         if (fileTime != null) {
             Date messageAt = message.getCreatedAt();
-            String messageTime = DateFormats.TIME.getPattern();
+            String messageTime = "HH:mm";
             fileTime.setText(messageAt == null ? "" : new SimpleDateFormat(messageTime, Locale.getDefault()).format(messageAt));
         }
 
@@ -327,7 +321,7 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
             imageOverlay.setSelected(isSelected());
         }
 
-        status.setColorFilter(ColorResolver.getColor(itemView.getContext(), R.color.white_five));
+        status.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.white_five));
         // Only STATUS_SENT gets the sent icon. Every other status shows the created icon.
         if (message.getMessageStatus() == MessageStatus.STATUS_SENT) {
             status.setImageResource(R.drawable.ic_chat_sent);
@@ -439,7 +433,7 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
                 if (isSelectionModeEnabled())
                     onMessageClickListener.onClick(v);
                 else
-                    ((ParentMessageClickListener) onParentMessageViewClickListener).onMessageClick(message.getParentMessage());
+                    ((ChatListener) onParentMessageViewClickListener).onMessageClick(message.getParentMessage());
             });
 
             parentLayout.setOnLongClickListener(v -> {
@@ -488,7 +482,7 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
         voicePlayerView.setIsSelectionModeCallback(() -> isSelectionModeEnabled());
 
         if (image instanceof RoundedImageView)
-            ((RoundedImageView) image).c();
+            ((RoundedImageView) image).setDefaultCorners();
     }
 
     /**
@@ -499,7 +493,7 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
         if (isSelectionModeEnabled())
             onMessageClickListener.onClick(view);
         else
-            ((ChatListener) onMessageCallback).openGroupMessageDialog(message);
+            ((CompatDispatcher) onMessageCallback).openGroupMessageDialog(message);
     }
 
     /**
@@ -507,33 +501,33 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
      * colour set here is only a starting value.
      */
     @Override
-    public final void applyStyle(y_2 style) {
+    public final void applyStyle(MessagesListStyle style) {
         super.applyStyle(style);
 
         if (bubble != null)
-            BackgroundCompat.setBackground(bubble, style.e());
+            bubble.setBackground(style.getOutcomingBubbleDrawable());
 
         if (text != null) {
             // Text sizes from the style are applied as raw pixels.
-            text.setPadding(style.l, style.n, style.m, style.o);
-            text.setTextColor(style.p);
-            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.q);
-            text.setTypeface(text.getTypeface(), style.r);
-            text.setAutoLinkMask(style.c);
-            text.setLinkTextColor(style.d);
+            text.setPadding(style.getIncomingDefaultBubblePaddingLeft(), style.getIncomingDefaultBubblePaddingTop(), style.getIncomingDefaultBubblePaddingRight(), style.getIncomingDefaultBubblePaddingBottom());
+            text.setTextColor(style.getIncomingTextColor());
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getIncomingTextSize());
+            text.setTypeface(text.getTypeface(), style.getIncomingTextStyle());
+            text.setAutoLinkMask(style.getTextAutoLinkMask());
+            text.setLinkTextColor(style.getIncomingTextLinkColor());
             configureLinksBehavior(text);
         }
 
         if (time != null) {
-            time.setTextColor(style.O);
-            time.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.P);
-            time.setTypeface(time.getTypeface(), style.Q);
+            time.setTextColor(style.getOutcomingTimeTextColor());
+            time.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getOutcomingTimeTextSize());
+            time.setTypeface(time.getTypeface(), style.getOutcomingTimeTextStyle());
         }
 
         if (fileTime != null) {
-            fileTime.setTextColor(style.L);
-            fileTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.M);
-            fileTime.setTypeface(fileTime.getTypeface(), style.N);
+            fileTime.setTextColor(style.getOutcomingImageTimeTextColor());
+            fileTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getOutcomingImageTimeTextSize());
+            fileTime.setTypeface(fileTime.getTypeface(), style.getOutcomingImageTimeTextStyle());
         }
 
         if (fileImg != null) {
@@ -543,26 +537,26 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
 
         if (fileDownloadImg != null) {
             fileDownloadImg.setImageResource(R.drawable.ic_refresh);
-            fileDownloadImg.setColorFilter(ColorResolver.getColor(itemView.getContext(), R.color.Gray));
+            fileDownloadImg.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.Gray));
         }
 
         if (fileName != null) {
-            fileName.setTextColor(style.p);
-            fileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.q);
+            fileName.setTextColor(style.getIncomingTextColor());
+            fileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getIncomingTextSize());
         }
 
         if (fileError != null) {
-            fileError.setTextColor(ColorResolver.getColor(itemView.getContext(), R.color.Gray));
+            fileError.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.Gray));
             // Error labels use a fixed 12 sp and gray colour, not the style.
             fileError.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             fileError.setText(R.string.a_chat_file_load_error);
         }
 
         if (parentMessageText != null)
-            parentMessageText.setTextColor(style.I);
+            parentMessageText.setTextColor(style.getOutcomingTextColor());
 
         if (parentUserName != null)
-            parentUserName.setTextColor(style.p);
+            parentUserName.setTextColor(style.getIncomingTextColor());
 
         // LightingColorFilter multiplies each pixel's RGB by the RGB of the first colour, which
         // here is 0, and then adds the theme colour. A pixel (r, g, b) becomes the theme RGB, and
@@ -581,11 +575,11 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
 
         if (imageUploadImg != null) {
             imageUploadImg.setImageResource(R.drawable.ic_refresh);
-            imageUploadImg.setColorFilter(ColorResolver.getColor(itemView.getContext(), R.color.Gray));
+            imageUploadImg.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.Gray));
         }
 
         if (imageError != null) {
-            imageError.setTextColor(ColorResolver.getColor(itemView.getContext(), R.color.Gray));
+            imageError.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.Gray));
             imageError.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             imageError.setText(R.string.a_chat_file_load_error);
         }

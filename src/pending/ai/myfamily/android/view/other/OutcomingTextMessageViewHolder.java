@@ -14,24 +14,22 @@ import app.calendar.ColorSchemeHelper;
 import app.util2.AppUtils;
 import app.util2.CompatDispatcher;
 
-import views.ViewBackgroundHelper;
+import com.stfalcon.chatkit.messages.MessageHolders;
+import com.stfalcon.chatkit.messages.MessagesListStyle;
 
-import com.stfalcon.chatkit.messages.e_2;
-import com.stfalcon.chatkit.messages.y_2;
-
-import handlers.ParentMessageClickHandler;
+import app.ui.listeners.ChatListener;
 
 import images.ChatImageLoader;
 
 import model.MessageStatus;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds an outgoing text message: the text, a status icon or up to three delivered-member avatars
  * with an overflow marker, and a preview of the quoted parent message.
  */
-public class OutcomingTextMessageViewHolder extends e_2<ChatMessage> {
+public class OutcomingTextMessageViewHolder extends MessageHolders.BaseOutcomingMessageViewHolder<ChatMessage> {
 
     protected TextView text;
     protected ViewGroup bubble;
@@ -55,7 +53,7 @@ public class OutcomingTextMessageViewHolder extends e_2<ChatMessage> {
         if (text != null) text.setText(message.getText());
 
         // The status tint is reapplied on each bind before the icon is chosen.
-        status.setColorFilter(ColorResources.resolve(itemView.getContext(), R.color.white_five));
+        status.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.white_five));
         // Any status other than STATUS_SENT shows the created icon.
         if (message.getMessageStatus() == MessageStatus.STATUS_SENT) {
             status.setImageResource(R.drawable.ic_chat_sent);
@@ -238,7 +236,7 @@ public class OutcomingTextMessageViewHolder extends e_2<ChatMessage> {
         if (isSelectionModeEnabled()) {
             this.onMessageClickListener.onClick(view);
         } else {
-            ((ParentMessageClickHandler) onParentMessageViewClickListener).onMessageClick(message.getParentMessage());
+            ((ChatListener) onParentMessageViewClickListener).onMessageClick(message.getParentMessage());
         }
     }
 
@@ -256,25 +254,25 @@ public class OutcomingTextMessageViewHolder extends e_2<ChatMessage> {
      * The quoted text shares the message text colour. The author name uses its own style colour.
      */
     @Override
-    public final void applyStyle(y_2 style) {
+    public final void applyStyle(MessagesListStyle style) {
         super.applyStyle(style);
         if (bubble != null) {
-            ViewBackgroundHelper.setBackground(bubble, style.e());
+            bubble.setBackground(style.getOutcomingBubbleDrawable());
         }
         if (text != null) {
-            text.setTextColor(style.I);
-            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.J);
-            text.setTypeface(text.getTypeface(), style.K);
-            text.setAutoLinkMask(style.c);
-            text.setLinkTextColor(style.e);
+            text.setTextColor(style.getOutcomingTextColor());
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getOutcomingTextSize());
+            text.setTypeface(text.getTypeface(), style.getOutcomingTextStyle());
+            text.setAutoLinkMask(style.getTextAutoLinkMask());
+            text.setLinkTextColor(style.getOutcomingTextLinkColor());
             configureLinksBehavior(text);
         }
         if (parentMessageText != null) {
-            parentMessageText.setTextColor(style.I);
+            parentMessageText.setTextColor(style.getOutcomingTextColor());
         }
 
         if (parentUserName != null) {
-            parentUserName.setTextColor(style.p);
+            parentUserName.setTextColor(style.getIncomingTextColor());
         }
     }
 

@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import app.calendar.IconResources;
 
-import com.stfalcon.chatkit.messages.k_2;
+import com.stfalcon.chatkit.messages.MessageHolders;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds a panic message with its type icon, description and panic background. Tapping the row
  * passes the message to onMessageCallback as CompatDispatcher.
  */
-public class PanicMessageViewHolder extends k_2<ChatMessage> {
+public class PanicMessageViewHolder extends MessageHolders.BaseMessageViewHolder<ChatMessage> {
 
     private TextView text;
     private ImageView icon;
@@ -31,7 +31,7 @@ public class PanicMessageViewHolder extends k_2<ChatMessage> {
         icon.setImageResource(IconResources.getTaskIconInfo(IconResources.getIconForType(message.messageType)).iconRes);
         text.setText(ChatUtils.describeChatMessage(itemView.getContext(), message));
         // The background is set on every bind, so this layout must contain an itemBg view.
-        itemView.findViewById(R.id.itemBg).setBackgroundColor(ColorResources.resolve(itemView.getContext(), R.color.PanicBg));
+        itemView.findViewById(R.id.itemBg).setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.PanicBg));
         itemView.setOnClickListener(v -> onItemClick(message, v));
     }
 

@@ -11,12 +11,12 @@ import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
 import app.chat.ChatUtils;
 
-import com.stfalcon.chatkit.messages.k_2;
+import com.stfalcon.chatkit.messages.MessageHolders;
 
 /**
  * Binds a place message with its type icon and description text.
  */
-public class PlaceMessageViewHolder extends k_2<ChatMessage> {
+public class PlaceMessageViewHolder extends MessageHolders.BaseMessageViewHolder<ChatMessage> {
 
     private TextView text;
     private ImageView icon;

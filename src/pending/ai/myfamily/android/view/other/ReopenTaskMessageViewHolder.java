@@ -15,15 +15,15 @@ import app.chat.ChatUtils;
 import app.util2.AppUtils;
 import app.util2.CompatDispatcher;
 
-import com.stfalcon.chatkit.messages.k_2;
+import com.stfalcon.chatkit.messages.MessageHolders;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds a reopened-task message with its icon, description and task text. Tapping the row passes
  * the message to onMessageCallback as CompatDispatcher.
  */
-public class ReopenTaskMessageViewHolder extends k_2<ChatMessage> {
+public class ReopenTaskMessageViewHolder extends MessageHolders.BaseMessageViewHolder<ChatMessage> {
 
     private TextView text, taskText;
     private ImageView icon;
@@ -40,7 +40,7 @@ public class ReopenTaskMessageViewHolder extends k_2<ChatMessage> {
         // getCurrent selects the drawable for the current state, so only that drawable of a
         // state-list background gets the task colour. The taskView must have a background.
         Drawable taskViewBg = itemView.findViewById(R.id.taskView).getBackground().getCurrent();
-        AppUtils.tintDrawable(taskViewBg, ColorStateList.valueOf(ColorResources.resolve(itemView.getContext(), ColorSchemeHelper.findTaskColor(message.getTaskColorId()).colorRes)));
+        AppUtils.tintDrawable(taskViewBg, ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), ColorSchemeHelper.findTaskColor(message.getTaskColorId()).colorRes)));
     }
 
     public ReopenTaskMessageViewHolder(View itemView, Object payload) {

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import app.calendar.IconResources;
 import app.chat.ChatUtils;
 
-import com.stfalcon.chatkit.messages.k_2;
+import com.stfalcon.chatkit.messages.MessageHolders;
 
 /**
  * Binds a ResPanic message with its type icon and description. It sets no tint, background or
  * click listener.
  */
-public class ResPanicMessageViewHolder extends k_2<ChatMessage> {
+public class ResPanicMessageViewHolder extends MessageHolders.BaseMessageViewHolder<ChatMessage> {
 
     private TextView text;
     private ImageView icon;

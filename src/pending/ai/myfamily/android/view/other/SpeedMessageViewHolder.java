@@ -12,13 +12,13 @@ import app.calendar.IconResources;
 import app.chat.ChatUtils;
 import app.util2.CompatDispatcher;
 
-import com.stfalcon.chatkit.messages.k_2;
+import com.stfalcon.chatkit.messages.MessageHolders;
 
 /**
  * Binds a speed message with a theme-tinted type icon and description. Tapping the row passes the
  * message to onMessageCallback as CompatDispatcher.
  */
-public class SpeedMessageViewHolder extends k_2<ChatMessage> {
+public class SpeedMessageViewHolder extends MessageHolders.BaseMessageViewHolder<ChatMessage> {
 
     private TextView text;
     private ImageView icon;

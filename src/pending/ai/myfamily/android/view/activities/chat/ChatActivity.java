@@ -244,7 +244,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     if(!"".equals(this.attachmentFileId) && attachment) {
       ImageHelper.deleteImageFile(this, this.attachmentFileId);
       ImageRepository imageRepository = this.permissionViewModel.chatRepository;
-      imageRepository.dependencies.api.deleteFile(imageRepository.session.getJwt(), this.attachmentFileId)
+      imageRepository.dependencies.userStore.deleteFile(imageRepository.session.getJwt(), this.attachmentFileId)
           .enqueue(new y_2(imageRepository, 1));
     }
     if(inputPanel != null) {
@@ -1015,10 +1015,10 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
       if(group.getAvatar() != null && !"".equals(group.getAvatar()) ) {
         binding3.closeButton.setColorFilter(null);
         imageLoadCallback.loadImage(binding3.closeButton, group.getAvatar(), group.getPrivateKey(),
-            IconResources.getIconInfo(group.getLogo()).getResId());
+            IconResources.getIconInfo(group.getLogo()).iconRes);
       } else {
         binding3.closeButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-        binding3.closeButton.setImageResource(IconResources.getIconInfo(group.getLogo()).getResId());
+        binding3.closeButton.setImageResource(IconResources.getIconInfo(group.getLogo()).iconRes);
       }
 
       binding3.statusText.setText(group.getName());
@@ -1063,7 +1063,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     String fileId = message.getFileId();
     File file = null;
     if (fileId != null && !fileId.isEmpty()) {
-      File imageFile = new File(ImageHelper.getImageFilePath(this, fileId));
+      File imageFile = new File(ImageHelper.getImagePath(this, fileId));
       if (imageFile.exists()) {
         file = imageFile;
       }
@@ -1087,7 +1087,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     ProgressRequestBody body = new ProgressRequestBody(file, MediaType.parse("multipart/form-data"),
         new UploadProgressListener(imageRepository, res, uploadFileId));
     MultipartBody.Part part = MultipartBody.Part.createFormData("file", "image" + ext, body);
-    imageRepository.dependencies.api.uploadFile(imageRepository.session.getJwt(), part)
+    imageRepository.dependencies.userStore.uploadFile(imageRepository.session.getJwt(), part)
         .enqueue(new UploadResultCallback(res, uploadFileId));
     // Upload progress and result arrive through res and are handled by ResultObserver 4.
     res.observe(this, new ResultObserver(4, this, message));
@@ -1157,7 +1157,6 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     binding3.videoCallButton.setOnClickListener(new ChatClickListener(this,19));
     binding3.sendButton.setOnClickListener(new ChatClickListener(this,20));
     binding3.scrollDownButton.setOnClickListener(new ChatClickListener(this,8));
-    checkMaterialThemeOrNothing();
     Intent intent = getIntent();
     String action = intent.getAction();
     String type = intent.getType();

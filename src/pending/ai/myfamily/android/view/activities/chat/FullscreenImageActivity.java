@@ -11,21 +11,19 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import app.ui.listeners.FullscreenRunnable;
-import chatactions.NavigationClickListener;
-import chatactions.ToolbarTouchListener;
-
-import colorcompat.ColorResolver;
-import colorcompat.ColorResources;
-
-import compat.BaseCompatActivity;
-import compat.SupportActionBar;
-
-import listeners.ContentClickListener;
+import app.ui.listeners.MultiClickListener;
+import app.ui.listeners.TouchListener;
 
 import app.calendar.AvatarLoadCallback;
 
-public class FullscreenImageActivity extends BaseCompatActivity {
+public class FullscreenImageActivity extends AppCompatActivity {
+
+    public static final int NONE = 0;
 
     /**
      * This handler is bound to the main looper, so every runnable posted to it runs on the UI
@@ -35,7 +33,7 @@ public class FullscreenImageActivity extends BaseCompatActivity {
     public final FullscreenRunnable hideRunnable = new FullscreenRunnable(this,0);
     public final FullscreenRunnable showRunnable = new FullscreenRunnable(this,1);
     public final FullscreenRunnable postCreateRunnable = new FullscreenRunnable(this,2);
-    public final ToolbarTouchListener toolbarTouchListener = new ToolbarTouchListener(this,0);
+    public final TouchListener toolbarTouchListener = new TouchListener(this,0);
 
     public View controlsView;
     public boolean controlsVisible;
@@ -60,22 +58,28 @@ public class FullscreenImageActivity extends BaseCompatActivity {
         controlsView = findViewById(R.id.fullscreen_content_controls);
         contentView = findViewById(R.id.fullscreen_content);
 
-        // Touching the class first makes sure its static state is initialized.
-        Object lock = ColorResources.LOCK;
-        getWindow().setStatusBarColor((ColorResolver.getColor(this,R.color.black)));
+        getWindow().setStatusBarColor((ContextCompat.getColor(this,R.color.black)));
 
         imageLoader = new AvatarLoadCallback(this,4);
 
         imageLoader.load((ImageView) contentView,getIntent().getStringExtra("INTENT_IMAGE"),getIntent().getStringExtra("INTENT_PRIVATE_KEY"),null);
-        contentView.setOnClickListener(new ContentClickListener(this,1));
+        contentView.setOnClickListener(view -> {
+            if (controlsVisible) {
+                hideControls();
+            } else {
+                controlsVisible = true;
+                handler.removeCallbacks(hideRunnable);
+                handler.post(showRunnable);
+            }
+        });
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setOnTouchListener(toolbarTouchListener);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this,0));
+        toolbar.setNavigationOnClickListener(new MultiClickListener(this,0));
     }
 
     public final void hideControls() {
-            SupportActionBar ab = getSupportActionBar();
+            ActionBar ab = getSupportActionBar();
             if (ab != null) {
                 ab.hide();
             }

@@ -11,13 +11,15 @@ import app.binding.VideoBaseBinding;
 
 import app.ui.listeners.FullscreenVideoClickListener;
 
-import compat.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import repository.MessageTask;
 
 import app.calendar.ColorSchemeHelper;
 
-public class FullscreenVideoActivity extends BaseCompatActivity {
+public class FullscreenVideoActivity extends AppCompatActivity {
+
+    public static final int NONE = 0;
 
     public VideoBaseBinding binding;
 
