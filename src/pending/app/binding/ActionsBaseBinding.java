@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-public abstract class ActionsBaseBinding extends androidx.databinding.e_2
+public abstract class ActionsBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public final ImageView leftIcon;

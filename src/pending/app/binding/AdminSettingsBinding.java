@@ -61,7 +61,7 @@ public final class AdminSettingsBinding extends ProfileSettingsBaseBinding {
      */
     public AdminSettingsBinding(View root) {
         // The views are looked up once and handed to the private constructor.
-        this(root, C(root, 20, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 20, null, sViewsWithIds));
     }
 
     /**
@@ -163,5 +163,15 @@ public final class AdminSettingsBinding extends ProfileSettingsBaseBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,7 +20,7 @@ public final class AvatarEditBinding extends ProfileEditBinding {
      */
     public AvatarEditBinding(View view) {
         // the layout's views are mapped once and handed to the constructor below
-        this(view, C(view, 9, null, viewIds));
+        this(view, mapBindings(null, view, 9, null, viewIds));
     }
 
     private AvatarEditBinding(View view, Object[] os) {
@@ -37,7 +37,7 @@ public final class AvatarEditBinding extends ProfileEditBinding {
                 (MaterialButton) os[8]);
         ((LinearLayout) os[0]).setTag(null);
         view.setTag(R.IdResources.dataBinding, this);
-        A();
+        invalidateAll();
     }
     static {
         // Slot 0 is the root LinearLayout, whose plain tag is cleared; slots 1 to 8 are listed
@@ -52,20 +52,30 @@ public final class AvatarEditBinding extends ProfileEditBinding {
         viewIds.put(R.IdResources.next_btn, 8);
     }
 
-    @Override public final void w() {
+    @Override public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
-    @Override public final void A() {
+    @Override public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
-    @Override public final boolean y() {
+    @Override public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public final class AvatarIconBinding extends AvatarIconBaseBinding {
 
     public AvatarIconBinding(View rootView) {
         // 6 is one above the highest registered index, 5; index 0 is the root RelativeLayout.
-        this(rootView, ViewDataBinding.C(rootView, 6, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -70,5 +70,15 @@ public final class AvatarIconBinding extends AvatarIconBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

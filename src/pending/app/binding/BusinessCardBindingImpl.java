@@ -35,7 +35,7 @@ public final class BusinessCardBindingImpl extends BusinessCardBinding {
 
     public BusinessCardBindingImpl(View view) {
         // 9 slots: the root at 0 plus 1 to 8 from the table.
-        this(view, ViewDataBinding.C(view, 9, null, viewIdToIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, viewIdToIndex));
     }
 
     // bindings holds the mapped views by the indexes above; index 0 is the root
@@ -44,7 +44,7 @@ public final class BusinessCardBindingImpl extends BusinessCardBinding {
         super(null, view, (NestedScrollView) bindings[0], (ImageView) bindings[1], (ImageView) bindings[8], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[4]);
         // -1 keeps the binding pending until invalidateAll sets it to 1.
         this.dirtyFlags = -1L;
-        container.setTag(null);
+        contentScroll.setTag(null);
         // A keyed tag, so the binding can be found from its root view.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -70,5 +70,15 @@ public final class BusinessCardBindingImpl extends BusinessCardBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -109,7 +109,7 @@ public final class CallActivityBinding extends CallActivityBindingBase {
                 (ImageView) bindings[14]
         );
 
-        // All bits stay set until A() at the end narrows them to 1.
+        // All bits stay set until invalidateAll() at the end narrows them to 1.
         dirtyFlags = -1L;
         // Bound views that are not exposed as fields
         View roundedBtnsLayout = (RoundedRelativeLayout) bindings[10];
@@ -122,32 +122,42 @@ public final class CallActivityBinding extends CallActivityBindingBase {
         // Stores this binding on the root under the dataBinding key.
         view.setTag(IdResources.dataBinding, this);
         // Runs last, after every field and tag is in place.
-        A();
+        invalidateAll();
     }
 
     private static Object[] bindViews(View root, int count, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.C(root, count, null, viewsWithIds);
+        return ViewDataBinding.mapBindings(null, root, count, null, viewsWithIds);
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public void w() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

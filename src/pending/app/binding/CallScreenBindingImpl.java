@@ -52,7 +52,7 @@ public final class CallScreenBindingImpl extends CallScreenBinding {
 
     public CallScreenBindingImpl(View view) {
         // 21 slots: the root at 0 plus 1 to 20 from the table.
-        this(view, ViewDataBinding.C(view, 21, null, viewIdToIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 21, null, viewIdToIndex));
     }
 
     // bindings holds the mapped views by the indexes above; index 0 is the root
@@ -91,5 +91,15 @@ public final class CallScreenBindingImpl extends CallScreenBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,37 +24,46 @@ public final class CallUserBinding extends CallBaseBinding {
 
 	public CallUserBinding(View view) {
 		// The count of 5 covers the root and the four mapped ids.
-		this(view, androidx.databinding.e_2.C(view, 5, null, sViewsWithIds));
+		this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
 	}
 
 	private CallUserBinding(View view, Object[] objs) {
-		super(null, view, 0);
+		super(null, view);
 		mDirtyFlags = -1L;
 		((LinearLayout) objs[0]).setTag(null);
 		view.setTag(R.IdResources.dataBinding, this);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void w() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -26,7 +26,7 @@ import com.stfalcon.chatkit.utils.RoundedImageView;
 public final class ChatBinding extends ChatBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * Starts at -1 (all bits set), so y() is true before A() first runs; only w() brings it to 0.
+     * Starts at -1 (all bits set), so hasPendingBindings() is true before invalidateAll() first runs; only executeBindings() brings it to 0.
      */
     public long dirtyFlags = -1L;
 
@@ -35,7 +35,7 @@ public final class ChatBinding extends ChatBaseBinding {
      */
     public ChatBinding(View view) {
         // the layout's views are mapped once and handed to the constructor below
-        this(view, C(view, 52, null, viewIds));
+        this(view, mapBindings(null, view, 52, null, viewIds));
     }
 
     private ChatBinding(View view, Object[] os) {
@@ -108,24 +108,24 @@ public final class ChatBinding extends ChatBaseBinding {
                 // p is set before every lookup so that, on failure, it names the first child that
                 // came back null.
                 p = ai.myfamily.android.R.IdResources.btn_attachment;
-                ImageView b = (ImageView) views.ViewFinder.findChildViewById(inner, p);
+                ImageView b = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inner, p);
                 if (b != null) {
                     p = ai.myfamily.android.R.IdResources.button_toggle;
-                    FrameLayout bt = (FrameLayout) views.ViewFinder.findChildViewById(inner, p);
+                    FrameLayout bt = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inner, p);
                     if (bt != null) {
                         p = ai.myfamily.android.R.IdResources.input_edit_text;
-                        TextInputEditText inp = (TextInputEditText) views.ViewFinder.findChildViewById(inner, p);
+                        TextInputEditText inp = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(inner, p);
                         if (inp != null) {
                             p = ai.myfamily.android.R.IdResources.recorder_view;
-                            MicrophoneRecorderView rv = (MicrophoneRecorderView) views.ViewFinder.findChildViewById(inner, p);
+                            MicrophoneRecorderView rv = (MicrophoneRecorderView) androidx.viewbinding.ViewBindings.findChildViewById(inner, p);
                             if (rv != null) {
                                 p = ai.myfamily.android.R.IdResources.send_button;
-                                ImageView sb = (ImageView) views.ViewFinder.findChildViewById(inner, p);
+                                ImageView sb = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inner, p);
                                 if (sb != null) {
-                                    // The binding is registered on the root and A() runs only
+                                    // The binding is registered on the root and invalidateAll() runs only
                                     // after every required child was found.
                                     view.setTag(ai.myfamily.android.R.IdResources.dataBinding, this);
-                                    A();
+                                    invalidateAll();
                                     return;
                                 }
                             }
@@ -136,7 +136,7 @@ public final class ChatBinding extends ChatBaseBinding {
                 // With no panel at all the child checks are skipped and construction finishes
                 // normally.
                 view.setTag(ai.myfamily.android.R.IdResources.dataBinding, this);
-                A();
+                invalidateAll();
                 return;
             }
 
@@ -200,27 +200,37 @@ public final class ChatBinding extends ChatBaseBinding {
         viewIds.put(ai.myfamily.android.R.IdResources.btn_select_group, 51);
     }
 
-    @Override public final void w() {
+    @Override public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
     /**
-     * D() is called after the monitor is released, so it does not run while this binding's lock is
+     * requestRebind() is called after the monitor is released, so it does not run while this binding's lock is
      * held.
      */
-    @Override public final void A() {
+    @Override public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
     /**
-     * Read under the same lock as w() and A(), so a change made on another thread is seen here.
+     * Read under the same lock as executeBindings() and invalidateAll(), so a change made on another thread is seen here.
      */
-    @Override public final boolean y() {
+    @Override public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
 
-public abstract class ChatFilterBaseBinding extends androidx.databinding.e_2
+public abstract class ChatFilterBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public final SwitchCompat actionsSwitch;

@@ -36,7 +36,7 @@ public final class ChatFilterBinding extends ChatFilterBaseBinding
     public ChatFilterBinding(View view)
     {
         // The count of 8 is the highest slot, 7, plus the root.
-        this(view, androidx.databinding.e_2.C(view, 8, null, chatFilterIndexMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, chatFilterIndexMap));
     }
 
     private ChatFilterBinding(View view, Object[] objArray)
@@ -48,22 +48,22 @@ public final class ChatFilterBinding extends ChatFilterBaseBinding
 
         ((RelativeLayout)objArray[0]).setTag((Object)null);
         view.setTag(R.IdResources.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
-    public void A()
+    public void invalidateAll()
     {
         synchronized (this)
         {
-            // Set to a plain 1 here. Because A() runs last in the constructor, the constructor's
+            // Set to a plain 1 here. Because invalidateAll() runs last in the constructor, the constructor's
             // -1 is always overwritten before it returns.
             dirtyFlags = 1;
         }
 
-        D();
+        requestRebind();
     }
 
-    public void w()
+    public void executeBindings()
     {
         synchronized (this)
         {
@@ -72,7 +72,7 @@ public final class ChatFilterBinding extends ChatFilterBaseBinding
         }
     }
 
-    public boolean y()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -83,5 +83,15 @@ public final class ChatFilterBinding extends ChatFilterBaseBinding
 
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public final class ChatFilterBinding2 extends ChatFilterBaseBinding2 {
 
   public ChatFilterBinding2(View rootView) {
     // 8 is the root slot plus seven viewIds slots, since the constructor reads up to bindings[7].
-    this(rootView, ViewDataBinding.C(rootView, 8, null, viewIds));
+    this(rootView, ViewDataBinding.mapBindings(null, rootView, 8, null, viewIds));
   }
 
   // bindings holds the views mapped once from the layout, indexed as in viewIds; index 0 is the root.
@@ -66,6 +66,16 @@ public final class ChatFilterBinding2 extends ChatFilterBaseBinding2 {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

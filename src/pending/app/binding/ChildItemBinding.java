@@ -26,7 +26,7 @@ public final class ChildItemBinding extends ItemIconBaseBinding {
 	public ChildItemBinding(View view) {
 		// 18 slots cover indices 0 through 17, the highest index read below. Adding a view means
 		// raising this count.
-		this(view, ViewDataBinding.C(view, 18, null, viewIdToIndex));
+		this(view, ViewDataBinding.mapBindings(null, view, 18, null, viewIdToIndex));
 	}
 
 	// Receives the views found in the layout, indexed as in viewIdToIndex
@@ -86,5 +86,15 @@ public final class ChildItemBinding extends ItemIconBaseBinding {
 		viewIdToIndex.put(IdResources.refresh_layout, 15);
 		viewIdToIndex.put(IdResources.ic_refresh, 16);
 		viewIdToIndex.put(IdResources.txt_refresh, 17);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

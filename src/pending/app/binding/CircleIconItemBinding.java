@@ -21,7 +21,7 @@ public final class CircleIconItemBinding extends CallBaseBinding {
     }
     public long mDirtyFlags = -1L;
     public CircleIconItemBinding(View view) {
-        this(view, ViewDataBinding.C(view, 2, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, sViewsWithIds));
     }
     // Receives the layout's views, indexed by their binding slot.
     private CircleIconItemBinding(View view, Object[] bindings) {
@@ -53,5 +53,15 @@ public final class CircleIconItemBinding extends CallBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -38,7 +38,7 @@ public final class CircleListItemBinding extends MainMenuBaseBinding {
     public long mDirtyFlags = -1L;
     public CircleListItemBinding(View view) {
         // 16 is one past the highest slot, 15 (in_call_status_btn).
-        this(view, ViewDataBinding.C(view, 16, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds));
     }
     // Receives the layout's views, indexed by their binding slot.
     private CircleListItemBinding(View view, Object[] bindings) {
@@ -82,5 +82,15 @@ public final class CircleListItemBinding extends MainMenuBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public final class CircleListItemBindingImpl extends CircleListItemBinding2 {
 
     public CircleListItemBindingImpl(View view) {
         // 8 slots: the root at 0 plus 1 to 7.
-        this(view, ViewDataBinding.C(view, 8, null, viewIdToIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, viewIdToIndex));
     }
 
     // bindings holds the mapped views by the indexes above; index 0 is the root
@@ -43,7 +43,7 @@ public final class CircleListItemBindingImpl extends CircleListItemBinding2 {
         super(null, view, (ImageView) bindings[2], (ImageView) bindings[7], (ImageView) bindings[6], (ImageView) bindings[5], (ImageView) bindings[4], (ImageView) bindings[3], (LinearLayout) bindings[0]);
         // -1 keeps the binding pending until invalidateAll sets 1.
         this.dirtyFlags = -1L;
-        root.setTag(null);
+        itemLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -68,5 +68,15 @@ public final class CircleListItemBindingImpl extends CircleListItemBinding2 {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -39,7 +39,7 @@ public final class CircleUserItemBinding extends CircleUserItemBaseBinding {
 
   public CircleUserItemBinding(View rootView) {
     // 14 is one root slot plus thirteen viewIds slots.
-    this(rootView, ViewDataBinding.C(rootView, 14, null, viewIds));
+    this(rootView, ViewDataBinding.mapBindings(null, rootView, 14, null, viewIds));
   }
 
   // bindings holds the views mapped once from the layout, indexed as in viewIds; index 0 is the root.
@@ -76,6 +76,16 @@ public final class CircleUserItemBinding extends CircleUserItemBaseBinding {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -25,7 +25,7 @@ public final class ColorImageBinding extends IconBaseBinding2 {
 
     public ColorImageBinding(View root) {
         // The views are looked up once and handed to the private constructor.
-        this(root, C(root, 2, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
     private ColorImageBinding(View root, Object[] bindings) {
@@ -67,5 +67,15 @@ public final class ColorImageBinding extends IconBaseBinding2 {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -45,38 +45,48 @@ public final class ConfirmDialogBinding extends CallBaseBinding {
         View messageText = (TextView) bindings[2];
         View yesButton = (MaterialButton) bindings[5];
 
-        // Set after super returns. A() below then narrows it to 1.
+        // Set after super returns. invalidateAll() below then narrows it to 1.
         dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under the dataBinding key; the plain tag on slot 0 is
         // cleared first.
         view.setTag(IdResources.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     private static Object[] bindViews(View root, int count, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.C(root, count, null, viewsWithIds);
+        return ViewDataBinding.mapBindings(null, root, count, null, viewsWithIds);
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public void w() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public final class ConfirmDialogBinding2 extends ButtonBaseBinding {
     public long mDirtyFlags = -1L;
     public ConfirmDialogBinding2(View view) {
         // 6 is one past yes_btn's slot, 5.
-        this(view, ViewDataBinding.C(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
     // Receives the layout's views, indexed by their binding slot.
     private ConfirmDialogBinding2(View view, Object[] bindings) {
@@ -65,5 +65,15 @@ public final class ConfirmDialogBinding2 extends ButtonBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class ContainerBinding extends ColorItemClickListener {
+public final class ContainerBinding extends SimpleBaseBinding {
 	/**
 	 * Starts at -1, so hasPendingBindings is true until the first executeBindings.
 	 */
@@ -15,7 +15,7 @@ public final class ContainerBinding extends ColorItemClickListener {
 
 	public ContainerBinding(View view) {
 		// One slot and no id map, so only the root at index 0 is collected.
-		this(view, ViewDataBinding.C(view, 1, null, null));
+		this(view, ViewDataBinding.mapBindings(null, view, 1, null, null));
 	}
 
 	// Receives the views found in the layout; index 0 is the root
@@ -46,5 +46,15 @@ public final class ContainerBinding extends ColorItemClickListener {
 		synchronized (this) {
 			return this.dirtyFlags != 0;
 		}
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -37,7 +37,7 @@ public final class DatePickerDialogBinding extends DatePickerDialogBindingBase {
      */
     public DatePickerDialogBinding(View root) {
         // The views are looked up once and handed to the private constructor.
-        this(root, C(root, 6, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     /**
@@ -96,5 +96,15 @@ public final class DatePickerDialogBinding extends DatePickerDialogBindingBase {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

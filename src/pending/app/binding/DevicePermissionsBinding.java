@@ -46,7 +46,7 @@ public final class DevicePermissionsBinding extends AbstractSwitchSettingsBindin
 
     public DevicePermissionsBinding(@NonNull View rootView) {
         // 19 is one above the highest slot in VIEW_IDS, which is 18.
-        this(rootView, C(rootView, 19, null, VIEW_IDS));
+        this(rootView, mapBindings(null, rootView, 19, null, VIEW_IDS));
     }
 
     private DevicePermissionsBinding(View root, Object[] bindings) {
@@ -93,5 +93,15 @@ public final class DevicePermissionsBinding extends AbstractSwitchSettingsBindin
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

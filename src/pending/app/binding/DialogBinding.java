@@ -48,7 +48,7 @@ public final class DialogBinding extends DialogBaseBinding {
 
     private static Object[] bindViews(View rootView) {
         // 5 is one more than the highest slot (4).
-        Object[] views = ViewDataBinding.C(rootView, 5, null, viewIndexes);
+        Object[] views = ViewDataBinding.mapBindings(null, rootView, 5, null, viewIndexes);
         // Mapped by id but not kept as a field; the cast still checks its type.
         TextView titleText = (TextView) views[1];
         return views;
@@ -74,5 +74,15 @@ public final class DialogBinding extends DialogBaseBinding {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public final class FullscreenVideoBinding extends VideoBaseBinding {
 
 	public FullscreenVideoBinding(View view) {
 		// Five slots: the ConstraintLayout root plus four mapped ids.
-		this(view, androidx.databinding.e_2.C(view, 5, null, sViewsWithIds));
+		this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
 	}
 
 	private FullscreenVideoBinding(View view, Object[] objs) {
@@ -39,29 +39,38 @@ public final class FullscreenVideoBinding extends VideoBaseBinding {
 		mDirtyFlags = -1L;
 		((ConstraintLayout) objs[0]).setTag(null);
 		view.setTag(R.IdResources.dataBinding, this);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void w() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

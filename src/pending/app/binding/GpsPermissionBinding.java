@@ -14,7 +14,7 @@ public final class GpsPermissionBinding extends CallBaseBinding {
 
 	public GpsPermissionBinding(View view) {
 		// 5 slots: the root at 0 plus ids 1 through 4 below.
-		this(view, ViewDataBinding.C(view, 5, null, viewIdToIndex));
+		this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIdToIndex));
 	}
 
 	// Receives the views found in the layout, indexed as in viewIdToIndex
@@ -56,5 +56,15 @@ public final class GpsPermissionBinding extends CallBaseBinding {
 		viewIdToIndex.put(IdResources.m_gs_info_subtitle, 2);
 		viewIdToIndex.put(IdResources.m_gs_btn_later, 3);
 		viewIdToIndex.put(IdResources.m_gs_btn_request_permissions, 4);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -44,7 +44,7 @@ public final class GroupDetailBinding extends GroupDetailBaseBinding {
 
   public GroupDetailBinding(View rootView) {
     // 18 must stay one above the highest slot, 17, which the constructor reads as addMemberButton.
-    this(rootView, ViewDataBinding.C(rootView, 18, null, viewIds));
+    this(rootView, ViewDataBinding.mapBindings(null, rootView, 18, null, viewIds));
   }
 
   // bindings holds the views mapped once from the layout, indexed as in viewIds; index 0 is the root.
@@ -82,6 +82,16 @@ public final class GroupDetailBinding extends GroupDetailBaseBinding {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 public final class GroupItemBinding extends ItemBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * Starts at -1 (all bits set), so y() reports pending work until w() stores 0; A() sets it to
+     * Starts at -1 (all bits set), so hasPendingBindings() reports pending work until executeBindings() stores 0; invalidateAll() sets it to
      * 1.
      */
     public long dirtyFlags = -1L;
@@ -25,7 +25,7 @@ public final class GroupItemBinding extends ItemBaseBinding {
      */
     public GroupItemBinding(View view) {
         // the layout's views are mapped once and handed to the constructor below
-        this(view, C(view, 8, null, viewIds));
+        this(view, mapBindings(null, view, 8, null, viewIds));
     }
 
     private GroupItemBinding(View view, Object[] os) {
@@ -39,7 +39,7 @@ public final class GroupItemBinding extends ItemBaseBinding {
                 (LinearLayout) os[2]);
         ((LinearLayout) os[0]).setTag(null);
         view.setTag(R.IdResources.dataBinding, this);
-        A();
+        invalidateAll();
     }
     static {
         // Slots start at 1; slot 0 is the root LinearLayout, whose plain tag is cleared in the
@@ -53,20 +53,30 @@ public final class GroupItemBinding extends ItemBaseBinding {
         viewIds.put(R.IdResources.check_icon, 7);
     }
 
-    @Override public final void w() {
+    @Override public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
-    @Override public final void A() {
+    @Override public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
-    @Override public final boolean y() {
+    @Override public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

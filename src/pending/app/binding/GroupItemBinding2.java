@@ -42,7 +42,7 @@ public final class GroupItemBinding2 extends GroupItemBindingBase{
      */
     public GroupItemBinding2(View root) {
         // The views are looked up once and handed to the private constructor.
-        this(root, C(root, 11, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     /**
@@ -122,4 +122,13 @@ public final class GroupItemBinding2 extends GroupItemBindingBase{
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -83,7 +83,7 @@ public final class GroupTasksBinding extends GroupTasksBindingBase {
 
     public GroupTasksBinding(@NonNull View rootView) {
         // 52 is one above the highest slot, which is 51; raise it along with any new slot.
-        this(rootView, C(rootView, 52, null, VIEW_IDS));
+        this(rootView, mapBindings(null, rootView, 52, null, VIEW_IDS));
     }
 
     private GroupTasksBinding(View root, Object[] bindings) {
@@ -169,5 +169,15 @@ public final class GroupTasksBinding extends GroupTasksBindingBase {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-public abstract class IconBaseBinding extends androidx.databinding.e_2
+public abstract class IconBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public final ImageView iconImage;

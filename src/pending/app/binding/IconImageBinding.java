@@ -24,7 +24,7 @@ public final class IconImageBinding extends IconBaseBinding {
 
 	public IconImageBinding(View view) {
 		// The count of 4 is the highest slot, 3, plus the root.
-		this(view, androidx.databinding.e_2.C(view, 4, null, sViewsWithIds));
+		this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
 	}
 
 	private IconImageBinding(View view, Object[] objs) {
@@ -34,29 +34,38 @@ public final class IconImageBinding extends IconBaseBinding {
 		mDirtyFlags = -1L;
 		((LinearLayout) objs[0]).setTag(null);
 		view.setTag(R.IdResources.dataBinding, this);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void w() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

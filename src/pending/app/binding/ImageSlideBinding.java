@@ -30,7 +30,7 @@ public final class ImageSlideBinding extends ImageSlideBaseBinding {
 
   public ImageSlideBinding(View rootView) {
     // 9 is the root slot plus the eight viewIds slots.
-    this(rootView, ViewDataBinding.C(rootView, 9, null, viewIds));
+    this(rootView, ViewDataBinding.mapBindings(null, rootView, 9, null, viewIds));
   }
 
   // bindings holds the views mapped once from the layout, indexed as in viewIds; index 0 is the root.
@@ -66,6 +66,16 @@ public final class ImageSlideBinding extends ImageSlideBaseBinding {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -36,7 +36,7 @@ public final class IntroTextSlideBinding extends ActionBarBinding {
   public IntroTextSlideBinding(View rootView) {
     // 6 must stay one above the highest viewIds slot, 5, because the private constructor reads
     // bindings[5].
-    this(rootView, ViewDataBinding.C(rootView, 6, null, viewIds));
+    this(rootView, ViewDataBinding.mapBindings(null, rootView, 6, null, viewIds));
   }
 
   // bindings holds the views mapped once from the layout, indexed as in viewIds; index 0 is the root.
@@ -71,6 +71,16 @@ public final class IntroTextSlideBinding extends ActionBarBinding {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-public abstract class ItemActionsBinding extends androidx.databinding.e_2
+public abstract class ItemActionsBinding extends androidx.databinding.ViewDataBinding
 {
 
     public final ImageView leftIcon;

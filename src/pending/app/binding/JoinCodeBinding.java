@@ -38,7 +38,7 @@ public final class JoinCodeBinding extends QrScannerBinding {
 
     public JoinCodeBinding(View rootView) {
         // 9 is one above the highest registered index, 8; index 0 is the root ScrollView.
-        this(rootView, ViewDataBinding.C(rootView, 9, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 9, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -87,5 +87,15 @@ public final class JoinCodeBinding extends QrScannerBinding {
             // This layout binds no values, so executing only clears the pending flag.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -35,7 +35,7 @@ public final class JoinGroupBinding extends GroupSelectBinding {
 
 	public JoinGroupBinding(View view) {
 		// Ten slots: the root plus nine mapped ids.
-		this(view, androidx.databinding.e_2.C(view, 10, null, sViewsWithIds));
+		this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds));
 	}
 
 	private JoinGroupBinding(View view, Object[] objs) {
@@ -48,29 +48,38 @@ public final class JoinGroupBinding extends GroupSelectBinding {
 		mDirtyFlags = -1L;
 		((CoordinatorLayout) objs[0]).setTag(null);
 		view.setTag(R.IdResources.dataBinding, this);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void w() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

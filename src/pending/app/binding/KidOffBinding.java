@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the kid-off password screen. Slot 0 of the bindings array is the root ScrollView,
- * passed on as scrollContainer.
+ * passed on as scrollView.
  */
-public final class KidOffBinding extends FormBindingBase {
+public final class KidOffBinding extends FragmentKidOffBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // View id -> slot in the bindings array
@@ -47,9 +47,9 @@ public final class KidOffBinding extends FormBindingBase {
                 (EditText) bindings[4]
         );
 
-        // Starts with all bits set; A() at the end of construction narrows it to 1.
+        // Starts with all bits set; invalidateAll() at the end of construction narrows it to 1.
         dirtyFlags = -1L;
-        scrollContainer.setTag(null);
+        scrollView.setTag(null);
         // Bound views that are not exposed as fields
         ImageView imgPass = (ImageView) bindings[2];
         TextView lblPassword = (TextView) bindings[3];
@@ -57,7 +57,7 @@ public final class KidOffBinding extends FormBindingBase {
         // Stores this binding on the root under the dataBinding key, separate from the plain tag
         // cleared above.
         view.setTag(IdResources.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     private static Object[] bindViews(
@@ -65,31 +65,41 @@ public final class KidOffBinding extends FormBindingBase {
             int numBindings,
             SparseIntArray viewsWithIds
     ) {
-        return ViewDataBinding.C(root, numBindings, null, viewsWithIds);
+        return ViewDataBinding.mapBindings(null, root, numBindings, null, viewsWithIds);
     }
 
     /**
-     * Sets the single dirty bit under the lock, then calls D() outside it.
+     * Sets the single dirty bit under the lock, then calls requestRebind() outside it.
      */
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public void w() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public abstract class MainMenuBaseBinding extends androidx.databinding.e_2
+public abstract class MainMenuBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public final ImageView backIcon;

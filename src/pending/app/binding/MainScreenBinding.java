@@ -105,7 +105,7 @@ public final class MainScreenBinding extends MainBindingBase {
     private static Object[] bindViews(View rootView) {
         // 40 is one more than the highest slot (39), so every index read here and in the
         // constructor is within the array.
-        Object[] views = ViewDataBinding.C(rootView, 40, null, viewIndexes);
+        Object[] views = ViewDataBinding.mapBindings(null, rootView, 40, null, viewIndexes);
         // Views mapped by id but not kept as fields; the casts still check their types.
         FrameLayout slidingFragment = (FrameLayout) views[32];
         TextView infoText = (TextView) views[17];
@@ -141,5 +141,15 @@ public final class MainScreenBinding extends MainBindingBase {
             // The lock pairs with the writes above, so another thread sees the latest flag value.
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class MapScreenBinding extends MapScreenBaseBinding {
 
-    public static final com.mapbox.android.telemetry.p_2 sIncludes = new com.mapbox.android.telemetry.p_2((Object) null);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(32);
     public static final SparseIntArray sViewsWithIds;
     static {
         // The icon_map_place layout is included inside the view at index 1 and bound at index 2.
@@ -29,9 +29,7 @@ public final class MapScreenBinding extends MapScreenBaseBinding {
         // the slot casts in the constructor.
         int[] includedIndexes = {2};
         int[] includedLayoutIds = {R.layout.icon_map_place};
-        ((String[][]) sIncludes.b)[1] = includedLayoutNames;
-        ((int[][]) sIncludes.c)[1] = includedIndexes;
-        ((int[][]) sIncludes.d)[1] = includedLayoutIds;
+        sIncludes.setIncludes(1, includedLayoutNames, includedIndexes, includedLayoutIds);
         // Slots 1 and 2 are taken by the include's parent and the include itself, so named views
         // start at 3. 31 is the last, hence the count of 32 below.
         sViewsWithIds = new SparseIntArray();
@@ -68,7 +66,7 @@ public final class MapScreenBinding extends MapScreenBaseBinding {
     public long mDirtyFlags = -1L;
     public MapScreenBinding(View view) {
         // Unlike the other bindings here, the include table is passed instead of null.
-        this(view, ViewDataBinding.C(view, 32, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 32, sIncludes, sViewsWithIds));
     }
     // Receives the layout's views, indexed by their binding slot.
     private MapScreenBinding(View view, Object[] bindings) {
@@ -142,5 +140,15 @@ public final class MapScreenBinding extends MapScreenBaseBinding {
         }
         // Called on every pass, regardless of this binding's flags.
         executeBindingsOn(iconMapPlaceInclude);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -18,7 +18,7 @@ public final class MapSelectorBinding extends AbstractMapSelectorBinding {
 
 	public MapSelectorBinding(View view) {
 		// 10 slots: the root at 0 plus ids 1 through 9.
-		this(view, ViewDataBinding.C(view, 10, null, viewIdToIndex));
+		this(view, ViewDataBinding.mapBindings(null, view, 10, null, viewIdToIndex));
 	}
 
 	// Receives the views found in the layout, indexed as in viewIdToIndex
@@ -66,5 +66,15 @@ public final class MapSelectorBinding extends AbstractMapSelectorBinding {
 		viewIdToIndex.put(IdResources.type_scheme, 7);
 		viewIdToIndex.put(IdResources.type_satellite, 8);
 		viewIdToIndex.put(IdResources.type_hybrid, 9);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

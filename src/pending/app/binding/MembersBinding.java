@@ -32,7 +32,7 @@ public final class MembersBinding extends MembersBaseBinding {
 
     public MembersBinding(View rootView) {
         // 11 is one above the highest registered index, 10; index 0 is the root LinearLayout.
-        this(rootView, ViewDataBinding.C(rootView, 11, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 11, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -82,5 +82,15 @@ public final class MembersBinding extends MembersBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

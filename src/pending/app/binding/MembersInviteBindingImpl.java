@@ -40,7 +40,7 @@ public final class MembersInviteBindingImpl extends MembersInviteBinding {
 
     public MembersInviteBindingImpl(View view) {
         // 10 slots: the root at 0 plus 1 to 9.
-        this(view, ViewDataBinding.C(view, 10, null, viewIdToIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, viewIdToIndex));
     }
 
     // bindings holds the mapped views by the indexes above; index 0 is the root
@@ -77,5 +77,15 @@ public final class MembersInviteBindingImpl extends MembersInviteBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

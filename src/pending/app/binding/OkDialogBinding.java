@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binds the OK dialog layout; executeBindings only clears the dirty flag.
  */
-public final class OkDialogBinding extends OkDialogBindingBase {
+public final class OkDialogBinding extends SingleButtonBinding {
 
     // Maps view ids to their slot in the mapped bindings array
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -25,7 +25,7 @@ public final class OkDialogBinding extends OkDialogBindingBase {
 
     public OkDialogBinding(@NonNull View rootView) {
         // 3 is one above the highest slot, which is 2.
-        this(rootView, C(rootView, 3, null, VIEW_IDS));
+        this(rootView, mapBindings(null, rootView, 3, null, VIEW_IDS));
     }
 
     private OkDialogBinding(View root, Object[] bindings) {
@@ -59,5 +59,15 @@ public final class OkDialogBinding extends OkDialogBindingBase {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -38,7 +38,7 @@ public final class OnboardingSlideBinding extends ItemActionsBinding {
     public long mDirtyFlags = -1L;
     public OnboardingSlideBinding(View view) {
         // 10 is one past the highest slot in sViewsWithIds (9); slot 0 is the root.
-        this(view, ViewDataBinding.C(view, 10, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds));
     }
     // Receives the layout's views, indexed by their binding slot.
     private OnboardingSlideBinding(View view, Object[] bindings) {
@@ -77,5 +77,15 @@ public final class OnboardingSlideBinding extends ItemActionsBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

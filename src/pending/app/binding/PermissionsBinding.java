@@ -75,7 +75,7 @@ public final class PermissionsBinding extends SettingsFormBindingBase {
 
     private static Object[] bindViews(View rootView) {
         // 26 is one more than the highest slot (25).
-        Object[] views = ViewDataBinding.C(rootView, 26, null, viewIndexes);
+        Object[] views = ViewDataBinding.mapBindings(null, rootView, 26, null, viewIndexes);
         // Views mapped by id but not kept as fields; the casts still check their types.
         TextView descriptionText = (TextView) views[2];
         TextView emailLabel = (TextView) views[10];
@@ -107,5 +107,15 @@ public final class PermissionsBinding extends SettingsFormBindingBase {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

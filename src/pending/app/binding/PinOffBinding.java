@@ -23,7 +23,7 @@ public final class PinOffBinding extends CredentialsBaseBinding {
      */
     public PinOffBinding(View view) {
         // the layout's views are mapped once and handed to the constructor below
-        this(view, C(view, 8, null, viewIds));
+        this(view, mapBindings(null, view, 8, null, viewIds));
     }
 
     /**
@@ -42,9 +42,9 @@ public final class PinOffBinding extends CredentialsBaseBinding {
         TextView pinLabel = (TextView) os[3];
         TextView titleText = (TextView) os[1];
         scrollView.setTag(null);
-        // Registered after the tag is cleared and before A(), which sets dirtyFlags to 1.
+        // Registered after the tag is cleared and before invalidateAll(), which sets dirtyFlags to 1.
         view.setTag(R.IdResources.dataBinding, this);
-        A();
+        invalidateAll();
     }
     static {
         viewIds.put(R.IdResources.m_pin_off_title, 1);
@@ -56,20 +56,30 @@ public final class PinOffBinding extends CredentialsBaseBinding {
         viewIds.put(R.IdResources.m_pin_off_btn_off, 7);
     }
 
-    @Override public final void w() {
+    @Override public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
-    @Override public final void A() {
+    @Override public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
-    @Override public final boolean y() {
+    @Override public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -57,7 +57,7 @@ public final class PinPadBinding extends SettingsMenuBaseBinding {
      */
     public PinPadBinding(View root) {
         // The views are looked up once and handed to the private constructor.
-        this(root, C(root, 29, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 29, null, sViewsWithIds));
     }
 
     /**
@@ -185,4 +185,13 @@ public final class PinPadBinding extends SettingsMenuBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Holds the PIN settings views as final fields. Each is set once in the constructor and never
  * reassigned.
  */
-public abstract class PinSettingsBinding extends androidx.databinding.e_2
+public abstract class PinSettingsBinding extends androidx.databinding.ViewDataBinding
 {
 
     public final EditText epinEditText;

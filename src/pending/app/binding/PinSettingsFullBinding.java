@@ -45,7 +45,7 @@ public final class PinSettingsFullBinding extends PinSettingsBinding {
 
 	public PinSettingsFullBinding(View view) {
 		// The count of 18 covers slots 0 through 17. m_pin_on_btn_on holds the highest slot.
-		this(view, androidx.databinding.e_2.C(view, 18, null, sViewsWithIds));
+		this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 18, null, sViewsWithIds));
 	}
 
 	private PinSettingsFullBinding(View view, Object[] objs) {
@@ -60,29 +60,38 @@ public final class PinSettingsFullBinding extends PinSettingsBinding {
 		mDirtyFlags = -1L;
 		((ScrollView) objs[0]).setTag(null);
 		view.setTag(R.IdResources.dataBinding, this);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void w() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

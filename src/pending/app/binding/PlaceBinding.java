@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public abstract class PlaceBinding extends androidx.databinding.e_2
+public abstract class PlaceBinding extends androidx.databinding.ViewDataBinding
 {
 
     public final ImageView iconImage;
@@ -25,4 +25,6 @@ public abstract class PlaceBinding extends androidx.databinding.e_2
         this.mapImage = mapImage;
         this.nameText = nameText;
     }
+
+    public abstract void setPlace(Place place);
 }

@@ -23,7 +23,7 @@ public final class PlaceEditBinding extends AbstractPlaceEditBinding {
 
 	public PlaceEditBinding(View view) {
 		// 19 slots: the root at 0 plus ids 1 through 18. Slot 18 is read for the progress bar.
-		this(view, ViewDataBinding.C(view, 19, null, viewIdToIndex));
+		this(view, ViewDataBinding.mapBindings(null, view, 19, null, viewIdToIndex));
 	}
 
 	// Receives the views found in the layout, indexed as in viewIdToIndex
@@ -86,5 +86,15 @@ public final class PlaceEditBinding extends AbstractPlaceEditBinding {
 		viewIdToIndex.put(IdResources.left_place_rv, 16);
 		viewIdToIndex.put(IdResources.addPlaceBtn, 17);
 		viewIdToIndex.put(IdResources.save_loading, 18);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -15,7 +15,7 @@ public final class PlaceIconBinding extends AbstractPlaceIconBinding {
 
 	public PlaceIconBinding(View view) {
 		// Three slots: the root at 0, icon at 1 and place_add_btn at 2.
-		this(view, ViewDataBinding.C(view, 3, null, viewIdToIndex));
+		this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIdToIndex));
 	}
 
 	// Receives the views found in the layout, indexed as in viewIdToIndex
@@ -53,5 +53,15 @@ public final class PlaceIconBinding extends AbstractPlaceIconBinding {
 	static {
 		viewIdToIndex.put(IdResources.icon, 1);
 		viewIdToIndex.put(IdResources.place_add_btn, 2);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -25,7 +25,7 @@ public final class PlaceItemBinding extends PlaceBinding {
     public long mDirtyFlags = -1L;
     public final TextView mboundView1;
     public PlaceItemBinding(View view) {
-        this(view, ViewDataBinding.C(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
     // Receives the layout's views, indexed by their binding slot.
     private PlaceItemBinding(View view, Object[] bindings) {
@@ -44,6 +44,15 @@ public final class PlaceItemBinding extends PlaceBinding {
                 // Bit 0x2 marks a full rebind. executeBindings tests 0x3, so either this bit or
                 // 0x1 refreshes the name.
                 mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+    @Override
+    public final void setPlace(Place place) {
+        this.place = place;
+        synchronized(this) {
+            // Bit 0x1 marks the place as changed; executeBindings then rewrites the name.
+            mDirtyFlags |= 0x1L;
         }
         requestRebind();
     }
@@ -83,5 +92,15 @@ public final class PlaceItemBinding extends PlaceBinding {
 
             TextViewBindingAdapter.setText(this.mboundView1, placeNameString);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

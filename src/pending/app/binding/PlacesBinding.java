@@ -46,7 +46,7 @@ public final class PlacesBinding extends PlacesLayoutBindingBase{
      */
     public PlacesBinding(View root) {
         // The views are looked up once and handed to the private constructor.
-        this(root, C(root, 14, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 14, null, sViewsWithIds));
     }
 
     /**
@@ -126,4 +126,13 @@ public final class PlacesBinding extends PlacesLayoutBindingBase{
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

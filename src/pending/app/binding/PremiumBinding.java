@@ -33,7 +33,7 @@ public final class PremiumBinding extends ActionButtonBinding {
 
 	public PremiumBinding(View view) {
 		// The count of 10 is one more than the highest slot, 9, because slot 0 holds the root.
-		this(view, androidx.databinding.e_2.C(view, 10, null, sViewsWithIds));
+		this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds));
 	}
 
 	private PremiumBinding(View view, Object[] objs) {
@@ -42,30 +42,39 @@ public final class PremiumBinding extends ActionButtonBinding {
 		mDirtyFlags = -1L;
 		((LinearLayout) objs[0]).setTag(null);
 		view.setTag(R.IdResources.dataBinding, this);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public void A() {
-		// The lock guards mDirtyFlags. D() is called only after the lock is released.
+	public void invalidateAll() {
+		// The lock guards mDirtyFlags. requestRebind() is called only after the lock is released.
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void w() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the premium subscription layout. It declares no variables, so a binding pass has
  * nothing to write and only clears the dirty flag.
  */
-public final class PremiumSubscriptionBindingImpl extends PremiumSubscriptionBinding {
+public final class PremiumSubscriptionBindingImpl extends PanelBinding {
     public long dirtyFlags;
     /**
      * Maps view id to bindings slot. It is filled once at class load and shared by every instance.
@@ -57,7 +57,7 @@ public final class PremiumSubscriptionBindingImpl extends PremiumSubscriptionBin
     public PremiumSubscriptionBindingImpl(View view) {
         // 27 slots: 0 for the root plus 1 to 26 from the table. A new table entry needs this count
         // raised.
-        this(view, ViewDataBinding.C(view, 27, null, viewIdToIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 27, null, viewIdToIndex));
     }
 
     // bindings holds the mapped views by the indexes above; index 0 is the root
@@ -99,5 +99,15 @@ public final class PremiumSubscriptionBindingImpl extends PremiumSubscriptionBin
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.flexbox.FlexboxLayout;
+
 /**
- * Base for the profile screen, holding 23 final views. Fields are declared in a different order
+ * Base for the profile screen, holding 24 final views. Fields are declared in a different order
  * from the constructor parameters, so subclasses must follow the parameter list. Many neighbouring
  * parameters are ImageView, so a misordered call still compiles.
  */
@@ -30,6 +32,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     public final ImageView logo;
     public final ImageView addIcon;
     public final TextView nameLabel;
+    public final FlexboxLayout bubble;
     public final ImageView phoneIcon;
     public final TextView phoneLabel;
     public final ImageView photo;
@@ -40,13 +43,14 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     public final LinearLayout topRow;
     public final ImageView verifiedIcon;
 
-    public ProfileBaseBinding(Object bindingComponent, View rootView, ImageView logo, LinearLayout header, ImageView photo, TextView nameLabel, ImageView editIcon, ImageView deleteIcon, ImageView addIcon, EditText bioInput, ImageView verifiedIcon, TextView emailLabel, ImageView emailIcon, TextView phoneLabel, ImageView phoneIcon, ImageView locationIcon, LinearLayout contentContainer, ProgressBar savingProgress, TextView countLabel, TextView statusLabel, LinearLayout topRow, LinearLayout bottomRow, ImageView shareIcon, ImageView settingsIcon, ScrollView formScroll) {
+    public ProfileBaseBinding(Object bindingComponent, View rootView, ImageView logo, LinearLayout header, ImageView photo, TextView nameLabel, FlexboxLayout bubble, ImageView editIcon, ImageView deleteIcon, ImageView addIcon, EditText bioInput, ImageView verifiedIcon, TextView emailLabel, ImageView emailIcon, TextView phoneLabel, ImageView phoneIcon, ImageView locationIcon, LinearLayout contentContainer, ProgressBar savingProgress, TextView countLabel, TextView statusLabel, LinearLayout topRow, LinearLayout bottomRow, ImageView shareIcon, ImageView settingsIcon, ScrollView formScroll) {
         // The 0 means no observable fields are tracked.
         super(bindingComponent, rootView, 0);
         this.logo = logo;
         this.header = header;
         this.photo = photo;
         this.nameLabel = nameLabel;
+        this.bubble = bubble;
         this.editIcon = editIcon;
         this.deleteIcon = deleteIcon;
         this.addIcon = addIcon;

@@ -47,7 +47,7 @@ public final class ProfileEditBinding2 extends ChipFilterFormBinding {
   public ProfileEditBinding2(View rootView) {
     // 15 is the root slot plus the fourteen viewIds slots. Adding an id means raising this count
     // to match.
-    this(rootView, ViewDataBinding.C(rootView, 15, null, viewIds));
+    this(rootView, ViewDataBinding.mapBindings(null, rootView, 15, null, viewIds));
   }
 
   // bindings holds the views mapped once from the layout, indexed as in viewIds; index 0 is the root.
@@ -84,6 +84,16 @@ public final class ProfileEditBinding2 extends ChipFilterFormBinding {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

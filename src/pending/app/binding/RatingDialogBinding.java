@@ -39,7 +39,7 @@ public final class RatingDialogBinding extends ActionsBaseBinding {
     public long mDirtyFlags = -1L;
     public RatingDialogBinding(View view) {
         // 14 is one past close's slot, 13.
-        this(view, ViewDataBinding.C(view, 14, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds));
     }
     // Receives the layout's views, indexed by their binding slot.
     private RatingDialogBinding(View view, Object[] bindings) {
@@ -85,5 +85,15 @@ public final class RatingDialogBinding extends ActionsBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

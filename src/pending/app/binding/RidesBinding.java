@@ -48,7 +48,7 @@ public final class RidesBinding extends RidesBindingBase{
      */
     public RidesBinding(View root) {
         // The views are looked up once and handed to the private constructor.
-        this(root, C(root, 12, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 12, null, sViewsWithIds));
     }
 
     /**
@@ -127,6 +127,16 @@ public final class RidesBinding extends RidesBindingBase{
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -26,7 +26,7 @@ public final class SafeDriveSettingsBinding extends AbstractSettingsBinding {
 	public SafeDriveSettingsBinding(View view) {
 		// 22 slots: the root at 0 plus ids 1 through 21. The constructor reads slot 21, so this
 		// count cannot drop below 22.
-		this(view, ViewDataBinding.C(view, 22, null, viewIdToIndex));
+		this(view, ViewDataBinding.mapBindings(null, view, 22, null, viewIdToIndex));
 	}
 
 	// Receives the views found in the layout, indexed as in viewIdToIndex
@@ -90,5 +90,15 @@ public final class SafeDriveSettingsBinding extends AbstractSettingsBinding {
 		viewIdToIndex.put(IdResources.very_high_seek, 19);
 		viewIdToIndex.put(IdResources.very_high_txt, 20);
 		viewIdToIndex.put(IdResources.defaultBtn, 21);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

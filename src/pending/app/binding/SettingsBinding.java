@@ -55,7 +55,7 @@ public final class SettingsBinding extends FilterBindingBase {
 
     private static Object[] bindViews(View rootView) {
         // 9 is one more than the highest slot (8).
-        Object[] views = ViewDataBinding.C(rootView, 9, null, viewIndexes);
+        Object[] views = ViewDataBinding.mapBindings(null, rootView, 9, null, viewIndexes);
         // Mapped by id but not kept as a field; the cast still checks its type.
         FrameLayout mapSelectorFrame = (FrameLayout) views[3];
         return views;
@@ -81,5 +81,15 @@ public final class SettingsBinding extends FilterBindingBase {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

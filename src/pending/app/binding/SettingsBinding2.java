@@ -82,7 +82,7 @@ public final class SettingsBinding2 extends ProfileBaseBinding2 {
     public SettingsBinding2(View rootView) {
         // 48 is one above the highest registered index, 47, so bindings[47], the version text,
         // exists.
-        this(rootView, ViewDataBinding.C(rootView, 48, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 48, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -161,5 +161,15 @@ public final class SettingsBinding2 extends ProfileBaseBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

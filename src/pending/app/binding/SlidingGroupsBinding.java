@@ -51,7 +51,7 @@ public final class SlidingGroupsBinding extends MainPanelBinding {
 
     public SlidingGroupsBinding(View rootView) {
         // 20 is one above the highest registered index, 19; index 0 is the root RelativeLayout.
-        this(rootView, ViewDataBinding.C(rootView, 20, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 20, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -107,5 +107,15 @@ public final class SlidingGroupsBinding extends MainPanelBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

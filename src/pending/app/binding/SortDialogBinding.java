@@ -27,7 +27,7 @@ public final class SortDialogBinding extends ChoiceDialogBinding {
 
   public SortDialogBinding(View rootView) {
     // 6 covers slot 0 for the root plus slots 1 to 5 from viewIds.
-    this(rootView, ViewDataBinding.C(rootView, 6, null, viewIds));
+    this(rootView, ViewDataBinding.mapBindings(null, rootView, 6, null, viewIds));
   }
 
   // bindings holds the views mapped once from the layout, indexed as in viewIds; index 0 is the root.
@@ -63,6 +63,16 @@ public final class SortDialogBinding extends ChoiceDialogBinding {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

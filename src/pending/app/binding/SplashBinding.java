@@ -21,7 +21,7 @@ public final class SplashBinding extends AbstractSplashBinding {
 
 	public SplashBinding(View view) {
 		// 12 slots: the root at 0 plus ids 1 through 11.
-		this(view, ViewDataBinding.C(view, 12, null, viewIdToIndex));
+		this(view, ViewDataBinding.mapBindings(null, view, 12, null, viewIdToIndex));
 	}
 
 	// Receives the views found in the layout, indexed as in viewIdToIndex
@@ -71,5 +71,15 @@ public final class SplashBinding extends AbstractSplashBinding {
 		viewIdToIndex.put(IdResources.splash_start, 9);
 		viewIdToIndex.put(IdResources.splash_txt_version, 10);
 		viewIdToIndex.put(IdResources.splash_txt_build, 11);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

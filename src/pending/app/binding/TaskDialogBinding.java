@@ -26,7 +26,7 @@ public final class TaskDialogBinding extends TaskDialogBaseBinding {
 
     public TaskDialogBinding(View rootView) {
         // 5 is one above the highest registered index, 4; index 0 is the root RelativeLayout.
-        this(rootView, ViewDataBinding.C(rootView, 5, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 5, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -68,5 +68,15 @@ public final class TaskDialogBinding extends TaskDialogBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -46,7 +46,7 @@ public final class TaskItemBinding extends MessageBinding {
 
 	public TaskItemBinding(View view) {
 		// The count of 22 is the highest slot, 21, plus the root in slot 0.
-		this(view, androidx.databinding.e_2.C(view, 22, null, sViewsWithIds));
+		this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 22, null, sViewsWithIds));
 	}
 
 	private TaskItemBinding(View view, Object[] objs) {
@@ -61,34 +61,43 @@ public final class TaskItemBinding extends MessageBinding {
 				(ImageView) objs[8], (TextView) objs[3], (TextView) objs[6],
 				(View) objs[2], (TextView) objs[12], (TextView) objs[19],
 				(TextView) objs[16]);
-		// Starts with all bits set. A() below narrows it to 1, so y() is true right after
+		// Starts with all bits set. invalidateAll() below narrows it to 1, so hasPendingBindings() is true right after
 		// construction.
 		mDirtyFlags = -1L;
 		((LinearLayout) objs[0]).setTag(null);
 		view.setTag(R.IdResources.dataBinding, this);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void w() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

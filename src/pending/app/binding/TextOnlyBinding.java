@@ -18,7 +18,7 @@ public final class TextOnlyBinding extends TextBaseBinding {
 
 	public TextOnlyBinding(View view) {
 		// Two slots: the root LinearLayout at 0 and the text view at 1.
-		this(view, androidx.databinding.e_2.C(view, 2, null, sViewsWithIds));
+		this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 2, null, sViewsWithIds));
 	}
 
 	private TextOnlyBinding(View view, Object[] objs) {
@@ -26,30 +26,39 @@ public final class TextOnlyBinding extends TextBaseBinding {
 		mDirtyFlags = -1L;
 		((LinearLayout) objs[0]).setTag(null);
 		view.setTag(R.IdResources.dataBinding, this);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
-			// y() reports true until w() clears this back to 0.
+			// hasPendingBindings() reports true until executeBindings() clears this back to 0.
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void w() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

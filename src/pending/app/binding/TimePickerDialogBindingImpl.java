@@ -29,7 +29,7 @@ public final class TimePickerDialogBindingImpl extends TimePickerDialogBinding {
 
     public TimePickerDialogBindingImpl(View view) {
         // 6 slots: the root at 0 plus 1 to 5.
-        this(view, ViewDataBinding.C(view, 6, null, viewIdToIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIdToIndex));
     }
 
     // bindings holds the mapped views by the indexes above; index 0 is the root
@@ -65,5 +65,15 @@ public final class TimePickerDialogBindingImpl extends TimePickerDialogBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

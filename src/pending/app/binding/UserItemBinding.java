@@ -48,32 +48,42 @@ public final class UserItemBinding extends UserItemBindingBase {
         // on the next line.
         rootLayout.setTag(null);
         root.setTag(IdResources.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     private static Object[] bindViews(View root, int count, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.C(root, count, null, viewsWithIds);
+        return ViewDataBinding.mapBindings(null, root, count, null, viewsWithIds);
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public void w() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

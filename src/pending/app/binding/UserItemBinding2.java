@@ -19,7 +19,7 @@ import com.google.android.flexbox.FlexboxLayout;
 public final class UserItemBinding2 extends ProfileBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * Starts at -1 (all bits set), so y() reports pending work until w() stores 0.
+     * Starts at -1 (all bits set), so hasPendingBindings() reports pending work until executeBindings() stores 0.
      */
     public long dirtyFlags = -1L;
 
@@ -28,7 +28,7 @@ public final class UserItemBinding2 extends ProfileBaseBinding {
      */
     public UserItemBinding2(View view) {
         // the layout's views are mapped once and handed to the constructor below
-        this(view, C(view, 25, null, viewIds));
+        this(view, mapBindings(null, view, 25, null, viewIds));
     }
 
     /**
@@ -65,10 +65,10 @@ public final class UserItemBinding2 extends ProfileBaseBinding {
         // checked cast of a view that gets no field
         RelativeLayout iconFrame = (RelativeLayout) os[1];
         // Only the plain tag is cleared; the binding goes under the separate dataBinding key next.
-        scrollView.setTag(null);
+        formScroll.setTag(null);
         view.setTag(ai.myfamily.android.R.IdResources.dataBinding, this);
-        // Registration comes first, so the root already maps to this binding when A() runs.
-        A();
+        // Registration comes first, so the root already maps to this binding when invalidateAll() runs.
+        invalidateAll();
     }
     static {
         // Slot 1, iconFrame, is only type-checked in the constructor; slots 2 to 24 go to the
@@ -99,20 +99,30 @@ public final class UserItemBinding2 extends ProfileBaseBinding {
         viewIds.put(ai.myfamily.android.R.IdResources.baby_phone, 24);
     }
 
-    @Override public final void w() {
+    @Override public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
-    @Override public final void A() {
+    @Override public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
-    @Override public final boolean y() {
+    @Override public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,7 +24,7 @@ public final class UserItemBinding3 extends UserItemBindingBase2 {
 
     public UserItemBinding3(@NonNull View rootView) {
         // 4 is one above the highest slot in VIEW_IDS, which is 3.
-        this(rootView, C(rootView, 4, null, VIEW_IDS));
+        this(rootView, mapBindings(null, rootView, 4, null, VIEW_IDS));
     }
 
     private UserItemBinding3(View root, Object[] bindings) {
@@ -61,5 +61,15 @@ public final class UserItemBinding3 extends UserItemBindingBase2 {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

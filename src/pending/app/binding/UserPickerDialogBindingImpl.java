@@ -33,7 +33,7 @@ public final class UserPickerDialogBindingImpl extends UserPickerDialogBinding {
 
     public UserPickerDialogBindingImpl(View view) {
         // 5 slots: the root at 0 plus 1 to 4.
-        this(view, ViewDataBinding.C(view, 5, null, viewIdToIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIdToIndex));
     }
 
     // bindings holds the mapped views by the indexes above; index 0 is the root
@@ -68,5 +68,15 @@ public final class UserPickerDialogBindingImpl extends UserPickerDialogBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
 
-public abstract class VideoBaseBinding extends androidx.databinding.e_2
+public abstract class VideoBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public final VideoView videoView;

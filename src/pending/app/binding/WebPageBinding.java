@@ -51,7 +51,7 @@ public final class WebPageBinding extends WebBaseBinding {
 
     private static Object[] bindViews(View rootView) {
         // 7 is one more than the highest slot (6).
-        Object[] views = ViewDataBinding.C(rootView, 7, null, viewIndexes);
+        Object[] views = ViewDataBinding.mapBindings(null, rootView, 7, null, viewIndexes);
         // Mapped by id but not kept as a field; the cast still checks its type.
         Toolbar toolbar = (Toolbar) views[1];
         return views;
@@ -77,5 +77,15 @@ public final class WebPageBinding extends WebBaseBinding {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -45,35 +45,45 @@ public final class WidgetSettingsBinding extends ToggleRowBindingBase {
         dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(IdResources.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     private static Object[] bindViews(View root, int count, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.C(root, count, null, viewsWithIds);
+        return ViewDataBinding.mapBindings(null, root, count, null, viewsWithIds);
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public void w() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     /**
-     * True from construction until w() clears the flags; A() sets them again.
+     * True from construction until executeBindings() clears the flags; invalidateAll() sets them again.
      */
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

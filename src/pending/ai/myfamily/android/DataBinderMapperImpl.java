@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.AdminSettingsBinding;
@@ -92,7 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * The indices run without gaps from 1 to 71, in the same order the layouts are registered below.
    * 0 is never used as an index because SparseIntArray reports a missing key as 0. The split at 50
-   * in b depends on these exact values, so renumbering can move a layout from one lookup block to
+   * in getDataBinder depends on these exact values, so renumbering can move a layout from one lookup block to
    * the other.
    */
   private static final int LAYOUT_ACTIVITYBASE = 1;
@@ -237,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * This is the highest index. The capacity given to layoutIds matches the count of 71, and the
-   * second block in b covers 51 up to this value.
+   * second block in getDataBinder covers 51 up to this value.
    */
   private static final int LAYOUT_ITEMVERTICALPLACE = 71;
 
@@ -245,7 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(71);
 
   static {
-    // Every layout handled by b needs an entry here. A layout that has a case below but no entry
+    // Every layout handled by getDataBinder needs an entry here. A layout that has a case below but no entry
     // is never reached, because its id maps to 0. Each resource id must map to a distinct index.
     // Putting the same key twice keeps only the last value.
     layoutIds.put(R.layout.activity_base, LAYOUT_ACTIVITYBASE);
@@ -339,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Otherwise it returns a new binding built around view.
    */
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // SparseIntArray.get returns 0 for a key that was never put, so 0 means layoutId is not
     // registered in layoutIds. Such ids skip both blocks and end in null instead of an exception.
@@ -669,7 +670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Layouts numbered above 50 are handled here. An index from 51 to 71 finds no case in the
     // first switch and falls through to this block, where the tag is read and checked again. An
     // index from 1 to 50 never reaches this block, because each of its cases either returns or
-    // throws. A new layout must get a case in the block whose range covers its index, or b returns
+    // throws. A new layout must get a case in the block whose range covers its index, or getDataBinder returns
     // null for it.
     if(localizedLayoutId > 50) {
       final Object tag = view.getTag();
@@ -814,11 +815,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Multi-view counterpart of b. The array itself must be non-null, or reading views.length throws
+   * Multi-view counterpart of getDataBinder. The array itself must be non-null, or reading views.length throws
    * NullPointerException.
    */
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array has no view to inspect, so it returns null before any lookup. This check also
     // keeps views[0] below in bounds.
     if(views.length == 0) {
@@ -833,6 +834,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /** No layout is looked up by tag name here (the lookup is by resource id above). */
+  @Override
+  public final int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /** The layouts declare no variables the code sets through BR ids. */
+  @Override
+  public final String convertBrIdToString(int localId) {
     return null;
   }
 }

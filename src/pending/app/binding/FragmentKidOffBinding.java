@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class FormBindingBase extends ViewDataBinding {
+public abstract class FragmentKidOffBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView titleText;
@@ -31,7 +31,7 @@ public abstract class FormBindingBase extends ViewDataBinding {
      * Parameters are not in name order. titleText and bodyText are both TextViews, so swapping
      * them compiles but binds the wrong view.
      */
-    public FormBindingBase(@Nullable Object component,
+    public FragmentKidOffBinding(@Nullable Object component,
                                    @NonNull View view,
                                    @NonNull TextView titleText,
                                    @NonNull AppCompatButton okButton,
