@@ -18,24 +18,24 @@ import com.google.android.material.chip.Chip;
  */
 public abstract class AbstractSettingsBinding extends ViewDataBinding {
 	public final ImageView backButton;
-	public final Chip historyChip1;
-	public final Chip historyChip2;
-	public final Chip historyChip3;
-	public final Chip historyChip4;
-	public final MaterialButton defaultButton;
-	public final SwitchCompat hardRecordLocationSwitch;
-	public final SeekBar highSeek;
-	public final TextView highText;
-	public final LinearLayout historyLayout;
-	public final SeekBar locationFrequencySeek;
-	public final TextView locationFrequencyText;
-	public final SwitchCompat recordLocationsSwitch;
-	public final SwitchCompat safeDriveControlSwitch;
-	public final LinearLayout safeDriveLayout;
-	public final SeekBar sensitivitySeek;
-	public final TextView sensitivityText;
-	public final SeekBar veryHighSeek;
-	public final TextView veryHighText;
+	public final Chip interval1Min;
+	public final Chip interval2Min;
+	public final Chip interval5Min;
+	public final Chip interval10Min;
+	public final MaterialButton actionButton;
+	public final SwitchCompat switchHardRecordLocations;
+	public final SeekBar seekBarHighSpeed;
+	public final TextView textHighSpeed;
+	public final LinearLayout recordLocationsSettingsLayout;
+	public final SeekBar seekBarFrequency;
+	public final TextView textFrequency;
+	public final SwitchCompat switchRecordLocations;
+	public final SwitchCompat switchDriveMode;
+	public final LinearLayout driveModeSettingsLayout;
+	public final SeekBar seekBarSensitivity;
+	public final TextView textSensitivity;
+	public final SeekBar seekBarVeryHighSpeed;
+	public final TextView textVeryHighSpeed;
 
 	/**
 	 * Arguments are positional and several share a type, so swapping two SeekBars, TextViews or
@@ -49,23 +49,23 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
 		// The 0 tells ViewDataBinding there are no observable fields to track.
 		super(obj, view, 0);
 		this.backButton = imageView;
-		this.historyChip1 = chip;
-		this.historyChip2 = chip2;
-		this.historyChip3 = chip3;
-		this.historyChip4 = chip4;
-		this.defaultButton = materialButton;
-		this.hardRecordLocationSwitch = switchCompat;
-		this.highSeek = seekBar;
-		this.highText = textView;
-		this.historyLayout = linearLayout;
-		this.locationFrequencySeek = seekBar2;
-		this.locationFrequencyText = textView2;
-		this.recordLocationsSwitch = switchCompat2;
-		this.safeDriveControlSwitch = switchCompat3;
-		this.safeDriveLayout = linearLayout2;
-		this.sensitivitySeek = seekBar3;
-		this.sensitivityText = textView3;
-		this.veryHighSeek = seekBar4;
-		this.veryHighText = textView4;
+		this.interval1Min = chip;
+		this.interval2Min = chip2;
+		this.interval5Min = chip3;
+		this.interval10Min = chip4;
+		this.actionButton = materialButton;
+		this.switchHardRecordLocations = switchCompat;
+		this.seekBarHighSpeed = seekBar;
+		this.textHighSpeed = textView;
+		this.recordLocationsSettingsLayout = linearLayout;
+		this.seekBarFrequency = seekBar2;
+		this.textFrequency = textView2;
+		this.switchRecordLocations = switchCompat2;
+		this.switchDriveMode = switchCompat3;
+		this.driveModeSettingsLayout = linearLayout2;
+		this.seekBarSensitivity = seekBar3;
+		this.textSensitivity = textView3;
+		this.seekBarVeryHighSpeed = seekBar4;
+		this.textVeryHighSpeed = textView4;
 	}
 }

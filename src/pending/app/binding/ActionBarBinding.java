@@ -9,16 +9,16 @@ import com.google.android.material.button.MaterialButton;
 
 public abstract class ActionBarBinding extends ViewDataBinding {
     // Field variables.
-    public final View back;
-    public final MaterialButton done;
-    public final TextView title;
+    public final View actionArea;
+    public final MaterialButton confirmButton;
+    public final TextView titleView;
     // Constructor.
-    public ActionBarBinding(Object _bindingComponent, View _root, View back, MaterialButton done, TextView title) {
+    public ActionBarBinding(Object _bindingComponent, View _root, View actionArea, MaterialButton confirmButton, TextView titleView) {
         // Plain view holder with 0 local fields and no binding logic beyond storing the three
         // views.
         super(_bindingComponent, _root, 0);
-        this.back = back;
-        this.done = done;
-        this.title = title;
+        this.actionArea = actionArea;
+        this.confirmButton = confirmButton;
+        this.titleView = titleView;
     }
 }

@@ -17,19 +17,19 @@ public abstract class ChatFilterBaseBinding2 extends ViewDataBinding {
   public final ImageView closeButton;
 
   @NonNull
-  public final RecyclerView deliveredList;
+  public final RecyclerView deliveredRecycler;
 
   @NonNull
   public final TextView deliveredTitle;
 
   @NonNull
-  public final RecyclerView otherList;
+  public final RecyclerView pendingRecycler;
 
   @NonNull
-  public final TextView otherTitle;
+  public final TextView pendingTitle;
 
   @NonNull
-  public final RecyclerView readList;
+  public final RecyclerView readRecycler;
 
   @NonNull
   public final TextView readTitle;
@@ -40,11 +40,11 @@ public abstract class ChatFilterBaseBinding2 extends ViewDataBinding {
     // 0 local fields, so nothing here is observed for changes.
     super(_bindingComponent, _root, 0);
     this.closeButton = _closeButton;
-    this.deliveredList = _deliveredList;
+    this.deliveredRecycler = _deliveredList;
     this.deliveredTitle = _deliveredTitle;
-    this.otherList = _otherList;
-    this.otherTitle = _otherTitle;
-    this.readList = _readList;
+    this.pendingRecycler = _otherList;
+    this.pendingTitle = _otherTitle;
+    this.readRecycler = _readList;
     this.readTitle = _readTitle;
   }
 }

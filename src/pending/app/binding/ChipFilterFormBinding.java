@@ -20,39 +20,39 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  */
 public abstract class ChipFilterFormBinding extends ViewDataBinding {
     // Field variables.
-    public final Chip chipChoice;
-    public final Chip chipChoiceCurrent;
-    public final Chip chipChoiceDay;
-    public final Chip chipChoiceMonth;
-    public final Chip chipChoiceToday;
-    public final Chip chipChoiceYesterday;
-    public final ImageView clearSearch;
-    public final TextView errorMessageView;
-    public final RecyclerView filterRecycler;
-    public final ProgressBar progressRef;
-    public final EditText search;
-    public final SwitchMaterial selectGlobalRef;
-    public final MaterialButton send;
-    public final ScrollView sendScroll;
+    public final Chip firstChip;
+    public final Chip secondChip;
+    public final Chip thirdChip;
+    public final Chip fourthChip;
+    public final Chip fifthChip;
+    public final Chip sixthChip;
+    public final ImageView iconView;
+    public final TextView emptyText;
+    public final RecyclerView listView;
+    public final ProgressBar progressBar;
+    public final EditText searchInput;
+    public final SwitchMaterial toggleSwitch;
+    public final MaterialButton applyButton;
+    public final ScrollView contentScroll;
     // Constructor.
-    public ChipFilterFormBinding(Object _bindingComponent, View _root, Chip chipChoice, Chip chipChoiceCurrent, Chip chipChoiceDay, Chip chipChoiceMonth, Chip chipChoiceToday, Chip chipChoiceYesterday, ImageView clearSearch, TextView errorMessageView, RecyclerView filterRecycler, ProgressBar progressRef, EditText search, SwitchMaterial selectGlobalRef, MaterialButton send, ScrollView sendScroll) {
+    public ChipFilterFormBinding(Object _bindingComponent, View _root, Chip firstChip, Chip secondChip, Chip thirdChip, Chip fourthChip, Chip fifthChip, Chip sixthChip, ImageView iconView, TextView emptyText, RecyclerView listView, ProgressBar progressBar, EditText searchInput, SwitchMaterial toggleSwitch, MaterialButton applyButton, ScrollView contentScroll) {
         // The six Chip parameters come first and share one type, so only their position
-        // distinguishes them. Swapping two compiles and wires the wrong chip, e.g. chipChoiceToday
-        // to chipChoiceYesterday.
+        // distinguishes them. Swapping two compiles and wires the wrong chip, e.g. fifthChip
+        // to sixthChip.
         super(_bindingComponent, _root, 0);
-        this.chipChoice = chipChoice;
-        this.chipChoiceCurrent = chipChoiceCurrent;
-        this.chipChoiceDay = chipChoiceDay;
-        this.chipChoiceMonth = chipChoiceMonth;
-        this.chipChoiceToday = chipChoiceToday;
-        this.chipChoiceYesterday = chipChoiceYesterday;
-        this.clearSearch = clearSearch;
-        this.errorMessageView = errorMessageView;
-        this.filterRecycler = filterRecycler;
-        this.progressRef = progressRef;
-        this.search = search;
-        this.selectGlobalRef = selectGlobalRef;
-        this.send = send;
-        this.sendScroll = sendScroll;
+        this.firstChip = firstChip;
+        this.secondChip = secondChip;
+        this.thirdChip = thirdChip;
+        this.fourthChip = fourthChip;
+        this.fifthChip = fifthChip;
+        this.sixthChip = sixthChip;
+        this.iconView = iconView;
+        this.emptyText = emptyText;
+        this.listView = listView;
+        this.progressBar = progressBar;
+        this.searchInput = searchInput;
+        this.toggleSwitch = toggleSwitch;
+        this.applyButton = applyButton;
+        this.contentScroll = contentScroll;
     }
 }

@@ -10,23 +10,23 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ChoiceDialogBinding extends ViewDataBinding {
     public static final int defaultChoice;
     // Field variables.
-    public final TextView title;
-    public final AppCompatButton save;
-    public final RadioButton optionOne;
-    public final RadioButton optionTwo;
-    public final RadioButton optionThree;
+    public final TextView titleView;
+    public final AppCompatButton saveButton;
+    public final RadioButton optionOneView;
+    public final RadioButton optionTwoView;
+    public final RadioButton optionThreeView;
     static {
         // Assigned here rather than at its declaration, so defaultChoice is not a compile-time
         // constant. Callers read it from this class at run time instead of inlining it.
         defaultChoice = 0;
     }
     // Constructor.
-    public ChoiceDialogBinding(Object _bindingComponent, View _root, TextView title, AppCompatButton save, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree) {
+    public ChoiceDialogBinding(Object _bindingComponent, View _root, TextView titleView, AppCompatButton saveButton, RadioButton optionOneView, RadioButton optionTwoView, RadioButton optionThreeView) {
         super(_bindingComponent, _root, 0);
-        this.title = title;
-        this.save = save;
-        this.optionOne = optionOne;
-        this.optionTwo = optionTwo;
-        this.optionThree = optionThree;
+        this.titleView = titleView;
+        this.saveButton = saveButton;
+        this.optionOneView = optionOneView;
+        this.optionTwoView = optionTwoView;
+        this.optionThreeView = optionThreeView;
     }
 }

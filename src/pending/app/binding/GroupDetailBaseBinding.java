@@ -41,7 +41,7 @@ public abstract class GroupDetailBaseBinding extends ViewDataBinding {
   public final TextView membersText;
 
   @NonNull
-  public final RecyclerView membersView;
+  public final RecyclerView membersList;
 
   @NonNull
   public final ImageView homeButton;
@@ -85,7 +85,7 @@ public abstract class GroupDetailBaseBinding extends ViewDataBinding {
     this.groupIconLayout = _groupIconLayout;
     this.lockIcon = _lockIcon;
     this.lockLayout = _lockLayout;
-    this.membersView = _membersView;
+    this.membersList = _membersView;
     this.refreshProgress = _refreshProgress;
   }
 }

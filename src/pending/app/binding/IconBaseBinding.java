@@ -7,16 +7,16 @@ import android.widget.ImageView;
 public abstract class IconBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
-    public final ImageView iconImage;
-    public final FrameLayout iconTriangle;
+    public final ImageView placeIcon;
+    public final FrameLayout placeIconBackground;
 
     /**
      * Both views are stored as given. Subclasses choose which bound slots fill them.
      */
-    public IconBaseBinding(Object obj, View view, ImageView iconImage, FrameLayout iconTriangle)
+    public IconBaseBinding(Object obj, View view, ImageView placeIcon, FrameLayout placeIconBackground)
     {
         super(obj, view, 0);
-        this.iconImage = iconImage;
-        this.iconTriangle = iconTriangle;
+        this.placeIcon = placeIcon;
+        this.placeIconBackground = placeIconBackground;
     }
 }

@@ -1,6 +1,10 @@
 package app.binding;
 
+import ai.myfamily.android.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -8,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemIconBaseBinding extends ViewDataBinding {
@@ -23,7 +28,7 @@ public abstract class ItemIconBaseBinding extends ViewDataBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final ImageView checkImage;
+  public final ImageView batteryImage;
 
   @Nullable
   public final LinearLayout contentLayout;
@@ -32,65 +37,69 @@ public abstract class ItemIconBaseBinding extends ViewDataBinding {
   public final ImageView overlayImage;
 
   @NonNull
-  public final ImageView countIcon;
+  public final ImageView badgeImage;
 
   @NonNull
-  public final LinearLayout countLayout;
+  public final LinearLayout badgeLayout;
 
   @NonNull
-  public final ImageView deleteIcon;
+  public final ImageView cameraImage;
 
   @NonNull
-  public final ImageView deleteImage;
+  public final ImageView cameraIcon;
 
   @NonNull
-  public final ImageView infoImage;
+  public final ImageView checkIcon;
 
   @NonNull
-  public final TextView labeltext;
+  public final TextView labelText;
 
   @NonNull
   public final ImageView progressImage;
 
   @Nullable
-  public final View separator;
+  public final View separatorView;
 
   @Nullable
-  public final TextView subTitleText;
+  public final TextView subtitleText;
 
   @Nullable
-  public final LinearLayout subtitleLayout;
+  public final LinearLayout footerLayout;
 
   @Nullable
-  public final TextView textCount;
+  public final TextView footerText;
 
   /**
    * Arguments follow field declaration order, not alphabetical order. Many share the ImageView
    * type, so a swapped argument still compiles.
    */
   public ItemIconBaseBinding(Object _bindingComponent, View _root, TextView titleText,
-      ImageView iconImage, RelativeLayout rootLayout, ImageView checkImage, LinearLayout contentLayout,
-      ImageView overlayImage, ImageView countIcon, LinearLayout countLayout, ImageView deleteIcon,
-      ImageView deleteImage, ImageView infoImage, TextView labeltext, ImageView progressImage,
-      View separator, TextView subTitleText, LinearLayout subtitleLayout, TextView textCount) {
+      ImageView iconImage, RelativeLayout rootLayout, ImageView batteryImage, LinearLayout contentLayout,
+      ImageView overlayImage, ImageView badgeImage, LinearLayout badgeLayout, ImageView cameraImage,
+      ImageView cameraIcon, ImageView checkIcon, TextView labelText, ImageView progressImage,
+      View separatorView, TextView subtitleText, LinearLayout footerLayout, TextView footerText) {
     // The 0 declares no observable fields for ViewDataBinding to track.
     super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.iconImage = iconImage;
     this.rootLayout = rootLayout;
-    this.checkImage = checkImage;
+    this.batteryImage = batteryImage;
     this.contentLayout = contentLayout;
     this.overlayImage = overlayImage;
-    this.countIcon = countIcon;
-    this.countLayout = countLayout;
-    this.deleteIcon = deleteIcon;
-    this.deleteImage = deleteImage;
-    this.infoImage = infoImage;
-    this.labeltext = labeltext;
+    this.badgeImage = badgeImage;
+    this.badgeLayout = badgeLayout;
+    this.cameraImage = cameraImage;
+    this.cameraIcon = cameraIcon;
+    this.checkIcon = checkIcon;
+    this.labelText = labelText;
     this.progressImage = progressImage;
-    this.separator = separator;
-    this.subTitleText = subTitleText;
-    this.subtitleLayout = subtitleLayout;
-    this.textCount = textCount;
+    this.separatorView = separatorView;
+    this.subtitleText = subtitleText;
+    this.footerLayout = footerLayout;
+    this.footerText = footerText;
+  }
+
+  public static ItemIconBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_member_main, root, attachToRoot);
   }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 public abstract class MainBindingBase extends ViewDataBinding {
     public final BottomNavigationView bottomNavigation;
     public final LinearLayout bottomLayout;
-    public final RelativeLayout overlayLayout;
+    public final RelativeLayout rootView;
     public final FrameLayout contentFrame;
     public final LinearLayout headerLayout;
     public final LinearLayout footerLayout;
@@ -28,14 +28,14 @@ public abstract class MainBindingBase extends ViewDataBinding {
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
     public final MaterialButton thirdButton;
-    public final TextView drawerButton;
+    public final TextView subtitleText;
     public final LinearLayout statusLayout;
     public final TextView statusText;
     public final LinearLayout actionsLayout;
     public final MaterialButton fourthButton;
     public final FrameLayout fragmentContainer;
     public final LinearLayout searchLayout;
-    public final LinearLayout bottomContentLayout;
+    public final LinearLayout menuButton;
     public final SlidingUpPanelLayout slidingPanel;
     public final FrameLayout slidingFrame;
     public final TextView firstLabel;
@@ -70,14 +70,14 @@ public abstract class MainBindingBase extends ViewDataBinding {
             MaterialButton firstButton,
             MaterialButton secondButton,
             MaterialButton thirdButton,
-            TextView drawerButton,
+            TextView subtitleText,
             MaterialButton fourthButton,
             LinearLayout actionsLayout,
             TextView statusText,
             LinearLayout statusLayout,
             View dividerOne,
             TextView counterText,
-            RelativeLayout overlayLayout,
+            RelativeLayout rootView,
             View dividerTwo,
             View dividerThree,
             View dividerFour,
@@ -85,7 +85,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
             View dividerSix,
             FrameLayout fragmentContainer,
             LinearLayout searchLayout,
-            LinearLayout bottomContentLayout,
+            LinearLayout menuButton,
             FrameLayout slidingFrame,
             SlidingUpPanelLayout slidingPanel,
             LinearLayout bottomLayout,
@@ -107,7 +107,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
-        this.drawerButton = drawerButton;
+        this.subtitleText = subtitleText;
         this.fourthButton = fourthButton;
         this.actionsLayout = actionsLayout;
         this.statusText = statusText;
@@ -116,7 +116,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
         // other five dividers.
         this.dividerOne = dividerOne;
         this.counterText = counterText;
-        this.overlayLayout = overlayLayout;
+        this.rootView = rootView;
         this.dividerTwo = dividerTwo;
         this.dividerThree = dividerThree;
         this.dividerFour = dividerFour;
@@ -124,7 +124,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
         this.dividerSix = dividerSix;
         this.fragmentContainer = fragmentContainer;
         this.searchLayout = searchLayout;
-        this.bottomContentLayout = bottomContentLayout;
+        this.menuButton = menuButton;
         this.slidingPanel = slidingPanel;
         // slidingFrame comes before slidingPanel in the parameters, the reverse of the field
         // order.

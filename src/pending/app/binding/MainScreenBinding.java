@@ -95,7 +95,7 @@ public final class MainScreenBinding extends MainBindingBase {
                 (FrameLayout) views[21], (SlidingUpPanelLayout) views[1], (LinearLayout) views[35],
                 (TextView) views[24], (TextView) views[25], (TextView) views[26], (TextView) views[27],
                 (TextView) views[28], (TextView) views[23]);
-        this.overlayLayout.setTag(null);
+        this.rootView.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
         rootView.setTag(R.IdResources.dataBinding, this);
         // Marks the binding dirty and asks for a rebind pass.

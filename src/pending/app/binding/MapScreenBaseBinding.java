@@ -23,79 +23,79 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class MapScreenBaseBinding extends ViewDataBinding {
     // Field variables.
     public final LinearLayout addPlaceIconContainer;
-    public final RelativeLayout addPlaceIconLayout;
+    public final RelativeLayout addPlaceMarker;
     public final Space addPlaceIconSpace;
     /**
-     * btnZoomIn/btnZoomOut and their ...2 variants are separate views from separate slots, e.g.
+     * primaryHint/primaryColumn and their ...2 variants are separate views from separate slots, e.g.
      * slots 12 and 8 in MapScreenBinding.
      */
-    public final AppCompatImageView btnZoomIn;
-    public final AppCompatImageView btnZoomIn2;
-    public final AppCompatImageView btnZoomOut;
-    public final AppCompatImageView btnZoomOut2;
+    public final AppCompatImageView primaryHint;
+    public final AppCompatImageView secondaryHint;
+    public final AppCompatImageView primaryColumn;
+    public final AppCompatImageView secondaryColumn;
     public final ImageView carIcon;
-    public final LinearLayout carMode;
+    public final LinearLayout carModeContainer;
     public final TextView carModeText;
-    public final FrameLayout containerForMap;
+    public final FrameLayout mapContainer;
     /**
      * A nested binding for an included layout, not a view. MapScreenBinding passes it from slot 2
      * and links it with setContainedBinding.
      */
     public final IconBaseBinding iconMapPlaceInclude;
-    public final TextView loaderMap;
+    public final TextView mapLoader;
     public final CoordinatorLayout mainLayout;
-    public final AppCompatImageView mapBackBtn;
-    public final AppCompatImageView mapChangerOpen;
-    public final AppCompatImageView mapChangerOpen2;
-    public final AppCompatImageView mapCompass;
-    public final ImageView placeAddContainerRadius;
-    public final AppCompatImageView placeDelete;
+    public final AppCompatImageView mapBackButton;
+    public final AppCompatImageView mapChangerButton;
+    public final AppCompatImageView mapChangerButtonSecondary;
+    public final AppCompatImageView compassView;
+    public final ImageView addPlaceRadiusIcon;
+    public final AppCompatImageView placeDeleteButton;
     public final LinearLayout routeModeFrame;
-    public final RecyclerView searchResultsView;
+    public final RecyclerView searchResultsList;
     public final SearchView searchView;
     public final LinearLayout slideUpContainer;
-    public final FrameLayout slidingFragmentContainer;
-    public final Space slidingSpace;
+    public final FrameLayout slidingContent;
+    public final Space slidingTopSpace;
     public final SlidingUpPanelLayout slidingUpPanel;
     public final ImageView walkingIcon;
-    public final LinearLayout walkingMode;
-    public final TextView walkingModeText;
+    public final LinearLayout walkingModeContainer;
+    public final TextView walkingDurationText;
     // Constructor.
-    public MapScreenBaseBinding(Object _bindingComponent, View _root, LinearLayout addPlaceIconContainer, RelativeLayout addPlaceIconLayout, Space addPlaceIconSpace, AppCompatImageView btnZoomIn, AppCompatImageView btnZoomIn2, AppCompatImageView btnZoomOut, AppCompatImageView btnZoomOut2, ImageView carIcon, LinearLayout carMode, TextView carModeText, FrameLayout containerForMap, IconBaseBinding iconMapPlaceInclude, TextView loaderMap, CoordinatorLayout mainLayout, AppCompatImageView mapBackBtn, AppCompatImageView mapChangerOpen, AppCompatImageView mapChangerOpen2, AppCompatImageView mapCompass, ImageView placeAddContainerRadius, AppCompatImageView placeDelete, LinearLayout routeModeFrame, RecyclerView searchResultsView, SearchView searchView, LinearLayout slideUpContainer, FrameLayout slidingFragmentContainer, Space slidingSpace, SlidingUpPanelLayout slidingUpPanel, ImageView walkingIcon, LinearLayout walkingMode, TextView walkingModeText) {
+    public MapScreenBaseBinding(Object _bindingComponent, View _root, LinearLayout addPlaceIconContainer, RelativeLayout addPlaceMarker, Space addPlaceIconSpace, AppCompatImageView primaryHint, AppCompatImageView secondaryHint, AppCompatImageView primaryColumn, AppCompatImageView secondaryColumn, ImageView carIcon, LinearLayout carModeContainer, TextView carModeText, FrameLayout mapContainer, IconBaseBinding iconMapPlaceInclude, TextView mapLoader, CoordinatorLayout mainLayout, AppCompatImageView mapBackButton, AppCompatImageView mapChangerButton, AppCompatImageView mapChangerButtonSecondary, AppCompatImageView compassView, ImageView addPlaceRadiusIcon, AppCompatImageView placeDeleteButton, LinearLayout routeModeFrame, RecyclerView searchResultsList, SearchView searchView, LinearLayout slideUpContainer, FrameLayout slidingContent, Space slidingTopSpace, SlidingUpPanelLayout slidingUpPanel, ImageView walkingIcon, LinearLayout walkingModeContainer, TextView walkingDurationText) {
         // The 1 is ViewDataBinding's local field count; ActionBarBinding, ChoiceDialogBinding and
         // ChipFilterFormBinding pass 0.
         super(_bindingComponent, _root, 1);
         // Parameters are positional and many share a type (nine AppCompatImageViews), so a swapped
         // argument still compiles and binds the wrong view.
         this.addPlaceIconContainer = addPlaceIconContainer;
-        this.addPlaceIconLayout = addPlaceIconLayout;
+        this.addPlaceMarker = addPlaceMarker;
         this.addPlaceIconSpace = addPlaceIconSpace;
-        this.btnZoomIn = btnZoomIn;
-        this.btnZoomIn2 = btnZoomIn2;
-        this.btnZoomOut = btnZoomOut;
-        this.btnZoomOut2 = btnZoomOut2;
+        this.primaryHint = primaryHint;
+        this.secondaryHint = secondaryHint;
+        this.primaryColumn = primaryColumn;
+        this.secondaryColumn = secondaryColumn;
         this.carIcon = carIcon;
-        this.carMode = carMode;
+        this.carModeContainer = carModeContainer;
         this.carModeText = carModeText;
-        this.containerForMap = containerForMap;
+        this.mapContainer = mapContainer;
         this.iconMapPlaceInclude = iconMapPlaceInclude;
-        this.loaderMap = loaderMap;
+        this.mapLoader = mapLoader;
         this.mainLayout = mainLayout;
-        this.mapBackBtn = mapBackBtn;
-        this.mapChangerOpen = mapChangerOpen;
-        this.mapChangerOpen2 = mapChangerOpen2;
-        this.mapCompass = mapCompass;
-        this.placeAddContainerRadius = placeAddContainerRadius;
-        this.placeDelete = placeDelete;
+        this.mapBackButton = mapBackButton;
+        this.mapChangerButton = mapChangerButton;
+        this.mapChangerButtonSecondary = mapChangerButtonSecondary;
+        this.compassView = compassView;
+        this.addPlaceRadiusIcon = addPlaceRadiusIcon;
+        this.placeDeleteButton = placeDeleteButton;
         this.routeModeFrame = routeModeFrame;
-        this.searchResultsView = searchResultsView;
+        this.searchResultsList = searchResultsList;
         this.searchView = searchView;
         this.slideUpContainer = slideUpContainer;
-        this.slidingFragmentContainer = slidingFragmentContainer;
-        this.slidingSpace = slidingSpace;
+        this.slidingContent = slidingContent;
+        this.slidingTopSpace = slidingTopSpace;
         this.slidingUpPanel = slidingUpPanel;
         this.walkingIcon = walkingIcon;
-        this.walkingMode = walkingMode;
-        this.walkingModeText = walkingModeText;
+        this.walkingModeContainer = walkingModeContainer;
+        this.walkingDurationText = walkingDurationText;
     }
 }

@@ -11,53 +11,53 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class MembersBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView listTypeChange;
+  public final ImageView listTypeButton;
 
   @NonNull
-  public final TextView membersBtnMembers;
+  public final TextView membersButton;
 
   @NonNull
-  public final TextView membersBtnPlaces;
+  public final TextView placesButton;
 
   @NonNull
-  public final RecyclerView membersRvHorizontal;
+  public final RecyclerView horizontalMembersList;
 
   @NonNull
-  public final RecyclerView membersRvVertical;
+  public final RecyclerView verticalMembersList;
 
   @NonNull
-  public final LinearLayout membersSelector;
+  public final LinearLayout horizontalControls;
 
   @NonNull
   public final LinearLayout nameAddressLayout;
 
   @NonNull
-  public final TextView userAddress;
+  public final TextView addressText;
 
   @NonNull
-  public final LinearLayout userAddressFrame;
+  public final LinearLayout locationLayout;
 
   @NonNull
-  public final TextView userName;
+  public final TextView nameText;
 
   /**
    * Arguments follow field-name order, so the horizontal RecyclerView comes before the vertical
    * one. A swap would still compile because they share a type.
    */
-  public MembersBaseBinding(Object _bindingComponent, View _root, ImageView listTypeChange,
-      TextView membersBtnMembers, TextView membersBtnPlaces, RecyclerView membersRvHorizontal,
-      RecyclerView membersRvVertical, LinearLayout membersSelector, LinearLayout nameAddressLayout,
-      TextView userAddress, LinearLayout userAddressFrame, TextView userName) {
+  public MembersBaseBinding(Object _bindingComponent, View _root, ImageView listTypeButton,
+      TextView membersButton, TextView placesButton, RecyclerView horizontalMembersList,
+      RecyclerView verticalMembersList, LinearLayout horizontalControls, LinearLayout nameAddressLayout,
+      TextView addressText, LinearLayout locationLayout, TextView nameText) {
     super(_bindingComponent, _root, 0);
-    this.listTypeChange = listTypeChange;
-    this.membersBtnMembers = membersBtnMembers;
-    this.membersBtnPlaces = membersBtnPlaces;
-    this.membersRvHorizontal = membersRvHorizontal;
-    this.membersRvVertical = membersRvVertical;
-    this.membersSelector = membersSelector;
+    this.listTypeButton = listTypeButton;
+    this.membersButton = membersButton;
+    this.placesButton = placesButton;
+    this.horizontalMembersList = horizontalMembersList;
+    this.verticalMembersList = verticalMembersList;
+    this.horizontalControls = horizontalControls;
     this.nameAddressLayout = nameAddressLayout;
-    this.userAddress = userAddress;
-    this.userAddressFrame = userAddressFrame;
-    this.userName = userName;
+    this.addressText = addressText;
+    this.locationLayout = locationLayout;
+    this.nameText = nameText;
   }
 }

@@ -1,10 +1,15 @@
 package app.binding;
 
+import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Place;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 public abstract class PlaceBinding extends androidx.databinding.ViewDataBinding
 {
@@ -27,4 +32,8 @@ public abstract class PlaceBinding extends androidx.databinding.ViewDataBinding
     }
 
     public abstract void setPlace(Place place);
+
+    public static PlaceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_vertical_place, root, attachToRoot);
+    }
 }

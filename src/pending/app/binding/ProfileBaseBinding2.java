@@ -28,64 +28,64 @@ public abstract class ProfileBaseBinding2 extends ViewDataBinding {
   public final ImageView btnExit;
 
   @NonNull
-  public final Chip chip1;
+  public final Chip historyChip1;
 
   @NonNull
-  public final Chip chip2;
+  public final Chip historyChip2;
 
   @NonNull
-  public final Chip chip3;
+  public final Chip historyChip3;
 
   @NonNull
-  public final Chip chip4;
+  public final Chip historyChip4;
 
   @NonNull
-  public final LinearLayout driveBtnSettings;
+  public final LinearLayout driveButton;
 
   @NonNull
-  public final ImageView driveBtnSettingsIcon;
+  public final ImageView driveButtonIcon;
 
   @NonNull
-  public final ImageView editBtn;
+  public final ImageView editButton;
 
   @NonNull
-  public final EditText errMsg;
+  public final EditText logMessageInput;
 
   @NonNull
-  public final LinearLayout estimateBtnSettings;
+  public final LinearLayout estimateButton;
 
   @NonNull
-  public final ImageView estimateBtnSettingsIcon;
+  public final ImageView estimateButtonIcon;
 
   @NonNull
-  public final LinearLayout group4;
+  public final LinearLayout infoGroup;
 
   @NonNull
-  public final LinearLayout helpBtnSettings;
+  public final LinearLayout helpButton;
 
   @NonNull
-  public final ImageView helpBtnSettingsIcon;
+  public final ImageView helpButtonIcon;
 
   @NonNull
-  public final LinearLayout infoFridaLayout;
+  public final LinearLayout infoBanner;
 
   @NonNull
-  public final LinearLayout infoSigningLayout;
+  public final LinearLayout noticeBanner;
 
   @NonNull
-  public final LinearLayout infoXposedLayout;
+  public final LinearLayout slaveRequestBanner;
 
   @NonNull
-  public final EditText nameEditText;
+  public final EditText nameEdit;
 
   @NonNull
-  public final TextView nameTxt;
+  public final TextView nameText;
 
   @NonNull
-  public final LinearLayout permissionBtnSettings;
+  public final LinearLayout permissionButton;
 
   @NonNull
-  public final ImageView permissionBtnSettingsIcon;
+  public final ImageView permissionButtonIcon;
 
   /**
    * Typed as a plain View, so callers cannot assume a widget subtype for the badge.
@@ -94,92 +94,98 @@ public abstract class ProfileBaseBinding2 extends ViewDataBinding {
   public final View premiumBadge;
 
   @NonNull
-  public final LinearLayout premiumBtnSettings;
+  public final LinearLayout premiumButton;
 
   @NonNull
-  public final ImageView premiumBtnSettingsIcon;
+  public final ImageView premiumButtonIcon;
 
   @NonNull
-  public final LinearLayout privacyBtnSettings;
+  public final LinearLayout privacyButton;
 
   @NonNull
-  public final ImageView privacyBtnSettingsIcon;
+  public final ImageView privacyButtonIcon;
 
   @NonNull
-  public final MaterialButton sendBtn;
+  public final MaterialButton sendButton;
 
   @NonNull
-  public final LinearLayout sendLogsBtn;
+  public final LinearLayout sendLogsButton;
 
   @NonNull
-  public final ImageView sendLogsBtnIcon;
+  public final ImageView sendLogsButtonIcon;
 
   @NonNull
-  public final TextView settingsTxtVersion;
+  public final TextView versionText;
 
   @NonNull
-  public final LinearLayout sosBtnSettings;
+  public final LinearLayout sosButton;
 
   @NonNull
-  public final ImageView sosBtnSettingsIcon;
+  public final ImageView sosButtonIcon;
 
   @NonNull
-  public final LinearLayout userBtnSettings;
+  public final LinearLayout userButton;
 
   @NonNull
-  public final ImageView userBtnSettingsIcon;
+  public final ImageView userButtonIcon;
+  public final LinearLayout avatarFrame;
+  public final LinearLayout expandedLayout;
+  public final LinearLayout collapsedLayout;
 
   public ProfileBaseBinding2(Object _bindingComponent, View _root, ImageView avatarCameraImage,
-      ImageView avatarImage, ImageView btnExit, Chip chip1, Chip chip2, Chip chip3, Chip chip4,
-      LinearLayout driveBtnSettings, ImageView driveBtnSettingsIcon, ImageView editBtn,
-      EditText errMsg, LinearLayout estimateBtnSettings, ImageView estimateBtnSettingsIcon,
-      LinearLayout group4, LinearLayout helpBtnSettings, ImageView helpBtnSettingsIcon,
-      LinearLayout infoFridaLayout, LinearLayout infoSigningLayout, LinearLayout infoXposedLayout,
-      EditText nameEditText, TextView nameTxt, LinearLayout permissionBtnSettings,
-      ImageView permissionBtnSettingsIcon, View premiumBadge, LinearLayout premiumBtnSettings,
-      ImageView premiumBtnSettingsIcon, LinearLayout privacyBtnSettings,
-      ImageView privacyBtnSettingsIcon, MaterialButton sendBtn, LinearLayout sendLogsBtn,
-      ImageView sendLogsBtnIcon, TextView settingsTxtVersion, LinearLayout sosBtnSettings,
-      ImageView sosBtnSettingsIcon, LinearLayout userBtnSettings, ImageView userBtnSettingsIcon) {
+      ImageView avatarImage, ImageView btnExit, Chip historyChip1, Chip historyChip2, Chip historyChip3, Chip historyChip4,
+      LinearLayout driveButton, ImageView driveButtonIcon, ImageView editButton,
+      EditText logMessageInput, LinearLayout estimateButton, ImageView estimateButtonIcon,
+      LinearLayout infoGroup, LinearLayout helpButton, ImageView helpButtonIcon,
+      LinearLayout infoBanner, LinearLayout noticeBanner, LinearLayout slaveRequestBanner,
+      EditText nameEdit, TextView nameText, LinearLayout permissionButton,
+      ImageView permissionButtonIcon, View premiumBadge, LinearLayout premiumButton,
+      ImageView premiumButtonIcon, LinearLayout privacyButton,
+      ImageView privacyButtonIcon, MaterialButton sendButton, LinearLayout sendLogsButton,
+      ImageView sendLogsButtonIcon, TextView versionText, LinearLayout sosButton,
+      ImageView sosButtonIcon, LinearLayout userButton, ImageView userButtonIcon, LinearLayout avatarFrame, LinearLayout expandedLayout, LinearLayout collapsedLayout) {
     // The 0 declares no observable fields for ViewDataBinding to track.
     super(_bindingComponent, _root, 0);
     this.avatarCameraImage = avatarCameraImage;
     this.avatarImage = avatarImage;
     this.btnExit = btnExit;
-    this.chip1 = chip1;
-    this.chip2 = chip2;
-    this.chip3 = chip3;
-    this.chip4 = chip4;
-    this.driveBtnSettings = driveBtnSettings;
-    this.driveBtnSettingsIcon = driveBtnSettingsIcon;
-    this.editBtn = editBtn;
-    this.errMsg = errMsg;
-    this.estimateBtnSettings = estimateBtnSettings;
-    this.estimateBtnSettingsIcon = estimateBtnSettingsIcon;
-    this.group4 = group4;
-    this.helpBtnSettings = helpBtnSettings;
-    this.helpBtnSettingsIcon = helpBtnSettingsIcon;
+    this.historyChip1 = historyChip1;
+    this.historyChip2 = historyChip2;
+    this.historyChip3 = historyChip3;
+    this.historyChip4 = historyChip4;
+    this.driveButton = driveButton;
+    this.driveButtonIcon = driveButtonIcon;
+    this.editButton = editButton;
+    this.logMessageInput = logMessageInput;
+    this.estimateButton = estimateButton;
+    this.estimateButtonIcon = estimateButtonIcon;
+    this.infoGroup = infoGroup;
+    this.helpButton = helpButton;
+    this.helpButtonIcon = helpButtonIcon;
     // The three info layouts arrive in name order: Frida, Signing, Xposed. SettingsBinding2
     // therefore passes bindings 41, 45 and 43, not their index order.
-    this.infoFridaLayout = infoFridaLayout;
-    this.infoSigningLayout = infoSigningLayout;
-    this.infoXposedLayout = infoXposedLayout;
-    this.nameEditText = nameEditText;
-    this.nameTxt = nameTxt;
-    this.permissionBtnSettings = permissionBtnSettings;
-    this.permissionBtnSettingsIcon = permissionBtnSettingsIcon;
+    this.infoBanner = infoBanner;
+    this.noticeBanner = noticeBanner;
+    this.slaveRequestBanner = slaveRequestBanner;
+    this.nameEdit = nameEdit;
+    this.nameText = nameText;
+    this.permissionButton = permissionButton;
+    this.permissionButtonIcon = permissionButtonIcon;
     this.premiumBadge = premiumBadge;
-    this.premiumBtnSettings = premiumBtnSettings;
-    this.premiumBtnSettingsIcon = premiumBtnSettingsIcon;
-    this.privacyBtnSettings = privacyBtnSettings;
-    this.privacyBtnSettingsIcon = privacyBtnSettingsIcon;
-    this.sendBtn = sendBtn;
-    this.sendLogsBtn = sendLogsBtn;
-    this.sendLogsBtnIcon = sendLogsBtnIcon;
-    this.settingsTxtVersion = settingsTxtVersion;
-    this.sosBtnSettings = sosBtnSettings;
-    this.sosBtnSettingsIcon = sosBtnSettingsIcon;
-    this.userBtnSettings = userBtnSettings;
-    this.userBtnSettingsIcon = userBtnSettingsIcon;
+    this.premiumButton = premiumButton;
+    this.premiumButtonIcon = premiumButtonIcon;
+    this.privacyButton = privacyButton;
+    this.privacyButtonIcon = privacyButtonIcon;
+    this.sendButton = sendButton;
+    this.sendLogsButton = sendLogsButton;
+    this.sendLogsButtonIcon = sendLogsButtonIcon;
+    this.versionText = versionText;
+    this.sosButton = sosButton;
+    this.sosButtonIcon = sosButtonIcon;
+    this.userButton = userButton;
+    this.userButtonIcon = userButtonIcon;
+    this.avatarFrame = avatarFrame;
+    this.expandedLayout = expandedLayout;
+    this.collapsedLayout = collapsedLayout;
   }
 }

@@ -32,7 +32,7 @@ public final class SafeDriveSettingsBinding extends AbstractSettingsBinding {
 	// Receives the views found in the layout, indexed as in viewIdToIndex
 	private SafeDriveSettingsBinding(View view, Object[] mapBindings) {
 		// Slot order differs from parameter order. For example, slots 11, 9 and 8 become
-		// hardRecordLocationSwitch, recordLocationsSwitch and safeDriveControlSwitch. A wrong slot
+		// hardRecordLocationSwitch, recordLocationsSwitch and switchDriveMode. A wrong slot
 		// throws ClassCastException only when the types differ; between two switches it silently
 		// binds the wrong one.
 		super(null, view, (ImageView) mapBindings[1], (Chip) mapBindings[4], (Chip) mapBindings[5], (Chip) mapBindings[6],

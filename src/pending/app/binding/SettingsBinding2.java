@@ -126,8 +126,7 @@ public final class SettingsBinding2 extends ProfileBaseBinding2 {
             ((LinearLayout) bindings[17]),
             ((ImageView) bindings[18]),
             ((LinearLayout) bindings[15]),
-            ((ImageView) bindings[16])
-        );
+            ((ImageView) bindings[16]), (LinearLayout) bindings[2], (LinearLayout) bindings[9], (LinearLayout) bindings[8]);
         ((LinearLayout) bindings[0]).setTag(null);
         // Tags the root with this binding before invalidateAll requests the first rebind.
         rootView.setTag(ai.myfamily.android.R.IdResources.dataBinding, this);

@@ -87,7 +87,7 @@ public abstract class SettingsMenuBaseBinding extends ViewDataBinding {
   public final RelativeLayout themeRow;
 
   @NonNull
-  public final TextView themeTitle;
+  public final TextView forgotPinButton;
 
   @NonNull
   public final TextView versionText;
@@ -135,7 +135,7 @@ public abstract class SettingsMenuBaseBinding extends ViewDataBinding {
     this.supportRow = _supportRow;
     this.supportTitle = _supportTitle;
     this.themeRow = _themeRow;
-    this.themeTitle = _themeTitle;
+    this.forgotPinButton = _themeTitle;
     this.versionText = _versionText;
   }
 }

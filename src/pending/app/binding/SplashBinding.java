@@ -31,7 +31,7 @@ public final class SplashBinding extends AbstractSplashBinding {
 		// build, progress and version text.
 		super(null, view, (ImageView) mapBindings[1], (AppCompatCheckBox) mapBindings[7], (MaterialButton) mapBindings[4],
 				(LinearLayout) mapBindings[6], (ProgressBar) mapBindings[5], (MaterialButton) mapBindings[9],
-				(TextView) mapBindings[8], (TextView) mapBindings[11], (TextView) mapBindings[3], (TextView) mapBindings[10]);
+				(TextView) mapBindings[8], (TextView) mapBindings[11], (TextView) mapBindings[3], (TextView) mapBindings[10], (LinearLayout) mapBindings[2]);
 		((ConstraintLayout) mapBindings[0]).setTag(null);
 		view.setTag(IdResources.dataBinding, this);
 		invalidateAll();

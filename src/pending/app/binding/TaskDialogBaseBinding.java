@@ -23,14 +23,14 @@ public abstract class TaskDialogBaseBinding extends ViewDataBinding {
   public final AppCompatButton okButton;
 
   @NonNull
-  public final TextView taskDialogText;
+  public final TextView messageText;
 
   public TaskDialogBaseBinding(Object _bindingComponent, View _root, TextView cancelButton,
-      ImageView closeButton, AppCompatButton okButton, TextView taskDialogText) {
+      ImageView closeButton, AppCompatButton okButton, TextView messageText) {
     super(_bindingComponent, _root, 0);
     this.cancelButton = cancelButton;
     this.closeButton = closeButton;
     this.okButton = okButton;
-    this.taskDialogText = taskDialogText;
+    this.messageText = messageText;
   }
 }

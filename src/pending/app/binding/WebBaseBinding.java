@@ -15,17 +15,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class WebBaseBinding extends ViewDataBinding {
     public final RelativeLayout container;
-    public final ProgressBar progressBar;
+    public final ProgressBar progress;
     public final TextView titleView;
     public final TextView subtitleView;
     public final ImageView iconView;
     public final WebView webView;
 
-    public WebBaseBinding(Object bindingComponent, View rootView, RelativeLayout container, ProgressBar progressBar, WebView webView, ImageView iconView, TextView titleView, TextView subtitleView) {
+    public WebBaseBinding(Object bindingComponent, View rootView, RelativeLayout container, ProgressBar progress, WebView webView, ImageView iconView, TextView titleView, TextView subtitleView) {
         // The 0 means this binding tracks no observable fields.
         super(bindingComponent, rootView, 0);
         this.container = container;
-        this.progressBar = progressBar;
+        this.progress = progress;
         this.webView = webView;
         this.iconView = iconView;
         this.titleView = titleView;
