@@ -17,10 +17,9 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import badge.Badge;
+import com.google.android.material.badge.BadgeDrawable;
 import app.calendar.ColorSchemeHelper;
-import compat.ColorResolver;
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import app.ui.dialog.DeviceRootedDialog;
 
 import model.ConnectionState;
@@ -47,9 +46,8 @@ public final class ActivityObserver implements Observer {
                 ResEmpty empty = (ResEmpty) s;
                 // A response naming the user's last group leads to a new group with the default
                 // name.
-                if (empty.response.equals(activity.userViewModel.getUser().getLastGroupId())) {
-                    activity.groupViewModel.setGroupName(activity.getString(R.string.default_group_name));
-                    activity.groupViewModel.createGroup();
+                if (empty.response.equals(activity.userViewModel.getMaster().getLastGroupId())) {
+                    activity.groupViewModel.createGroup(activity.getString(R.string.default_group_name));
                 }
                 break;
             case 1:
@@ -63,7 +61,7 @@ public final class ActivityObserver implements Observer {
                     intent.putExtra("INTENT_VOIP_PEER_ID", activity.locationViewModel.incomingCall.peerId);
                     intent.putExtra("INTENT_VOIP_TS", activity.locationViewModel.incomingCall.ts);
                     intent.putExtra("intent_group_id", activity.locationViewModel.incomingCall.groupId);
-                    ServiceStarter.startService(activity, intent);
+                    ContextCompat.startForegroundService(activity, intent);
                 }
                 // The active call bar is shown only while a call is ACTIVE, and never inside
                 // VoIpActivity itself.
@@ -79,7 +77,7 @@ public final class ActivityObserver implements Observer {
                     // The service starts only when an incoming event is also present.
                     if (activity.chatViewModel.incomingEvent != null) {
                         Intent intent1 = new Intent(activity, BackgroundRadioNannyService.class);
-                        ServiceStarter.startService(activity, intent1);
+                        ContextCompat.startForegroundService(activity, intent1);
                     }
                 }
                 break;
@@ -97,7 +95,7 @@ public final class ActivityObserver implements Observer {
                     if (msgInfo.getErrorId() == 2) {
                         // Inside ChatActivity the update notice stays hidden while the chat is
                         // open.
-                        int visibility = activity instanceof ChatActivity && Boolean.TRUE.equals(activity.permissionViewModel.chatOpened.d()) ? View.GONE : View.VISIBLE;
+                        int visibility = activity instanceof ChatActivity && Boolean.TRUE.equals(activity.permissionViewModel.chatOpened.getValue()) ? View.GONE : View.VISIBLE;
                         activity.binding.msgInfoLayout.setVisibility(visibility);
                         activity.binding.msgInfoButton.setVisibility(View.GONE);
                         activity.binding.msgInfoLayout.setBackgroundColor(ColorSchemeHelper.getThemeColor(activity));
@@ -116,7 +114,7 @@ public final class ActivityObserver implements Observer {
                         }
                         // Colors other than 10 and 11 leave the previous background in place.
                         if (msgInfo.getColor() == 10) {
-                            activity.binding.msgInfoLayout.setBackgroundColor(ColorResolver.resolveColor(activity, R.color.ErrorRed));
+                            activity.binding.msgInfoLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.ErrorRed));
                         } else if (msgInfo.getColor() == 11) {
                             activity.binding.msgInfoLayout.setBackgroundColor(ColorSchemeHelper.getThemeColor(activity));
                         }
@@ -132,7 +130,7 @@ public final class ActivityObserver implements Observer {
                 // after 3000 ms; otherwise the view hides at once and any pending hide is
                 // cancelled.
                 Integer value = (Integer) s;
-                if (activity.permissionViewModel.statusSource.status.d() != null && (Integer) activity.permissionViewModel.statusSource.status.d() != 3) {
+                if (activity.permissionViewModel.statusSource.status.getValue() != null && (Integer) activity.permissionViewModel.statusSource.status.getValue() != 3) {
                     activity.uiHandler.postDelayed(activity.pendingHide, 3000);
                 } else {
                     activity.binding.statusView.setVisibility(View.GONE);
@@ -148,7 +146,7 @@ public final class ActivityObserver implements Observer {
                 break;
             case 8:
                 Boolean rootFound = (Boolean) s;
-                if (rootFound) new DeviceRootedDialog().q(activity.getSupportFragmentManager(), "");
+                if (rootFound) new DeviceRootedDialog().show(activity.getSupportFragmentManager(), "");
                 break;
             case 9:
                 Boolean finish = (Boolean) s;
@@ -157,18 +155,18 @@ public final class ActivityObserver implements Observer {
             case 10:
                 // The map's keys are group ids and its values are unread counts. With no current
                 // group, or no entry for it, the badge is left unchanged.
-                activity.extras = (Map<String, Integer>) s;
-                if (activity.currentGroup != null && activity.extras.get(activity.currentGroup.getGroupId()) != null) {
-                    if (activity.extras.get(activity.currentGroup.getGroupId()) > 0 && !(activity instanceof ChatActivity)) {
-                        Badge chatMenuBadge;
+                activity.extraData = (Map<String, Integer>) s;
+                if (activity.currentGroup != null && activity.extraData.get(activity.currentGroup.getGroupId()) != null) {
+                    if (activity.extraData.get(activity.currentGroup.getGroupId()) > 0 && !(activity instanceof ChatActivity)) {
+                        BadgeDrawable chatMenuBadge;
                         // The red background is set only when the badge is first created.
                         if (activity.bottomNav.getBadge(R.id.chat_menu) == null) {
                             chatMenuBadge = activity.bottomNav.getOrCreateBadge(R.id.chat_menu);
-                            chatMenuBadge.setBackgroundColor(ColorResolver.resolveColor(activity, R.color.BadgeRed));
+                            chatMenuBadge.setBackgroundColor(ContextCompat.getColor(activity, R.color.BadgeRed));
                         } else {
                             chatMenuBadge = activity.bottomNav.getBadge(R.id.chat_menu);
                         }
-                        if (chatMenuBadge != null) chatMenuBadge.show();
+                        if (chatMenuBadge != null) chatMenuBadge.setVisible(true);
                     } else {
                         activity.bottomNav.removeBadge(R.id.chat_menu);
                     }
@@ -177,10 +175,10 @@ public final class ActivityObserver implements Observer {
             case 11:
                 String imageKey = (String) s;
                 if (imageKey != null && !imageKey.equals("")) {
-                    activity.permissionViewModel.loadedImage.i(imageKey);
+                    activity.permissionViewModel.loadedImage.postValue(imageKey);
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.load_image_txt_error), Toast.LENGTH_LONG).show();
-                    activity.permissionViewModel.loadedImage.i(null);
+                    activity.permissionViewModel.loadedImage.postValue(null);
                 }
                 break;
             // Every type above 11 lands here and expects a Group. A null group leads to creating a
@@ -190,26 +188,25 @@ public final class ActivityObserver implements Observer {
                 if (group != null) {
                     activity.currentGroup = group;
                     activity.onFragmentReady();
-                    activity.updateTasksMenu();
+                    activity.updateTasksBadge();
                     // Premium types "NONE" and "DEMO" keep the profile badge; any other type
                     // removes it.
-                    if (!"NONE".equals(activity.userViewModel.getUser().getPremiumType()) && !"DEMO".equals(activity.userViewModel.getUser().getPremiumType())) {
+                    if (!"NONE".equals(activity.userViewModel.getMaster().getPremiumType()) && !"DEMO".equals(activity.userViewModel.getMaster().getPremiumType())) {
                         activity.bottomNav.removeBadge(R.id.profile_menu);
                     } else {
-                        Badge profileMenuBadge;
+                        BadgeDrawable profileMenuBadge;
                         if (activity.bottomNav.getBadge(R.id.profile_menu) == null) {
                             profileMenuBadge = activity.bottomNav.getOrCreateBadge(R.id.profile_menu);
-                            profileMenuBadge.setBackgroundColor(ColorResolver.resolveColor(activity, R.color.BadgeRed));
+                            profileMenuBadge.setBackgroundColor(ContextCompat.getColor(activity, R.color.BadgeRed));
                         } else {
                             profileMenuBadge = activity.bottomNav.getBadge(R.id.profile_menu);
                         }
                         if (profileMenuBadge != null) {
-                            profileMenuBadge.show();
+                            profileMenuBadge.setVisible(true);
                         }
                     }
                 } else {
-                    activity.groupViewModel.setGroupName(activity.getString(R.string.default_group_name));
-                    activity.groupViewModel.createGroup();
+                    activity.groupViewModel.createGroup(activity.getString(R.string.default_group_name));
                 }
 
                 break;

@@ -10,26 +10,24 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.y0_2;
-
-import com.mapbox.android.telemetry.p_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.common.NotificationHelper;
 import di.Component;
 import di.HasComponent;
 import injection.Injector;
-import support.SupportActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for activities that take their dependencies from the Application. The Application must
  * implement HasComponent, or onCreate throws a RuntimeException.
  */
-public abstract class BaseActivity extends SupportActivity implements HasComponent {
+public abstract class BaseActivity extends AppCompatActivity implements HasComponent {
 
     public Component component;
-    public a1_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     @Override
     public final Component getComponent(){
@@ -55,9 +53,9 @@ public abstract class BaseActivity extends SupportActivity implements HasCompone
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.g(fragment);
-            transaction.d(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -66,8 +64,8 @@ public abstract class BaseActivity extends SupportActivity implements HasCompone
      * run.
      */
     @SuppressWarnings("unchecked")
-    public final y0_2 createViewModel(Class viewModelClass) {
-        return new p_2(this, viewModelFactory).q(viewModelClass);
+    public final ViewModel createViewModel(Class viewModelClass) {
+        return new ViewModelProvider(this, viewModelFactory).get(viewModelClass);
     }
 
     /**
@@ -109,9 +107,9 @@ public abstract class BaseActivity extends SupportActivity implements HasCompone
             if (childFragment == null) {
                 childFragment = (Fragment) fragmentClass.newInstance();
             }
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.h(containerId, childFragment, fragmentClass.toString());
-            transaction.d(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(containerId, childFragment, fragmentClass.toString());
+            transaction.commit();
             return childFragment;
         } catch (Exception e) {
             NotificationHelper.logWarning("AbstractBaseActivity", e);

@@ -75,29 +75,25 @@ import app.viewmodel.SettingsViewModel;
 import app.voip.ui.GroupVoipViewModel;
 import app.voip.ui.PeerVoipViewModel;
 
-import badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeDrawable;
 
-import collections.CollectionUtils;
-import collections.SetUtils;
-
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.Navigation;
+import androidx.preference.PreferenceManager;
 
 import com.billing.BillingService;
 import com.billing.PurchaseInfo;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.scottyab.rootbeer.RootBeerNative;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.scottyab.rootbeer.RootBeer;
 
-import compat.NotificationManagerCompat;
-
-import config.ConfigListener;
-import config.ConfigModule;
-import config.EventTracker;
+import androidx.core.app.NotificationManagerCompat;
 
 import dalvik.system.DexClassLoader;
 
-import di.ServiceLocator;
-
-import files.FileUtils;
+import ai.myfamily.android.core.utils.FileUtils;
+import ai.myfamily.android.core.utils.SecurityUtil;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -116,34 +112,12 @@ import java.util.NoSuchElementException;
 import java.util.Scanner;
 import java.util.Set;
 
-import locale.LocaleCompat;
-
 import model.Section;
-
-import navigation.FragmentNavigator;
-
-import org.json.JSONException;
-
-import panel.PanelState;
-
-import prefs.PrefUtils;
-
-import remoteconfig.ConfigSnapshot;
-import remoteconfig.RemoteConfig;
 
 import repository.DispatchRunnable;
 import repository.GroupRepository;
-import repository.MessageTask;
-
-import rootcheck.EntropySourceAdapter;
-
-import rootdata.RootPaths;
-
-import security.SignatureDigest;
 
 import subscription.BillingHolder;
-
-import text.TextJoiner;
 
 public abstract class BaseActivity2 extends BaseActivity {
     public BottomNavigationView bottomNav;
@@ -162,8 +136,7 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     public boolean flagShown = false;
 
-    public final EventTracker eventTracker =
-            ((ConfigModule) ServiceLocator.getInstance().get(ConfigModule.class)).getTracker();
+    public final FirebaseRemoteConfig eventTracker = FirebaseRemoteConfig.getInstance();
     public final ArrayList premiumSkus = new ArrayList<>();
     public final HashMap purchaseInfoBySku = new HashMap<>();
 
@@ -181,7 +154,7 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     public final BillingListener subscriptionServiceListener = new BillingListener(this, 0);
 
-    public Map extraData = new HashMap<>();
+    public Map<String, Integer> extraData = new HashMap<>();
 
     public Group currentGroup;
 
@@ -244,7 +217,7 @@ public abstract class BaseActivity2 extends BaseActivity {
 
 
     public final void showSnackbar(String message) {
-        AppUtils.showSnackbar(this, binding.rootView, message, ColorResolver.getColor(this, R.color.quantum_error_dark));
+        AppUtils.showSnackbar(this, binding.rootView, message, R.color.quantum_error_dark);
     }
 
     @Override
@@ -308,7 +281,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         MutableLiveData groupEvents = new MutableLiveData();
-        groupViewModel.repository.groupEvents = groupEvents;
+        groupViewModel.groupRepository.groupEvents = groupEvents;
         groupEvents.observe(this, new ActivityObserver(this, 0));
 
         if (userViewModel.getMaster() != null) VoipControllerImpl.setIsChild(userViewModel.getMaster().isChild());
@@ -329,7 +302,7 @@ public abstract class BaseActivity2 extends BaseActivity {
 
         promoCodeLoader = new PromoCodeStore(getAssets());
         Iterable promoCodeList = (Iterable) promoCodeLoader.promoCodes;
-        List<String> promoCodes = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(promoCodeList));
+        List<String> promoCodes = new ArrayList<>(promoCodeList instanceof java.util.Collection ? ((java.util.Collection) promoCodeList).size() : 10);
         for (PromoCode promoCodesData : (Iterable<PromoCode>) promoCodeList) {
             promoCodes.add(promoCodesData.getCode());
         }
@@ -348,7 +321,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         // Only the first activity creates the billing service, with the SKU set it had then. Later
         // activities reuse it and just add their listener, which onDestroy removes.
         if (BillingHolder.instance == null) {
-            BillingHolder.instance = new BillingService(this, new ArrayList<String>(), SetUtils.toSet(premiumTypes));
+            BillingHolder.instance = new BillingService(this, new ArrayList<String>(), new HashSet<String>(premiumTypes));
         }
         BillingService subscriptionService = BillingHolder.get();
         subscriptionService.addSubscriptionListener(subscriptionServiceListener);
@@ -358,7 +331,7 @@ public abstract class BaseActivity2 extends BaseActivity {
 
         if (userViewModel.getMaster() != null && !(this instanceof SplashActivity) && !(this instanceof VoIpActivity) && !(this instanceof FirstGroupActivity) && !(this instanceof WelcomeActivity)) {
             if (TextUtils.equals(userViewModel.getMaster().currencyCode, "RUB")) {
-                long last = PrefUtils.getPrefs(this).getLong("SHOW_SUBSCRIPTION_EXPIRIED_TIME", 0);
+                long last = PreferenceManager.getDefaultSharedPreferences(this).getLong("SHOW_SUBSCRIPTION_EXPIRIED_TIME", 0);
 
                 // With no stored time the default of 0 passes this test, so the notice shows.
                 // Nothing here records that it was shown.
@@ -390,7 +363,7 @@ public abstract class BaseActivity2 extends BaseActivity {
             if (badge != null) {
                 badge.clearNumber();
                 int colorRes = ColorSchemeHelper.forColor(((Task) currentGroup.getEnabledTasks().get(0)).getColor()).colorRes;
-                badge.setBackgroundColor(ColorResolver.getColor(this, colorRes));
+                badge.setBackgroundColor(ContextCompat.getColor(this, colorRes));
             }
         } else {
             bottomNav.removeBadge(R.id.tasks_menu);
@@ -562,10 +535,10 @@ public abstract class BaseActivity2 extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        LocaleList locales = LocaleCompat.getLocales(getResources().getConfiguration());
+        LocaleList locales = getResources().getConfiguration().getLocales();
         // When no language pref is stored, the device default language is compared. On a mismatch,
         // recreate() replaces the activity and the rest of onResume is skipped.
-        if (!TextUtils.equals(locales.get(0).getLanguage(), PrefUtils.getPrefs(this).getString("SETTINGS_LANGUAGE_PREF", Locale.getDefault().getLanguage()))) {
+        if (!TextUtils.equals(locales.get(0).getLanguage(), PreferenceManager.getDefaultSharedPreferences(this).getString("SETTINGS_LANGUAGE_PREF", Locale.getDefault().getLanguage()))) {
             this.recreate();
             return;
         }
@@ -639,7 +612,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         binding.slidingPanel.setFadeOnClickListener(new ActivityClickListener(this, 8));
         binding.slidingPanel.addPanelSlideListener(new PanelStateListener(this, 0));
 
-        groupViewModel.repository.selectedGroup.observe(this, new ActivityObserver(this, 12));
+        groupViewModel.groupRepository.selectedGroup.observe(this, new ActivityObserver(this, 12));
 
         setTransparentStatusBar();
         getWindow().setNavigationBarColor(Color.WHITE);
@@ -647,7 +620,7 @@ public abstract class BaseActivity2 extends BaseActivity {
 
         // When the last group id is unknown, a default group is created and the first group is
         // selected. SplashActivity takes the other branch and selects the last id as it is.
-        if (groupViewModel.repository.selectedGroup.getValue() == null && userViewModel.getMaster() != null) {
+        if (groupViewModel.groupRepository.selectedGroup.getValue() == null && userViewModel.getMaster() != null) {
             if (groupViewModel.getGroup(userViewModel.getMaster().getLastGroupId()) == null && !(this instanceof SplashActivity)) {
                 groupViewModel.createGroup(getString(R.string.default_group_name));
                 groupViewModel.selectFirstGroup();
@@ -658,7 +631,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         MutableLiveData liveData2 = new MutableLiveData();
-        alertViewModel.repository.messages = liveData2;
+        alertViewModel.chatRepository.messages = liveData2;
         liveData2.observe(this, new ActivityObserver(this, 3));
 
         if (!(this instanceof SplashActivity)) {
@@ -689,7 +662,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         // ColorStateList uses the first state that matches, so the checked colour must come before
         // the unchecked one.
         int[][] states = new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}};
-        int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this), ColorResolver.getColor(this, R.color.DarkGray)};
+        int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this), ContextCompat.getColor(this, R.color.DarkGray)};
 
         bottomNav.setItemIconTintList(new ColorStateList(states, colors));
         bottomNav.setItemTextColor(new ColorStateList(states, colors));
@@ -704,145 +677,10 @@ public abstract class BaseActivity2 extends BaseActivity {
         binding.actionsLayout.setOnClickListener(new ActivityClickListener(this, 4));
 
         Context context = getApplicationContext();
-        EntropySourceAdapter entropySourceAdapter = new EntropySourceAdapter((Object) context);
-
-        // Root detection: each check runs only while the previous ones found nothing
+        // Root detection: root-management and dangerous apps, su/magisk binaries, dangerous props,
+        // rw system mounts, test-keys and the native su check
         MutableLiveData rootDetection = permissionViewModel.rootDetected;
-        boolean rooted = true;
-        if (!entropySourceAdapter.hasAnyPath(new ArrayList<>(Arrays.asList(RootPaths.rootAppPackages)))) {
-            ArrayList dangerousApps = new ArrayList<>();
-            dangerousApps.addAll(Arrays.asList(RootPaths.dangerousAppPackages));
-            if (!entropySourceAdapter.hasAnyPath(dangerousApps) && !EntropySourceAdapter.hasBinary("su")) {
-                HashMap dangerousProps = new HashMap<>();
-                dangerousProps.put("ro.debuggable", "1");
-                dangerousProps.put("ro.secure", "0");
-                String[] propLines;
-                try {
-                    InputStream inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
-                    // The "\A" delimiter makes Scanner return the whole output as one token. Empty
-                    // output throws NoSuchElementException, which is treated the same as no
-                    // output, so nothing is flagged.
-                    propLines = inputStream == null ? null : new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
-                } catch (IOException | NoSuchElementException e) {
-                    e.printStackTrace();
-                    propLines = null;
-                }
-                boolean dangerousPropFound = false;
-                if (propLines != null) {
-                    for (String line : propLines) {
-                        for (String key : (Set<String>) dangerousProps.keySet()) {
-                            // getprop prints lines such as "[ro.secure]: [0]". A line counts only
-                            // when it holds both the key and the bracketed bad value, here "[0]".
-                            if (line.contains(key)) {
-                                String badValue = StringUtils.concat("[", (String) dangerousProps.get(key), "]");
-                                if (line.contains(badValue)) {
-                                    new StringBuilder().append(key).append(" = ").append(badValue).append(" detected!");
-                                    PrefUtils.logDetection();
-                                    dangerousPropFound = true;
-                                }
-                            }
-                        }
-                    }
-                }
-                if (!dangerousPropFound) {
-                    String[] mountLines;
-                    try {
-                        InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
-                        mountLines = inputStream == null ? null : new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
-                    } catch (IOException | NoSuchElementException e) {
-                        e.printStackTrace();
-                        mountLines = null;
-                    }
-                    boolean rwMountFound = false;
-                    if (mountLines != null) {
-                        for (String line : mountLines) {
-                            // A mount line such as "/dev/block/dm-0 on /system type ext4
-                            // (ro,seclabel)" splits into parts[2] = "/system" and parts[5] =
-                            // "(ro,seclabel)". Lines with fewer than six fields are logged and
-                            // skipped.
-                            String[] parts = line.split(" ");
-                            if (parts.length < 6) {
-                                PrefUtils.logError("Error formatting mount line: ".concat(line));
-                            } else {
-                                String mountPoint = parts[2];
-                                String options = parts[5];
-                                String[] protectedPaths = RootPaths.protectedPaths;
-                                // Exactly the first seven entries of RootPaths.protectedPaths are
-                                // checked, so that array must hold at least seven.
-                                for (int j = 0; j < 7; j++) {
-                                    String protectedPath = protectedPaths[j];
-                                    if (mountPoint.equalsIgnoreCase(protectedPath)) {
-                                        // The parentheses are stripped so that "(rw,seclabel)"
-                                        // splits into "rw" and "seclabel". Only an exact "rw"
-                                        // option, in any case, counts.
-                                        options = options.replace("(", "").replace(")", "");
-                                        for (String option : options.split(",")) {
-                                            if (option.equalsIgnoreCase("rw")) {
-                                                new StringBuilder().append(protectedPath)
-                                                        .append(" path is mounted with rw permissions! ").append(line);
-                                                PrefUtils.logDetection();
-                                                rwMountFound = true;
-                                                break;
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    if (!rwMountFound) {
-                        String tags = Build.TAGS;
-                        // A null Build.TAGS is treated like tags without "test-keys", so the
-                        // remaining checks still run.
-                        if (!(tags != null && tags.contains("test-keys"))) {
-                            Process process = null;
-                            boolean suFound;
-                            try {
-                                process = Runtime.getRuntime().exec(new String[]{"which", "su"});
-                                // Any line of output from "which su" counts as found. A failure to
-                                // start the process counts as not found. The process is destroyed
-                                // either way.
-                                suFound = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine() != null;
-                            } catch (Throwable e) {
-                                suFound = false;
-                            } finally {
-                                if (process != null) {
-                                    process.destroy();
-                                }
-                            }
-                            if (!suFound) {
-                                boolean nativeRootFound;
-                                // If the native library is missing or fails to link, the native
-                                // check reports nothing and detection falls through to the magisk
-                                // check.
-                                if (!RootBeerNative.libraryLoaded) {
-                                    PrefUtils.logError("We could not load the native library to test for root");
-                                    nativeRootFound = false;
-                                } else {
-                                    String[] binaryPaths = RootPaths.getBinaryPaths();
-                                    String[] suPaths = new String[binaryPaths.length];
-                                    for (int j = 0; j < binaryPaths.length; j++) {
-                                        // Each binary directory gets "su" appended to form the
-                                        // full path the native check probes.
-                                        suPaths[j] = TextJoiner.join(new StringBuilder(), binaryPaths[j], "su");
-                                    }
-                                    RootBeerNative rootBeerNative = new RootBeerNative();
-                                    try {
-                                        rootBeerNative.setLogDebugMessages(entropySourceAdapter.loggingEnabled);
-                                        nativeRootFound = rootBeerNative.checkForRoot(suPaths) > 0;
-                                    } catch (UnsatisfiedLinkError e) {
-                                        nativeRootFound = false;
-                                    }
-                                }
-                                if (!nativeRootFound && !EntropySourceAdapter.hasBinary("magisk")) {
-                                    rooted = false;
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        boolean rooted = new RootBeer(context).isRooted();
         rootDetection.setValue(rooted);
 
         MutableLiveData<Boolean> fridaDetection = permissionViewModel.fridaDetected;
@@ -888,7 +726,7 @@ public abstract class BaseActivity2 extends BaseActivity {
             Signature[] signatures = appContext.getPackageManager()
                     .getPackageInfo(appContext.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
             for (Signature signature : signatures) {
-                String sigFingerprint = SignatureDigest.sha1Hex(signature.toByteArray());
+                String sigFingerprint = SecurityUtil.sha1Hex(signature.toByteArray());
                 // A fingerprint matching either listed value sets signatureValid to false. If the
                 // package lookup throws, sigTampered stays false and signatureValid reports true.
                 if ("58BC079325B484E159605E72A7E9F0CE249E945E".equalsIgnoreCase(sigFingerprint) || "E77098125750119DB3EA476C8E9230A8962B4505".equalsIgnoreCase(sigFingerprint)) {
@@ -912,7 +750,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         // The channel is created just above, so it is looked up here after that. The status row is
         // hidden only when both the channel and app-level notifications are enabled.
         if (channel.getImportance() != NotificationManager.IMPORTANCE_NONE) {
-            if (new NotificationManagerCompat(this).manager.areNotificationsEnabled()) {
+            if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 isChannelExists = true;
             }
         }
@@ -994,21 +832,21 @@ public abstract class BaseActivity2 extends BaseActivity {
                     }
                 }
             } else if ("NONE".equals(userViewModel.getMaster().getPremiumType()) || "NONE_HARD".equals(userViewModel.getMaster().getPremiumType())) {
-                if (PrefUtils.getPrefs(this).getInt("NEED_SHOW_PREMIUM_DIALOG", 0) == 1 && !(this instanceof PremiumNewActivity)) {
+                if (PreferenceManager.getDefaultSharedPreferences(this).getInt("NEED_SHOW_PREMIUM_DIALOG", 0) == 1 && !(this instanceof PremiumNewActivity)) {
                     new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 2), 1000);
                 }
                 LocationUtils.setFlag(this, 0, "WIDGET_STATE");
             } else {
                 // This branch is reached when no SKU is owned and the stored type is neither
                 // "NONE" nor "NONE_HARD".
-                long last2 = PrefUtils.getPrefs(this).getLong("SHOW_SUBSCRIPTION_EXPIRIED_TIME", 0);
+                long last2 = PreferenceManager.getDefaultSharedPreferences(this).getLong("SHOW_SUBSCRIPTION_EXPIRIED_TIME", 0);
                 if (last2 != 0) {
                     long diff = System.currentTimeMillis() - last2;
                     // The downgrade applies once 300000 ms (5 minutes) have passed since the
                     // stored time. It also applies when the difference is zero or negative, so a
                     // clock set backwards cannot hold it off.
                     if (diff >= 300000 || diff <= 0) {
-                        GroupRepository repository = groupViewModel.repository;
+                        GroupRepository repository = groupViewModel.groupRepository;
                         for (Group group : (List<Group>) repository.getAllGroups()) {
                             group.setSendPanicSignal(false);
                             repository.updateGroup(group);
@@ -1020,8 +858,8 @@ public abstract class BaseActivity2 extends BaseActivity {
                         // Sync runs after the panic, drive-mode, location-recording and
                         // push-circle settings are cleared and persisted, so the synced values are
                         // the cleared ones. The type becomes "NONE" only after that.
-                        AppUtils.syncMasterSettings(this, groupViewModel.getGroups(), userViewModel.getMaster().getLastGroupId(),
-                                userViewModel.getMaster().getPushCircle(), userViewModel.getUserId(),
+                        AppUtils.showSosNotification(this, groupViewModel.groupRepository.getAllGroups(), userViewModel.getMaster().getLastGroupId(),
+                                userViewModel.getMaster().getPushCircle(), userViewModel.getCurrentUserId(),
                                 userViewModel.getMaster().getPermissions());
                         userViewModel.getMaster().setPremiumType("NONE");
                         userViewModel.persistMaster();
@@ -1043,7 +881,7 @@ public abstract class BaseActivity2 extends BaseActivity {
             }
             // The dialog is shown only on the five main tab screens. The pref defaults to 1, so it
             // shows until that pref is set to something else.
-            if (((this instanceof MembersActivity) || (this instanceof ChatActivity) || (this instanceof TasksActivity) || (this instanceof MapActivity) || (this instanceof SettingsActivity)) && "NONE".equals(userViewModel.getMaster().getPremiumType()) && PrefUtils.getPrefs(this).getInt("NEED_SHOW_PREMIUM_DIALOG1", 1) == 1) {
+            if (((this instanceof MembersActivity) || (this instanceof ChatActivity) || (this instanceof TasksActivity) || (this instanceof MapActivity) || (this instanceof SettingsActivity)) && "NONE".equals(userViewModel.getMaster().getPremiumType()) && PreferenceManager.getDefaultSharedPreferences(this).getInt("NEED_SHOW_PREMIUM_DIALOG1", 1) == 1) {
                 try {
                     PremiumDialog.newInstance(userViewModel.getMaster().isChild()).show(getSupportFragmentManager(), "");
                 } catch (IllegalStateException e) {
@@ -1055,7 +893,7 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     public void refreshGroupData() {
         if (!(this instanceof SplashActivity)) {
-            GroupRepository repository = groupViewModel.repository;
+            GroupRepository repository = groupViewModel.groupRepository;
             SingleLiveEvent liveData = new SingleLiveEvent();
             repository.executor.execute(new DispatchRunnable(0, repository, liveData));
             liveData.observe(this, new ActivityObserver(this, 10));
@@ -1086,7 +924,7 @@ public abstract class BaseActivity2 extends BaseActivity {
 
             args.putBoolean("intent_is_show_borders", true);
 
-            FragmentNavigator.find((SettingsActivity)this, R.id.fragment_container).navigate(R.id.permissionSettingsFragment, args);
+            Navigation.findNavController((SettingsActivity)this, R.id.fragment_container).navigate(R.id.permissionSettingsFragment, args);
         }
     }
 
@@ -1131,49 +969,8 @@ public abstract class BaseActivity2 extends BaseActivity {
     }
 
     private void checkIsNeedAppUpdate() {
-        // Reads the remote config value; falls back to the default config when no active value exists
-        RemoteConfig remoteConfig = eventTracker.remoteConfig;
-        ConfigSnapshot activeSnapshot = RemoteConfig.getConfigs(remoteConfig.activeConfigs);
-        String defaultVersion = null;
-        String latestVersion;
-        if (activeSnapshot != null) {
-            try {
-                latestVersion = activeSnapshot.values.getString("LATEST_APP_VERSION_GOOGLE");
-            } catch (JSONException e) {
-                latestVersion = null;
-            }
-        } else {
-            latestVersion = null;
-        }
-        // A non-null active value also notifies every registered listener on the config executor.
-        // The default-config fallback below does not.
-        if (latestVersion != null) {
-            ConfigSnapshot snapshot = RemoteConfig.getConfigs(remoteConfig.activeConfigs);
-            if (snapshot != null) {
-                synchronized (remoteConfig.listeners) {
-                    for (ConfigListener listener : (HashSet<ConfigListener>) remoteConfig.listeners) {
-                        remoteConfig.executor.execute(new MessageTask(listener, "LATEST_APP_VERSION_GOOGLE", snapshot, 14));
-                    }
-                }
-            }
-        } else {
-            ConfigSnapshot defaultSnapshot = RemoteConfig.getConfigs(remoteConfig.defaultConfigs);
-            if (defaultSnapshot != null) {
-                try {
-                    defaultVersion = defaultSnapshot.values.getString("LATEST_APP_VERSION_GOOGLE");
-                } catch (JSONException e) {
-                }
-            }
-            if (defaultVersion != null) {
-                latestVersion = defaultVersion;
-            } else {
-                String.format("No value of type '%s' exists for parameter key '%s'.", "String",
-                        "LATEST_APP_VERSION_GOOGLE");
-                // With neither an active nor a default value, the empty string makes the check
-                // below clear message 1.
-                latestVersion = "";
-            }
-        }
+        // Reads the remote config value; "" when neither an active nor a default value exists
+        String latestVersion = eventTracker.getString("LATEST_APP_VERSION_GOOGLE");
 
         // Message id 1 belongs to the update notice. Message id 0 is the location notice in
         // updatePermissionState.

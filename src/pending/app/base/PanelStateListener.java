@@ -4,13 +4,13 @@ import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 
 import app.common.NotificationHelper;
-import panel.PanelCallback;
-import panel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Type 0 requires BaseActivity2, type 1 MapActivity, and any other type SelectGroupActivity.
  */
-public final class PanelStateListener implements PanelCallback {
+public final class PanelStateListener implements PanelSlideListener {
     public final int type;
     public final BaseActivity activity;
 
@@ -35,7 +35,7 @@ public final class PanelStateListener implements PanelCallback {
                 MapActivity mapActivity = (MapActivity) activity;
                 // Every state is written both to the view model and to the user's lastPanelState,
                 // not only the collapsed one.
-                mapActivity.permissionViewModel.panelState.i(panelState);
+                mapActivity.permissionViewModel.panelState.postValue(panelState);
 
                 mapActivity.userViewModel.getUser().lastPanelState = panelState;
 

@@ -4,7 +4,6 @@ import ai.myfamily.android.core.voip.VoipControllerImpl;
 
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
@@ -17,12 +16,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.callbacks.BatteryLevelReceiver;
 import app.di.AppModule;
 import app.di.AppComponent;
-import di.ColorClickListener;
-import di.PicassoModule;
-import di.DatabaseModule;
+import ai.myfamily.android.core.dagger.NetModule;
+import ai.myfamily.android.core.dagger.PicassoModule;
+import app.di.DatabaseModule;
 
-import util.AppUtils;
-import util.LocationServiceHelper;
+import app.util2.AppUtils;
 
 import helpers.MultiRoleHolder;
 
@@ -32,28 +30,23 @@ import com.yandex.mapkit.MapKitFactory;
 
 import executor.ExecutorModule;
 
-import location.LocationUtils;
+import app.location.LocationUtils;
 
 import app.common.NotificationHelper;
 
 import repository.SocketRepository;
 import repository.GroupRepository;
 import repository.MasterTask;
-import repository.MasterRepository;
+import repository.MasterRepo;
 
-import config.Config;
-import config.ConfigBuilder;
-import config.DataProvider;
-
-import java.io.File;
-
-import kit.KitInitializer;
+import androidx.core.content.ContextCompat;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.WorkerFactory;
 
 import base.BaseApplication;
 
-import init.AppInitializer;
-
-import resources.ColorResources;
+import com.google.firebase.FirebaseApp;
 
 public class App extends BaseApplication implements LifecycleObserver {
     /**
@@ -68,34 +61,19 @@ public class App extends BaseApplication implements LifecycleObserver {
     public static volatile boolean shouldRefresh = true;
     public BatteryLevelReceiver batteryReceiver;
     public SocketRepository connectionManager;
-    public DataProvider dataProvider;
+    public WorkerFactory dataProvider;
     public Downloader downloader;
     /**
      * Stays false until startActivityTransition returns true, so each foreground start retries.
      */
     public boolean activityRecognitionEnabled = false;
-    public MasterRepository sessionManager;
+    public MasterRepo sessionManager;
     public GroupRepository settingsManager;
 
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Skipped once the flag is set; a failure becomes a RuntimeException and stops startup.
-        if (!s2.b_2.b) {
-            ApplicationInfo applicationInfo = null;
-            try {
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException ignored) {
-                }
-                if (applicationInfo != null) {
-                    s2.b_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-                }
-            } catch (Exception e10) {
-                Log.e("MultiDex", "MultiDex installation failure", e10);
-                throw new RuntimeException("MultiDex installation failed (" + e10.getMessage() + ").");
-            }
-        }
+        // MultiDex install: on minSdk 24 (ART) the VM loads every dex file itself, as MultiDex.install finds.
     }
 
     @Override
@@ -104,7 +82,7 @@ public class App extends BaseApplication implements LifecycleObserver {
         AppModule appModule = new AppModule(this);
         LocationUtils locationUtils = new LocationUtils();
         ExecutorModule executorModule = new ExecutorModule(null);
-        ColorClickListener colorClickListener = new ColorClickListener();
+        NetModule colorClickListener = new NetModule();
         LocationUtils locationUtils2 = new LocationUtils();
         PicassoModule picassoModule = new PicassoModule();
         return new AppComponent(appModule, databaseModule, locationUtils, executorModule, colorClickListener, locationUtils2, picassoModule);
@@ -129,18 +107,18 @@ public class App extends BaseApplication implements LifecycleObserver {
         inForeground = true;
         // sessionManager must be non-null, since it is read below without a check.
         if (this.connectionManager != null && this.sessionManager.getMaster() != null) {
-            this.connectionManager.client.connect(this.sessionManager.getJwt());
+            this.connectionManager.socketClient.startConnect(this.sessionManager.getJwt());
         }
-        MasterRepository sessionManager = this.sessionManager;
+        MasterRepo sessionManager = this.sessionManager;
         sessionManager.scheduleUserSync();
-        Handler handler = sessionManager.handler;
-        MasterTask syncTask = sessionManager.syncTask;
+        Handler handler = sessionManager.mainHandler;
+        MasterTask syncTask = sessionManager.refreshTask;
         // Removing first keeps repeated starts from queuing duplicate runs; the next runs after 60
         // 000 ms (one minute).
         handler.removeCallbacks(syncTask);
         handler.postDelayed(syncTask, 60000);
         // A check result of 0 is PERMISSION_GRANTED; the request is skipped once enabled.
-        if (!this.activityRecognitionEnabled && ColorResources.checkSelfPermission(this, "android.permission.ACTIVITY_RECOGNITION") == 0) {
+        if (!this.activityRecognitionEnabled && ContextCompat.checkSelfPermission(this, "android.permission.ACTIVITY_RECOGNITION") == 0) {
             try {
                 this.activityRecognitionEnabled = LocationUtils.startActivityTransition(getApplicationContext());
                 LocationUtils.startActivitySampling(getApplicationContext());
@@ -156,18 +134,18 @@ public class App extends BaseApplication implements LifecycleObserver {
         inForeground = false;
         // Read by onAppStart to measure how long the app was in the background.
         lastStopTime = System.currentTimeMillis();
-        MasterRepository sessionManager = this.sessionManager;
+        MasterRepo sessionManager = this.sessionManager;
         sessionManager.scheduleUserSync();
         // The sync task is cancelled while in background and posted again on the next start.
-        sessionManager.handler.removeCallbacks(sessionManager.syncTask);
+        sessionManager.mainHandler.removeCallbacks(sessionManager.refreshTask);
         // The connection stays open while connectedToApp is true.
         if (this.connectionManager != null && !connectedToApp) {
             NotificationHelper.log(3, "Application", "stopConnectWithApp");
-            this.connectionManager.client.stopConnectWithApp();
+            this.connectionManager.socketClient.stopConnect();
         }
         if (this.sessionManager.getMaster() != null) {
             AppUtils.showSosNotification(this, this.settingsManager.getAllGroups(), this.sessionManager.getMaster().getLastGroupId(), this.sessionManager.getMaster().getPushCircle(), this.sessionManager.getLogin(), this.sessionManager.getMaster().getPermissions());
-            LocationServiceHelper.updateServiceFrequency(this.sessionManager.getMaster().locationServiceFrequencySec, this);
+            ai.myfamily.android.core.utils.LocationUtils.scheduleLocationUpdates(this.sessionManager.getMaster().locationServiceFrequencySec, this);
         }
     }
 
@@ -179,31 +157,20 @@ public class App extends BaseApplication implements LifecycleObserver {
         com.mapbox.android.telemetry.a0_2.a_4 = new Secrets().getSendGridApiKey(getPackageName());
         // Seeds the stop time so the first foreground gap is measured from process creation.
         lastStopTime = System.currentTimeMillis();
-        AppInitializer.initialize(this);
-        // App.instance is null until AppInitializer.initialize has returned.
+        FirebaseApp.initializeApp(this);
+        // App.instance is null until FirebaseApp.initializeApp has returned.
         instance = this;
         VoipControllerImpl.init(this);
         Build.MANUFACTURER.equals("samsung");
-        ProcessLifecycleOwner.i.f.a(this);
-        ConfigBuilder configBuilder = new ConfigBuilder();
-        configBuilder.dataProvider = this.dataProvider;
-        KitInitializer.init(this, new Config(configBuilder));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        WorkManager.initialize(this, new Configuration.Builder().setWorkerFactory(this.dataProvider).build());
         Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
         Downloader downloader = this.downloader;
         // With no downloader assigned by now, onCreate throws and nothing after this point runs.
         if (downloader != null) {
-            if (builder.b == null) {
-                builder.b = downloader;
-                Picasso picasso = builder.a();
-                // Check and set run under the class lock, so two callers cannot both pass the null
-                // test.
-                synchronized (Picasso.class) {
-                    if (Picasso.m == null) {
-                        Picasso.m = picasso;
-                    } else {
-                        throw new IllegalStateException("Singleton instance already exists.");
-                    }
-                }
+            {
+                // Throws "Singleton instance already exists." when a second one is set.
+                Picasso.setSingletonInstance(builder.downloader(downloader).build());
                 try {
                     // A failure is only logged so that startup continues.
                     this.activityRecognitionEnabled = LocationUtils.startActivityTransition(getApplicationContext());
@@ -221,12 +188,11 @@ public class App extends BaseApplication implements LifecycleObserver {
                 // both paths end onCreate.
                 if (this.sessionManager.getMaster() != null) {
                     AppUtils.showSosNotification(this, this.settingsManager.getAllGroups(), this.sessionManager.getMaster().getLastGroupId(), this.sessionManager.getMaster().getPushCircle(), this.sessionManager.getLogin(), this.sessionManager.getMaster().getPermissions());
-                    LocationServiceHelper.updateServiceFrequency(this.sessionManager.getMaster().locationServiceFrequencySec, this);
+                    ai.myfamily.android.core.utils.LocationUtils.scheduleLocationUpdates(this.sessionManager.getMaster().locationServiceFrequencySec, this);
                     return;
                 }
                 return;
             }
-            throw new IllegalStateException("Downloader already set.");
         }
         throw new IllegalArgumentException("Downloader must not be null.");
     }

@@ -6,11 +6,12 @@ import android.widget.ImageView
 
 import com.squareup.picasso.Callback
 
-import net.ixvilix.android.core.helpers.ColorSchemeHelper
+import app.calendar.ColorSchemeHelper
+import app.util2.AppUtils
 
 class AvatarImageCallback(
 	private val imageView: ImageView,
-	private val callback: Utils.ImageNotExistCallback,
+	private val callback: AppUtils.ImageNotExistCallback,
 	private val useDefaultIcon: Boolean
 ) : Callback {
 	override fun onSuccess() {
@@ -18,13 +19,13 @@ class AvatarImageCallback(
 		callback.onLoadFinished(false)
 	}
 
-	override fun b() {
+	override fun onError(e: Exception) {
 		val context = imageView.context
 		imageView.setColorFilter(
 			if (useDefaultIcon) {
 				context.getColor(R.color.white)
 			} else {
-				ColorSchemeHelper.getMainColor(context)
+				ColorSchemeHelper.getThemeColor(context)
 			}
 		)
 		imageView.setImageResource(

@@ -1,10 +1,12 @@
 package ai.myfamily.android.core.utils
 
+import app.util2.AppUtils
+
 import com.squareup.picasso.Callback
 
-class IconImageCallback(private val callback: Utils.ImageNotExistCallback) : Callback {
+class IconImageCallback(private val callback: AppUtils.ImageNotExistCallback) : Callback {
 
-	override fun b() {
+	override fun onError(e: Exception) {
 		callback.onLoadFinished(false)
 	}
 

@@ -1,0 +1,92 @@
+package app.calendar;
+
+import ai.myfamily.android.R;
+import ai.myfamily.android.view.activities.chat.ChatActivity;
+import ai.myfamily.android.view.activities.map.MapActivity;
+import ai.myfamily.android.view.activities.members.MembersActivity;
+import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
+import ai.myfamily.android.view.activities.settings.SettingsActivity;
+import ai.myfamily.android.view.activities.tasks.TasksActivity;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+
+import app.base.BaseActivity2;
+import app.util2.AppUtils;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Callbacks of several screens in one class; kind picks the role: 2 = bottom-navigation handler of
+ * BaseActivity2, the other kinds are the roles their callers construct.
+ */
+public final class AvatarLoadCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
+        AppUtils.ImageNotExistCallback {
+
+    public final Object target;
+    public final int kind;
+
+    public AvatarLoadCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        switch (kind) {
+            case 2: {
+                // The tabs members/map/chat/tasks/profile open their screens; the screen's own tab
+                // (as BaseActivity2.onStart selects it) changes nothing.
+                BaseActivity2 activity = (BaseActivity2) target;
+                int itemId = item.getItemId();
+                if (itemId == currentItemId(activity)) {
+                    return true;
+                }
+                Class<?> screen;
+                if (itemId == R.id.members_menu) {
+                    screen = MembersActivity.class;
+                } else if (itemId == R.id.map_menu) {
+                    screen = MapActivity.class;
+                } else if (itemId == R.id.chat_menu) {
+                    screen = ChatActivity.class;
+                } else if (itemId == R.id.tasks_menu) {
+                    screen = TasksActivity.class;
+                } else if (itemId == R.id.profile_menu) {
+                    screen = SettingsActivity.class;
+                } else {
+                    return false;
+                }
+                activity.startActivity(new Intent(activity, screen));
+                activity.overridePendingTransition(0, 0);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    private static int currentItemId(BaseActivity2 activity) {
+        if (activity instanceof MapActivity) {
+            return R.id.map_menu;
+        } else if (activity instanceof ChatActivity) {
+            return R.id.chat_menu;
+        } else if (activity instanceof TasksActivity) {
+            return R.id.tasks_menu;
+        } else if (activity instanceof SettingsActivity) {
+            return R.id.profile_menu;
+        } else if (activity instanceof MembersActivity || activity instanceof WelcomeActivity) {
+            return R.id.members_menu;
+        }
+        return 0;
+    }
+
+    @Override
+    public void onLoadFinished(boolean networkRequestAllowed) {
+        switch (kind) {
+            default:
+                break;
+        }
+    }
+}
