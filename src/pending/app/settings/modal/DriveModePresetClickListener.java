@@ -5,7 +5,7 @@ import ai.myfamily.android.view.fragments.settings.DriveSettingsFragment;
 import android.content.Context;
 import android.view.View;
 
-import app.util2.LocationUtils;
+import ai.myfamily.android.core.utils.LocationUtils;
 
 public final class DriveModePresetClickListener implements View.OnClickListener {
     public final int mode;
@@ -23,62 +23,62 @@ public final class DriveModePresetClickListener implements View.OnClickListener 
         switch (mode) {
             case 0:  {
                 // Restores the default drive mode settings
-                f.settingsViewModel.getMaster().isDriveMode = true;
-                f.settingsViewModel.getMaster().isRecordLocations = true;
-                f.settingsViewModel.getMaster().isHardRecordLocations = false;
-                f.settingsViewModel.getMaster().driveModeSensitivity = 9;
-                f.settingsViewModel.getMaster().driveModeVeryHighSpeed = 120;
-                f.settingsViewModel.getMaster().driveModeHighSpeed = 90;
-                f.settingsViewModel.getMaster().driveServiceFrequencySec = 10;
-                f.settingsViewModel.getMaster().locationServiceFrequencySec = 120;
+                f.viewModel.getMaster().isDriveMode = true;
+                f.viewModel.getMaster().isRecordLocations = true;
+                f.viewModel.getMaster().isHardRecordLocations = false;
+                f.viewModel.getMaster().driveModeSensitivity = 9;
+                f.viewModel.getMaster().driveModeVeryHighSpeed = 120;
+                f.viewModel.getMaster().driveModeHighSpeed = 90;
+                f.viewModel.getMaster().driveServiceFrequencySec = 10;
+                f.viewModel.getMaster().locationServiceFrequencySec = 120;
 
 
-                f.settingsViewModel.persist();
+                f.viewModel.persistMaster();
                 f.bindSettings();
                 return;
             }
             case 1:  {
-                f.settingsViewModel.getMaster().locationServiceFrequencySec = 60;
+                f.viewModel.getMaster().locationServiceFrequencySec = 60;
 
-                f.settingsViewModel.persist();
-                f.updateIntervalChecks(f.settingsViewModel.getMaster().locationServiceFrequencySec);
+                f.viewModel.persistMaster();
+                f.updateIntervalChecks(f.viewModel.getMaster().locationServiceFrequencySec);
 
                 Context context = f.requireContext();
 
-                LocationUtils.applyLocationInterval(f.settingsViewModel.getMaster().locationServiceFrequencySec, context);
+                LocationUtils.scheduleLocationUpdates(f.viewModel.getMaster().locationServiceFrequencySec, context);
                 return;
             }
             case 2: {
-                f.settingsViewModel.getMaster().locationServiceFrequencySec = 120;
+                f.viewModel.getMaster().locationServiceFrequencySec = 120;
 
-                f.settingsViewModel.persist();
-                f.updateIntervalChecks(f.settingsViewModel.getMaster().locationServiceFrequencySec);
+                f.viewModel.persistMaster();
+                f.updateIntervalChecks(f.viewModel.getMaster().locationServiceFrequencySec);
 
                 Context context = f.requireContext();
 
-                LocationUtils.applyLocationInterval(f.settingsViewModel.getMaster().locationServiceFrequencySec, context);
+                LocationUtils.scheduleLocationUpdates(f.viewModel.getMaster().locationServiceFrequencySec, context);
                 return;
             }
             case 3: {
-                f.settingsViewModel.getMaster().locationServiceFrequencySec = 300;
+                f.viewModel.getMaster().locationServiceFrequencySec = 300;
 
-                f.settingsViewModel.persist();
-                f.updateIntervalChecks(f.settingsViewModel.getMaster().locationServiceFrequencySec);
+                f.viewModel.persistMaster();
+                f.updateIntervalChecks(f.viewModel.getMaster().locationServiceFrequencySec);
 
                 Context context = f.requireContext();
 
-                LocationUtils.applyLocationInterval(f.settingsViewModel.getMaster().locationServiceFrequencySec, context);
+                LocationUtils.scheduleLocationUpdates(f.viewModel.getMaster().locationServiceFrequencySec, context);
                 return;
             }
             default:  {
-                f.settingsViewModel.getMaster().locationServiceFrequencySec = 600;
+                f.viewModel.getMaster().locationServiceFrequencySec = 600;
 
-                f.settingsViewModel.persist();
-                f.updateIntervalChecks(f.settingsViewModel.getMaster().locationServiceFrequencySec);
+                f.viewModel.persistMaster();
+                f.updateIntervalChecks(f.viewModel.getMaster().locationServiceFrequencySec);
 
                 Context context = f.requireContext();
 
-                LocationUtils.applyLocationInterval(f.settingsViewModel.getMaster().locationServiceFrequencySec, context);
+                LocationUtils.scheduleLocationUpdates(f.viewModel.getMaster().locationServiceFrequencySec, context);
                 return;
             }
         }

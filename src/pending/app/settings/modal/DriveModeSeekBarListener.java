@@ -18,35 +18,35 @@ public final class DriveModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
         DriveSettingsFragment f = this.fragment;
         switch (mode) {
             case 0:  {
-                f.binding.sensitivityValue.setText(String.valueOf(progress));
-                f.settingsViewModel.getMaster().driveModeSensitivity = progress;
-                f.settingsViewModel.persist();
+                f.binding.sensitivityText.setText(String.valueOf(progress));
+                f.viewModel.getMaster().driveModeSensitivity = progress;
+                f.viewModel.persistMaster();
                 return;
             }
             case 1:  {
-                f.settingsViewModel.getMaster().driveModeHighSpeed = 80 + progress;
-                f.settingsViewModel.persist();
-                f.showHighSpeed(f.settingsViewModel.getMaster().driveModeHighSpeed);
+                f.viewModel.getMaster().driveModeHighSpeed = 80 + progress;
+                f.viewModel.persistMaster();
+                f.showHighSpeed(f.viewModel.getMaster().driveModeHighSpeed);
                 // Keeps the other bar's progress above this one
-                if (progress >= f.binding.highSpeedSeekBar.getProgress()) {
-                    f.binding.highSpeedSeekBar.setProgress(progress != 260 ? progress + 1 : progress);
+                if (progress >= f.binding.veryHighSeek.getProgress()) {
+                    f.binding.veryHighSeek.setProgress(progress != 260 ? progress + 1 : progress);
                 }
                 return;
             }
             case 2:  {
-                f.settingsViewModel.getMaster().driveModeVeryHighSpeed = 80 + progress;
-                f.settingsViewModel.persist();
-                f.showVeryHighSpeed(f.settingsViewModel.getMaster().driveModeVeryHighSpeed);
+                f.viewModel.getMaster().driveModeVeryHighSpeed = 80 + progress;
+                f.viewModel.persistMaster();
+                f.showVeryHighSpeed(f.viewModel.getMaster().driveModeVeryHighSpeed);
                 // Keeps the other bar's progress below this one
-                if (progress <= f.binding.veryHighSpeedSeekBar.getProgress()) {
-                    f.binding.veryHighSpeedSeekBar.setProgress(progress != 0 ? progress - 1 : progress);
+                if (progress <= f.binding.highSeek.getProgress()) {
+                    f.binding.highSeek.setProgress(progress != 0 ? progress - 1 : progress);
                 }
                 return;
             }
             default:  {
-                f.settingsViewModel.getMaster().driveServiceFrequencySec = 5 + progress;
-                f.settingsViewModel.persist();
-                f.showFrequency(f.settingsViewModel.getMaster().driveServiceFrequencySec);
+                f.viewModel.getMaster().driveServiceFrequencySec = 5 + progress;
+                f.viewModel.persistMaster();
+                f.showFrequency(f.viewModel.getMaster().driveServiceFrequencySec);
             }
         }
     }

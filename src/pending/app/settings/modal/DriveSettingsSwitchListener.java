@@ -28,36 +28,36 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
         switch (mode) {
             case 0: {
 
-                if (isChecked != f.settingsViewModel.getMaster().isDriveMode) {
+                if (isChecked != f.viewModel.getMaster().isDriveMode) {
                     if (!isChecked) {
                         f.setDriveMode(false);
                     } else {
                         boolean error = false;
-                        if (!SubscriptionHelper.isRubleOnlyProduct(f.settingsViewModel.getMaster().getPremiumType(), f.settingsViewModel.getMaster().currencyCode)) {
+                        if (!SubscriptionHelper.isRubleOnlyProduct(f.viewModel.getMaster().getPremiumType(), f.viewModel.getMaster().currencyCode)) {
                             error = true;
-                            PremiumDialog.newInstance(f.settingsViewModel.getMaster().isChild()).show(f.requireActivity().getSupportFragmentManager(), "");
+                            PremiumDialog.newInstance(f.viewModel.getMaster().isChild()).show(f.requireActivity().getSupportFragmentManager(), "");
                         }
                         if (error) {
-                            f.binding.driveModeSwitch.setChecked(false);
-                        } else if (PermissionChecker.isAnyLocationDenied(f.settingsViewModel.getMaster().permissions, null)) {
+                            f.binding.safeDriveControlSwitch.setChecked(false);
+                        } else if (PermissionChecker.isAnyLocationDenied(f.viewModel.getMaster().permissions, null)) {
                             // Lists the missing permissions in bold inside the dialog text
                             StringBuilder body = new StringBuilder("<b>");
-                            if (PermissionChecker.isBackgroundDenied(f.settingsViewModel.getMaster().permissions, null)) {
+                            if (PermissionChecker.isBackgroundDenied(f.viewModel.getMaster().permissions, null)) {
                                 body.append(f.getString(R.string.background_permission_text));
                             }
-                            if (PermissionChecker.isActivityRecognitionDenied(f.settingsViewModel.getMaster().permissions)) {
+                            if (PermissionChecker.isActivityRecognitionDenied(f.viewModel.getMaster().permissions)) {
                                 if (body.length() > 3) {
                                     body.append(", ");
                                 }
                                 body.append(f.getString(R.string.f_settings_permissions_dialog_activity));
                             }
-                            if (PermissionChecker.isLocationDenied(f.settingsViewModel.getMaster().permissions)) {
+                            if (PermissionChecker.isLocationDenied(f.viewModel.getMaster().permissions)) {
                                 if (body.length() > 3) {
                                     body.append(", ");
                                 }
                                 body.append(f.getString(R.string.f_settings_permissions_dialog_location));
                             }
-                            if (PermissionChecker.isGpsDenied(f.settingsViewModel.getMaster().permissions, null)) {
+                            if (PermissionChecker.isGpsDenied(f.viewModel.getMaster().permissions, null)) {
                                 if (body.length() > 3) {
                                     body.append(", ");
                                 }
@@ -65,7 +65,7 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
                             }
                             YesNoDialogFragment.newInstance(104, f.getString(R.string.f_settings_permissions_dialog_resources, body.append("</b>")), "").show(f.requireActivity().getSupportFragmentManager(), "");
 
-                            f.binding.driveModeSwitch.setChecked(false);
+                            f.binding.safeDriveControlSwitch.setChecked(false);
                         } else {
                             f.setDriveMode(true);
                         }
@@ -75,38 +75,38 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
             }
             case 1:  {
 
-                if (isChecked != f.settingsViewModel.getMaster().isRecordLocations) {
+                if (isChecked != f.viewModel.getMaster().isRecordLocations) {
                     if (!isChecked) {
-                        if (f.settingsViewModel.getMaster().isChild()) {
+                        if (f.viewModel.getMaster().isChild()) {
                             f.binding.recordLocationsSwitch.setChecked(true);
                             Toast.makeText(f.requireContext(), f.getResources().getString(R.string.unable_for_kids), Toast.LENGTH_SHORT).show();
                         } else {
                             f.tintSwitch(f.binding.recordLocationsSwitch);
-                            f.settingsViewModel.getMaster().isRecordLocations = false;
-                            f.settingsViewModel.persist();
+                            f.viewModel.getMaster().isRecordLocations = false;
+                            f.viewModel.persistMaster();
                             f.bindSettings();
                             f.startLocationService();
                             f.setHardRecordLocations(false);
                         }
                     } else {
-                        if (PermissionChecker.isAnyLocationDenied(f.settingsViewModel.getMaster().permissions, null)) {
+                        if (PermissionChecker.isAnyLocationDenied(f.viewModel.getMaster().permissions, null)) {
                             StringBuilder body = new StringBuilder("<b>");
-                            if (PermissionChecker.isBackgroundDenied(f.settingsViewModel.getMaster().permissions, null)) {
+                            if (PermissionChecker.isBackgroundDenied(f.viewModel.getMaster().permissions, null)) {
                                 body.append(f.getString(R.string.background_permission_text));
                             }
-                            if (PermissionChecker.isActivityRecognitionDenied(f.settingsViewModel.getMaster().permissions)) {
+                            if (PermissionChecker.isActivityRecognitionDenied(f.viewModel.getMaster().permissions)) {
                                 if (body.length() > 3) {
                                     body.append(", ");
                                 }
                                 body.append(f.getString(R.string.f_settings_permissions_dialog_activity));
                             }
-                            if (PermissionChecker.isLocationDenied(f.settingsViewModel.getMaster().permissions)) {
+                            if (PermissionChecker.isLocationDenied(f.viewModel.getMaster().permissions)) {
                                 if (body.length() > 3) {
                                     body.append(", ");
                                 }
                                 body.append(f.getString(R.string.f_settings_permissions_dialog_location));
                             }
-                            if (PermissionChecker.isGpsDenied(f.settingsViewModel.getMaster().permissions, null)) {
+                            if (PermissionChecker.isGpsDenied(f.viewModel.getMaster().permissions, null)) {
                                 if (body.length() > 3) {
                                     body.append(", ");
                                 }
@@ -118,8 +118,8 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
                             f.binding.recordLocationsSwitch.setChecked(false);
                         } else {
                             f.tintSwitch(f.binding.recordLocationsSwitch);
-                            f.settingsViewModel.getMaster().isRecordLocations = true;
-                            f.settingsViewModel.persist();
+                            f.viewModel.getMaster().isRecordLocations = true;
+                            f.viewModel.persistMaster();
                             f.bindSettings();
                             f.startLocationService();
                         }
@@ -129,13 +129,13 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
             }
             default:  {
 
-                if (isChecked != f.settingsViewModel.getMaster().isHardRecordLocations) {
+                if (isChecked != f.viewModel.getMaster().isHardRecordLocations) {
                     if (!isChecked) {
                         f.setHardRecordLocations(false);
                     } else {
                         // The switch stays off until the warning dialog is confirmed
                         new InfoOkCancelDialog(new AvatarLoadCallback(f, 14), f.getString(R.string.warning_msg_hard_record_locations), f.getString(R.string.ok), f.getString(R.string.cancel), true).show(f.requireActivity().getSupportFragmentManager(), "");
-                        f.binding.hardRecordSwitch.setChecked(false);
+                        f.binding.hardRecordLocationSwitch.setChecked(false);
                     }
                 }
             }

@@ -40,9 +40,9 @@ public final class KidOffClickListener implements View.OnClickListener {
                 SettingsViewModel viewModel = f.kidOffViewModel;
                 String subject = f.getString(R.string.email_restore_kid_mode);
                 String message = f.getString(R.string.email_restore_kid_mode_text);
-                MasterRepo repo = viewModel.repository;
-                String email = repo.master.getMasterChildEmail();
-                String body = GroupAddHelpers.startBuilder(message, " ").append(repo.master.getMasterChildPassword()).toString();
+                MasterRepo repo = viewModel.masterRepository;
+                String email = repo.masterDao.getMasterChildEmail();
+                String body = GroupAddHelpers.builderOf2(message, " ").append(repo.masterDao.getMasterChildPassword()).toString();
                 Executors.newSingleThreadExecutor().execute(new MessageTask(email, subject, body, 6));
                 return;
             }

@@ -18,12 +18,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.base.BaseActivity2;
-import app.binding.FragmentKidOffBinding;
+import app.binding.FormBindingBase;
 import app.calendar.ColorSchemeHelper;
 import app.common.NotificationHelper;
 import app.listeners2.SwitchTextWatcher;
 import repository.MasterRepo;
-import app.util2.UiUtils;
+import app.util2.AppUtils;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.MasterViewModel;
 import app.viewmodel.SettingsViewModel;
@@ -36,7 +36,7 @@ public class KidOffFragment extends Fragment {
     public UserViewModel mainViewModel;
     public MasterViewModel masterViewModel;
 
-    public FragmentKidOffBinding binding;
+    public FormBindingBase binding;
     public static final int DEFAULT_FLAG = 0;
 
 
@@ -73,7 +73,7 @@ public class KidOffFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
-        kidOffViewModel.reset();
+        kidOffViewModel.resetState();
         if (getActivity() != null) {
             ((BaseActivity2) getActivity()).getClass();
         }
@@ -99,17 +99,17 @@ public class KidOffFragment extends Fragment {
         String password = binding.inputText.getText().toString();
         SettingsViewModel viewModel = kidOffViewModel;
         if (password.isEmpty()) {
-            viewModel.emptyPassword.l(Boolean.TRUE);
+            viewModel.emptyPassword.setValue(Boolean.TRUE);
         } else {
-            MasterRepo repo = viewModel.repository;
-            if (!password.equals(repo.master.getMasterChildPassword())) {
-                viewModel.badPassword.l(Boolean.TRUE);
+            MasterRepo repo = viewModel.masterRepository;
+            if (!password.equals(repo.masterDao.getMasterChildPassword())) {
+                viewModel.badPassword.setValue(Boolean.TRUE);
             } else {
                 // Correct password: leave child mode
                 repo.getMaster().setChild(false);
-                repo.saveMaster();
-                repo.syncMaster();
-                viewModel.passwordOk.l(Boolean.TRUE);
+                repo.save();
+                repo.scheduleUserSync();
+                viewModel.passwordOk.setValue(Boolean.TRUE);
             }
         }
     }
@@ -119,8 +119,8 @@ public class KidOffFragment extends Fragment {
         imm.hideSoftInputFromWindow(binding.inputText.getWindowToken(), 0);
         if (getActivity() != null) {
             BaseActivity2 activity = (BaseActivity2) getActivity();
-            activity.binding.modalContainer.setVisibility(View.GONE);
-            activity.closeModal(KidOnFragment.class.toString());
+            activity.binding.fragmentContainer.setVisibility(View.GONE);
+            activity.removeFragmentByTag(KidOffFragment.class.toString());
         }
     }
 
@@ -131,7 +131,7 @@ public class KidOffFragment extends Fragment {
         try {
             binding.titleText.setTextColor(ColorSchemeHelper.getThemeColor(requireContext()));
             Drawable button = binding.okButton.getBackground();
-            UiUtils.tintDrawable(button, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
+            AppUtils.tintDrawable(button, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
         } catch (Exception e) {
             NotificationHelper.logWarning("KidOffFragment", e);
         }

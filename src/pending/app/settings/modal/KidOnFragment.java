@@ -59,15 +59,14 @@ public class KidOnFragment extends Fragment {
         }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_modal_kid_on, container, false);
         binding.inputOne.setImeOptions(6); // EditorInfo.IME_ACTION_DONE
-        binding.inputOne.setOnEditorActionListener(new EditorDoneListener(this, 1));
+        binding.inputOne.setOnEditorActionListener(new KidEditorActionListener(this, 1));
         binding.saveButton.setOnClickListener(new PermissionClickListener(this, 6));
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         kidViewModel.resetState();
-        if (getActivity() != null) ((BaseActivity2) getActivity()).onKeyboardHide();
         super.onDestroy();
     }
 
@@ -75,7 +74,7 @@ public class KidOnFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (PermissionChecker.isAnyPermissionDenied(permissionViewModel.getMaster().permissions)) {
-            kidViewModel.permissionBlockedEvent.l(true);
+            kidViewModel.permissionBlockedEvent.setValue(true);
         }
 
         if (PermissionChecker.isBackgroundDenied(permissionViewModel.getMaster().permissions, null)) {
@@ -163,12 +162,12 @@ public class KidOnFragment extends Fragment {
         binding.inputTwo.addTextChangedListener(textWatcher);
         binding.inputThree.addTextChangedListener(textWatcher);
         binding.inputOne.addTextChangedListener(textWatcher);
-        kidViewModel.emailEmptyEvent.e(this, new KidOnStateObserver(this, 2));
-        kidViewModel.passwordEmptyEvent.e(this, new KidOnStateObserver(this, 3));
-        kidViewModel.passwordTooShortEvent.e(this, new KidOnStateObserver(this, 4));
-        kidViewModel.passwordMismatchEvent.e(this, new KidOnStateObserver(this, 5));
-        kidViewModel.permissionBlockedEvent.e(this, new KidOnStateObserver(this, 0));
-        kidViewModel.kidModeEnabledEvent.e(this, new KidOnStateObserver(this, 1));
+        kidViewModel.emailEmptyEvent.observe(this, new KidOnStateObserver(this, 2));
+        kidViewModel.passwordEmptyEvent.observe(this, new KidOnStateObserver(this, 3));
+        kidViewModel.passwordTooShortEvent.observe(this, new KidOnStateObserver(this, 4));
+        kidViewModel.passwordMismatchEvent.observe(this, new KidOnStateObserver(this, 5));
+        kidViewModel.permissionBlockedEvent.observe(this, new KidOnStateObserver(this, 0));
+        kidViewModel.kidModeEnabledEvent.observe(this, new KidOnStateObserver(this, 1));
         if (!permissionViewModel.getMasterPinEmail().isEmpty()) {
             binding.inputOne.setText(permissionViewModel.getMasterPinEmail());
         } else if(!permissionViewModel.getMasterPinEmail().isEmpty()) {
@@ -182,7 +181,6 @@ public class KidOnFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        if (getActivity() != null) ((BaseActivity2) getActivity()).onKeyboardOpened();
     }
 
     public final SwitchTextWatcher textWatcher = new SwitchTextWatcher(this, 9);
@@ -194,16 +192,16 @@ public class KidOnFragment extends Fragment {
         String password = binding.inputTwo.getText().toString();
         String repeatPass = binding.inputThree.getText().toString();
         if (password.isEmpty()) {
-            kidViewModel.passwordEmptyEvent.l(true);
+            kidViewModel.passwordEmptyEvent.setValue(true);
         } else if (password.length() < 6) {
-            kidViewModel.passwordTooShortEvent.l(true);
+            kidViewModel.passwordTooShortEvent.setValue(true);
         } else if (!password.equals(repeatPass)) {
-            kidViewModel.passwordMismatchEvent.l(true);
+            kidViewModel.passwordMismatchEvent.setValue(true);
         } else if (email.isEmpty()) {
-            kidViewModel.emailEmptyEvent.l(true);
+            kidViewModel.emailEmptyEvent.setValue(true);
         } else {
             if (PermissionChecker.isAnyPermissionDenied(kidViewModel.masterRepository.getMaster().permissions)) {
-                kidViewModel.permissionBlockedEvent.l(true);
+                kidViewModel.permissionBlockedEvent.setValue(true);
             } else {
                 kidViewModel.masterRepository.masterDao.setMasterChildEmail(email);
                 kidViewModel.masterRepository.masterDao.setMasterChildPassword(password);
@@ -211,7 +209,7 @@ public class KidOnFragment extends Fragment {
                 kidViewModel.masterRepository.getMaster().setChild(true);
                 kidViewModel.masterRepository.save();
                 kidViewModel.masterRepository.scheduleUserSync();
-                kidViewModel.kidModeEnabledEvent.l(true);
+                kidViewModel.kidModeEnabledEvent.setValue(true);
                 allowed = true;
             }
         }

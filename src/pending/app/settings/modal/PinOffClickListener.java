@@ -3,7 +3,7 @@ package app.settings.modal;
 import ai.myfamily.android.R;
 import app.group.ui.GroupAddHelpers;
 import app.viewmodel.SettingsViewModel;
-import repository.MasterRepository;
+import repository.MasterRepo;
 import repository.MessageTask;
 
 import android.graphics.Color;
@@ -35,9 +35,9 @@ public final class PinOffClickListener implements View.OnClickListener {
                 SettingsViewModel settingsViewModel = this.fragment.viewModel;
                 String subject = this.fragment.getString(R.string.email_restore_pin);
                 String text = this.fragment.getString(R.string.email_restore_pin_text);
-                MasterRepository masterRepository = settingsViewModel.masterRepository;
+                MasterRepo masterRepository = settingsViewModel.masterRepository;
                 String masterPinEmail = masterRepository.masterDao.getMasterPinEmail();
-                String body = GroupAddHelpers.concat(text, " ").append(masterRepository.masterDao.getMasterPin()).toString();
+                String body = GroupAddHelpers.builderOf2(text, " ").append(masterRepository.masterDao.getMasterPin()).toString();
                 Executors.newSingleThreadExecutor().execute(new MessageTask(masterPinEmail, subject, body, 6));
                 break;
         }

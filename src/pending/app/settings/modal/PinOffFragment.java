@@ -43,11 +43,11 @@ public class PinOffFragment extends Fragment {
         binding.errorText.setVisibility(View.GONE);
         binding.inputField.setImeOptions(6); // EditorInfo.IME_ACTION_DONE
 
-        binding.inputField.setOnEditorActionListener(new EditorDoneListener(this, 2));
+        binding.inputField.setOnEditorActionListener(new KidEditorActionListener(this, 2));
         binding.inputField.addTextChangedListener(new SwitchTextWatcher(this, 10));
         binding.submitButton.setOnClickListener(new PinOffClickListener(this, 0));
         binding.titleView.setOnClickListener(new PinOffClickListener(this, 1));
-        return binding.k;
+        return binding.getRoot();
     }
 
     public void disablePin() {
@@ -55,29 +55,19 @@ public class PinOffFragment extends Fragment {
         String pin = binding.inputField.getText().toString();
         SettingsViewModel settingsViewModel = this.viewModel;
         if (!settingsViewModel.masterRepository.masterDao.getMasterPin().equals(pin)) {
-            settingsViewModel.wrongPinEvent.l(true);
+            settingsViewModel.wrongPinEvent.setValue(true);
         } else {
             settingsViewModel.masterRepository.masterDao.setMasterPin("");
             settingsViewModel.masterRepository.masterDao.setMasterEmergencyPin("");
             settingsViewModel.masterRepository.getMaster().setHasPin(false);
             settingsViewModel.masterRepository.save();
-            settingsViewModel.pinOffSuccessEvent.l(true);
+            settingsViewModel.pinOffSuccessEvent.setValue(true);
         }
     }
 
     @Override
     public void onDestroy() {
-        SettingsViewModel settingsViewModel = this.viewModel;
-        settingsViewModel.pinOffLoading.l(false);
-        settingsViewModel.pinOffEmailSent.l(false);
-        settingsViewModel.pinOffBlocked.l(false);
-        settingsViewModel.pinOffInvalid.l(false);
-        settingsViewModel.pinOffTimeout.l(false);
-        settingsViewModel.wrongPinEvent.l(false);
-        settingsViewModel.pinOffSuccessEvent.l(false);
-        settingsViewModel.pinOffRecoveryEvent.l(false);
-        settingsViewModel.pinOffCancelEvent.l(false);
-        if (getActivity() != null) ((BaseActivity2) getActivity()).onKeyboardHide();
+        this.viewModel.resetAll();
         super.onDestroy();
     }
 
@@ -92,12 +82,11 @@ public class PinOffFragment extends Fragment {
     public void onStart() {
         super.onStart();
         AppUtils.tintDrawable(binding.submitButton.getBackground(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
-        viewModel.wrongPinEvent.e(this, new PinOffObserver(this, 0));
-        viewModel.pinOffSuccessEvent.e(this, new PinOffObserver(this, 1));
+        viewModel.wrongPinEvent.observe(this, new PinOffObserver(this, 0));
+        viewModel.pinOffSuccessEvent.observe(this, new PinOffObserver(this, 1));
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        if (getActivity() != null) ((BaseActivity2) getActivity()).onKeyboardOpened();
     }
 }

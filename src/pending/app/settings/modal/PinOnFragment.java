@@ -23,7 +23,7 @@ import app.util2.AppUtils;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.MasterViewModel;
 import app.viewmodel.SettingsViewModel;
-import p1.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Modal for turning the PIN on. Its listeners and observers take `this` plus an int code, and the
@@ -70,15 +70,7 @@ public class PinOnFragment extends Fragment {
 	public final void onDestroy() {
 		// These flags live in a view model obtained from the activity, which can outlive this
 		// fragment. Each one is handed false here, before super.onDestroy().
-		viewModel.pinError.l(false);
-		viewModel.epinError.l(false);
-		viewModel.pinSaved.l(false);
-		viewModel.emailError.l(false);
-		viewModel.pinMismatch.l(false);
-		viewModel.logout.l(false);
-		viewModel.pinEnabled.l(false);
-		viewModel.loading.l(false);
-		viewModel.closeModal.l(false);
+		viewModel.resetAll();
 
 		if (getActivity() != null) {
 			BaseActivity2 baseActivity = (BaseActivity2) getActivity();
@@ -108,13 +100,13 @@ public class PinOnFragment extends Fragment {
 
 		int[] trackColors = new int[]{
 				ColorSchemeHelper.getThemeColor(requireContext()), // чекнуто
-				ColorResolver.getColor(requireContext(), R.color.LightGray)  // не чекнуто
+				ContextCompat.getColor(requireContext(), R.color.LightGray)  // не чекнуто
 		};
 
 		binding.epinSwitch.setTrackTintList(new ColorStateList(states, trackColors));
 		// The thumb is white whether the switch is checked or not.
 		binding.epinSwitch.setThumbTintList(ColorStateList.valueOf(
-				ColorResolver.getColor(requireContext(), R.color.White))
+				ContextCompat.getColor(requireContext(), R.color.White))
 		);
 	}
 
@@ -132,13 +124,13 @@ public class PinOnFragment extends Fragment {
 
 		// Observers are tied to the view lifecycle, so they are removed with the view and do not
 		// pile up when the view is recreated.
-		viewModel.pinSaved.observe(getViewLifecycleOwner(), new PinOnObserver(this, 0));
-		viewModel.pinError.observe(getViewLifecycleOwner(), new PinOnObserver(this, 1));
-		viewModel.epinError.observe(getViewLifecycleOwner(), new PinOnObserver(this, 2));
-		viewModel.emailError.observe(getViewLifecycleOwner(), new PinOnObserver(this, 3));
-		viewModel.pinMismatch.observe(getViewLifecycleOwner(), new PinOnObserver(this, 4));
-		viewModel.loading.observe(getViewLifecycleOwner(), new PinOnObserver(this, 5));
-		viewModel.closeModal.observe(getViewLifecycleOwner(), new PinOnObserver(this, 6));
+		viewModel.emailEmptyError.observe(getViewLifecycleOwner(), new PinOnObserver(this, 0));
+		viewModel.pinLengthError.observe(getViewLifecycleOwner(), new PinOnObserver(this, 1));
+		viewModel.pinTooSimpleError.observe(getViewLifecycleOwner(), new PinOnObserver(this, 2));
+		viewModel.emergencyPinLengthError.observe(getViewLifecycleOwner(), new PinOnObserver(this, 3));
+		viewModel.emergencyPinSameError.observe(getViewLifecycleOwner(), new PinOnObserver(this, 4));
+		viewModel.pinSaved.observe(getViewLifecycleOwner(), new PinOnObserver(this, 5));
+		viewModel.emergencyPinSet.observe(getViewLifecycleOwner(), new PinOnObserver(this, 6));
 
 		// The email is prefilled only when the master already has one. An empty value leaves the
 		// field as inflated.

@@ -20,7 +20,7 @@ import app.listeners2.TaskRunnable;
 import app.ui.dialog.EstimateDialog;
 import app.ui.dialog.PremiumDialog;
 import app.util2.CompatDispatcher;
-import vj.NavigationUtils;
+import androidx.navigation.Navigation;
 
 /**
  * Click handler shared across the settings screen. The type code given at construction selects the
@@ -98,8 +98,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // 0 is View.VISIBLE. Each layout is flipped on its own, so they stay opposite only
                 // if they start opposite.
-                settingsFragment.binding.expandedLayout.setVisibility(settingsFragment.binding.expandedLayout.getVisibility() == 0 ? View.GONE : View.VISIBLE);
-                settingsFragment.binding.collapsedLayout.setVisibility(settingsFragment.binding.collapsedLayout.getVisibility() == 0 ? 8 : 0);
+                settingsFragment.binding.errMsg.setVisibility(settingsFragment.binding.errMsg.getVisibility() == 0 ? View.GONE : View.VISIBLE);
+                settingsFragment.binding.sendBtn.setVisibility(settingsFragment.binding.sendBtn.getVisibility() == 0 ? 8 : 0);
                 return;
             case 6:
                 // Resends are throttled to one per 10 000 ms. The toast says less than 10 s have
@@ -123,11 +123,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Everyone else gets the dialog and does not navigate.
                 if (!SubscriptionHelper.isRubleOnlyProduct(fragment.profileViewModel.getMaster().getPremiumType(), fragment.profileViewModel.getMaster().currencyCode)) {
                     PremiumDialog premiumDialog = PremiumDialog.newInstance(fragment.profileViewModel.getMaster().isChild());
-                    premiumDialog.q(fragment.requireActivity().getSupportFragmentManager(), "");
+                    premiumDialog.show(fragment.requireActivity().getSupportFragmentManager(), "");
                     premiumShown = true;
                 }
                 if (!premiumShown) {
-                    NavigationUtils.findNavController(view).navigate(R.id.SOSSettingsFragment, null);
+                    Navigation.findNavController(view).navigate(R.id.SOSSettingsFragment, null);
                 }
                 return;
             case 8:
@@ -144,7 +144,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 10:
                 EstimateDialog estimateDialog = new EstimateDialog(new CompatDispatcher(fragment, 8));
-                estimateDialog.q(fragment.requireActivity().getSupportFragmentManager(), "");
+                estimateDialog.show(fragment.requireActivity().getSupportFragmentManager(), "");
                 return;
             // Every code from 11 up lands here. Children get a toast instead of the premium
             // screen.

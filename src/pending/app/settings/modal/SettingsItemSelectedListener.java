@@ -5,9 +5,7 @@ import ai.myfamily.android.view.fragments.settings.UserSettingsFragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.DropDownListView;
-import androidx.appcompat.widget.ListPopupWindow;
-import androidx.appcompat.widget.SearchView;
+import androidx.preference.PreferenceManager;
 
 import java.util.Locale;
 
@@ -16,11 +14,9 @@ import app.common.NotificationHelper;
 import app.util2.AppUtils;
 import app.util2.LabeledValue;
 import app.util2.LocationUtils;
-import t4.ByteUtils;
 
 /**
- * target's type depends on the code: 0 expects a UserSettingsFragment, 1 a ListPopupWindow,
- * anything else a SearchView.
+ * Code 0 expects a UserSettingsFragment as target; other codes do nothing.
  */
 public final class SettingsItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public final int type;
@@ -43,7 +39,7 @@ public final class SettingsItemSelectedListener implements AdapterView.OnItemSel
                     String language = ((LabeledValue) parent.getItemAtPosition(position)).name;
                     // With nothing saved yet, the device language is the fallback. Picking the
                     // current device language is therefore treated as no change.
-                    String savedLanguage = ByteUtils.getDefaultPreferences(((UserSettingsFragment) target).requireContext()).getString("SETTINGS_LANGUAGE_PREF", Locale.getDefault().getLanguage());
+                    String savedLanguage = PreferenceManager.getDefaultSharedPreferences(((UserSettingsFragment) target).requireContext()).getString("SETTINGS_LANGUAGE_PREF", Locale.getDefault().getLanguage());
 
                     // Spinners also fire onItemSelected when first laid out. The equality check
                     // stops that call, and the one after recreate(), from saving and recreating
@@ -61,10 +57,10 @@ public final class SettingsItemSelectedListener implements AdapterView.OnItemSel
                         if (((UserSettingsFragment) target).getContext() != null) {
                             AppUtils.showSosNotification(
                                     ((UserSettingsFragment) target).requireContext(),
-                                    ((UserSettingsFragment) target).groupManager.getGroups(),
+                                    ((UserSettingsFragment) target).groupManager.getAllGroups(),
                                     ((UserSettingsFragment) target).sessionManager.getMaster().getLastGroupId(),
                                     ((UserSettingsFragment) target).sessionManager.getMaster().getPushCircle(),
-                                    ((UserSettingsFragment) target).sessionManager.getLogin(),
+                                    ((UserSettingsFragment) target).sessionManager.getCurrentUserId(),
                                     ((UserSettingsFragment) target).sessionManager.getMaster().getPermissions()
                             );
                         }
@@ -82,18 +78,7 @@ public final class SettingsItemSelectedListener implements AdapterView.OnItemSel
                     NotificationHelper.logWarning("UserSettingsFragment", e);
                     return;
                 }
-            case 1:
-                // -1 is AdapterView.INVALID_POSITION.
-                if (position != -1) {
-                    DropDownListView dropDownList = ((ListPopupWindow) target).mDropDownList;
-                    if (dropDownList != null) {
-                        // The drop-down list can be null while the popup has not been shown.
-                        dropDownList.setListSelectionHidden(false);
-                    }
-                }
-                return;
             default:
-                ((SearchView) target).q(position);
                 return;
         }
     }

@@ -31,7 +31,7 @@ public class DeviceRootedDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p();
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
     }
 
     @Override
@@ -42,14 +42,14 @@ public class DeviceRootedDialog extends DialogFragment {
         if(getActivity() != null) {
             viewModel = ((BaseActivity2) requireActivity()).createViewModel(MainViewModel.class);
         }
-        Dialog dialog = A;
+        Dialog dialog = getDialog();
         if(dialog != null) {
             // Touches outside do not cancel this dialog, unlike the filter and rating dialogs.
             dialog.setCanceledOnTouchOutside(false);
         }
         binding.button.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
         binding.button.setOnClickListener(new MultiClickListener(this, 3));
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override

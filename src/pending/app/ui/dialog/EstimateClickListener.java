@@ -25,11 +25,11 @@ public final class EstimateClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 int i = EstimateDialog.DEFAULT_STATE;
-                dialog.m(false, false);
+                dialog.dismiss();
                 break;
             case 1:
                 int i2 = EstimateDialog.DEFAULT_STATE;
-                dialog.m(false, false);
+                dialog.dismiss();
                 break;
             case 2:
                 // Ratings 4 and 5 open the store listing. Ratings 1 to 3 open an email chooser
@@ -56,7 +56,7 @@ public final class EstimateClickListener implements View.OnClickListener {
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Estimate");
                     ((SettingsFragment) dialog.fragmentRef.target).startActivity(Intent.createChooser(intent, "Send Email"));
                 }
-                dialog.m(false, false);
+                dialog.dismiss();
                 break;
             case 3:
                 dialog.rating = 1;

@@ -12,8 +12,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
-import colors.ColorResolver;
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.binding.ActionsBaseBinding;
 import app.common.NotificationHelper;
 import app.calendar.ColorSchemeHelper;
@@ -40,24 +39,23 @@ public class EstimateDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p();
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
     }
     
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ActionsBaseBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_estimate_layout, container, false);
-        this.A.setCanceledOnTouchOutside(true);
+        requireDialog().setCanceledOnTouchOutside(true);
         binding.titleText.setOnClickListener(new EstimateClickListener(this, 0));
         binding.closeIcon.setOnClickListener(new EstimateClickListener(this, 1));
-        Object obj = ColorResources.lock;
         // All five star icons get the same tint, so only their visibility shows the rating.
-        binding.leftIcon.setColorFilter(ColorResolver.getColor(requireContext(), R.color.Yellow));
-        binding.rightIcon.setColorFilter(ColorResolver.getColor(requireContext(), R.color.Yellow));
-        binding.topIcon.setColorFilter(ColorResolver.getColor(requireContext(), R.color.Yellow));
-        binding.bottomIcon.setColorFilter(ColorResolver.getColor(requireContext(), R.color.Yellow));
-        binding.centerIcon.setColorFilter(ColorResolver.getColor(requireContext(), R.color.Yellow));
+        binding.leftIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.Yellow));
+        binding.rightIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.Yellow));
+        binding.topIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.Yellow));
+        binding.bottomIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.Yellow));
+        binding.centerIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.Yellow));
         // The view has just been inflated and not laid out, so this logs a width of 0.
-        NotificationHelper.log(Log.DEBUG, "TAG", "initStars: " + binding.k.getWidth());
+        NotificationHelper.log(Log.DEBUG, "TAG", "initStars: " + binding.getRoot().getWidth());
         // This is called before the star listeners are set, so the initial rating of 5 shows at
         // once.
         updateStars();
@@ -69,7 +67,7 @@ public class EstimateDialog extends DialogFragment {
         binding.extraIcon5.setOnClickListener(new EstimateClickListener(this, 7));
         binding.actionButton.setOnClickListener(new EstimateClickListener(this, 2));
         binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(getContext())));
-        return binding.k;
+        return binding.getRoot();
     }
     
     /**

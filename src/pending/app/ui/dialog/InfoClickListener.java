@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 
 /**
- * which 0 passes titleRes and messageRes to the dialog's listener before m(false, false). 1 and 2
+ * which 0 passes titleRes and messageRes to the dialog's listener before dismiss(). 1 and 2
  * only call m.
  */
 public final class InfoClickListener implements View.OnClickListener {
@@ -24,17 +24,17 @@ public final class InfoClickListener implements View.OnClickListener {
 	    int titleRes = dialog.titleRes;
 	    int messageRes = dialog.messageRes;
 	    dialog.listener.onDialogResult(titleRes, messageRes);
-	    dialog.m(false, false);
+	    dialog.dismiss();
 	    return;
 	   }
 	   case 1: {
 	    int clickNone = InfoDialogFragment.CLICK_NONE;
-	    dialog.m(false, false);
+	    dialog.dismiss();
 	    return;
 	   }
 	   default: {
 	    int clickNone = InfoDialogFragment.CLICK_NONE;
-	    dialog.m(false, false);
+	    dialog.dismiss();
 	    return;
 	   }
 	  }

@@ -48,7 +48,7 @@ public class InfoDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p();
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class InfoDialogFragment extends DialogFragment {
         // With attachToRoot true and a non-null container, inflate returns the container, and the
         // findViewById calls below search its children.
         View view = inflater.inflate(R.layout.dialor_info_yes_no_layout, container, true);
-        A.setCanceledOnTouchOutside(true);
+        requireDialog().setCanceledOnTouchOutside(true);
 
         AppCompatButton mOkButton = (AppCompatButton) view.findViewById(R.id.taskDialogOk);
         // Index 0 is OK, 1 is Cancel, 2 is Close. Only OK notifies the listener.

@@ -47,7 +47,7 @@ public class InfoOkCancelDialog extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    p();
+    setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
   }
 
   @Override
@@ -58,30 +58,30 @@ public class InfoOkCancelDialog extends DialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.dialor_info_ok_cancel_layout, container, false);
-    this.A.setCanceledOnTouchOutside(true);
+    requireDialog().setCanceledOnTouchOutside(true);
     // This listener is attached before the null check, so it is set even on the early return.
     // Cancel and close are not.
     binding.okButton.setOnClickListener(new OkCancelClickListener(this, 0));
     if (null == messageText) {
-      m(false, false);
-      return binding.k;
+      dismiss();
+      return binding.getRoot();
     }
     // Line breaks are kept when the text is shown as HTML
     messageText = messageText.replace("\n", "<br/>");
-    binding.messageText.setText(Html.fromHtml(messageText));
+    binding.taskDialogText.setText(Html.fromHtml(messageText));
     // A null text falls back to the ok and cancel string resources.
     binding.okButton.setText(okText != null ? okText : getString(R.string.ok));
     binding.cancelButton.setText(cancelText != null ? cancelText : getString(R.string.cancel));
     if (!centered) {
-      binding.messageText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+      binding.taskDialogText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
     } else {
-      binding.messageText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+      binding.taskDialogText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
     }
     binding.cancelButton.setOnClickListener(new OkCancelClickListener(this, 1));
     binding.closeButton.setOnClickListener(new OkCancelClickListener(this, 2));
     // GONE rather than INVISIBLE, so a hidden cancel button takes up no space.
     binding.cancelButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);
     binding.okButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(getContext())));
-    return binding.k;
+    return binding.getRoot();
   }
 }

@@ -12,8 +12,8 @@ public final class OkCancelClickListener implements android.view.View.OnClickLis
   }
 
   /**
-   * Index 0 runs the callback, if one is set, before m(false, false). Every other index only calls
-   * m(false, false).
+   * Index 0 runs the callback, if one is set, before dismiss(). Every other index only calls
+   * dismiss().
    */
   @Override
   public final void onClick(View v) {
@@ -23,13 +23,13 @@ public final class OkCancelClickListener implements android.view.View.OnClickLis
         if (null != dialog.callback) {
           dialog.callback.onClick();
         }
-        dialog.m(false, false);
+        dialog.dismiss();
       break;
       case 1:
-        dialog.m(false, false);
+        dialog.dismiss();
       break;
       default:
-        dialog.m(false, false);
+        dialog.dismiss();
     }
   }
 }

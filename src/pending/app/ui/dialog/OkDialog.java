@@ -31,7 +31,7 @@ public class OkDialog extends DialogFragment {
       messageText = args.getString("ARG_MSG_TEXT");
       args.getString("ARG_USER_DATA");
     }
-    p();
+    setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
   }
 
   @Override
@@ -44,6 +44,6 @@ public class OkDialog extends DialogFragment {
     binding.okButton.setOnClickListener(new OkDialogClickListener(this, 1));
     // The OK button is tinted with the theme colour from ColorSchemeHelper.
     binding.okButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
-    return binding.k;
+    return binding.getRoot();
   }
 }

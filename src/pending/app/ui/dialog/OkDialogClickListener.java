@@ -19,10 +19,10 @@ public final class OkDialogClickListener implements android.view.View.OnClickLis
     OkDialog dialog = this.dialog;
     switch (buttonIndex) {
       case 0:
-        dialog.m(false, false);
+        dialog.dismiss();
       break;
       default:
-        dialog.m(false, false);
+        dialog.dismiss();
     }
   }
 }

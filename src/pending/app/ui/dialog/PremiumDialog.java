@@ -37,22 +37,22 @@ public class PremiumDialog extends DialogFragment {
       // If the key or the arguments are missing, isChild stays false.
       isChild = args.getBoolean("ARG_IS_CHILD", false);
     }
-    p();
+    setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_premium, container, false);
-    // Touching outside must not cancel this dialog; the call is skipped when A is null.
+    // Touching outside must not cancel this dialog; the call is skipped when there is no dialog.
     if (A != null) {
-      A.setCanceledOnTouchOutside(false);
+      requireDialog().setCanceledOnTouchOutside(false);
     }
     binding.label.setOnClickListener(new PremiumDialogClickListener(this, 0));
     binding.actionButton.setOnClickListener(new PremiumDialogClickListener(this, 1));
     binding.icon.setOnClickListener(new PremiumDialogClickListener(this, 2));
     binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
     binding.icon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-    return binding.k;
+    return binding.getRoot();
   }
 
   @Override

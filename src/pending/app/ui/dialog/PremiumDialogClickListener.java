@@ -22,7 +22,7 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
     PremiumDialog dialog = this.dialog;
     switch (buttonIndex) {
       case 0:
-        dialog.m(false, false);
+        dialog.dismiss();
       break;
       case 1:
         // A child gets a toast and the dialog stays open; no activity starts.
@@ -30,13 +30,13 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
           Toast.makeText(dialog.requireContext(),
               dialog.getResources().getString(R.string.unable_for_kids), Toast.LENGTH_SHORT).show();
         } else {
-          dialog.m(false, false);
+          dialog.dismiss();
           dialog.startActivity(new Intent(dialog.requireContext(), PremiumNewActivity.class));
         }
       break;
       default:
         // Index 2 and any other value open WebViewActivity with intent_destination set to
-        // subscription. m(false, false) is not called, so the dialog remains.
+        // subscription. dismiss() is not called, so the dialog remains.
         Intent intent = new Intent(dialog.requireContext(), WebViewActivity.class);
         intent.putExtra("intent_destination", "subscription");
         dialog.startActivity(intent);

@@ -35,7 +35,7 @@ public class TextDialogFragment extends DialogFragment {
             // message stays null when the fragment was created without arguments.
             message = getArguments().getString("ARG_MSG_TEXT");
         }
-        p();
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class TextDialogFragment extends DialogFragment {
         binding.textView.setText(message);
         // postDelayed takes milliseconds: 7 * 1000 = 7000 ms after each onCreateView.
         handler.postDelayed(dismissRunnable, 7 * 1000);
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override

@@ -21,32 +21,27 @@ public final class YesNoClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 	 int which = this.which;
 	 YesNoDialogFragment dialog = this.dialog;
-	 // 0 and 1 only call m(false, false). Any other value first confirms userData in the
-	 // repository selected by dialog.event.
+	 // 0 and 1 only call dismiss(). Any other value first hands userData to the event selected
+	 // by dialog.event.
 	 switch (which) {
 	  case 0: {
 	   int clickNone = YesNoDialogFragment.CLICK_NONE;
-	   dialog.m(false, false);
+	   dialog.dismiss();
 	   return;
 	  }
 	  case 1: {
 	   int clickNone = YesNoDialogFragment.CLICK_NONE;
-	   dialog.m(false, false);
+	   dialog.dismiss();
 	   return;
 	  }
 	  default: {
 	   switch (dialog.event) {
-	    case 101:
-	     dialog.viewModel.taskRepository.confirm(dialog.userData);
-	     break;
-	    case 100:
-	     dialog.viewModel.contactsRepository.confirm(dialog.userData);
-	     break;
+	    // The group screen observes these two events for the group id it passed as userData.
 	    case 102:
-	     dialog.viewModel.eventRepository.confirm(dialog.userData);
+	     dialog.viewModel.deleteGroupEvent.setValue(dialog.userData);
 	     break;
 	    case 103:
-	     dialog.viewModel.notesRepository.confirm(dialog.userData);
+	     dialog.viewModel.showLocationEvent.setValue(dialog.userData);
 	     break;
 	    // This cast requires the host activity to be a BaseActivity2. Unknown events skip straight
 	    // to m.
@@ -56,7 +51,7 @@ public final class YesNoClickListener implements View.OnClickListener {
 	    default:
 	     break;
 	   }
-	   dialog.m(false, false);
+	   dialog.dismiss();
 	   return;
 	  }
 	 }

@@ -54,7 +54,7 @@ public class YesNoDialogFragment extends DialogFragment {
             event = getArguments().getInt("ARG_EVENT");
         }
 
-        p();
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class YesNoDialogFragment extends DialogFragment {
         binding8.actionButton.setBackgroundTintList(ColorStateList.valueOf(baseColor));
 
 
-        return binding8.k;
+        return binding8.getRoot();
     }
 
 }

@@ -13,7 +13,7 @@ import ai.myfamily.android.view.fragments.onboard.OnboardFragmentStep3;
 import ai.myfamily.android.view.fragments.settings.SOSSettingsFragment;
 import ai.myfamily.android.view.other.InviteMessageViewHolder;
 
-import app.settings.modal.ModalPinOnFragment;
+import app.settings.modal.PinOnFragment;
 import app.ui.dialog.DeviceRootedDialog;
 import app.ui.dialog.MessageInfoDialog;
 import app.ui.dialog.TaskDialogHolder;
@@ -99,46 +99,46 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 8:
-                ModalPinOnFragment pinFragment = (ModalPinOnFragment)this.target;
-                String emailMasterPin = pinFragment.binding.emailInput.getText().toString();
-                String masterPin = pinFragment.binding.pinInput.getText().toString();
-                String masterPinEmergency = pinFragment.binding.emergencyPinInput.getText().toString();
+                PinOnFragment pinFragment = (PinOnFragment)this.target;
+                String emailMasterPin = pinFragment.binding.emailEditText.getText().toString();
+                String masterPin = pinFragment.binding.pinEditText.getText().toString();
+                String masterPinEmergency = pinFragment.binding.epinEditText.getText().toString();
                 SettingsViewModel viewModel = pinFragment.viewModel;
                 // The emergency PIN is optional. When it is empty, false is passed to
                 // emergencyPinSet and validation carries on.
                 if (masterPinEmergency == null || masterPinEmergency.isEmpty()) {
-                    viewModel.emergencyPinSet.l(false);
+                    viewModel.emergencyPinSet.setValue(false);
                 }
 
                 // Checks run in order: main PIN length, simplicity, then emergency PIN, then
                 // email. The first failure reports its error and nothing is saved.
                 if (masterPin.length() != 6) {
-                    viewModel.pinLengthError.l(true);
+                    viewModel.pinLengthError.setValue(true);
                 } else if (!masterPin.matches("(.*)000(.*)") && !masterPin.matches("(.*)111(.*)") && !masterPin.matches("(.*)222(.*)") && !masterPin.matches("(.*)333(.*)") && !masterPin.matches("(.*)444(.*)") && !masterPin.matches("(.*)555(.*)") && !masterPin.matches("(.*)666(.*)") && !masterPin.matches("(.*)777(.*)") && !masterPin.matches("(.*)888(.*)") && !masterPin.matches("(.*)999(.*)") && !masterPin.matches("123456") && !masterPin.matches("654321") && !masterPin.matches("123123") && !masterPin.matches("121212") && !masterPin.matches("112233") && !masterPin.matches("789456") && !masterPin.matches("159753")) {
                     if (masterPinEmergency != null && !masterPinEmergency.isEmpty()) {
                         if (masterPinEmergency.length() != 6) {
-                            viewModel.emergencyPinLengthError.l(true);
+                            viewModel.emergencyPinLengthError.setValue(true);
                             return;
                         }
 
                         // The emergency PIN must differ from the main PIN.
                         if (TextUtils.equals(masterPin, masterPinEmergency)) {
-                            viewModel.emergencyPinSameError.l(true);
+                            viewModel.emergencyPinSameError.setValue(true);
                             return;
                         }
                     }
 
                     if (emailMasterPin.isEmpty()) {
-                        viewModel.emailEmptyError.l(true);
+                        viewModel.emailEmptyError.setValue(true);
                     } else {
-                        MasterRepo masterRepo = viewModel.masterRepo;
+                        MasterRepo masterRepo = viewModel.masterRepository;
                         masterRepo.masterDao.setMasterPinEmail(emailMasterPin);
                         MasterDAO masterDao = masterRepo.masterDao;
                         masterDao.setMasterPin(masterPin);
                         masterRepo.getMaster().setHasPin(true);
                         // The previous emergency PIN is read before it is overwritten, since the
                         // group loop below depends on the old value.
-                        String previousEmergencyPin = masterRepo.getMasterEmergencyPin();
+                        String previousEmergencyPin = masterRepo.getEmergencyPin();
                         // This is stored even when empty, which replaces any earlier emergency
                         // PIN.
                         masterDao.setMasterEmergencyPin(masterPinEmergency);
@@ -158,10 +158,10 @@ public final class MultiClickListener implements View.OnClickListener {
                         // The master record is saved only after the PIN fields and any group
                         // updates are written; pinSaved follows.
                         masterRepo.save();
-                        viewModel.pinSaved.l(true);
+                        viewModel.pinSaved.setValue(true);
                     }
                 } else {
-                    viewModel.pinTooSimpleError.l(true);
+                    viewModel.pinTooSimpleError.setValue(true);
                 }
                 break;
 
@@ -169,9 +169,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 SOSSettingsFragment sosFragment = (SOSSettingsFragment)this.target;
                 // With the switch on, pushCircle takes the last group id; with it off, an empty
                 // string.
-                sosFragment.profileViewModel.getMaster().setPushCircle(sosFragment.binding.pushCircleSwitch.isChecked() ? sosFragment.profileViewModel.getMaster().getLastGroupId() : "");
-                sosFragment.profileViewModel.saveMaster();
-                AppUtils.showSosNotification(sosFragment.requireContext(), sosFragment.sosViewModel.getSosSettings(), sosFragment.profileViewModel.getMaster().getLastGroupId(), sosFragment.profileViewModel.getMaster().getPushCircle(), sosFragment.profileViewModel.getMasterId(), sosFragment.profileViewModel.getMaster().getPermissions());
+                sosFragment.profileViewModel.getMaster().setPushCircle(sosFragment.binding.toggleSwitch.isChecked() ? sosFragment.profileViewModel.getMaster().getLastGroupId() : "");
+                sosFragment.profileViewModel.persistMaster();
+                AppUtils.showSosNotification(sosFragment.requireContext(), sosFragment.sosViewModel.getAllGroups(), sosFragment.profileViewModel.getMaster().getLastGroupId(), sosFragment.profileViewModel.getMaster().getPushCircle(), sosFragment.profileViewModel.getCurrentUserId(), sosFragment.profileViewModel.getMaster().getPermissions());
                 break;
 
             case 10:

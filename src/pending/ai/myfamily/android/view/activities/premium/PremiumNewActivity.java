@@ -51,7 +51,7 @@ import app.util2.AppUtils;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.MasterViewModel;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class PremiumNewActivity extends BaseActivity2 {
     public static final int DEFAULT_STATE = 0;
@@ -85,7 +85,7 @@ public class PremiumNewActivity extends BaseActivity2 {
         // The first matching state wins. The enabled state comes first, and the empty array
         // catches every other case, so disabled buttons get LightGray.
         int[][] states = new int[][]{new int[]{android.R.attr.state_enabled}, new int[0]};
-        int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this), ColorResolver.getColor(this, ai.myfamily.android.R.color.LightGray)};
+        int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this), ContextCompat.getColor(this, ai.myfamily.android.R.color.LightGray)};
         // The zero RGB multiplier discards the spinner's own color and leaves only the added theme
         // color.
         binding.progressPromo.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, ColorSchemeHelper.getThemeColor(this)));
@@ -307,12 +307,12 @@ public class PremiumNewActivity extends BaseActivity2 {
         binding.btnBuy.setEnabled(isUpgradeAllowed());
         if (SubscriptionHelper.isMonthlyProduct(selectedSku)) {
             binding.btnMonthPlan.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
-            binding.btnYearPlan.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(this, ai.myfamily.android.R.color.transparent)));
+            binding.btnYearPlan.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, ai.myfamily.android.R.color.transparent)));
             binding.btnMonthPlan.setTextColor(Color.WHITE);
             binding.btnYearPlan.setTextColor(Color.GRAY);
         } else {
             binding.btnYearPlan.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
-            binding.btnMonthPlan.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(this, ai.myfamily.android.R.color.transparent)));
+            binding.btnMonthPlan.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, ai.myfamily.android.R.color.transparent)));
             binding.btnYearPlan.setTextColor(Color.WHITE);
             binding.btnMonthPlan.setTextColor(Color.GRAY);
         }

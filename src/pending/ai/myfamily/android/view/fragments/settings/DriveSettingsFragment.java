@@ -31,14 +31,12 @@ import app.viewmodel.MasterViewModel;
 
 import model.UnitSystem;
 
-import platform.ColorResolver;
-import platform.ColorResources;
-import platform.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import java.util.Random;
 
 /**
- * Settings for drive mode and location recording. Each control writes into viewModel.getSettings()
+ * Settings for drive mode and location recording. Each control writes into viewModel.getMaster()
  * through its listener, and bindSettings copies the stored values back into the views.
  */
 public class DriveSettingsFragment extends Fragment {
@@ -55,42 +53,41 @@ public class DriveSettingsFragment extends Fragment {
         if (this.getActivity() instanceof BaseActivity2) {
             // viewModel is only assigned when the host is a BaseActivity2, and bindSettings and
             // every setter below need it.
-            this.viewModel = (MasterViewModel) ((BaseActivity2) this.getActivity()).getViewModel(MasterViewModel.class);
-            MainViewModel mainViewModel = (MainViewModel) ((BaseActivity2) this.getActivity()).getViewModel(MainViewModel.class);
+            this.viewModel = (MasterViewModel) ((BaseActivity2) this.getActivity()).createViewModel(MasterViewModel.class);
+            MainViewModel mainViewModel = (MainViewModel) ((BaseActivity2) this.getActivity()).createViewModel(MainViewModel.class);
         }
-        ((this.binding).seekBarSensitivity).setMax(9);
-        ((this.binding).seekBarHighSpeed).setMax(180);
-        ((this.binding).seekBarVeryHighSpeed).setMax(180);
-        ((this.binding).seekBarFrequency).setMax(55);
+        ((this.binding).sensitivitySeek).setMax(9);
+        ((this.binding).highSeek).setMax(180);
+        ((this.binding).veryHighSeek).setMax(180);
+        ((this.binding).locationFrequencySeek).setMax(55);
         String min1 = "1 " + this.getString(R.string.util_time_period_minute);
-        ((this.binding).interval1Min).setText(min1);
+        ((this.binding).historyChip1).setText(min1);
         String min2 = "2 " + this.getString(R.string.util_time_period_minute);
-        ((this.binding).interval2Min).setText(min2);
+        ((this.binding).historyChip2).setText(min2);
         String min5 = "5 " + this.getString(R.string.util_time_period_minute);
-        ((this.binding).interval5Min).setText(min5);
+        ((this.binding).historyChip3).setText(min5);
         String min10 = "10 " + this.getString(R.string.util_time_period_minute);
-        ((this.binding).interval10Min).setText(min10);
-        ((BaseActivity2) this.requireActivity()).setupToolbar();
+        ((this.binding).historyChip4).setText(min10);
 
         ((this.binding).backButton).setOnClickListener(new NavigationClickListener(7));
-        ((this.binding).switchDriveMode).setOnCheckedChangeListener(new DriveSettingsSwitchListener(this, 0));
-        ((this.binding).switchRecordLocations).setOnCheckedChangeListener(new DriveSettingsSwitchListener(this, 1));
-        ((this.binding).switchHardRecordLocations).setOnCheckedChangeListener(new DriveSettingsSwitchListener(this, 2));
-        ((this.binding).seekBarSensitivity).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 0));
-        ((this.binding).seekBarHighSpeed).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 1));
-        ((this.binding).seekBarVeryHighSpeed).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 2));
-        ((this.binding).seekBarFrequency).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 3));
-        ((this.binding).actionButton).setOnClickListener(new DriveModePresetClickListener(this, 0));
-        ((this.binding).interval1Min).setOnClickListener(new DriveModePresetClickListener(this, 1));
-        ((this.binding).interval2Min).setOnClickListener(new DriveModePresetClickListener(this, 2));
-        ((this.binding).interval5Min).setOnClickListener(new DriveModePresetClickListener(this, 3));
-        ((this.binding).interval10Min).setOnClickListener(new DriveModePresetClickListener(this, 4));
+        ((this.binding).safeDriveControlSwitch).setOnCheckedChangeListener(new DriveSettingsSwitchListener(this, 0));
+        ((this.binding).recordLocationsSwitch).setOnCheckedChangeListener(new DriveSettingsSwitchListener(this, 1));
+        ((this.binding).hardRecordLocationSwitch).setOnCheckedChangeListener(new DriveSettingsSwitchListener(this, 2));
+        ((this.binding).sensitivitySeek).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 0));
+        ((this.binding).highSeek).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 1));
+        ((this.binding).veryHighSeek).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 2));
+        ((this.binding).locationFrequencySeek).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 3));
+        ((this.binding).defaultButton).setOnClickListener(new DriveModePresetClickListener(this, 0));
+        ((this.binding).historyChip1).setOnClickListener(new DriveModePresetClickListener(this, 1));
+        ((this.binding).historyChip2).setOnClickListener(new DriveModePresetClickListener(this, 2));
+        ((this.binding).historyChip3).setOnClickListener(new DriveModePresetClickListener(this, 3));
+        ((this.binding).historyChip4).setOnClickListener(new DriveModePresetClickListener(this, 4));
         // The seek bar maxima set above must come before this call. SeekBar clamps progress to its
         // max, and the default of 100 would cut off larger offsets. The listeners are already
         // attached, so the setChecked and setProgress calls inside may invoke them.
         this.bindSettings();
         this.applyColors();
-        return (this.binding).k;
+        return (this.binding).getRoot();
     }
 
     @Override
@@ -107,49 +104,48 @@ public class DriveSettingsFragment extends Fragment {
      * of 120 puts its bar at 40.
      */
     public final void bindSettings() {
-        (this.binding).switchRecordLocations.setChecked(this.viewModel.getSettings().isRecordLocations);
-        (this.binding).switchDriveMode.setChecked(this.viewModel.getSettings().isDriveMode);
-        (this.binding).switchHardRecordLocations.setChecked(this.viewModel.getSettings().isHardRecordLocations);
-        (this.binding).driveModeSettingsLayout.setVisibility(this.viewModel.getSettings().isDriveMode ? View.VISIBLE : View.GONE);
-        (this.binding).recordLocationsSettingsLayout.setVisibility(this.viewModel.getSettings().isRecordLocations ? View.VISIBLE : View.GONE);
-        (this.binding).seekBarSensitivity.setProgress(this.viewModel.getSettings().driveModeSensitivity - 0);
-        (this.binding).seekBarVeryHighSpeed.setProgress(this.viewModel.getSettings().driveModeVeryHighSpeed - 80);
-        (this.binding).seekBarHighSpeed.setProgress(this.viewModel.getSettings().driveModeHighSpeed - 80);
-        (this.binding).seekBarFrequency.setProgress(this.viewModel.getSettings().driveServiceFrequencySec - 5);
-        (this.binding).textSensitivity.setText(String.valueOf(this.viewModel.getSettings().driveModeSensitivity));
-        this.showHighSpeed(this.viewModel.getSettings().driveModeHighSpeed);
-        this.showVeryHighSpeed(this.viewModel.getSettings().driveModeVeryHighSpeed);
-        this.showFrequency(this.viewModel.getSettings().driveServiceFrequencySec);
-        this.updateIntervalChecks(this.viewModel.getSettings().locationServiceFrequencySec);
+        (this.binding).recordLocationsSwitch.setChecked(this.viewModel.getMaster().isRecordLocations);
+        (this.binding).safeDriveControlSwitch.setChecked(this.viewModel.getMaster().isDriveMode);
+        (this.binding).hardRecordLocationSwitch.setChecked(this.viewModel.getMaster().isHardRecordLocations);
+        (this.binding).safeDriveLayout.setVisibility(this.viewModel.getMaster().isDriveMode ? View.VISIBLE : View.GONE);
+        (this.binding).historyLayout.setVisibility(this.viewModel.getMaster().isRecordLocations ? View.VISIBLE : View.GONE);
+        (this.binding).sensitivitySeek.setProgress(this.viewModel.getMaster().driveModeSensitivity - 0);
+        (this.binding).veryHighSeek.setProgress(this.viewModel.getMaster().driveModeVeryHighSpeed - 80);
+        (this.binding).highSeek.setProgress(this.viewModel.getMaster().driveModeHighSpeed - 80);
+        (this.binding).locationFrequencySeek.setProgress(this.viewModel.getMaster().driveServiceFrequencySec - 5);
+        (this.binding).sensitivityText.setText(String.valueOf(this.viewModel.getMaster().driveModeSensitivity));
+        this.showHighSpeed(this.viewModel.getMaster().driveModeHighSpeed);
+        this.showVeryHighSpeed(this.viewModel.getMaster().driveModeVeryHighSpeed);
+        this.showFrequency(this.viewModel.getMaster().driveServiceFrequencySec);
+        this.updateIntervalChecks(this.viewModel.getMaster().locationServiceFrequencySec);
     }
 
     public final void applyColors() {
         (this.binding).backButton.setColorFilter(ColorSchemeHelper.getThemeColor(this.requireContext()));
-        this.tintSwitch((this.binding).switchDriveMode);
-        this.tintSwitch((this.binding).switchRecordLocations);
-        this.tintSwitch((this.binding).switchHardRecordLocations);
-        AppUtils.setDrawableTint((this.binding).seekBarSensitivity.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).seekBarSensitivity.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).seekBarHighSpeed.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).seekBarHighSpeed.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).seekBarVeryHighSpeed.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).seekBarVeryHighSpeed.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).seekBarFrequency.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).seekBarFrequency.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        this.tintSwitch((this.binding).safeDriveControlSwitch);
+        this.tintSwitch((this.binding).recordLocationsSwitch);
+        this.tintSwitch((this.binding).hardRecordLocationSwitch);
+        AppUtils.setDrawableTint((this.binding).sensitivitySeek.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).sensitivitySeek.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).highSeek.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).highSeek.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).veryHighSeek.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).veryHighSeek.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).locationFrequencySeek.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).locationFrequencySeek.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
         // The second row negates the first row's state attribute, so it matches whenever the first
         // does not. The theme colour marks one state; white (text) or gray (tint) marks the other.
         int[][] states = new int[][]{new int[]{16842912}, new int[]{-16842912}};
-        Object lock = ColorResources.lock;
-        int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this.requireContext()), ColorResolver.getColor( requireContext(), R.color.white)};
-        int[] colorsToSwitch = new int[]{ColorSchemeHelper.getThemeColor(this.requireContext()), ColorResolver.getColor( requireContext(), R.color.Gray)};
-        StringUtils.applyStateColors(states, colors, (this.binding).interval1Min);
-        GroupAddHelpers.applyStateTint(states, colorsToSwitch, (this.binding).interval1Min);
-        StringUtils.applyStateColors(states, colors, (this.binding).interval2Min);
-        GroupAddHelpers.applyStateTint(states, colorsToSwitch, (this.binding).interval2Min);
-        StringUtils.applyStateColors(states, colors, (this.binding).interval5Min);
-        GroupAddHelpers.applyStateTint(states, colorsToSwitch, (this.binding).interval5Min);
-        StringUtils.applyStateColors(states, colors, (this.binding).interval10Min);
-        GroupAddHelpers.applyStateTint(states, colorsToSwitch, (this.binding).interval10Min);
+        int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this.requireContext()), ContextCompat.getColor( requireContext(), R.color.white)};
+        int[] colorsToSwitch = new int[]{ColorSchemeHelper.getThemeColor(this.requireContext()), ContextCompat.getColor( requireContext(), R.color.Gray)};
+        StringUtils.setChipColors(states, colors, (this.binding).historyChip1);
+        GroupAddHelpers.setChipStrokeTint(states, colorsToSwitch, (this.binding).historyChip1);
+        StringUtils.setChipColors(states, colors, (this.binding).historyChip2);
+        GroupAddHelpers.setChipStrokeTint(states, colorsToSwitch, (this.binding).historyChip2);
+        StringUtils.setChipColors(states, colors, (this.binding).historyChip3);
+        GroupAddHelpers.setChipStrokeTint(states, colorsToSwitch, (this.binding).historyChip3);
+        StringUtils.setChipColors(states, colors, (this.binding).historyChip4);
+        GroupAddHelpers.setChipStrokeTint(states, colorsToSwitch, (this.binding).historyChip4);
     }
 
     /**
@@ -157,17 +153,17 @@ public class DriveSettingsFragment extends Fragment {
      * 10 minute labels. Any other value leaves all four unchecked.
      */
     public final void updateIntervalChecks(int frequency_sec) {
-        (this.binding).interval1Min.setChecked(frequency_sec == 60);
-        (this.binding).interval2Min.setChecked(frequency_sec == 120);
-        (this.binding).interval5Min.setChecked(frequency_sec == 300);
-        (this.binding).interval10Min.setChecked(frequency_sec == 600);
+        (this.binding).historyChip1.setChecked(frequency_sec == 60);
+        (this.binding).historyChip2.setChecked(frequency_sec == 120);
+        (this.binding).historyChip3.setChecked(frequency_sec == 300);
+        (this.binding).historyChip4.setChecked(frequency_sec == 600);
     }
 
     public final void setHardRecordLocations(boolean isHardRecord) {
-        this.tintSwitch((this.binding).switchHardRecordLocations);
+        this.tintSwitch((this.binding).hardRecordLocationSwitch);
         // The value is saved before bindSettings so the views are not bound from the old value.
-        this.viewModel.getSettings().isHardRecordLocations = isHardRecord;
-        this.viewModel.saveSettings();
+        this.viewModel.getMaster().isHardRecordLocations = isHardRecord;
+        this.viewModel.updateMaster();
         this.bindSettings();
         if (isHardRecord) {
             Context context = this.requireContext().getApplicationContext();
@@ -178,17 +174,16 @@ public class DriveSettingsFragment extends Fragment {
             serviceIntent.putExtra("RIDE_ID_KEY", rideId);
             int activityType = 4;
             serviceIntent.putExtra("ACTIVITY_TYPE_KEY", activityType);
-            Object lock = ColorResources.lock;
-            ServiceStarter.startService( requireContext(), serviceIntent);
+            ContextCompat.startForegroundService(requireContext(), serviceIntent);
         }
 
     }
 
     public final void setDriveMode(boolean isDriveMode) {
-        this.tintSwitch((this.binding).switchDriveMode);
-        this.viewModel.getSettings().isDriveMode = isDriveMode;
-        this.viewModel.saveSettings();
-        (this.binding).driveModeSettingsLayout.setVisibility(isDriveMode ? View.VISIBLE : View.GONE);
+        this.tintSwitch((this.binding).safeDriveControlSwitch);
+        this.viewModel.getMaster().isDriveMode = isDriveMode;
+        this.viewModel.updateMaster();
+        (this.binding).safeDriveLayout.setVisibility(isDriveMode ? View.VISIBLE : View.GONE);
         this.bindSettings();
         this.startLocationService();
     }
@@ -199,21 +194,19 @@ public class DriveSettingsFragment extends Fragment {
      */
     public final void tintSwitch(SwitchCompat switchControl) {
         int[][] states = new int[][]{new int[]{16842912}, new int[]{-16842912}};
-        Object lock = ColorResources.lock;
-        int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this.requireContext()), ColorResolver.getColor( requireContext(), R.color.LightGray)};
+        int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this.requireContext()), ContextCompat.getColor( requireContext(), R.color.LightGray)};
         AppUtils.tintDrawable(switchControl.getTrackDrawable().getCurrent(), new ColorStateList(states, colors));
     }
 
     public final void startLocationService() {
-        if (!this.viewModel.getSettings().isRecordLocations && !this.viewModel.getSettings().isDriveMode) {
+        if (!this.viewModel.getMaster().isRecordLocations && !this.viewModel.getMaster().isDriveMode) {
             Context context = this.requireContext().getApplicationContext();
             long rideId = 0L;
             Intent serviceIntent = new Intent(context, DrivingAndWalkingLocationService.class);
             serviceIntent.putExtra("RIDE_ID_KEY", rideId);
             int activityType = 4;
             serviceIntent.putExtra("ACTIVITY_TYPE_KEY", activityType);
-            Object lock = ColorResources.lock;
-            ServiceStarter.startService( requireContext(), serviceIntent);
+            ContextCompat.startForegroundService(requireContext(), serviceIntent);
         }
 
     }
@@ -236,7 +229,7 @@ public class DriveSettingsFragment extends Fragment {
             periodDisplay = periodDisplay + periodSec + " " + this.getString(R.string.util_time_period_sec);
         }
 
-        (this.binding).textFrequency.setText(periodDisplay);
+        (this.binding).locationFrequencyText.setText(periodDisplay);
     }
 
     /**
@@ -246,12 +239,12 @@ public class DriveSettingsFragment extends Fragment {
     public final void showHighSpeed(int highSpeed) {
         String unitCaption = " " + this.getString(R.string.speed_kmh);
         float koeff = 1.0F;
-        if (this.viewModel.getSettings().getUnit() == UnitSystem.IMPERIAL) {
+        if (this.viewModel.getMaster().getUnit() == UnitSystem.IMPERIAL) {
             unitCaption = " " + this.getString(R.string.speed_mph);
             koeff = 1.609F;
         }
 
-        (this.binding).textHighSpeed.setText(StringUtils.appendAndBuild(new StringBuilder(), (int) ((float) highSpeed / koeff), unitCaption));
+        (this.binding).highText.setText(StringUtils.appendIntString(new StringBuilder(), (int) ((float) highSpeed / koeff), unitCaption));
     }
 
     /**
@@ -260,11 +253,11 @@ public class DriveSettingsFragment extends Fragment {
     public final void showVeryHighSpeed(int veryHighSpeed) {
         String unitCaption = " " + this.getString(R.string.speed_kmh);
         float koeff = 1.0F;
-        if (this.viewModel.getSettings().getUnit() == UnitSystem.IMPERIAL) {
+        if (this.viewModel.getMaster().getUnit() == UnitSystem.IMPERIAL) {
             unitCaption = " " + this.getString(R.string.speed_mph);
             koeff = 1.609F;
         }
 
-        (this.binding).textVeryHighSpeed.setText(StringUtils.appendAndBuild(new StringBuilder(), (int) ((float) veryHighSpeed / koeff), unitCaption));
+        (this.binding).veryHighText.setText(StringUtils.appendIntString(new StringBuilder(), (int) ((float) veryHighSpeed / koeff), unitCaption));
     }
 }

@@ -25,7 +25,7 @@ import app.calendar.PermissionChecker;
 import app.common.NotificationHelper;
 import app.common.PermissionHelper;
 import app.listeners2.TaskRunnable;
-import app.settings.modal.PermissionClickListener;
+import app.settings.modal.PermissionClickListener2;
 import app.util2.AppUtils;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.MasterViewModel;
@@ -78,21 +78,21 @@ public class PermissionSettingsFragment extends Fragment {
             binding.secondText.setVisibility(View.GONE);
         }
 
-        binding.thirdSwitch.setOnClickListener(new PermissionClickListener(this, 0));
+        binding.thirdSwitch.setOnClickListener(new PermissionClickListener2(this, 0));
 
-        binding.fifthSwitch.setOnClickListener(new PermissionClickListener(this, 1));
+        binding.fifthSwitch.setOnClickListener(new PermissionClickListener2(this, 1));
 
-        binding.fourthSwitch.setOnClickListener(new PermissionClickListener(this, 2));
+        binding.fourthSwitch.setOnClickListener(new PermissionClickListener2(this, 2));
 
-        binding.seventhSwitch.setOnClickListener(new PermissionClickListener(this, 3));
+        binding.seventhSwitch.setOnClickListener(new PermissionClickListener2(this, 3));
 
-        binding.sixthSwitch.setOnClickListener(new PermissionClickListener(this, 4));
+        binding.sixthSwitch.setOnClickListener(new PermissionClickListener2(this, 4));
 
-        binding.eighthSwitch.setOnClickListener(new PermissionClickListener(this, 5));
+        binding.eighthSwitch.setOnClickListener(new PermissionClickListener2(this, 5));
 
-        binding.secondSwitch.setOnClickListener(new PermissionClickListener(this, 6));
+        binding.secondSwitch.setOnClickListener(new PermissionClickListener2(this, 6));
 
-        binding.firstSwitch.setOnClickListener(new PermissionClickListener(this, 7));
+        binding.firstSwitch.setOnClickListener(new PermissionClickListener2(this, 7));
 
         binding.headerIcon.setOnClickListener(new NavigationClickListener(8));
 
@@ -121,9 +121,9 @@ public class PermissionSettingsFragment extends Fragment {
         // current state.
         if (!(this.profileViewModel.getMaster() == null || this.profileViewModel.getMaster().getPermissions() == null)) {
             // When no location permission is denied, every location-related switch is checked and
-            // permissionLiveData receives FALSE.
+            // locationDenied receives FALSE.
             if (!PermissionChecker.isAnyLocationDenied(this.profileViewModel.getMaster().getPermissions(), null)) {
-                this.viewModel.permissionLiveData.i(Boolean.FALSE);
+                this.viewModel.locationDenied.postValue(Boolean.FALSE);
                 this.binding.firstSwitch.setChecked(true);
                 if (Build.VERSION.SDK_INT >= 29) {
                     this.binding.fourthSwitch.setChecked(true);

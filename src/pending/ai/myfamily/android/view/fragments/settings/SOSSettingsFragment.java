@@ -17,8 +17,7 @@ import app.base.NavigationClickListener;
 import app.binding.ToggleRowBindingBase;
 import app.calendar.ColorSchemeHelper;
 import app.listeners.DispatchingClickListener;
-import app.resources.ColorResolver;
-import app.resources.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.ui.listeners.MultiClickListener;
 import app.viewmodel.GroupViewModel;
 import app.viewmodel.MainViewModel;
@@ -78,9 +77,8 @@ public class SOSSettingsFragment extends Fragment {
         // ColorStateList uses the first matching row. The negated entry matches when that state is
         // absent, so the second color (light gray) covers every other case.
         int[][] state = {new int[]{16842912}, new int[]{-16842912}};
-        Object lock = ColorResources.lock;
-        this.binding.toggleSwitch.setTrackTintList(new ColorStateList(state, new int[]{ColorSchemeHelper.getThemeColor(requireContext()), ColorResolver.resolveColor(requireContext(), R.color.LightGray)}));
-        this.binding.toggleSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.toggleSwitch.setTrackTintList(new ColorStateList(state, new int[]{ColorSchemeHelper.getThemeColor(requireContext()), ContextCompat.getColor(requireContext(), R.color.LightGray)}));
+        this.binding.toggleSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         this.binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
     }
 }

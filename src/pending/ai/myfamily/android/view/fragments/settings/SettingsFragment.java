@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseActivity2;
 import app.base.NavigationClickListener;
@@ -22,8 +22,7 @@ import app.calendar.ColorSchemeHelper;
 import app.group.ui.GroupAddHelpers;
 import app.listeners.ActivityKeyListener;
 import app.listeners2.SwitchTextWatcher;
-import app.resources.ColorResolver;
-import app.resources.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.settings.modal.SettingsClickListener;
 import app.settings.modal.SettingsObserver;
 import app.util.StringUtils;
@@ -63,54 +62,54 @@ public class SettingsFragment extends Fragment {
         loadAvatar();
         updateHistoryRadio();
 
-        binding.permissionButton.setOnClickListener(new NavigationClickListener(10));
-        binding.sosButton.setOnClickListener(new SettingsClickListener(this, 7));
-        binding.driveButton.setOnClickListener(new NavigationClickListener(11));
-        binding.userButton.setOnClickListener(new NavigationClickListener(12));
-        binding.helpButton.setOnClickListener(new SettingsClickListener(this, 8));
-        binding.privacyButton.setOnClickListener(new SettingsClickListener(this, 9));
-        binding.estimateButton.setOnClickListener(new SettingsClickListener(this, 10));
-        binding.premiumButton.setOnClickListener(new SettingsClickListener(this, 11));
+        binding.permissionBtnSettings.setOnClickListener(new NavigationClickListener(10));
+        binding.sosBtnSettings.setOnClickListener(new SettingsClickListener(this, 7));
+        binding.driveBtnSettings.setOnClickListener(new NavigationClickListener(11));
+        binding.userBtnSettings.setOnClickListener(new NavigationClickListener(12));
+        binding.helpBtnSettings.setOnClickListener(new SettingsClickListener(this, 8));
+        binding.privacyBtnSettings.setOnClickListener(new SettingsClickListener(this, 9));
+        binding.estimateBtnSettings.setOnClickListener(new SettingsClickListener(this, 10));
+        binding.premiumBtnSettings.setOnClickListener(new SettingsClickListener(this, 11));
 
 
         // Observers are bound to the view lifecycle and are removed when the view is destroyed.
-        mainViewModel.profileLiveData.e(getViewLifecycleOwner(), new SettingsObserver(this, 4));
+        mainViewModel.keyboardVisible.observe(getViewLifecycleOwner(), new SettingsObserver(this, 4));
 
         // Replaces the field before observing. Values set on a previous LiveData instance no
         // longer reach this screen, only values set through this field afterward.
-        profileViewModel.masterLiveData = new e0_2<>();
-        profileViewModel.masterLiveData.e(getViewLifecycleOwner(), new SettingsObserver(this, 5));
-        mainViewModel.settingsLiveData.e(getViewLifecycleOwner(), new SettingsObserver(this, 0));
+        profileViewModel.masterLiveData = new MutableLiveData<>();
+        profileViewModel.masterLiveData.observe(getViewLifecycleOwner(), new SettingsObserver(this, 5));
+        mainViewModel.storagePermissionGranted.observe(getViewLifecycleOwner(), new SettingsObserver(this, 0));
 
-        binding.nameEdit.setOnKeyListener(new ActivityKeyListener(this, 5));
+        binding.nameEditText.setOnKeyListener(new ActivityKeyListener(this, 5));
 
-        binding.nameEdit.addTextChangedListener(new SwitchTextWatcher(this, 12));
+        binding.nameEditText.addTextChangedListener(new SwitchTextWatcher(this, 12));
 
-        binding.editButton.setOnClickListener(new SettingsClickListener(this, 0));
-        binding.nameText.setOnClickListener(new SettingsClickListener(this, 1));
+        binding.editBtn.setOnClickListener(new SettingsClickListener(this, 0));
+        binding.nameTxt.setOnClickListener(new SettingsClickListener(this, 1));
         binding.avatarImage.setOnClickListener(new SettingsClickListener(this, 2));
         binding.avatarCameraImage.setOnClickListener(new SettingsClickListener(this, 3));
 
         // " np" is appended when the master has no push token, whether it is null or empty.
         String text = "G" + " 5.5.3 r";
         text = StringUtils.newBuilderWith(text)
-                .append((profileViewModel.session.masterProfile.getMasterPushToken() == null || profileViewModel.session.masterProfile.getMasterPushToken().isEmpty()) ? " np" : "")
+                .append((profileViewModel.session.masterDao.getMasterPushToken() == null || profileViewModel.session.masterDao.getMasterPushToken().isEmpty()) ? " np" : "")
                 .toString();
-        binding.versionText.setText(text);
+        binding.settingsTxtVersion.setText(text);
 
         // One listener is shared by all four history chips.
         SettingsClickListener listener9 = new SettingsClickListener(this, 4);
-        binding.historyChip1.setOnClickListener(listener9);
-        binding.historyChip2.setOnClickListener(listener9);
-        binding.historyChip3.setOnClickListener(listener9);
-        binding.historyChip4.setOnClickListener(listener9);
+        binding.chip1.setOnClickListener(listener9);
+        binding.chip2.setOnClickListener(listener9);
+        binding.chip3.setOnClickListener(listener9);
+        binding.chip4.setOnClickListener(listener9);
         // Hidden, but its click listener is still attached below.
-        binding.sendLogsButton.setVisibility(View.GONE);
-        binding.sendLogsButton.setOnClickListener(new SettingsClickListener(this, 5));
-        binding.sendButton.setOnClickListener(new SettingsClickListener(this, 6));
-        mainViewModel.sosModeLiveData.e(getViewLifecycleOwner(), new SettingsObserver(this, 1));
-        mainViewModel.kidsModeLiveData.e(getViewLifecycleOwner(), new SettingsObserver(this, 2));
-        mainViewModel.alertModeLiveData.e(getViewLifecycleOwner(), new SettingsObserver(this, 3));
+        binding.sendLogsBtn.setVisibility(View.GONE);
+        binding.sendLogsBtn.setOnClickListener(new SettingsClickListener(this, 5));
+        binding.sendBtn.setOnClickListener(new SettingsClickListener(this, 6));
+        mainViewModel.fridaDetected.observe(getViewLifecycleOwner(), new SettingsObserver(this, 1));
+        mainViewModel.xposedDetected.observe(getViewLifecycleOwner(), new SettingsObserver(this, 2));
+        mainViewModel.signatureValid.observe(getViewLifecycleOwner(), new SettingsObserver(this, 3));
 
         return binding.getRoot();
     }
@@ -119,19 +118,19 @@ public class SettingsFragment extends Fragment {
     public final void onResume() {
         super.onResume();
 
-        binding.permissionButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.estimateButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.helpButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.privacyButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.userButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.sosButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.driveButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.premiumButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.editButton.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.permissionBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.estimateBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.helpBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.privacyBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.userBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.sosBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.driveBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.premiumBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.editBtn.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
         binding.avatarImage.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
-        binding.avatarFrame.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
-        binding.sendButton.setBackgroundColor(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.sendLogsButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.btnExit.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
+        binding.sendBtn.setBackgroundColor(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.sendLogsBtnIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
         binding.avatarCameraImage.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
 
         // Row order matters: checked first, then unchecked. The colors arrays below follow the
@@ -140,23 +139,22 @@ public class SettingsFragment extends Fragment {
                 new int[] { android.R.attr.state_checked },
                 new int[] { -android.R.attr.state_checked },
         };
-        Object lock = ColorResources.lock;
         int[] colors = new int[] {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.resolveColor(requireContext(), R.color.white)
+                ContextCompat.getColor(requireContext(), R.color.white)
         };
         int[] colors2 = new int[] {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.resolveColor(requireContext(), R.color.Gray)
+                ContextCompat.getColor(requireContext(), R.color.Gray)
         };
-        StringUtils.setChipColors(states, colors, binding.historyChip1);
-        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.historyChip1);
-        StringUtils.setChipColors(states, colors, binding.historyChip2);
-        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.historyChip2);
-        StringUtils.setChipColors(states, colors, binding.historyChip3);
-        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.historyChip3);
-        StringUtils.setChipColors(states, colors, binding.historyChip4);
-        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.historyChip4);
+        StringUtils.setChipColors(states, colors, binding.chip1);
+        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.chip1);
+        StringUtils.setChipColors(states, colors, binding.chip2);
+        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.chip2);
+        StringUtils.setChipColors(states, colors, binding.chip3);
+        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.chip3);
+        StringUtils.setChipColors(states, colors, binding.chip4);
+        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.chip4);
 
         // The badge shows only for the premium types "NONE" and "DEMO". Any other value, including
         // null, hides it.
@@ -183,12 +181,12 @@ public class SettingsFragment extends Fragment {
     public final void updateBannerVisibility() {
         // A null LiveData value counts as false. The banner shows when any one of the three modes
         // is on.
-        if ((mainViewModel.sosModeLiveData.d() != null && mainViewModel.sosModeLiveData.d())
-                || (mainViewModel.kidsModeLiveData.d() != null && mainViewModel.kidsModeLiveData.d())
-                || (mainViewModel.alertModeLiveData.d() != null && mainViewModel.alertModeLiveData.d())) {
-            binding.infoGroup.setVisibility(View.VISIBLE);
+        if ((mainViewModel.fridaDetected.getValue() != null && mainViewModel.fridaDetected.getValue())
+                || (mainViewModel.xposedDetected.getValue() != null && mainViewModel.xposedDetected.getValue())
+                || (mainViewModel.signatureValid.getValue() != null && mainViewModel.signatureValid.getValue())) {
+            binding.group4.setVisibility(View.VISIBLE);
         } else {
-            binding.infoGroup.setVisibility(View.GONE);
+            binding.group4.setVisibility(View.GONE);
         }
     }
 
@@ -198,21 +196,21 @@ public class SettingsFragment extends Fragment {
      */
     public final void refreshNameView() {
         if (!isEditingName && profileViewModel.getMaster().getName() != null && !profileViewModel.getMaster().getName().isEmpty() && !TextUtils.equals(profileViewModel.getMaster().getName(), getString(R.string.no_name))) {
-            binding.nameEdit.setVisibility(View.GONE);
-            binding.nameText.setVisibility(View.VISIBLE);
-            binding.nameText.setText(profileViewModel.getMaster().getName());
+            binding.nameEditText.setVisibility(View.GONE);
+            binding.nameTxt.setVisibility(View.VISIBLE);
+            binding.nameTxt.setText(profileViewModel.getMaster().getName());
         } else {
-            binding.nameEdit.setVisibility(View.VISIBLE);
-            binding.nameText.setVisibility(View.GONE);
+            binding.nameEditText.setVisibility(View.VISIBLE);
+            binding.nameTxt.setVisibility(View.GONE);
             // Outside editing the field starts empty, so the no_name placeholder is never offered
             // as editable text.
-            binding.nameEdit.setText(isEditingName ? profileViewModel.getMaster().getName() : "");
+            binding.nameEditText.setText(isEditingName ? profileViewModel.getMaster().getName() : "");
         }
-        binding.editButton.setImageResource(isEditingName ? R.drawable.ic_done : R.drawable.ic_baseline_edit_24);
+        binding.editBtn.setImageResource(isEditingName ? R.drawable.ic_done : R.drawable.ic_baseline_edit_24);
         if (isEditingName)
-            ((BaseActivity2)requireActivity()).requestKeyboard(binding.nameEdit);
+            ((BaseActivity2)requireActivity()).requestKeyboard(binding.nameEditText);
         else
-            ((BaseActivity2)requireActivity()).hideKeyboard(binding.nameEdit);
+            ((BaseActivity2)requireActivity()).hideKeyboard(binding.nameEditText);
     }
 
     /**
@@ -222,16 +220,16 @@ public class SettingsFragment extends Fragment {
     public final void updateHistoryRadio() {
         long days = profileViewModel.getMaster().getSaveHistoryDays();
         if (days == 86400000L) {
-            binding.historyChip1.setChecked(true);
+            binding.chip1.setChecked(true);
 
         } else if (days == 259200000L) {
-            binding.historyChip2.setChecked(true);
+            binding.chip2.setChecked(true);
 
         } else if (days == 604800000L) {
-            binding.historyChip3.setChecked(true);
+            binding.chip3.setChecked(true);
 
         } else if (days == 1209600000L) {
-            binding.historyChip4.setChecked(true);
+            binding.chip4.setChecked(true);
 
         }
     }
@@ -243,10 +241,10 @@ public class SettingsFragment extends Fragment {
     public final void saveName() {
         // Does nothing unless name editing is active.
         if (isEditingName) {
-            profileViewModel.getMaster().setName(binding.nameEdit.getText().toString());
+            profileViewModel.getMaster().setName(binding.nameEditText.getText().toString());
             // Saves the master, then flushes the session, before leaving edit mode.
             profileViewModel.persistMaster();
-            profileViewModel.session.flushSession();
+            profileViewModel.session.scheduleUserSync();
             // The flag is cleared before the refresh so the view switches back to text and hides
             // the keyboard.
             isEditingName = false;

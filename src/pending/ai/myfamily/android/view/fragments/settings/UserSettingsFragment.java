@@ -25,17 +25,14 @@ import app.base.BaseActivity2;
 import app.base.NavigationClickListener;
 import app.common.NotificationHelper;
 import app.binding.FilterBindingBase;
-import listeners.ClickHandler;
-import listeners.DialogResultListener;
 import app.map.MapSelectorFragment;
 import model.UnitSystem;
-import resources.ColorResolver;
-import resources.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import app.settings.modal.SettingsItemSelectedListener;
 import app.settings.modal.UserSettingsClickListener;
 import app.settings.modal.UserSettingsObserver;
-import storage.ByteUtils;
-import styling.ChipColorHelper;
+import androidx.preference.PreferenceManager;
+import app.util.StringUtils;
 import app.calendar.ColorSchemeHelper;
 import app.util2.AppUtils;
 import app.util2.LabeledValue;
@@ -46,7 +43,7 @@ import app.viewmodel.MapViewModel;
 import app.viewmodel.MasterViewModel;
 import app.viewmodel.SettingsViewModel;
 import app.viewmodel.UserViewModel;
-import widgets.ChipStrokeHelper;
+import app.group.ui.GroupAddHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +54,7 @@ import java.util.Locale;
  * language spinner, and a MapSelectorFragment child. Colour taps arrive through onItemSelected and
  * member actions through onMemberActionSelected.
  */
-public class UserSettingsFragment extends Fragment implements ItemPositionListener, ClickHandler, DialogResultListener {
+public class UserSettingsFragment extends Fragment implements ItemPositionListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -125,7 +122,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
         ColorAdapter featuredAdapter = new ColorAdapter(themeColors, this);
         // The stored value is given to findAccentColor, and the resulting colour is mapped back to
         // its list position; indexOf yields -1 when that colour isn't in themeColors.
-        featuredAdapter.setLocationUpdatePosition(themeColors.indexOf(ColorSchemeHelper.findAccentColor(ByteUtils.getPrefs(requireContext()).getInt("pref_theme_color", ColorSchemeHelper.defaultColorIndex))));
+        featuredAdapter.setLocationUpdatePosition(themeColors.indexOf(ColorSchemeHelper.findAccentColor(PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("pref_theme_color", ColorSchemeHelper.defaultColorIndex))));
         featuredAdapter.notifyDataSetChanged();
 
         binding.filterList.setAdapter(featuredAdapter);
@@ -167,7 +164,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
         // device language is in the list, e.g. "fr".
         int index = 0;
         for (LabeledValue lan: languages){
-            if(lan.name.equals(ByteUtils.getPrefs(requireContext()).getString("SETTINGS_LANGUAGE_PREF", Locale.getDefault().getLanguage()))){
+            if(lan.name.equals(PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("SETTINGS_LANGUAGE_PREF", Locale.getDefault().getLanguage()))){
                 index = languages.indexOf(lan);
                 break;
             }
@@ -175,7 +172,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
 
         binding.sortSpinner.setSelection(index, false);
         binding.sortSpinner.setFocusable(true);
-        binding.sortSpinner.setBackground(ResourceUtils.getDrawable(requireContext(), R.drawable.focusable));
+        binding.sortSpinner.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.focusable));
 
         // Attached after setSelection, so the initial selection is made while no listener exists.
         binding.sortSpinner.setOnItemSelectedListener(new SettingsItemSelectedListener(this, 0));
@@ -185,7 +182,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
 
         // Each observer gets the view's lifecycle owner, not the fragment, because these are
         // registered again every time the view is created.
-        trackingViewModel.settingsLiveData.e(getViewLifecycleOwner(), new UserSettingsObserver(this, 0));
+        trackingViewModel.updateSwitches.observe(getViewLifecycleOwner(), new UserSettingsObserver(this, 0));
 
         notificationViewModel.userLiveData.usersUpdates.e(getViewLifecycleOwner(), new UserSettingsObserver(this, 1));
 
@@ -201,7 +198,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
 
         // Only a different position is saved; re-tapping the current colour does nothing instead
         // of recreating the activity.
-        if(ByteUtils.getPrefs(requireContext()).getInt("pref_theme_color",
+        if(PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("pref_theme_color",
                 ColorSchemeHelper.defaultColorIndex) != POSITION) {
 
             LocationUtils.saveIntPref(requireContext(), POSITION, "pref_theme_color");
@@ -214,7 +211,6 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
     }
 
     // action 1: the current user takes over the parent role of its branch, action 2: the member's parent link is removed
-    @Override
     public void onMemberActionSelected(int POSITION, int actionId) {
 
         // Example: map {me:P, A:P, B:P} becomes {A:me, B:me, P:me}. Siblings move under the
@@ -251,7 +247,6 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
 
     }
 
-    @Override
     public void onUserChanged(Object object) {
 
         User u = (User)object;
@@ -272,18 +267,18 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
 
         int[] colors = new int[] {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.resolve(requireContext(), R.color.white)
+                ContextCompat.getColor(requireContext(), R.color.white)
         };
         int[] secondColors = new int[] {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.resolve(requireContext(), R.color.Gray)
+                ContextCompat.getColor(requireContext(), R.color.Gray)
         };
 
-        ChipColorHelper.setChipColors(states, colors, binding.secondChip);
-        ChipStrokeHelper.setChipStrokeTint(states, secondColors, binding.secondChip);
+        StringUtils.setChipColors(states, colors, binding.secondChip);
+        GroupAddHelpers.setChipStrokeTint(states, secondColors, binding.secondChip);
 
-        ChipColorHelper.setChipColors(states, colors, binding.firstChip);
-        ChipStrokeHelper.setChipStrokeTint(states, secondColors, binding.firstChip);
+        StringUtils.setChipColors(states, colors, binding.firstChip);
+        GroupAddHelpers.setChipStrokeTint(states, secondColors, binding.firstChip);
 
 
         tintSwitch(binding.toggleSwitch);
@@ -300,7 +295,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
 
         int[] colors = new int[] {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.resolve(requireContext(), R.color.LightGray)
+                ContextCompat.getColor(requireContext(), R.color.LightGray)
         };
 
         // Only the track's current drawable is tinted; the thumb keeps its own colours.
