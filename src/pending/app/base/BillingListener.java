@@ -6,7 +6,7 @@ import ai.myfamily.android.view.activities.premium.PremiumNewActivity;
 import android.text.TextUtils;
 import android.view.View;
 
-import billing.BillingManager;
+import store.StoreManager;
 import app.calendar.SubscriptionHelper;
 import app.common.NotificationHelper;
 
@@ -41,8 +41,8 @@ public final class BillingListener implements SubscriptionServiceListener {
                 // The expiry error appears only when the rejected SKU is the one built from the
                 // applied promo code and the selected plan.
                 if (TextUtils.equals(sku, SubscriptionHelper.buildProductSku(premiumNewActivity.appliedPromoCode, premiumNewActivity.selectedSku))) {
-                    premiumNewActivity.premiumBinding.promoErrorText.setText(R.string.premium_promo_error_expire);
-                    premiumNewActivity.premiumBinding.promoErrorText.setVisibility(View.VISIBLE);
+                    premiumNewActivity.binding.promoErrorText.setText(R.string.premium_promo_error_expire);
+                    premiumNewActivity.binding.promoErrorText.setVisibility(View.VISIBLE);
                 }
                 break;
         }
@@ -55,7 +55,7 @@ public final class BillingListener implements SubscriptionServiceListener {
             case 0:
                 NotificationHelper.log(3, "IN_APP_BILLING", "onPricesUpdated: " + map);
                 // A map with no "currencyCode" entry sets the code to null.
-                activity.userViewModel.getUser().currencyCode = (String) map.get("currencyCode");
+                activity.userViewModel.getMaster().currencyCode = (String) map.get("currencyCode");
                 break;
             default:
                 NotificationHelper.log(3, "IN_APP_BILLING", "onPricesUpdated: " + map);
@@ -71,9 +71,9 @@ public final class BillingListener implements SubscriptionServiceListener {
                 premiumNewActivity.defaultSku = premiumNewActivity.selectedSku;
                 // A promo that is only monthly or only yearly forces the matching default plan.
                 // Otherwise the selected plan stays the default.
-                if (premiumNewActivity.subscriptionHelper.isMonthly(premiumNewActivity.promoCodeInput) && !premiumNewActivity.subscriptionHelper.isYearly(premiumNewActivity.promoCodeInput)) {
+                if (premiumNewActivity.promoCodeLoader.allowsMonth(premiumNewActivity.promoCodeInput) && !premiumNewActivity.promoCodeLoader.allowsYear(premiumNewActivity.promoCodeInput)) {
                     premiumNewActivity.defaultSku = "ai.myfamily.android.family.one.month";
-                } else if (premiumNewActivity.subscriptionHelper.isYearly(premiumNewActivity.promoCodeInput) && !premiumNewActivity.subscriptionHelper.isMonthly(premiumNewActivity.promoCodeInput)) {
+                } else if (premiumNewActivity.promoCodeLoader.allowsYear(premiumNewActivity.promoCodeInput) && !premiumNewActivity.promoCodeLoader.allowsMonth(premiumNewActivity.promoCodeInput)) {
                     premiumNewActivity.defaultSku = "ai.myfamily.android.family.one.year";
                 }
                 // A promo is applied only if it is exactly 6 characters and a price exists for its
@@ -81,14 +81,14 @@ public final class BillingListener implements SubscriptionServiceListener {
                 // awaited.
                 if (premiumNewActivity.promoCodeInput.length() != 6 || !premiumNewActivity.skuPrices.containsKey(SubscriptionHelper.buildProductSku(premiumNewActivity.promoCodeInput, premiumNewActivity.defaultSku))) {
                     if (premiumNewActivity.waitingForSkuDetails) {
-                        premiumNewActivity.premiumBinding.promoErrorText.setText(R.string.premium_promo_error_expire);
-                        premiumNewActivity.premiumBinding.promoErrorText.setVisibility(View.VISIBLE);
+                        premiumNewActivity.binding.promoErrorText.setText(R.string.premium_promo_error_expire);
+                        premiumNewActivity.binding.promoErrorText.setVisibility(View.VISIBLE);
                     }
                     premiumNewActivity.appliedPromoCode = "";
                 } else {
                     premiumNewActivity.appliedPromoCode = premiumNewActivity.promoCodeInput;
                 }
-                premiumNewActivity.premiumBinding.progressView.setVisibility(View.GONE);
+                premiumNewActivity.binding.progressView.setVisibility(View.GONE);
                 premiumNewActivity.updatePromoVisibility();
                 premiumNewActivity.updatePlanButtons();
                 premiumNewActivity.updatePriceText();
@@ -105,7 +105,7 @@ public final class BillingListener implements SubscriptionServiceListener {
                 NotificationHelper.log(3, "IN_APP_BILLING", "onSubscriptionPurchased: " + info.getSku());
                 // After a purchase, restored purchases are queried again so that
                 // onSubscriptionRestored rebuilds the SKU state.
-                BillingManager.getInstance().queryRestoredPurchases();
+                StoreManager.getBillingService().queryRestoredPurchases();
                 break;
             default:
                 NotificationHelper.log(3, "IN_APP_BILLING", "onSubscriptionPurchased: " + info.getSku());
@@ -113,13 +113,13 @@ public final class BillingListener implements SubscriptionServiceListener {
                 NotificationHelper.log(3, "IN_APP_BILLING", "onSubscriptionPurchased: is equals selected selectedSKU = " + premiumNewActivity.selectedSku.equals(info.getSku()));
                 premiumNewActivity.premiumSkus.add(info.getSku());
                 premiumNewActivity.checkPremiumState();
-                // The subscription list is requested again only for the store that getStore
+                // The subscription list is requested again only for the store that getStoreName
                 // reports as "SAMSUNG".
-                if ("SAMSUNG".equals(BillingManager.getStore())) {
-                    BillingManager.getInstance().requestSubscriptionList(premiumNewActivity);
+                if ("SAMSUNG".equals(StoreManager.getStoreName())) {
+                    StoreManager.getBillingService().requestSubscriptionList(premiumNewActivity);
                 }
                 premiumNewActivity.updateSubscriptionStatus();
-                premiumNewActivity.premiumBinding.promoErrorText.setVisibility(View.GONE);
+                premiumNewActivity.binding.promoErrorText.setVisibility(View.GONE);
                 break;
         }
     }

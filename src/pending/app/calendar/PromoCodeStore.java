@@ -14,29 +14,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import com.google.gson.Gson;
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
 
-import l5.ItemEntry;
-import l5.ItemSource;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import model.Period;
-import s4.SelectionContext;
-import v4.SelectionHandler;
-
-import tagged.Intrinsics;
-import ih.Charsets;
-import qe.CloseableKt;
-import ca.TypeToken;
 
 public final class PromoCodeStore {
     public final List promoCodes;
 
     public PromoCodeStore(AssetManager assets) {
         try {
-            Intrinsics.g(assets, "assets");
             InputStream stream = assets.open("promocodes.json");
-            Intrinsics.f(stream, "assets.open(\"promocodes.json\")");
-            Reader streamReader = new InputStreamReader(stream, Charsets.a);
+            Reader streamReader = new InputStreamReader(stream, StandardCharsets.UTF_8);
             Reader reader;
             if (streamReader instanceof BufferedReader) {
                 reader = (BufferedReader) streamReader;
@@ -52,19 +44,12 @@ public final class PromoCodeStore {
                     buffer.write(chars, 0, read);
                 }
                 json = buffer.toString();
-                Intrinsics.f(json, "buffer.toString()");
-            } catch (Throwable e) {
-                try {
-                    throw e;
-                } finally {
-                    CloseableKt.closeFinally(reader, e);
-                }
+            } finally {
+                reader.close();
             }
-            CloseableKt.closeFinally(reader, null);
 
             Type type = TypeToken.getParameterized(List.class, PromoCode.class).getType();
             Object parsed = new Gson().fromJson(json, type);
-            Intrinsics.f(parsed, "Gson().fromJson(string, type)");
             this.promoCodes = (List) parsed;
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -80,7 +65,6 @@ public final class PromoCodeStore {
     }
 
     public final boolean allowsMonth(String code) {
-        Intrinsics.g(code, "code");
         Iterator iterator = ((Iterable) promoCodes).iterator();
         Object found;
         do {
@@ -89,7 +73,7 @@ public final class PromoCodeStore {
                 break;
             }
             found = iterator.next();
-        } while (!Intrinsics.a(((PromoCode) found).getCode(), code));
+        } while (!Objects.equals(((PromoCode) found).getCode(), code));
 
         PromoCode promoCode = (PromoCode) found;
         boolean restricted = false;
@@ -103,7 +87,6 @@ public final class PromoCodeStore {
     }
 
     public final boolean allowsYear(String code) {
-        Intrinsics.g(code, "code");
         Iterator iterator = ((Iterable) promoCodes).iterator();
         Object found;
         do {
@@ -112,7 +95,7 @@ public final class PromoCodeStore {
                 break;
             }
             found = iterator.next();
-        } while (!Intrinsics.a(((PromoCode) found).getCode(), code));
+        } while (!Objects.equals(((PromoCode) found).getCode(), code));
 
         PromoCode promoCode = (PromoCode) found;
         boolean restricted = false;
@@ -123,18 +106,6 @@ public final class PromoCodeStore {
             }
         }
         return !restricted;
-    }
-
-    public final void writeItems(SelectionContext context, Object owner, ItemSource source) {
-        List items = this.promoCodes;
-        int size = items.size();
-
-        for (int i = 0; i < size; ++i) {
-            SelectionHandler handler = (SelectionHandler) items.get(i);
-            ItemEntry entry = source.obtain();
-            entry.open();
-            handler.handle(entry, context, owner);
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -130,7 +130,7 @@ public final class ActionResultObserver implements Observer {
                 PremiumNewActivity premiumNewActivity = (PremiumNewActivity) target;
                 premiumNewActivity.updateSubscriptionStatus();
                 premiumNewActivity.updatePromoVisibility();
-                premiumNewActivity.updatePlanSelection();
+                premiumNewActivity.selectPlanFromCurrent();
                 return;
             case 8:
                 SettingsActivity settingsActivity = (SettingsActivity) target;
@@ -141,14 +141,14 @@ public final class ActionResultObserver implements Observer {
                     // The old image file is deleted only if a previous URL existed. The URL is
                     // then set, persisted and synced before the master is pushed to live data, so
                     // observers see the saved state.
-                    if (settingsActivity.masterViewModel.getMaster().getAvatarUrl() != null
-                            && !settingsActivity.masterViewModel.getMaster().getAvatarUrl().equals("")) {
-                        ImageHelper.deleteImageFile(settingsActivity, settingsActivity.masterViewModel.getMaster().getAvatarUrl());
+                    if (settingsActivity.userViewModel.getMaster().getAvatarUrl() != null
+                            && !settingsActivity.userViewModel.getMaster().getAvatarUrl().equals("")) {
+                        ImageHelper.deleteImageFile(settingsActivity, settingsActivity.userViewModel.getMaster().getAvatarUrl());
                     }
-                    settingsActivity.masterViewModel.getMaster().setAvatarUrl(avatarUrl);
-                    settingsActivity.masterViewModel.persistMaster();
-                    settingsActivity.masterViewModel.session.scheduleUserSync();
-                    MasterViewModel masterViewModel = settingsActivity.masterViewModel;
+                    settingsActivity.userViewModel.getMaster().setAvatarUrl(avatarUrl);
+                    settingsActivity.userViewModel.persistMaster();
+                    settingsActivity.userViewModel.session.scheduleUserSync();
+                    MasterViewModel masterViewModel = settingsActivity.userViewModel;
                     masterViewModel.masterLiveData.i(masterViewModel.getMaster());
                     return;
                 }

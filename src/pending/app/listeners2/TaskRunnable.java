@@ -175,29 +175,29 @@ public final class TaskRunnable implements Runnable {
                 PremiumNewActivity activity = (PremiumNewActivity) this.target;
                 // 8 is View.GONE.
                 activity.binding.promoMessageView.setVisibility(8);
-                activity.refreshPrices();
+                activity.updatePriceText();
                 // Cleared only after the prices are refreshed.
-                activity.isCheckingPromo = false;
+                activity.waitingForSkuDetails = false;
                 return;
             }
             case 14: {
                 // Here target is a SwitchTextWatcher, and its own target is the activity.
                 PremiumNewActivity activity = (PremiumNewActivity) ((SwitchTextWatcher) this.target).target;
-                activity.isCheckingPromo = false;
+                activity.waitingForSkuDetails = false;
                 activity.binding.promoStatusView.setVisibility(8);
                 // Keeps only word characters of the typed code, lower-cased.
-                String code = activity.promoCode = activity.binding.promoCodeInput.getText().toString()
+                String code = activity.promoCodeInput = activity.binding.promoCodeInput.getText().toString()
                         .replaceAll("\\W+", "").toLowerCase(Locale.ENGLISH);
                 // The button is enabled only at exactly six characters after filtering, e.g.
                 // "ab-12 3c" becomes "ab123c".
                 activity.binding.applyPromoButton.setEnabled(code.length() == 6);
-                // isCheckingPromo is false at this point, so a stored promoMessage alone decides
+                // waitingForSkuDetails is false at this point, so an applied promo code alone decides
                 // whether prices, buttons and products are refreshed.
-                if (!activity.promoMessage.isEmpty() || activity.isCheckingPromo) {
-                    activity.promoMessage = "";
+                if (!activity.appliedPromoCode.isEmpty() || activity.waitingForSkuDetails) {
+                    activity.appliedPromoCode = "";
                     activity.binding.promoMessageView.setVisibility(8);
-                    activity.refreshPrices();
-                    activity.refreshButtons();
+                    activity.updatePriceText();
+                    activity.updatePlanButtons();
                     activity.refreshProducts();
                 }
                 return;

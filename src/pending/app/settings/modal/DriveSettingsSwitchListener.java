@@ -38,7 +38,7 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
                             PremiumDialog.newInstance(f.viewModel.getMaster().isChild()).show(f.requireActivity().getSupportFragmentManager(), "");
                         }
                         if (error) {
-                            f.binding.safeDriveControlSwitch.setChecked(false);
+                            f.binding.driveModeSwitch.setChecked(false);
                         } else if (PermissionChecker.isAnyLocationDenied(f.viewModel.getMaster().permissions, null)) {
                             // Lists the missing permissions in bold inside the dialog text
                             StringBuilder body = new StringBuilder("<b>");
@@ -65,7 +65,7 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
                             }
                             YesNoDialogFragment.newInstance(104, f.getString(R.string.f_settings_permissions_dialog_resources, body.append("</b>")), "").show(f.requireActivity().getSupportFragmentManager(), "");
 
-                            f.binding.safeDriveControlSwitch.setChecked(false);
+                            f.binding.driveModeSwitch.setChecked(false);
                         } else {
                             f.setDriveMode(true);
                         }
@@ -135,7 +135,7 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
                     } else {
                         // The switch stays off until the warning dialog is confirmed
                         new InfoOkCancelDialog(new AvatarLoadCallback(f, 14), f.getString(R.string.warning_msg_hard_record_locations), f.getString(R.string.ok), f.getString(R.string.cancel), true).show(f.requireActivity().getSupportFragmentManager(), "");
-                        f.binding.hardRecordLocationSwitch.setChecked(false);
+                        f.binding.hardRecordSwitch.setChecked(false);
                     }
                 }
             }

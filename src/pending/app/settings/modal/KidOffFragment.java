@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.base.BaseActivity2;
-import app.binding.FormBindingBase;
+import app.binding.FragmentKidOffBinding;
 import app.calendar.ColorSchemeHelper;
 import app.common.NotificationHelper;
 import app.listeners2.SwitchTextWatcher;
@@ -36,7 +36,7 @@ public class KidOffFragment extends Fragment {
     public UserViewModel mainViewModel;
     public MasterViewModel masterViewModel;
 
-    public FormBindingBase binding;
+    public FragmentKidOffBinding binding;
     public static final int DEFAULT_FLAG = 0;
 
 
@@ -119,7 +119,7 @@ public class KidOffFragment extends Fragment {
         imm.hideSoftInputFromWindow(binding.inputText.getWindowToken(), 0);
         if (getActivity() != null) {
             BaseActivity2 activity = (BaseActivity2) getActivity();
-            activity.binding.fragmentContainer.setVisibility(View.GONE);
+            activity.binding.modalContainer.setVisibility(View.GONE);
             activity.removeFragmentByTag(KidOffFragment.class.toString());
         }
     }

@@ -26,19 +26,19 @@ public final class PermissionClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0:  {
-                if (f.binding.vibrateSwitch.isChecked()) {
+                if (f.binding.locationSwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.requestPermissions(f.getActivity(), locationPermissionsQ, 0);
                     } else {
                         PermissionHelper.requestPermissions(f.getActivity(), locPermissions, 0);
                     }
-                    f.binding.vibrateSwitch.setChecked(true);
+                    f.binding.locationSwitch.setChecked(true);
                 }
 
                 return;
             }
             case 1:  {
-                if (f.binding.soundSwitch.isChecked()) {
+                if (f.binding.backgroundLocationSwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (PermissionHelper.hasPermission(f.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                             if (f.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
@@ -58,37 +58,37 @@ public final class PermissionClickListener implements View.OnClickListener {
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.requestPermissions(f.getActivity(), locationPermissionsQ, 0);
                     }
-                    f.binding.soundSwitch.setChecked(true);
+                    f.binding.backgroundLocationSwitch.setChecked(true);
                 }
                 return;
             }
             case 2: {
-                if (f.binding.lastSwitch.isChecked()) {
+                if (f.binding.activitySwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.ACTIVITY_RECOGNITION_PERMISSIONS, 9);
                     }
-                    f.binding.lastSwitch.setChecked(true);
+                    f.binding.activitySwitch.setChecked(true);
                 }
                 return;
             }
             case 3: {
-                if (f.binding.extraSwitch.isChecked()) {
+                if (f.binding.micSwitch.isChecked()) {
                     PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.MICROPHONE_PERMISSIONS, 11);
 
-                    f.binding.extraSwitch.setChecked(true);
+                    f.binding.micSwitch.setChecked(true);
                 }
                 return;
             }
             case 4:  {
-                if (f.binding.pushSwitch.isChecked()) {
+                if (f.binding.cameraSwitch.isChecked()) {
                     PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.CAMERA_PERMISSIONS, 5);
-                    f.binding.pushSwitch.setChecked(true);
+                    f.binding.cameraSwitch.setChecked(true);
                 }
                 return;
             }
             case 5:  {
-                if (f.binding.enableSwitch.isChecked()) {
-                    f.binding.enableSwitch.setChecked(true);
+                if (f.binding.batterySwitch.isChecked()) {
+                    f.binding.batterySwitch.setChecked(true);
                     PermissionHelper.requestIgnoreBatteryOptimization(f.getActivity());
                 }
                 return;

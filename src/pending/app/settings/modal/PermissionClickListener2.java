@@ -25,41 +25,41 @@ public final class PermissionClickListener2 implements View.OnClickListener {
         String[] backgroundLocationPermissions = PermissionHelper.BACKGROUND_LOCATION_GROUP_PERMISSIONS;
         switch (this.action) {
             case 0:
-                if (fragment.profileViewModel.getMaster().isChild() && !fragment.binding.thirdSwitch.isChecked()) {
+                if (fragment.profileViewModel.getMaster().isChild() && !fragment.binding.locationSwitch.isChecked()) {
                     fragment.showKidsRestrictionToast();
-                    fragment.binding.thirdSwitch.setChecked(true);
+                    fragment.binding.locationSwitch.setChecked(true);
                 } else {
                     Intent locationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     fragment.requireContext().startActivity(locationIntent);
-                    if (fragment.binding.thirdSwitch.isChecked()) {
-                        fragment.binding.thirdSwitch.setChecked(false);
+                    if (fragment.binding.locationSwitch.isChecked()) {
+                        fragment.binding.locationSwitch.setChecked(false);
                     } else {
-                        fragment.binding.thirdSwitch.setChecked(true);
+                        fragment.binding.locationSwitch.setChecked(true);
                     }
                 }
                 break;
             case 1:
-                AppUtils.tintSwitchTrack(fragment.binding.fifthSwitch, fragment.getContext());
-                if (fragment.binding.fifthSwitch.isChecked()) {
+                AppUtils.tintSwitchTrack(fragment.binding.storageSwitch, fragment.getContext());
+                if (fragment.binding.storageSwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.requestPermissions(fragment.getActivity(), backgroundLocationPermissions, 0);
                     } else {
                         PermissionHelper.requestPermissions(fragment.getActivity(), locationPermissions, 0);
                     }
-                    fragment.binding.fifthSwitch.setChecked(true);
+                    fragment.binding.storageSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.fifthSwitch.setChecked(true);
+                        fragment.binding.storageSwitch.setChecked(true);
                     } else {
-                        fragment.binding.fifthSwitch.setChecked(false);
+                        fragment.binding.storageSwitch.setChecked(false);
                         fragment.openAppSettings();
                     }
                 }
                 break;
             case 2:
-                AppUtils.tintSwitchTrack(fragment.binding.fourthSwitch, fragment.getContext());
-                if (fragment.binding.fourthSwitch.isChecked()) {
+                AppUtils.tintSwitchTrack(fragment.binding.backgroundLocationSwitch, fragment.getContext());
+                if (fragment.binding.backgroundLocationSwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (PermissionHelper.hasPermission(fragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                             if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
@@ -73,90 +73,90 @@ public final class PermissionClickListener2 implements View.OnClickListener {
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.requestPermissions(fragment.getActivity(), backgroundLocationPermissions, 0);
                     }
-                    fragment.binding.fourthSwitch.setChecked(true);
+                    fragment.binding.backgroundLocationSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.fourthSwitch.setChecked(true);
+                        fragment.binding.backgroundLocationSwitch.setChecked(true);
                     } else {
-                        fragment.binding.fourthSwitch.setChecked(false);
+                        fragment.binding.backgroundLocationSwitch.setChecked(false);
                         fragment.openAppSettings();
                     }
                 }
                 break;
             case 3:
-                AppUtils.tintSwitchTrack(fragment.binding.seventhSwitch, fragment.getContext());
-                if (fragment.binding.seventhSwitch.isChecked()) {
+                AppUtils.tintSwitchTrack(fragment.binding.activityRecognitionSwitch, fragment.getContext());
+                if (fragment.binding.activityRecognitionSwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.requestPermissions(fragment.getActivity(), PermissionHelper.ACTIVITY_RECOGNITION_PERMISSIONS, 9);
                     }
-                    fragment.binding.seventhSwitch.setChecked(true);
+                    fragment.binding.activityRecognitionSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.seventhSwitch.setChecked(true);
+                        fragment.binding.activityRecognitionSwitch.setChecked(true);
                     } else {
-                        fragment.binding.seventhSwitch.setChecked(false);
+                        fragment.binding.activityRecognitionSwitch.setChecked(false);
                         fragment.openAppSettings();
                     }
                 }
                 break;
             case 4:
-                AppUtils.tintSwitchTrack(fragment.binding.sixthSwitch, fragment.getContext());
-                if (fragment.binding.sixthSwitch.isChecked()) {
+                AppUtils.tintSwitchTrack(fragment.binding.microphoneSwitch, fragment.getContext());
+                if (fragment.binding.microphoneSwitch.isChecked()) {
                     PermissionHelper.requestPermissions(fragment.getActivity(), PermissionHelper.MICROPHONE_PERMISSIONS, 11);
-                    fragment.binding.sixthSwitch.setChecked(true);
+                    fragment.binding.microphoneSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.sixthSwitch.setChecked(true);
+                        fragment.binding.microphoneSwitch.setChecked(true);
                     } else {
-                        fragment.binding.sixthSwitch.setChecked(false);
+                        fragment.binding.microphoneSwitch.setChecked(false);
                         fragment.openAppSettings();
                     }
                 }
                 break;
             case 5:
-                AppUtils.tintSwitchTrack(fragment.binding.eighthSwitch, fragment.getContext());
-                if (fragment.binding.eighthSwitch.isChecked()) {
+                AppUtils.tintSwitchTrack(fragment.binding.mediaSwitch, fragment.getContext());
+                if (fragment.binding.mediaSwitch.isChecked()) {
                     PermissionHelper.requestMediaPermissions(fragment.requireActivity(), false);
-                    fragment.binding.eighthSwitch.setChecked(true);
+                    fragment.binding.mediaSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.eighthSwitch.setChecked(true);
+                        fragment.binding.mediaSwitch.setChecked(true);
                     } else {
-                        fragment.binding.eighthSwitch.setChecked(false);
+                        fragment.binding.mediaSwitch.setChecked(false);
                         fragment.openAppSettings();
                     }
                 }
                 break;
             case 6:
-                AppUtils.tintSwitchTrack(fragment.binding.secondSwitch, fragment.getContext());
-                if (fragment.binding.secondSwitch.isChecked()) {
+                AppUtils.tintSwitchTrack(fragment.binding.cameraSwitch, fragment.getContext());
+                if (fragment.binding.cameraSwitch.isChecked()) {
                     PermissionHelper.requestPermissions(fragment.getActivity(), PermissionHelper.CAMERA_PERMISSIONS, 5);
-                    fragment.binding.secondSwitch.setChecked(true);
+                    fragment.binding.cameraSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.secondSwitch.setChecked(true);
+                        fragment.binding.cameraSwitch.setChecked(true);
                     } else {
-                        fragment.binding.secondSwitch.setChecked(false);
+                        fragment.binding.cameraSwitch.setChecked(false);
                         fragment.openAppSettings();
                     }
                 }
                 break;
             default:
-                AppUtils.tintSwitchTrack(fragment.binding.firstSwitch, fragment.getContext());
-                if (fragment.binding.firstSwitch.isChecked()) {
-                    fragment.binding.firstSwitch.setChecked(true);
+                AppUtils.tintSwitchTrack(fragment.binding.batterySwitch, fragment.getContext());
+                if (fragment.binding.batterySwitch.isChecked()) {
+                    fragment.binding.batterySwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.firstSwitch.setChecked(true);
+                        fragment.binding.batterySwitch.setChecked(true);
                         break;
                     } else {
-                        fragment.binding.firstSwitch.setChecked(false);
+                        fragment.binding.batterySwitch.setChecked(false);
                     }
                 }
                 PermissionHelper.requestIgnoreBatteryOptimization(fragment.getActivity());

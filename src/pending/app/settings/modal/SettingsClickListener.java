@@ -98,8 +98,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // 0 is View.VISIBLE. Each layout is flipped on its own, so they stay opposite only
                 // if they start opposite.
-                settingsFragment.binding.errMsg.setVisibility(settingsFragment.binding.errMsg.getVisibility() == 0 ? View.GONE : View.VISIBLE);
-                settingsFragment.binding.sendBtn.setVisibility(settingsFragment.binding.sendBtn.getVisibility() == 0 ? 8 : 0);
+                settingsFragment.binding.expandedLayout.setVisibility(settingsFragment.binding.expandedLayout.getVisibility() == 0 ? View.GONE : View.VISIBLE);
+                settingsFragment.binding.collapsedLayout.setVisibility(settingsFragment.binding.collapsedLayout.getVisibility() == 0 ? 8 : 0);
                 return;
             case 6:
                 // Resends are throttled to one per 10 000 ms. The toast says less than 10 s have

@@ -33,15 +33,15 @@ public final class SettingsObserver implements Observer {
                 return;
             case 1:
                 // 0 is View.VISIBLE and 8 is View.GONE. The same applies to the other banners.
-                fragment.binding.infoFridaLayout.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                fragment.binding.infoBanner.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 fragment.updateBannerVisibility();
                 return;
             case 2:
-                fragment.binding.infoXposedLayout.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                fragment.binding.slaveRequestBanner.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 fragment.updateBannerVisibility();
                 return;
             case 3:
-                fragment.binding.infoSigningLayout.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                fragment.binding.noticeBanner.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 fragment.updateBannerVisibility();
                 return;
             case 4:
@@ -49,7 +49,7 @@ public final class SettingsObserver implements Observer {
                 if (!isSuccess && fragment.isEditingName) {
                     fragment.isEditingName = false;
                     fragment.refreshNameView();
-                } else if (isSuccess && !fragment.isEditingName && fragment.binding.errMsg.getVisibility() != 0) {
+                } else if (isSuccess && !fragment.isEditingName && fragment.binding.expandedLayout.getVisibility() != 0) {
                     fragment.isEditingName = true;
                     fragment.refreshNameView();
                 }

@@ -29,15 +29,15 @@ public final class UserSettingsObserver implements Observer {
                     // The switches mirror the master only when true arrives. False leaves them as
                     // they are.
                     if (fragment.sessionManager.getMaster().isHasPin()) {
-                        fragment.binding.toggleSwitch.setChecked(true);
+                        fragment.binding.pinSwitch.setChecked(true);
                     } else {
-                        fragment.binding.toggleSwitch.setChecked(false);
+                        fragment.binding.pinSwitch.setChecked(false);
                     }
 
                     if (fragment.sessionManager.getMaster().isChild()) {
-                        fragment.binding.filterSwitch.setChecked(true);
+                        fragment.binding.kidSwitch.setChecked(true);
                     } else {
-                        fragment.binding.filterSwitch.setChecked(false);
+                        fragment.binding.kidSwitch.setChecked(false);
                     }
                     fragment.updateColors();
                 }

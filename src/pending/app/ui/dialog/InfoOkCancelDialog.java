@@ -68,14 +68,14 @@ public class InfoOkCancelDialog extends DialogFragment {
     }
     // Line breaks are kept when the text is shown as HTML
     messageText = messageText.replace("\n", "<br/>");
-    binding.taskDialogText.setText(Html.fromHtml(messageText));
+    binding.messageText.setText(Html.fromHtml(messageText));
     // A null text falls back to the ok and cancel string resources.
     binding.okButton.setText(okText != null ? okText : getString(R.string.ok));
     binding.cancelButton.setText(cancelText != null ? cancelText : getString(R.string.cancel));
     if (!centered) {
-      binding.taskDialogText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+      binding.messageText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
     } else {
-      binding.taskDialogText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+      binding.messageText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
     }
     binding.cancelButton.setOnClickListener(new OkCancelClickListener(this, 1));
     binding.closeButton.setOnClickListener(new OkCancelClickListener(this, 2));

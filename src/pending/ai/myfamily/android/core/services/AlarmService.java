@@ -38,10 +38,9 @@ import app.util2.AppUtils;
 
 import model.SocketMessageType;
 
-import o1.c0_2;
-import o1.d0_2;
+import androidx.core.app.NotificationCompat;
 
-import re.c_2;
+import injection.Injector;
 
 import app.common.NotificationHelper;
 
@@ -82,7 +81,7 @@ public class AlarmService extends BaseLocationService {
 
     @Override
     public final void onCreate() {
-        c_2.f(this);
+        Injector.inject(this);
         super.onCreate();
 
         // The channel must exist before any notification on "1004_CHANNEL_ID" is posted. Its sound
@@ -142,17 +141,17 @@ public class AlarmService extends BaseLocationService {
         AlarmService.userLogin = userLogin;
         AlarmService.userName = userName;
 
-        if (repository.getMaster() == null) {
+        if (masterRepository.getMaster() == null) {
             stopAlarm();
         } else {
-            repository.getMaster();
+            masterRepository.getMaster();
             // Any earlier player is stopped first, so repeated alarms do not layer sounds.
             if (alarmPlayer != null) {
                 alarmPlayer.stop();
             }
 
             // the alarm sound plays only for another user's panic signal
-            if (userLogin != null && !userLogin.equals(repository.getLogin())) {
+            if (userLogin != null && !userLogin.equals(masterRepository.getLogin())) {
                 alarmPlayer = MediaPlayer.create(getApplicationContext(), R.raw.alarm);
                 alarmPlayer.setLooping(true);
                 alarmPlayer.start();
@@ -160,8 +159,8 @@ public class AlarmService extends BaseLocationService {
 
             // currentGroup is overwritten only on a match. When no group id matches, it keeps its
             // earlier value.
-            if (notifier.groupDao.countGroups() > 0) {
-                for (Group group : notifier.getAllGroups()) {
+            if (groupRepository.groupDao.countGroups() > 0) {
+                for (Group group : groupRepository.getAllGroups()) {
                     if (group.getGroupId().equals(AlarmService.groupId)) {
                         currentGroup = group;
                         break;
@@ -190,23 +189,23 @@ public class AlarmService extends BaseLocationService {
         // The self-panic path runs only when SubscriptionHelper.isRubleOnlyProduct is true for the
         // master's premium type and currency code.
         if (intent.getExtras() != null && "PANIC_STATE_SELF".equals(intent.getExtras().getString("intent_panic_state"))) {
-            if (repository != null
-                    && repository.getMaster() != null
-                    && SubscriptionHelper.isRubleOnlyProduct(repository.getMaster().getPremiumType(), repository.getMaster().currencyCode)) {
-                startAlarm(repository.getMaster().getLastGroupId(), repository.getLogin(), AppUtils.getNameOrDefault(getApplicationContext(), repository.getMaster().getName()));
-                MasterRepo master = repository;
+            if (masterRepository != null
+                    && masterRepository.getMaster() != null
+                    && SubscriptionHelper.isRubleOnlyProduct(masterRepository.getMaster().getPremiumType(), masterRepository.getMaster().currencyCode)) {
+                startAlarm(masterRepository.getMaster().getLastGroupId(), masterRepository.getLogin(), AppUtils.getNameOrDefault(getApplicationContext(), masterRepository.getMaster().getName()));
+                MasterRepo master = masterRepository;
                 master.executor.execute(new MasterTask(master, 3));
-                ChatRepository chatStore = dataStore;
+                ChatRepository chatStore = chatRepository;
                 // One panic message is sent for each group with isSendPanicSignal set. Other
                 // groups receive nothing.
-                for (Group g : chatStore.groupStoreProvider.get().getAllGroups()) {
+                for (Group g : groupRepository.getAllGroups()) {
                     if (g.isSendPanicSignal()) {
-                        MasterRepo sender = chatStore.masterRepo;
-                        chatStore.sendMessage(ChatMessage.getInfoChatMessagePanicSignal(sender.getMaster(), sender.getLogin(), g.getGroupId()), true);
+                        MasterRepo sender = masterRepository;
+                        chatStore.dispatchMessage(ChatMessage.getInfoChatMessagePanicSignal(sender.getMaster(), sender.getLogin(), g.getGroupId()), true);
                     }
                 }
 
-                socketRepository.socketClient.onTyping(repository.getJwt());
+                socketRepository.socketClient.startConnect(masterRepository.getJwt());
 
                 // TaskRunnable(this, 3) runs on the main thread 3000 ms later.
                 Handler handler = new Handler(Looper.getMainLooper());
@@ -218,7 +217,7 @@ public class AlarmService extends BaseLocationService {
         } else if (intent.getExtras() != null &&
                 "PANIC_STATE_ANOTHER".equals(intent.getExtras().getString("intent_panic_state"))) {
             // Another user's panic starts the alarm only if the group is known locally. If that
-            // user is stored, a RES_PANIC_SIGNAL reply goes back carrying the encrypted group id.
+            // user is stored, a RES_PANIC_SIGNAL reply goes back carrying the group id.
             String groupId = intent.getExtras().getString("intent_group_id");
             String user = intent.getExtras().getString("intent_user_login");
             String userName = intent.getExtras().getString("intent_user_name");
@@ -226,19 +225,17 @@ public class AlarmService extends BaseLocationService {
                 stopAlarm();
             }
 
-            if (notifier.getGroup(groupId) != null) {
+            if (groupRepository.getGroupById(groupId) != null) {
                 startAlarm(groupId, user, userName);
-                GroupRepository groups = notifier;
-                AbstractUser recipient = userStore.getUser(user);
+                AbstractUser recipient = userRepository.getUser(user);
                 if (recipient != null) {
                     WsPayload payload = new WsPayload();
                     payload.setRecipient(recipient.getLogin());
-                    payload.setSender(groups.masterRepo.getLogin());
-                    SocketRepository socket = groups.socketRepository;
-                    // The group id is encrypted, and the resulting string is encoded as UTF-8
-                    // bytes for the payload.
-                    payload.setEncryptedData(socket.encryptor.encrypt(groupId).getBytes(StandardCharsets.UTF_8));
-                    socket.socketClient.send(payload, SocketMessageType.RES_PANIC_SIGNAL, "");
+                    payload.setSender(masterRepository.getLogin());
+                    SocketRepository socket = socketRepository;
+                    // The group id goes as a JSON string, encoded as UTF-8 bytes for the payload.
+                    payload.setEncryptedData(socket.gson.toJson(groupId).getBytes(StandardCharsets.UTF_8));
+                    socket.socketClient.sendMessage(payload, SocketMessageType.RES_PANIC_SIGNAL, "");
                 }
             } else {
                 stopAlarm();
@@ -270,7 +267,7 @@ public class AlarmService extends BaseLocationService {
         mContentView.setTextViewText(R.id.item_notify_alarm_counter, String.valueOf(countDown));
 
         // The small icon follows the current group's logo.
-        int cachedResId = IconResources.getIconInfo(currentGroup.getLogo()).iconResId;
+        int cachedResId = IconResources.getIconInfo(currentGroup.getLogo()).iconRes;
 
         PendingIntent pendIntent;
         Intent intent1 = new Intent(this, SplashActivity.class);
@@ -280,21 +277,20 @@ public class AlarmService extends BaseLocationService {
                 PendingIntent.FLAG_IMMUTABLE);
         mContentView.setOnClickPendingIntent(R.id.item_notify_alarm, pendIntent);
 
-        c0_2 builder = new c0_2(this, "1004_CHANNEL_ID");
-        Notification notification = builder.w;
-        notification.icon = cachedResId;
-        builder.j(new d0_2());
-        builder.s = mContentView;
-        builder.t = mContentView;
-        builder.k = 1;
-        builder.g(Notification.FLAG_AUTO_CANCEL, false);
-        builder.r = 1;
-        builder.i(null);
-        builder.f(4);
-        notification.vibrate = vibrationPattern;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1004_CHANNEL_ID");
+        builder.setSmallIcon(cachedResId);
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        builder.setCustomContentView(mContentView);
+        builder.setCustomBigContentView(mContentView);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setAutoCancel(false);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setSound(null);
+        builder.setDefaults(Notification.DEFAULT_LIGHTS);
+        builder.setVibrate(vibrationPattern);
 
         // The id 10099 is fixed, so each call replaces the notification rather than adding
         // another.
-        startForeground(10099, builder.b());
+        startForeground(10099, builder.build());
     }
 }

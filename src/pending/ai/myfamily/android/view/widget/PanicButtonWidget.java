@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import prefs.PrefUtils;
+import androidx.preference.PreferenceManager;
 
 import repository.DispatchRunnable;
 
@@ -43,7 +43,7 @@ public class PanicButtonWidget extends AppWidgetProvider {
         Intent panicIntent = new Intent(context, PanicButtonWidget.class);
         panicIntent.setAction(ACTION_PANIC_SIGNAL);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, panicIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        boolean active = PrefUtils.getPrefs(context).getInt("WIDGET_STATE", 0) == 1;
+        boolean active = PreferenceManager.getDefaultSharedPreferences(context).getInt("WIDGET_STATE", 0) == 1;
         for (int id : appWidgetIds) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_panic_button);
             views.setOnClickPendingIntent(R.id.widgetPanicButton, pendingIntent);

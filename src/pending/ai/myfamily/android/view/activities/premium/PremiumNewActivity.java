@@ -28,6 +28,8 @@ import app.calendar.SubscriptionHelper;
 
 import app.callbacks.ActionResultObserver;
 
+import app.common.NotificationHelper;
+
 import app.base.BaseActivity2;
 import app.base.BillingListener;
 import app.base.LinkSpan;
@@ -41,8 +43,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import logging.ErrorReporter;
 
 import store.StoreManager;
 
@@ -111,7 +111,7 @@ public class PremiumNewActivity extends BaseActivity2 {
         binding.etPromoCode.addTextChangedListener(new SwitchTextWatcher(this, 4));
         // This pre-fills the field with the promo code of the current subscription, or leaves it
         // empty when there is none.
-        appliedPromoCode = parsePromoCodeFromSku(subscriptionViewModel.getUser().getPremiumType()).toLowerCase(Locale.ENGLISH);
+        appliedPromoCode = parsePromoCodeFromSku(subscriptionViewModel.getMaster().getPremiumType()).toLowerCase(Locale.ENGLISH);
         binding.etPromoCode.setText(appliedPromoCode);
         updatePlanButtons();
         updatePriceText();
@@ -140,7 +140,7 @@ public class PremiumNewActivity extends BaseActivity2 {
             // screen.
             StoreManager.getBillingService().onActivityResult(requestCode, data);
         } catch (Exception e) {
-            ErrorReporter.logException("PremiumNewActivity", e);
+            NotificationHelper.logWarning("PremiumNewActivity", e);
         }
     }
 
@@ -188,23 +188,23 @@ public class PremiumNewActivity extends BaseActivity2 {
         if ("GOOGLE".equals(StoreManager.getStoreName())) {
             // Free or demo users, and a repeat of the exact current SKU, subscribe directly
             // without the level comparison.
-            if ("NONE".equals(subscriptionViewModel.getUser().getPremiumType()) ||
-                "NONE_HARD".equals(subscriptionViewModel.getUser().getPremiumType()) ||
-                "DEMO".equals(subscriptionViewModel.getUser().getPremiumType()) ||
-                sku.equals(subscriptionViewModel.getUser().getPremiumType())
+            if ("NONE".equals(subscriptionViewModel.getMaster().getPremiumType()) ||
+                "NONE_HARD".equals(subscriptionViewModel.getMaster().getPremiumType()) ||
+                "DEMO".equals(subscriptionViewModel.getMaster().getPremiumType()) ||
+                sku.equals(subscriptionViewModel.getMaster().getPremiumType())
             ) {
                 StoreManager.getBillingService().subscribe(this, sku);
             } else {
                 // Only a move to a higher product level goes through. The same or a lower level
                 // does nothing here. The upgrade needs the current purchase token, taken first
                 // from the user and then from purchaseInfoBySku keyed by the full premium type.
-                if (((Integer) SubscriptionHelper.productLevels.get(SubscriptionHelper.parseProductId(subscriptionViewModel.getUser().getPremiumType())))
+                if (((Integer) SubscriptionHelper.productLevels.get(SubscriptionHelper.parseProductId(subscriptionViewModel.getMaster().getPremiumType())))
                         < ((Integer) SubscriptionHelper.productLevels.get(SubscriptionHelper.parseProductId(sku)))
                 ) {
-                    PurchaseInfo purchase = subscriptionViewModel.getUser().getPurchaseInfo();
+                    PurchaseInfo purchase = subscriptionViewModel.getMaster().getPurchaseInfo();
                     if (purchase == null) {
-                        if (purchaseInfoBySku.get(subscriptionViewModel.getUser().getPremiumType()) != null) {
-                            purchase = (PurchaseInfo) purchaseInfoBySku.get(subscriptionViewModel.getUser().getPremiumType());
+                        if (purchaseInfoBySku.get(subscriptionViewModel.getMaster().getPremiumType()) != null) {
+                            purchase = (PurchaseInfo) purchaseInfoBySku.get(subscriptionViewModel.getMaster().getPremiumType());
                         }
                     }
 
@@ -212,7 +212,7 @@ public class PremiumNewActivity extends BaseActivity2 {
                         Toast.makeText(this, "Error", Toast.LENGTH_LONG).show();
                     } else {
                         StoreManager.getBillingService().upgradeSubscription(this, sku,
-                                subscriptionViewModel.getUser().getPremiumType(),
+                                subscriptionViewModel.getMaster().getPremiumType(),
                                 purchase.getToken());
                     }
                 }
@@ -227,7 +227,7 @@ public class PremiumNewActivity extends BaseActivity2 {
 
     public final void selectPlanFromCurrent() {
         // Free, demo or unrecognised types fall through to the monthly plan.
-        String sku = SubscriptionHelper.parseProductId(subscriptionViewModel.getUser().getPremiumType());
+        String sku = SubscriptionHelper.parseProductId(subscriptionViewModel.getMaster().getPremiumType());
         switch (sku){
             case "ai.myfamily.android.family.one.year":
             case "ai.myfamily.android.business.one.year":
@@ -247,9 +247,9 @@ public class PremiumNewActivity extends BaseActivity2 {
      * current plan itself returns false.
      */
     public final boolean isUpgradeAllowed() {
-        if ("NONE".equals(subscriptionViewModel.getUser().getPremiumType()) ||
-            "NONE_HARD".equals(subscriptionViewModel.getUser().getPremiumType()) ||
-            "DEMO".equals(subscriptionViewModel.getUser().getPremiumType())
+        if ("NONE".equals(subscriptionViewModel.getMaster().getPremiumType()) ||
+            "NONE_HARD".equals(subscriptionViewModel.getMaster().getPremiumType()) ||
+            "DEMO".equals(subscriptionViewModel.getMaster().getPremiumType())
         ) {
             binding.txtStoreNotice.setVisibility(View.GONE);
             return true;
@@ -259,7 +259,7 @@ public class PremiumNewActivity extends BaseActivity2 {
             return false;
         }
         return ((Integer) SubscriptionHelper.productLevels.get(SubscriptionHelper.parseProductId(selectedSku)))
-                > ((Integer) SubscriptionHelper.productLevels.get(SubscriptionHelper.parseProductId(subscriptionViewModel.getUser().getPremiumType())));
+                > ((Integer) SubscriptionHelper.productLevels.get(SubscriptionHelper.parseProductId(subscriptionViewModel.getMaster().getPremiumType())));
     }
 
     public final void updatePlanButtons() {
@@ -267,16 +267,16 @@ public class PremiumNewActivity extends BaseActivity2 {
             // Both periods are checked first, because the two single-period branches below would
             // each force selectedSku. If the code supports neither, the visibility and selectedSku
             // keep their previous values.
-            if (PromoCodeRules.supportsMonth(appliedPromoCode) && PromoCodeRules.supportsYear(appliedPromoCode)) {
+            if (promoCodeLoader.allowsMonth(appliedPromoCode) && promoCodeLoader.allowsYear(appliedPromoCode)) {
                 binding.btnMonthPlan.setVisibility(View.VISIBLE);
                 binding.btnYearPlan.setVisibility(View.VISIBLE);
             } else {
-                if (PromoCodeRules.supportsMonth(appliedPromoCode)) {
+                if (promoCodeLoader.allowsMonth(appliedPromoCode)) {
                     binding.btnMonthPlan.setVisibility(View.VISIBLE);
                     binding.btnYearPlan.setVisibility(View.GONE);
                     selectedSku = "ai.myfamily.android.family.one.month";
                 }
-                if (PromoCodeRules.supportsYear(appliedPromoCode)) {
+                if (promoCodeLoader.allowsYear(appliedPromoCode)) {
                     binding.btnMonthPlan.setVisibility(View.GONE);
                     binding.btnYearPlan.setVisibility(View.VISIBLE);
                     selectedSku = "ai.myfamily.android.family.one.year";
@@ -286,7 +286,7 @@ public class PremiumNewActivity extends BaseActivity2 {
             // The "already subscribed" message appears only when the change is blocked and the
             // current subscription carries no promo code.
             if (!isUpgradeAllowed()) {
-                String sub = subscriptionViewModel.getUser().getPremiumType();
+                String sub = subscriptionViewModel.getMaster().getPremiumType();
                 sub = parsePromoCodeFromSku(sub);
 
                 if ("".equals(sub)) {
@@ -337,9 +337,9 @@ public class PremiumNewActivity extends BaseActivity2 {
     }
 
     public final void updateSubscriptionStatus() {
-        if ("NONE".equals(subscriptionViewModel.getUser().getPremiumType()) ||
-            "NONE_HARD".equals(subscriptionViewModel.getUser().getPremiumType()) ||
-            "DEMO".equals(subscriptionViewModel.getUser().getPremiumType())
+        if ("NONE".equals(subscriptionViewModel.getMaster().getPremiumType()) ||
+            "NONE_HARD".equals(subscriptionViewModel.getMaster().getPremiumType()) ||
+            "DEMO".equals(subscriptionViewModel.getMaster().getPremiumType())
         ) {
             binding.txtSubscription.setText(ai.myfamily.android.R.string.a_premium_txt_sub_none);
             binding.layoutNoSubscription.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class PremiumNewActivity extends BaseActivity2 {
             binding.txtPremiumEnd.setVisibility(View.GONE);
             binding.txtPremiumStatus.setVisibility(View.GONE);
         } else {
-            String premiumType = subscriptionViewModel.getUser().getPremiumType();
+            String premiumType = subscriptionViewModel.getMaster().getPremiumType();
             String subscriptionText;
             if ("DEMO".equals(premiumType)) {
                 subscriptionText = getString(ai.myfamily.android.R.string.a_premium_txt_sub_demo);
@@ -366,15 +366,15 @@ public class PremiumNewActivity extends BaseActivity2 {
             // not matched below.
             String status = getString(ai.myfamily.android.R.string.a_premium_txt_premium_status) + " " + getString(ai.myfamily.android.R.string.a_premium_txt_status_active);
 
-            PurchaseInfo purchase = subscriptionViewModel.getUser().getPurchaseInfo();
+            PurchaseInfo purchase = subscriptionViewModel.getMaster().getPurchaseInfo();
             if (purchase == null) {
-                if (purchaseInfoBySku.get(subscriptionViewModel.getUser().getPremiumType()) != null) {
-                    purchase = (PurchaseInfo) purchaseInfoBySku.get(subscriptionViewModel.getUser().getPremiumType());
+                if (purchaseInfoBySku.get(subscriptionViewModel.getMaster().getPremiumType()) != null) {
+                    purchase = (PurchaseInfo) purchaseInfoBySku.get(subscriptionViewModel.getMaster().getPremiumType());
                 }
             }
 
             if ("GOOGLE".equals(StoreManager.getStoreName()) && purchase != null) {
-                renewal = SubscriptionHelper.formatRenewalRemaining(this, purchase.getExpirationDate(), subscriptionViewModel.getUser().getPremiumType());
+                renewal = SubscriptionHelper.formatRenewalRemaining(this, purchase.getExpirationDate(), subscriptionViewModel.getMaster().getPremiumType());
                 if (purchase.isAutoRenewing()) {
                     status = getString(ai.myfamily.android.R.string.a_premium_txt_premium_status) + " " + getString(ai.myfamily.android.R.string.a_premium_txt_status_active);
                 } else {
@@ -383,7 +383,7 @@ public class PremiumNewActivity extends BaseActivity2 {
             }
 
             if ("AMAZON".equals(StoreManager.getStoreName()) && purchase != null) {
-                renewal = SubscriptionHelper.formatRenewalRemaining(this, purchase.getExpirationDate(), subscriptionViewModel.getUser().getPremiumType());
+                renewal = SubscriptionHelper.formatRenewalRemaining(this, purchase.getExpirationDate(), subscriptionViewModel.getMaster().getPremiumType());
             }
 
             if ("HUAWEI".equals(StoreManager.getStoreName()) && purchase != null) {
@@ -424,7 +424,7 @@ public class PremiumNewActivity extends BaseActivity2 {
 
     public void btnAddPromoCode(View view) {
         // RUB users get the free-premium dialog before any promo code is checked.
-        if (TextUtils.equals(subscriptionViewModel.getUser().currencyCode, "RUB")) {
+        if (TextUtils.equals(subscriptionViewModel.getMaster().currencyCode, "RUB")) {
             showPremiumFreeDialog();
             return;
         }
@@ -474,7 +474,7 @@ public class PremiumNewActivity extends BaseActivity2 {
 
     public void btnSubBuy(View view) {
         // RUB users get the free-premium dialog and never reach a purchase.
-        if (TextUtils.equals(subscriptionViewModel.getUser().currencyCode, "RUB")) {
+        if (TextUtils.equals(subscriptionViewModel.getMaster().currencyCode, "RUB")) {
             showPremiumFreeDialog();
             return;
         }

@@ -18,15 +18,14 @@ import app.calendar.ImageHelper;
 import app.common.NotificationHelper;
 import app.common.PermissionHelper;
 
-import destinations.BackStackEntry;
-
-import files.FileUtils;
+import ai.myfamily.android.core.utils.FileUtils;
 
 import model.Section;
 
-import navigation.FragmentNavigator;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.Navigation;
 
-import util.UploadResultObserver;
+import app.util2.ResultObserver;
 
 import app.viewmodel.SettingsViewModel;
 
@@ -35,6 +34,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 public class SettingsActivity extends BaseActivity2 {
+    public static final int DEFAULT_VALUE = 0;
     public SettingsViewModel settingsViewModel;
 
     @Override
@@ -65,9 +65,9 @@ public class SettingsActivity extends BaseActivity2 {
                 byte[] imageBytes = ImageHelper.bitmapToJpegBytes(bitmap);
                 // The picked image is re-encoded as JPEG and encrypted with the master private key
                 // before upload.
-                File imageToUpload = ImageHelper.encryptBytesToFile(this, imageBytes, masterViewModel.getMaster().getPrivateKey());
+                File imageToUpload = ImageHelper.encryptBytesToFile(this, imageBytes, userViewModel.getMaster().getPrivateKey());
                 if (bitmap != null) {
-                    appViewModel.uploadImage(imageToUpload, fileExtension).e(this, new UploadResultObserver(7, this, imageToUpload));
+                    permissionViewModel.uploadImage(imageToUpload, fileExtension).observe(this, new ResultObserver(7, this, imageToUpload));
                 }
             } catch (Exception e) {
                 NotificationHelper.logWarning("SettingsActivity", e);
@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseActivity2 {
             boolean showBorders = getIntent().getExtras().getBoolean("intent_is_show_borders", true);
             Bundle bundle = new Bundle();
             bundle.putBoolean("intent_is_show_borders", showBorders);
-            FragmentNavigator.findController(this, R.id.fragment_container).navigate(R.id.permissionSettingsFragment, bundle);
+            Navigation.findNavController(this, R.id.fragment_container).navigate(R.id.permissionSettingsFragment, bundle);
             getIntent().removeExtra("intent_permissions_fix");
             getIntent().removeExtra("intent_is_show_borders");
         }
@@ -98,11 +98,11 @@ public class SettingsActivity extends BaseActivity2 {
 
     @Override
     public void onOutsideFrameClick(View view) {
-        baseBinding.frameOverlay.setVisibility(8);
-        BackStackEntry backStackEntry = FragmentNavigator.findController(this, R.id.fragment_container).getCurrentEntry();
+        binding.frameOverlay.setVisibility(8);
+        NavBackStackEntry backStackEntry = Navigation.findNavController(this, R.id.fragment_container).getCurrentBackStackEntry();
         Objects.requireNonNull(backStackEntry);
-        if (backStackEntry.destinationId == R.id.userSettingsFragment) {
-            this.settingsViewModel.closeRequested.i(Boolean.TRUE);
+        if (backStackEntry.getDestination().getId() == R.id.userSettingsFragment) {
+            this.settingsViewModel.updateSwitches.postValue(Boolean.TRUE);
         }
     }
 
@@ -130,14 +130,14 @@ public class SettingsActivity extends BaseActivity2 {
     public final void onResume() {
         super.onResume();
         // Settings is stored and persisted as the last section on every resume.
-        masterViewModel.getMaster().setLastSection(Section.SETTINGS);
-        masterViewModel.persistMaster();
+        userViewModel.getMaster().setLastSection(Section.SETTINGS);
+        userViewModel.persistMaster();
     }
 
     @Override
     public final void onKeyboardVisibilityChanged(boolean isVisible) {
         // The bottom bar is hidden while the keyboard is shown: 0 is VISIBLE, 8 is GONE.
-        baseBinding.bottomBar.setVisibility(!isVisible ? 0 : 8);
+        binding.bottomBar.setVisibility(!isVisible ? 0 : 8);
         super.onKeyboardVisibilityChanged(isVisible);
     }
 }

@@ -56,32 +56,32 @@ public class DriveSettingsFragment extends Fragment {
             this.viewModel = (MasterViewModel) ((BaseActivity2) this.getActivity()).createViewModel(MasterViewModel.class);
             MainViewModel mainViewModel = (MainViewModel) ((BaseActivity2) this.getActivity()).createViewModel(MainViewModel.class);
         }
-        ((this.binding).sensitivitySeek).setMax(9);
-        ((this.binding).highSeek).setMax(180);
-        ((this.binding).veryHighSeek).setMax(180);
-        ((this.binding).locationFrequencySeek).setMax(55);
+        ((this.binding).seekBarSensitivity).setMax(9);
+        ((this.binding).seekBarHighSpeed).setMax(180);
+        ((this.binding).seekBarVeryHighSpeed).setMax(180);
+        ((this.binding).seekBarFrequency).setMax(55);
         String min1 = "1 " + this.getString(R.string.util_time_period_minute);
-        ((this.binding).historyChip1).setText(min1);
+        ((this.binding).interval1Min).setText(min1);
         String min2 = "2 " + this.getString(R.string.util_time_period_minute);
-        ((this.binding).historyChip2).setText(min2);
+        ((this.binding).interval2Min).setText(min2);
         String min5 = "5 " + this.getString(R.string.util_time_period_minute);
-        ((this.binding).historyChip3).setText(min5);
+        ((this.binding).interval5Min).setText(min5);
         String min10 = "10 " + this.getString(R.string.util_time_period_minute);
-        ((this.binding).historyChip4).setText(min10);
+        ((this.binding).interval10Min).setText(min10);
 
         ((this.binding).backButton).setOnClickListener(new NavigationClickListener(7));
-        ((this.binding).safeDriveControlSwitch).setOnCheckedChangeListener(new DriveSettingsSwitchListener(this, 0));
-        ((this.binding).recordLocationsSwitch).setOnCheckedChangeListener(new DriveSettingsSwitchListener(this, 1));
-        ((this.binding).hardRecordLocationSwitch).setOnCheckedChangeListener(new DriveSettingsSwitchListener(this, 2));
-        ((this.binding).sensitivitySeek).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 0));
-        ((this.binding).highSeek).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 1));
-        ((this.binding).veryHighSeek).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 2));
-        ((this.binding).locationFrequencySeek).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 3));
-        ((this.binding).defaultButton).setOnClickListener(new DriveModePresetClickListener(this, 0));
-        ((this.binding).historyChip1).setOnClickListener(new DriveModePresetClickListener(this, 1));
-        ((this.binding).historyChip2).setOnClickListener(new DriveModePresetClickListener(this, 2));
-        ((this.binding).historyChip3).setOnClickListener(new DriveModePresetClickListener(this, 3));
-        ((this.binding).historyChip4).setOnClickListener(new DriveModePresetClickListener(this, 4));
+        ((this.binding).switchDriveMode).setOnCheckedChangeListener(new DriveSettingsSwitchListener(this, 0));
+        ((this.binding).switchRecordLocations).setOnCheckedChangeListener(new DriveSettingsSwitchListener(this, 1));
+        ((this.binding).switchHardRecordLocations).setOnCheckedChangeListener(new DriveSettingsSwitchListener(this, 2));
+        ((this.binding).seekBarSensitivity).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 0));
+        ((this.binding).seekBarHighSpeed).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 1));
+        ((this.binding).seekBarVeryHighSpeed).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 2));
+        ((this.binding).seekBarFrequency).setOnSeekBarChangeListener(new DriveModeSeekBarListener(this, 3));
+        ((this.binding).actionButton).setOnClickListener(new DriveModePresetClickListener(this, 0));
+        ((this.binding).interval1Min).setOnClickListener(new DriveModePresetClickListener(this, 1));
+        ((this.binding).interval2Min).setOnClickListener(new DriveModePresetClickListener(this, 2));
+        ((this.binding).interval5Min).setOnClickListener(new DriveModePresetClickListener(this, 3));
+        ((this.binding).interval10Min).setOnClickListener(new DriveModePresetClickListener(this, 4));
         // The seek bar maxima set above must come before this call. SeekBar clamps progress to its
         // max, and the default of 100 would cut off larger offsets. The listeners are already
         // attached, so the setChecked and setProgress calls inside may invoke them.
@@ -104,16 +104,16 @@ public class DriveSettingsFragment extends Fragment {
      * of 120 puts its bar at 40.
      */
     public final void bindSettings() {
-        (this.binding).recordLocationsSwitch.setChecked(this.viewModel.getMaster().isRecordLocations);
-        (this.binding).safeDriveControlSwitch.setChecked(this.viewModel.getMaster().isDriveMode);
-        (this.binding).hardRecordLocationSwitch.setChecked(this.viewModel.getMaster().isHardRecordLocations);
-        (this.binding).safeDriveLayout.setVisibility(this.viewModel.getMaster().isDriveMode ? View.VISIBLE : View.GONE);
-        (this.binding).historyLayout.setVisibility(this.viewModel.getMaster().isRecordLocations ? View.VISIBLE : View.GONE);
-        (this.binding).sensitivitySeek.setProgress(this.viewModel.getMaster().driveModeSensitivity - 0);
-        (this.binding).veryHighSeek.setProgress(this.viewModel.getMaster().driveModeVeryHighSpeed - 80);
-        (this.binding).highSeek.setProgress(this.viewModel.getMaster().driveModeHighSpeed - 80);
-        (this.binding).locationFrequencySeek.setProgress(this.viewModel.getMaster().driveServiceFrequencySec - 5);
-        (this.binding).sensitivityText.setText(String.valueOf(this.viewModel.getMaster().driveModeSensitivity));
+        (this.binding).switchRecordLocations.setChecked(this.viewModel.getMaster().isRecordLocations);
+        (this.binding).switchDriveMode.setChecked(this.viewModel.getMaster().isDriveMode);
+        (this.binding).switchHardRecordLocations.setChecked(this.viewModel.getMaster().isHardRecordLocations);
+        (this.binding).driveModeSettingsLayout.setVisibility(this.viewModel.getMaster().isDriveMode ? View.VISIBLE : View.GONE);
+        (this.binding).recordLocationsSettingsLayout.setVisibility(this.viewModel.getMaster().isRecordLocations ? View.VISIBLE : View.GONE);
+        (this.binding).seekBarSensitivity.setProgress(this.viewModel.getMaster().driveModeSensitivity - 0);
+        (this.binding).seekBarVeryHighSpeed.setProgress(this.viewModel.getMaster().driveModeVeryHighSpeed - 80);
+        (this.binding).seekBarHighSpeed.setProgress(this.viewModel.getMaster().driveModeHighSpeed - 80);
+        (this.binding).seekBarFrequency.setProgress(this.viewModel.getMaster().driveServiceFrequencySec - 5);
+        (this.binding).textSensitivity.setText(String.valueOf(this.viewModel.getMaster().driveModeSensitivity));
         this.showHighSpeed(this.viewModel.getMaster().driveModeHighSpeed);
         this.showVeryHighSpeed(this.viewModel.getMaster().driveModeVeryHighSpeed);
         this.showFrequency(this.viewModel.getMaster().driveServiceFrequencySec);
@@ -122,30 +122,30 @@ public class DriveSettingsFragment extends Fragment {
 
     public final void applyColors() {
         (this.binding).backButton.setColorFilter(ColorSchemeHelper.getThemeColor(this.requireContext()));
-        this.tintSwitch((this.binding).safeDriveControlSwitch);
-        this.tintSwitch((this.binding).recordLocationsSwitch);
-        this.tintSwitch((this.binding).hardRecordLocationSwitch);
-        AppUtils.setDrawableTint((this.binding).sensitivitySeek.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).sensitivitySeek.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).highSeek.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).highSeek.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).veryHighSeek.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).veryHighSeek.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).locationFrequencySeek.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
-        AppUtils.setDrawableTint((this.binding).locationFrequencySeek.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        this.tintSwitch((this.binding).switchDriveMode);
+        this.tintSwitch((this.binding).switchRecordLocations);
+        this.tintSwitch((this.binding).switchHardRecordLocations);
+        AppUtils.setDrawableTint((this.binding).seekBarSensitivity.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).seekBarSensitivity.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).seekBarHighSpeed.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).seekBarHighSpeed.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).seekBarVeryHighSpeed.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).seekBarVeryHighSpeed.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).seekBarFrequency.getProgressDrawable(), ColorSchemeHelper.getThemeColor(this.requireContext()));
+        AppUtils.setDrawableTint((this.binding).seekBarFrequency.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
         // The second row negates the first row's state attribute, so it matches whenever the first
         // does not. The theme colour marks one state; white (text) or gray (tint) marks the other.
         int[][] states = new int[][]{new int[]{16842912}, new int[]{-16842912}};
         int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this.requireContext()), ContextCompat.getColor( requireContext(), R.color.white)};
         int[] colorsToSwitch = new int[]{ColorSchemeHelper.getThemeColor(this.requireContext()), ContextCompat.getColor( requireContext(), R.color.Gray)};
-        StringUtils.setChipColors(states, colors, (this.binding).historyChip1);
-        GroupAddHelpers.setChipStrokeTint(states, colorsToSwitch, (this.binding).historyChip1);
-        StringUtils.setChipColors(states, colors, (this.binding).historyChip2);
-        GroupAddHelpers.setChipStrokeTint(states, colorsToSwitch, (this.binding).historyChip2);
-        StringUtils.setChipColors(states, colors, (this.binding).historyChip3);
-        GroupAddHelpers.setChipStrokeTint(states, colorsToSwitch, (this.binding).historyChip3);
-        StringUtils.setChipColors(states, colors, (this.binding).historyChip4);
-        GroupAddHelpers.setChipStrokeTint(states, colorsToSwitch, (this.binding).historyChip4);
+        StringUtils.setChipColors(states, colors, (this.binding).interval1Min);
+        GroupAddHelpers.setChipStrokeTint(states, colorsToSwitch, (this.binding).interval1Min);
+        StringUtils.setChipColors(states, colors, (this.binding).interval2Min);
+        GroupAddHelpers.setChipStrokeTint(states, colorsToSwitch, (this.binding).interval2Min);
+        StringUtils.setChipColors(states, colors, (this.binding).interval5Min);
+        GroupAddHelpers.setChipStrokeTint(states, colorsToSwitch, (this.binding).interval5Min);
+        StringUtils.setChipColors(states, colors, (this.binding).interval10Min);
+        GroupAddHelpers.setChipStrokeTint(states, colorsToSwitch, (this.binding).interval10Min);
     }
 
     /**
@@ -153,14 +153,14 @@ public class DriveSettingsFragment extends Fragment {
      * 10 minute labels. Any other value leaves all four unchecked.
      */
     public final void updateIntervalChecks(int frequency_sec) {
-        (this.binding).historyChip1.setChecked(frequency_sec == 60);
-        (this.binding).historyChip2.setChecked(frequency_sec == 120);
-        (this.binding).historyChip3.setChecked(frequency_sec == 300);
-        (this.binding).historyChip4.setChecked(frequency_sec == 600);
+        (this.binding).interval1Min.setChecked(frequency_sec == 60);
+        (this.binding).interval2Min.setChecked(frequency_sec == 120);
+        (this.binding).interval5Min.setChecked(frequency_sec == 300);
+        (this.binding).interval10Min.setChecked(frequency_sec == 600);
     }
 
     public final void setHardRecordLocations(boolean isHardRecord) {
-        this.tintSwitch((this.binding).hardRecordLocationSwitch);
+        this.tintSwitch((this.binding).switchHardRecordLocations);
         // The value is saved before bindSettings so the views are not bound from the old value.
         this.viewModel.getMaster().isHardRecordLocations = isHardRecord;
         this.viewModel.updateMaster();
@@ -180,10 +180,10 @@ public class DriveSettingsFragment extends Fragment {
     }
 
     public final void setDriveMode(boolean isDriveMode) {
-        this.tintSwitch((this.binding).safeDriveControlSwitch);
+        this.tintSwitch((this.binding).switchDriveMode);
         this.viewModel.getMaster().isDriveMode = isDriveMode;
         this.viewModel.updateMaster();
-        (this.binding).safeDriveLayout.setVisibility(isDriveMode ? View.VISIBLE : View.GONE);
+        (this.binding).driveModeSettingsLayout.setVisibility(isDriveMode ? View.VISIBLE : View.GONE);
         this.bindSettings();
         this.startLocationService();
     }
@@ -229,7 +229,7 @@ public class DriveSettingsFragment extends Fragment {
             periodDisplay = periodDisplay + periodSec + " " + this.getString(R.string.util_time_period_sec);
         }
 
-        (this.binding).locationFrequencyText.setText(periodDisplay);
+        (this.binding).textFrequency.setText(periodDisplay);
     }
 
     /**
@@ -244,7 +244,7 @@ public class DriveSettingsFragment extends Fragment {
             koeff = 1.609F;
         }
 
-        (this.binding).highText.setText(StringUtils.appendIntString(new StringBuilder(), (int) ((float) highSpeed / koeff), unitCaption));
+        (this.binding).textHighSpeed.setText(StringUtils.appendIntString(new StringBuilder(), (int) ((float) highSpeed / koeff), unitCaption));
     }
 
     /**
@@ -258,6 +258,6 @@ public class DriveSettingsFragment extends Fragment {
             koeff = 1.609F;
         }
 
-        (this.binding).veryHighText.setText(StringUtils.appendIntString(new StringBuilder(), (int) ((float) veryHighSpeed / koeff), unitCaption));
+        (this.binding).textVeryHighSpeed.setText(StringUtils.appendIntString(new StringBuilder(), (int) ((float) veryHighSpeed / koeff), unitCaption));
     }
 }

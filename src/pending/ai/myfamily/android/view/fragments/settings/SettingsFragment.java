@@ -62,14 +62,14 @@ public class SettingsFragment extends Fragment {
         loadAvatar();
         updateHistoryRadio();
 
-        binding.permissionBtnSettings.setOnClickListener(new NavigationClickListener(10));
-        binding.sosBtnSettings.setOnClickListener(new SettingsClickListener(this, 7));
-        binding.driveBtnSettings.setOnClickListener(new NavigationClickListener(11));
-        binding.userBtnSettings.setOnClickListener(new NavigationClickListener(12));
-        binding.helpBtnSettings.setOnClickListener(new SettingsClickListener(this, 8));
-        binding.privacyBtnSettings.setOnClickListener(new SettingsClickListener(this, 9));
-        binding.estimateBtnSettings.setOnClickListener(new SettingsClickListener(this, 10));
-        binding.premiumBtnSettings.setOnClickListener(new SettingsClickListener(this, 11));
+        binding.permissionButton.setOnClickListener(new NavigationClickListener(10));
+        binding.sosButton.setOnClickListener(new SettingsClickListener(this, 7));
+        binding.driveButton.setOnClickListener(new NavigationClickListener(11));
+        binding.userButton.setOnClickListener(new NavigationClickListener(12));
+        binding.helpButton.setOnClickListener(new SettingsClickListener(this, 8));
+        binding.privacyButton.setOnClickListener(new SettingsClickListener(this, 9));
+        binding.estimateButton.setOnClickListener(new SettingsClickListener(this, 10));
+        binding.premiumButton.setOnClickListener(new SettingsClickListener(this, 11));
 
 
         // Observers are bound to the view lifecycle and are removed when the view is destroyed.
@@ -81,12 +81,12 @@ public class SettingsFragment extends Fragment {
         profileViewModel.masterLiveData.observe(getViewLifecycleOwner(), new SettingsObserver(this, 5));
         mainViewModel.storagePermissionGranted.observe(getViewLifecycleOwner(), new SettingsObserver(this, 0));
 
-        binding.nameEditText.setOnKeyListener(new ActivityKeyListener(this, 5));
+        binding.nameEdit.setOnKeyListener(new ActivityKeyListener(this, 5));
 
-        binding.nameEditText.addTextChangedListener(new SwitchTextWatcher(this, 12));
+        binding.nameEdit.addTextChangedListener(new SwitchTextWatcher(this, 12));
 
-        binding.editBtn.setOnClickListener(new SettingsClickListener(this, 0));
-        binding.nameTxt.setOnClickListener(new SettingsClickListener(this, 1));
+        binding.editButton.setOnClickListener(new SettingsClickListener(this, 0));
+        binding.nameText.setOnClickListener(new SettingsClickListener(this, 1));
         binding.avatarImage.setOnClickListener(new SettingsClickListener(this, 2));
         binding.avatarCameraImage.setOnClickListener(new SettingsClickListener(this, 3));
 
@@ -95,18 +95,18 @@ public class SettingsFragment extends Fragment {
         text = StringUtils.newBuilderWith(text)
                 .append((profileViewModel.session.masterDao.getMasterPushToken() == null || profileViewModel.session.masterDao.getMasterPushToken().isEmpty()) ? " np" : "")
                 .toString();
-        binding.settingsTxtVersion.setText(text);
+        binding.versionText.setText(text);
 
         // One listener is shared by all four history chips.
         SettingsClickListener listener9 = new SettingsClickListener(this, 4);
-        binding.chip1.setOnClickListener(listener9);
-        binding.chip2.setOnClickListener(listener9);
-        binding.chip3.setOnClickListener(listener9);
-        binding.chip4.setOnClickListener(listener9);
+        binding.historyChip1.setOnClickListener(listener9);
+        binding.historyChip2.setOnClickListener(listener9);
+        binding.historyChip3.setOnClickListener(listener9);
+        binding.historyChip4.setOnClickListener(listener9);
         // Hidden, but its click listener is still attached below.
-        binding.sendLogsBtn.setVisibility(View.GONE);
-        binding.sendLogsBtn.setOnClickListener(new SettingsClickListener(this, 5));
-        binding.sendBtn.setOnClickListener(new SettingsClickListener(this, 6));
+        binding.sendLogsButton.setVisibility(View.GONE);
+        binding.sendLogsButton.setOnClickListener(new SettingsClickListener(this, 5));
+        binding.sendButton.setOnClickListener(new SettingsClickListener(this, 6));
         mainViewModel.fridaDetected.observe(getViewLifecycleOwner(), new SettingsObserver(this, 1));
         mainViewModel.xposedDetected.observe(getViewLifecycleOwner(), new SettingsObserver(this, 2));
         mainViewModel.signatureValid.observe(getViewLifecycleOwner(), new SettingsObserver(this, 3));
@@ -118,19 +118,19 @@ public class SettingsFragment extends Fragment {
     public final void onResume() {
         super.onResume();
 
-        binding.permissionBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.estimateBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.helpBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.privacyBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.userBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.sosBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.driveBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.premiumBtnSettingsIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.editBtn.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.permissionButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.estimateButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.helpButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.privacyButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.userButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.sosButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.driveButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.premiumButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.editButton.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
         binding.avatarImage.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
-        binding.btnExit.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
-        binding.sendBtn.setBackgroundColor(ColorSchemeHelper.getThemeColor(requireContext()));
-        binding.sendLogsBtnIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.avatarFrame.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
+        binding.sendButton.setBackgroundColor(ColorSchemeHelper.getThemeColor(requireContext()));
+        binding.sendLogsButtonIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
         binding.avatarCameraImage.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
 
         // Row order matters: checked first, then unchecked. The colors arrays below follow the
@@ -147,14 +147,14 @@ public class SettingsFragment extends Fragment {
                 ColorSchemeHelper.getThemeColor(requireContext()),
                 ContextCompat.getColor(requireContext(), R.color.Gray)
         };
-        StringUtils.setChipColors(states, colors, binding.chip1);
-        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.chip1);
-        StringUtils.setChipColors(states, colors, binding.chip2);
-        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.chip2);
-        StringUtils.setChipColors(states, colors, binding.chip3);
-        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.chip3);
-        StringUtils.setChipColors(states, colors, binding.chip4);
-        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.chip4);
+        StringUtils.setChipColors(states, colors, binding.historyChip1);
+        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.historyChip1);
+        StringUtils.setChipColors(states, colors, binding.historyChip2);
+        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.historyChip2);
+        StringUtils.setChipColors(states, colors, binding.historyChip3);
+        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.historyChip3);
+        StringUtils.setChipColors(states, colors, binding.historyChip4);
+        GroupAddHelpers.setChipStrokeTint(states, colors2, binding.historyChip4);
 
         // The badge shows only for the premium types "NONE" and "DEMO". Any other value, including
         // null, hides it.
@@ -184,9 +184,9 @@ public class SettingsFragment extends Fragment {
         if ((mainViewModel.fridaDetected.getValue() != null && mainViewModel.fridaDetected.getValue())
                 || (mainViewModel.xposedDetected.getValue() != null && mainViewModel.xposedDetected.getValue())
                 || (mainViewModel.signatureValid.getValue() != null && mainViewModel.signatureValid.getValue())) {
-            binding.group4.setVisibility(View.VISIBLE);
+            binding.infoGroup.setVisibility(View.VISIBLE);
         } else {
-            binding.group4.setVisibility(View.GONE);
+            binding.infoGroup.setVisibility(View.GONE);
         }
     }
 
@@ -196,21 +196,21 @@ public class SettingsFragment extends Fragment {
      */
     public final void refreshNameView() {
         if (!isEditingName && profileViewModel.getMaster().getName() != null && !profileViewModel.getMaster().getName().isEmpty() && !TextUtils.equals(profileViewModel.getMaster().getName(), getString(R.string.no_name))) {
-            binding.nameEditText.setVisibility(View.GONE);
-            binding.nameTxt.setVisibility(View.VISIBLE);
-            binding.nameTxt.setText(profileViewModel.getMaster().getName());
+            binding.nameEdit.setVisibility(View.GONE);
+            binding.nameText.setVisibility(View.VISIBLE);
+            binding.nameText.setText(profileViewModel.getMaster().getName());
         } else {
-            binding.nameEditText.setVisibility(View.VISIBLE);
-            binding.nameTxt.setVisibility(View.GONE);
+            binding.nameEdit.setVisibility(View.VISIBLE);
+            binding.nameText.setVisibility(View.GONE);
             // Outside editing the field starts empty, so the no_name placeholder is never offered
             // as editable text.
-            binding.nameEditText.setText(isEditingName ? profileViewModel.getMaster().getName() : "");
+            binding.nameEdit.setText(isEditingName ? profileViewModel.getMaster().getName() : "");
         }
-        binding.editBtn.setImageResource(isEditingName ? R.drawable.ic_done : R.drawable.ic_baseline_edit_24);
+        binding.editButton.setImageResource(isEditingName ? R.drawable.ic_done : R.drawable.ic_baseline_edit_24);
         if (isEditingName)
-            ((BaseActivity2)requireActivity()).requestKeyboard(binding.nameEditText);
+            ((BaseActivity2)requireActivity()).requestKeyboard(binding.nameEdit);
         else
-            ((BaseActivity2)requireActivity()).hideKeyboard(binding.nameEditText);
+            ((BaseActivity2)requireActivity()).hideKeyboard(binding.nameEdit);
     }
 
     /**
@@ -220,16 +220,16 @@ public class SettingsFragment extends Fragment {
     public final void updateHistoryRadio() {
         long days = profileViewModel.getMaster().getSaveHistoryDays();
         if (days == 86400000L) {
-            binding.chip1.setChecked(true);
+            binding.historyChip1.setChecked(true);
 
         } else if (days == 259200000L) {
-            binding.chip2.setChecked(true);
+            binding.historyChip2.setChecked(true);
 
         } else if (days == 604800000L) {
-            binding.chip3.setChecked(true);
+            binding.historyChip3.setChecked(true);
 
         } else if (days == 1209600000L) {
-            binding.chip4.setChecked(true);
+            binding.historyChip4.setChecked(true);
 
         }
     }
@@ -241,8 +241,8 @@ public class SettingsFragment extends Fragment {
     public final void saveName() {
         // Does nothing unless name editing is active.
         if (isEditingName) {
-            profileViewModel.getMaster().setName(binding.nameEditText.getText().toString());
-            // Saves the master, then flushes the session, before leaving edit mode.
+            profileViewModel.getMaster().setName(binding.nameEdit.getText().toString());
+            // Saves the master, then syncs it to the groups, before leaving edit mode.
             profileViewModel.persistMaster();
             profileViewModel.session.scheduleUserSync();
             // The flag is cleared before the refresh so the view switches back to text and hides

@@ -1,14 +1,14 @@
-package subscription;
+package store;
 
 import com.billing.BillingService;
 
 /**
  * The one billing service of the process: the first screen creates it, every later one reuses it.
  */
-public final class BillingHolder {
+public final class StoreManager {
     public static BillingService instance;
 
-    public static BillingService get() {
+    public static BillingService getBillingService() {
         return instance;
     }
 
