@@ -6,6 +6,22 @@ import ai.myfamily.android.core.Const;
 import ai.myfamily.android.core.utils.AvatarImageCallback;
 import ai.myfamily.android.core.utils.CircleTransform;
 import ai.myfamily.android.core.utils.IconImageCallback;
+import ai.myfamily.android.core.model.Group;
+import ai.myfamily.android.view.activities.SplashActivity;
+import ai.myfamily.android.view.widget.PanicButtonWidget;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+import app.calendar.PermissionChecker;
+
+import java.util.Set;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -409,5 +425,88 @@ public final class AppUtils {
         imageView.setBackgroundTintList(null);
         Picasso.get().load(file).noFade().centerCrop().fit().transform(new CircleTransform())
                 .into(imageView, new IconImageCallback(callback));
+    }
+
+    /**
+     * The persistent SOS notification (id 10002): its SOS button broadcasts the panic action to
+     * PanicButtonWidget, a tap elsewhere opens the app. pushCircle non-empty shows the SOS button;
+     * the first group (or lastGroupId's) where the user's location is visible shows the safety
+     * line. Location or GPS missing hides the group line; with neither, the notification goes.
+     */
+    public static void showSosNotification(Context context, List groups, String lastGroupId, String pushCircle,
+                                           String login, Set permissions) {
+        Context localizedContext = applyAppLanguage(context);
+        NotificationManager notificationManager = (NotificationManager) localizedContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notificationManager != null) {
+            NotificationChannel oldChannel = notificationManager.getNotificationChannel(NotificationHelper.getSosNotificationChannelId(localizedContext, false));
+            // A channel that already shows on the lock screen is kept; any other is replaced.
+            if (oldChannel == null || (oldChannel.getLockscreenVisibility() != Notification.VISIBILITY_PUBLIC
+                    && oldChannel.getLockscreenVisibility() != NotificationManager.VISIBILITY_NO_OVERRIDE)) {
+                notificationManager.deleteNotificationChannel(NotificationHelper.getSosNotificationChannelId(localizedContext, false));
+                NotificationChannel channel = new NotificationChannel(NotificationHelper.getSosNotificationChannelId(localizedContext, oldChannel != null),
+                        "SOS", NotificationManager.IMPORTANCE_HIGH);
+                channel.setSound(null, null);
+                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                notificationManager.createNotificationChannel(channel);
+            }
+        }
+        Group mainDistantGroup = null;
+        boolean locationMissing = PermissionChecker.isLocationDenied(permissions) || PermissionChecker.isGpsDenied(permissions, null);
+        if (!locationMissing) {
+            for (Group group : (List<Group>) groups) {
+                if (mainDistantGroup == null && group.getShowUserLocationByLogin(login)) {
+                    mainDistantGroup = group;
+                }
+                if (TextUtils.equals(group.getGroupId(), lastGroupId) && group.getShowUserLocationByLogin(login)) {
+                    mainDistantGroup = group;
+                    break;
+                }
+            }
+        }
+        if (TextUtils.isEmpty(pushCircle) && mainDistantGroup == null) {
+            NotificationHelper.cancelNotification(10002, localizedContext);
+            return;
+        }
+        boolean showSos = !TextUtils.isEmpty(pushCircle);
+        RemoteViews expanded = new RemoteViews(localizedContext.getPackageName(), R.layout.layout_main_notification);
+        RemoteViews small = new RemoteViews(localizedContext.getPackageName(), R.layout.layout_main_notification);
+        for (RemoteViews views : new RemoteViews[]{expanded, small}) {
+            views.setTextViewText(R.id.statusText, localizedContext.getString(R.string.notification_safety_is_ok));
+            views.setTextViewText(R.id.statusDescription, localizedContext.getString(R.string.notification_name));
+            views.setViewVisibility(R.id.statusText, showSos ? View.VISIBLE : View.GONE);
+            views.setViewVisibility(R.id.alarmButtonContainer, showSos ? View.VISIBLE : View.GONE);
+        }
+        small.setTextViewText(R.id.alarmButtonText, localizedContext.getString(R.string.sos_signal));
+        small.setTextViewText(R.id.smallTitle, localizedContext.getString(R.string.hidden_mode_notification_title));
+        small.setImageViewResource(R.id.shieldImage, locationMissing ? R.drawable.ic_profile_earth_shield_red : R.drawable.ic_profile_earth_shield_green);
+        small.setImageViewResource(R.id.alarmButton, R.drawable.ic_profile_alarm);
+        small.setViewVisibility(R.id.smallLayout, View.VISIBLE);
+        small.setViewVisibility(R.id.statusDescription, mainDistantGroup == null ? View.GONE : View.VISIBLE);
+        expanded.setViewVisibility(R.id.statusDescription, mainDistantGroup != null && !showSos ? View.VISIBLE : View.GONE);
+
+        Intent alarmIntent = new Intent(localizedContext, PanicButtonWidget.class);
+        alarmIntent.setAction("ai.myfamily.android.action.PANIC_SIGNAL_ACTION");
+        PendingIntent alarmBroadcast = PendingIntent.getBroadcast(localizedContext, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        small.setOnClickPendingIntent(R.id.alarmButtonContainer, alarmBroadcast);
+        expanded.setOnClickPendingIntent(R.id.alarmButtonContainer, alarmBroadcast);
+        PendingIntent openApp = PendingIntent.getActivity(localizedContext, 0, new Intent(localizedContext, SplashActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        small.setOnClickPendingIntent(R.id.panicLayout, openApp);
+        expanded.setOnClickPendingIntent(R.id.panicLayout, openApp);
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(localizedContext, NotificationHelper.getSosNotificationChannelId(localizedContext, false));
+        builder.setSmallIcon(R.drawable.zorg_notification_icon);
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        builder.setCustomBigContentView(expanded);
+        builder.setCustomContentView(small);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setAutoCancel(false);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setOngoing(true);
+        builder.setSound(null);
+        Notification notification = builder.build();
+        notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+        if (notificationManager != null) {
+            notificationManager.notify(10002, notification);
+        }
     }
 }

@@ -33,6 +33,7 @@ import app.settings.modal.UserSettingsClickListener;
 import app.settings.modal.UserSettingsObserver;
 import androidx.preference.PreferenceManager;
 import app.util.StringUtils;
+import app.calendar.ColorSchemeEntry;
 import app.calendar.ColorSchemeHelper;
 import app.util2.AppUtils;
 import app.util2.LabeledValue;
@@ -70,7 +71,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
     public Group group;
     public UserViewModel notificationViewModel;
 
-    public final ArrayList<Integer> themeColors = new ArrayList<>();
+    public final ArrayList<ColorSchemeEntry> themeColors = new ArrayList<>();
     public final ArrayList<User> users = new ArrayList<>();
 
 
@@ -122,7 +123,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
         ColorAdapter featuredAdapter = new ColorAdapter(themeColors, this);
         // The stored value is given to findAccentColor, and the resulting colour is mapped back to
         // its list position; indexOf yields -1 when that colour isn't in themeColors.
-        featuredAdapter.setLocationUpdatePosition(themeColors.indexOf(ColorSchemeHelper.findAccentColor(PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("pref_theme_color", ColorSchemeHelper.defaultColorIndex))));
+        featuredAdapter.selectedPosition = (themeColors.indexOf(ColorSchemeHelper.findAccentColor(PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("pref_theme_color", ColorSchemeHelper.defaultColorIndex))));
         featuredAdapter.notifyDataSetChanged();
 
         binding.filterList.setAdapter(featuredAdapter);
@@ -148,7 +149,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
 
         // List order is spinner order; the loop below matches the stored language against each
         // entry's name.
-        List<LabeledValue> languages = new ArrayList<>();
+        ArrayList<LabeledValue> languages = new ArrayList<>();
         languages.add(new LabeledValue(R.drawable.icon_flag_us, "en", getString(R.string.en)));
         languages.add(new LabeledValue(R.drawable.icon_flag_ru, "ru", getString(R.string.ru)));
         languages.add(new LabeledValue(R.drawable.icon_flag_de, "de", getString(R.string.de)));
