@@ -19,14 +19,14 @@ public final class DriveModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
         switch (mode) {
             case 0:  {
                 f.binding.sensitivityValue.setText(String.valueOf(progress));
-                f.settingsViewModel.getMaster().driveModeSensitivity = progress;
-                f.settingsViewModel.persist();
+                f.viewModel.getMaster().driveModeSensitivity = progress;
+                f.viewModel.persistMaster();
                 return;
             }
             case 1:  {
-                f.settingsViewModel.getMaster().driveModeHighSpeed = 80 + progress;
-                f.settingsViewModel.persist();
-                f.showHighSpeed(f.settingsViewModel.getMaster().driveModeHighSpeed);
+                f.viewModel.getMaster().driveModeHighSpeed = 80 + progress;
+                f.viewModel.persistMaster();
+                f.showHighSpeed(f.viewModel.getMaster().driveModeHighSpeed);
                 // Keeps the other bar's progress above this one
                 if (progress >= f.binding.highSpeedSeekBar.getProgress()) {
                     f.binding.highSpeedSeekBar.setProgress(progress != 260 ? progress + 1 : progress);
@@ -34,9 +34,9 @@ public final class DriveModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
                 return;
             }
             case 2:  {
-                f.settingsViewModel.getMaster().driveModeVeryHighSpeed = 80 + progress;
-                f.settingsViewModel.persist();
-                f.showVeryHighSpeed(f.settingsViewModel.getMaster().driveModeVeryHighSpeed);
+                f.viewModel.getMaster().driveModeVeryHighSpeed = 80 + progress;
+                f.viewModel.persistMaster();
+                f.showVeryHighSpeed(f.viewModel.getMaster().driveModeVeryHighSpeed);
                 // Keeps the other bar's progress below this one
                 if (progress <= f.binding.veryHighSpeedSeekBar.getProgress()) {
                     f.binding.veryHighSpeedSeekBar.setProgress(progress != 0 ? progress - 1 : progress);
@@ -44,9 +44,9 @@ public final class DriveModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
                 return;
             }
             default:  {
-                f.settingsViewModel.getMaster().driveServiceFrequencySec = 5 + progress;
-                f.settingsViewModel.persist();
-                f.showFrequency(f.settingsViewModel.getMaster().driveServiceFrequencySec);
+                f.viewModel.getMaster().driveServiceFrequencySec = 5 + progress;
+                f.viewModel.persistMaster();
+                f.showFrequency(f.viewModel.getMaster().driveServiceFrequencySec);
             }
         }
     }
