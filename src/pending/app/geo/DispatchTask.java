@@ -82,7 +82,7 @@ public final class DispatchTask implements Runnable {
                     emailMessage.recipients.add(recipient);
                     emailMessage.from = "noreply@mailer.example";
                     emailMessage.subject = subject;
-                    emailMessage.body = body;
+                    emailMessage.content = body;
                     NotificationHelper.log(3, "SendEmailTask", "reSendEmail: " + attempt);
                     // Only status 200 counts as sent; any other status passes the next attempt
                     // number to a0_2.l.
