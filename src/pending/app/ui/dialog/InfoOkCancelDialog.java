@@ -47,7 +47,7 @@ public class InfoOkCancelDialog extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    p();
+    setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
   }
 
   @Override
@@ -58,13 +58,13 @@ public class InfoOkCancelDialog extends DialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.dialor_info_ok_cancel_layout, container, false);
-    this.A.setCanceledOnTouchOutside(true);
+    requireDialog().setCanceledOnTouchOutside(true);
     // This listener is attached before the null check, so it is set even on the early return.
     // Cancel and close are not.
     binding.okButton.setOnClickListener(new OkCancelClickListener(this, 0));
     if (null == messageText) {
-      m(false, false);
-      return binding.k;
+      dismiss();
+      return binding.getRoot();
     }
     // Line breaks are kept when the text is shown as HTML
     messageText = messageText.replace("\n", "<br/>");
@@ -82,6 +82,6 @@ public class InfoOkCancelDialog extends DialogFragment {
     // GONE rather than INVISIBLE, so a hidden cancel button takes up no space.
     binding.cancelButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);
     binding.okButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(getContext())));
-    return binding.k;
+    return binding.getRoot();
   }
 }
