@@ -43,14 +43,14 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
     public final LinearLayout selectionBar;
     public final ImageView lockIcon;
     public final LinearLayout privateIcon;
-    public final FrameLayout inputPanelContainer;
+    public final View inputPanelContainer;
     /**
      * MessagesList and RoundedImageView come from the chatkit library. The inflated view in these
      * slots must be that class or a subclass, or the subclass cast fails.
      */
     public final MessagesList messagesView;
     public final ImageView attachmentCloseIcon;
-    public final LinearLayout quoteContainer;
+    public final ImageView quoteContainer;
     public final TextView attachmentName;
     public final RoundedImageView userAvatar;
     public final ImageView playIcon;
@@ -77,7 +77,7 @@ public abstract class ChatBaseBinding extends ViewDataBinding {
      * Parameter order matches the field declaration order one to one. Adding a view means
      * inserting it at the same position in both lists and in every subclass call.
      */
-    public ChatBaseBinding(Object bindingComponent, View rootView, ImageView headerBackButton, ImageView placesButton, ImageView addMemberButton, ImageView tasksButton, ImageView backIcon, ImageView membersButton, ImageView shareSendButton, ImageView mapButton, ImageView infoIcon, ProgressBar messagesProgress, ImageView callButton, ImageView scrollDownButton, FrameLayout scrollBottomLayout, ImageView groupAvatar, TextView membersCount, TextView groupName, RecyclerView shareGroupsList, ImageView syncButton, RelativeLayout groupInfoContainer, LinearLayout sharePanel, LinearLayout selectionBar, ImageView lockIcon, LinearLayout privateIcon, FrameLayout inputPanelContainer, MessagesList messagesView, ImageView attachmentCloseIcon, LinearLayout quoteContainer, TextView attachmentName, RoundedImageView userAvatar, ImageView playIcon, RelativeLayout attachment, ProgressBar loadingBar, ImageView attachmentIcon, ProgressBar syncProgress, ImageView replyCloseButton, RoundedImageView quoteIcon, LinearLayout footerContainer, TextView replyContainer, TextView replyName, LinearLayout cameraButton, ImageView cameraIcon, LinearLayout fileButton, ImageView fileIcon, RelativeLayout attachMenu, LinearLayout galleryButton, ImageView galleryIcon, TextView readIcon, LinearLayout inputContainer) {
+    public ChatBaseBinding(Object bindingComponent, View rootView, ImageView headerBackButton, ImageView placesButton, ImageView addMemberButton, ImageView tasksButton, ImageView backIcon, ImageView membersButton, ImageView shareSendButton, ImageView mapButton, ImageView infoIcon, ProgressBar messagesProgress, ImageView callButton, ImageView scrollDownButton, FrameLayout scrollBottomLayout, ImageView groupAvatar, TextView membersCount, TextView groupName, RecyclerView shareGroupsList, ImageView syncButton, RelativeLayout groupInfoContainer, LinearLayout sharePanel, LinearLayout selectionBar, ImageView lockIcon, LinearLayout privateIcon, View inputPanelContainer, MessagesList messagesView, ImageView attachmentCloseIcon, ImageView quoteContainer, TextView attachmentName, RoundedImageView userAvatar, ImageView playIcon, RelativeLayout attachment, ProgressBar loadingBar, ImageView attachmentIcon, ProgressBar syncProgress, ImageView replyCloseButton, RoundedImageView quoteIcon, LinearLayout footerContainer, TextView replyContainer, TextView replyName, LinearLayout cameraButton, ImageView cameraIcon, LinearLayout fileButton, ImageView fileIcon, RelativeLayout attachMenu, LinearLayout galleryButton, ImageView galleryIcon, TextView readIcon, LinearLayout inputContainer) {
         // The 0 tells the library that this binding tracks no observable fields.
         super(bindingComponent, rootView, 0);
         this.headerBackButton = headerBackButton;

@@ -63,10 +63,10 @@ public final class ChatBinding extends ChatBaseBinding {
                 (LinearLayout) os[23],
                 (ImageView) os[8],
                 (LinearLayout) os[7],
-                (FrameLayout) os[1],
+                (View) os[3],
                 (MessagesList) os[16],
                 (ImageView) os[41],
-                (LinearLayout) os[37],
+                (ImageView) os[41],
                 (TextView) os[39],
                 (RoundedImageView) os[35],
                 (ImageView) os[38],
@@ -86,14 +86,14 @@ public final class ChatBinding extends ChatBaseBinding {
                 (RelativeLayout) os[42],
                 (LinearLayout) os[45],
                 (ImageView) os[46],
-                (TextView) os[25], (LinearLayout) os[17]);
+                (TextView) os[25], (LinearLayout) os[37]);
         // checked casts of views that get no field
         FrameLayout refreshGroupLayout = (FrameLayout) os[11];
         LinearLayout actionsLayout = (LinearLayout) os[17];
         Toolbar toolbar = (Toolbar) os[3];
         // Only plain tags are cleared; the binding itself is stored under the dataBinding key,
         // which setTag(int, Object) keeps apart from the plain tag.
-        inputPanelContainer.setTag(null);
+        ((FrameLayout) os[1]).setTag(null);
         ((LinearLayout) os[0]).setTag(null);
         {
             // Slot 2 holds the input panel; casting null to InputPanel gives null, so binding is

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.holder.TaggedHolder;
 import app.util2.CompletionListener;
 
 import com.stfalcon.chatkit.messages.MessageHolders;
@@ -23,7 +22,8 @@ import java.util.Set;
 
 /**
  * The chat's message list, newest message first. A long press starts selecting messages; while
- * selecting, a tap toggles a message. Voice messages share one media player.
+ * selecting, a tap toggles a message. Voice messages share one media player, which the adapter
+ * hands from one voice message to the next.
  */
 public class ChatMessagesAdapter<MESSAGE extends ChatMessage> extends RecyclerView.Adapter<MessageHolders.BaseMessageViewHolder> {
 
@@ -54,13 +54,6 @@ public class ChatMessagesAdapter<MESSAGE extends ChatMessage> extends RecyclerVi
         void handleMessageAction(MessageItem item);
     }
 
-    /** Hands the shared media player from one voice message to the next. */
-    public interface VoiceMessageCallback {
-        void setLastMessage(ChatMessage message);
-
-        MediaPlayer resetMediaPlayer();
-    }
-
     private static final int LOAD_MORE_THRESHOLD = 5;
 
     public final ArrayList<MESSAGE> items = new ArrayList<>();
@@ -80,7 +73,6 @@ public class ChatMessagesAdapter<MESSAGE extends ChatMessage> extends RecyclerVi
     /** The voice message that played last. */
     public ChatMessage lastPlayedMessage;
 
-    private final TaggedHolder voiceCallback = new TaggedHolder(this);
     private final Set<String> selectedIds = new HashSet<>();
     private MessagesListStyle style;
     private RecyclerView recyclerView;
@@ -142,7 +134,7 @@ public class ChatMessagesAdapter<MESSAGE extends ChatMessage> extends RecyclerVi
         holder.onImageClickListener = fileClickListener;
         holder.onParentMessageViewClickListener = parentMessageClickListener;
         holder.onMessageCallback = messageCallback;
-        holder.voiceMessageCallback = voiceCallback;
+        holder.voiceMessageCallback = this;
         holder.canPlayAudio = lastPlayedMessage != null && TextUtils.equals(lastPlayedMessage.getMessageId(), message.getMessageId());
         holder.onMessageClickListener = view -> {
             if (!selectedIds.isEmpty()) toggleSelection(message);
@@ -155,6 +147,31 @@ public class ChatMessagesAdapter<MESSAGE extends ChatMessage> extends RecyclerVi
         holder.itemView.setOnClickListener(holder.onMessageClickListener);
         holder.itemView.setOnLongClickListener(holder.onMessageLongClickListener);
         holder.onBind(message);
+    }
+
+    /**
+     * Remembers the voice message that plays now; when it is another one than before, every row is
+     * redrawn so the others show their stopped state.
+     */
+    public void setLastMessage(ChatMessage message) {
+        ChatMessage previous = lastPlayedMessage;
+        lastPlayedMessage = message;
+        if (previous == null || !TextUtils.equals(previous.getMessageId(), message.getMessageId())) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Stops and frees the shared player and hands out a fresh one. */
+    public MediaPlayer resetMediaPlayer() {
+        if (mediaPlayer != null) {
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException ignored) {
+            }
+            mediaPlayer.release();
+        }
+        mediaPlayer = new MediaPlayer();
+        return mediaPlayer;
     }
 
     private void toggleSelection(MESSAGE message) {

@@ -124,7 +124,7 @@ public final class TaskRunnable implements Runnable {
                 ((CompletionListener) this.target).onComplete(true);
                 return;
             case 8:
-                ((PinActivity) this.target).refreshPinState();
+                ((PinActivity) this.target).refreshPinDelay();
                 return;
             case 9:
                 SplashActivity splashActivity = (SplashActivity) this.target;
@@ -244,10 +244,10 @@ public final class TaskRunnable implements Runnable {
                     File logFile = new File(dir,
                             Build.BRAND + "_" + Build.MODEL + "_" + format.format(new Date()) + ".txt");
                     FileOutputStream output = new FileOutputStream(logFile);
-                    MultiRoleHolder logHolder = NotificationHelper.logFile;
-                    if ((File) logHolder.value != null) {
+                    MultiRoleHolder logHolder = NotificationHelper.logSink;
+                    if ((File) logHolder.state != null) {
                         try {
-                            stream = new FileInputStream((File) logHolder.value);
+                            stream = new FileInputStream((File) logHolder.state);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }

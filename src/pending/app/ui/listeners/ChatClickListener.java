@@ -66,7 +66,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 // The group picked in the share panel becomes the chat's group; the shared text
                 // goes into the input and a shared file becomes the attachment.
                 if (activity.sharedText == null || activity.sharedText.isEmpty()) break;
-                activity.binding3.replyContainer.setVisibility(View.GONE);
+                activity.binding3.sharePanel.setVisibility(View.GONE);
                 activity.groupViewModel.selectGroup(activity.sharedText);
                 Intent intent = activity.getIntent();
                 String text = intent.getStringExtra(Intent.EXTRA_TEXT);
@@ -81,8 +81,8 @@ public final class ChatClickListener implements View.OnClickListener {
                 break;
             case 8:
                 if (activity.group == null) break;
-                activity.binding3.scrollDownButton.setVisibility(View.GONE);
-                activity.binding3.uploadProgress.setVisibility(View.VISIBLE);
+                activity.binding3.syncButton.setVisibility(View.GONE);
+                activity.binding3.syncProgress.setVisibility(View.VISIBLE);
                 activity.groupViewModel.groupRepository.refreshGroup(activity.group);
                 break;
             case 9:
@@ -96,11 +96,11 @@ public final class ChatClickListener implements View.OnClickListener {
                 activity.messagesList.smoothScrollToPosition(0);
                 break;
             case 12:
-                activity.binding3.voiceContainer.setVisibility(View.GONE);
+                activity.binding3.attachMenu.setVisibility(View.GONE);
                 break;
             case 13:
             case 15:
-                activity.binding3.voiceContainer.setVisibility(View.GONE);
+                activity.binding3.attachMenu.setVisibility(View.GONE);
                 activity.pendingAction = kind == 13 ? 1 : ChatActivity.DEFAULT_INDEX;
                 if (PermissionHelper.hasStoragePermission(activity)) {
                     activity.pickFile();
@@ -109,7 +109,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 break;
             case 14:
-                activity.binding3.voiceContainer.setVisibility(View.GONE);
+                activity.binding3.attachMenu.setVisibility(View.GONE);
                 activity.pendingAction = 4;
                 if (PermissionHelper.hasPermission(activity, Manifest.permission.CAMERA)) {
                     activity.pickFile();
@@ -119,7 +119,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 break;
             case 16:
                 activity.replyMessage = null;
-                activity.binding3.badge.setVisibility(View.GONE);
+                activity.binding3.footerContainer.setVisibility(View.GONE);
                 break;
             case 17:
                 activity.clearSelectedMessages();

@@ -30,9 +30,9 @@ public final class ChatListener implements ChatMessagesAdapter.OnParentMessageCl
     public void onComplete(boolean success) {
         // On failure nothing changes, so the loading view stays as it is.
         if (success) {
-            activity.binding3.downloadProgress.setVisibility(View.GONE);
-            activity.binding3.textBody.setVisibility(View.VISIBLE);
-            activity.binding3.replyText.setText(activity.attachmentFileName);
+            activity.binding3.loadingBar.setVisibility(View.GONE);
+            activity.binding3.inputContainer.setVisibility(View.VISIBLE);
+            activity.binding3.attachmentName.setText(activity.attachmentFileName);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ChatRunnable implements Runnable {
             default: {
                 if (activity.messagesAdapter == null) break;
                 activity.messagesAdapter.setItems((List<ChatMessage>) activity.alertViewModel.messages);
-                activity.binding3.loadingBar.setVisibility(View.GONE);
+                activity.binding3.messagesProgress.setVisibility(View.GONE);
                 // Unread messages are shown from the oldest unread one on.
                 if (activity.unreadCount > 0) activity.messagesList.scrollToPosition(activity.unreadCount);
                 activity.highlightSelected();

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import adapters.CenterSnapHelper;
 
-import ai.myfamily.android.R;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 
 import android.view.View;
@@ -80,7 +79,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
                         if (((ChatActivity)this.target).selectionActive) {
                             ((ChatActivity)this.target).showInputPanel();
                         } else {
-                            ((ChatActivity)this.target).findViewById(R.id.toolbar).animate().translationY(-((ChatActivity)this.target).findViewById(R.id.toolbar).getHeight()).setInterpolator(new LinearInterpolator()).start();
+                            ((ChatActivity)this.target).binding3.inputPanelContainer.animate().translationY(-((ChatActivity)this.target).binding3.inputPanelContainer.getHeight()).setInterpolator(new LinearInterpolator()).start();
                             ((ChatActivity)this.target).bottomVisible = false;
                         }
                     }

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.holder.TaggedHolder;
 
 import app.chat.ChatMessagesAdapter;
 
@@ -127,7 +126,7 @@ public class IncomingImageMessageViewHolder extends MessageHolders.BaseIncomingM
 
                 // Without a callback the voice view gets no player and no player callback.
                 if(voiceMessageCallback != null) {
-                    ChatMessagesAdapter value = (ChatMessagesAdapter) ((TaggedHolder) voiceMessageCallback).value;
+                    ChatMessagesAdapter value = (ChatMessagesAdapter) voiceMessageCallback;
                     // the player is shared, create it on first use
                     if (value.mediaPlayer == null) {
                         value.mediaPlayer = new MediaPlayer();
@@ -138,17 +137,17 @@ public class IncomingImageMessageViewHolder extends MessageHolders.BaseIncomingM
                     voicePlayerView.setMediaPlayerCallback(new VoicePlayerView.MediaPlayerCallback() {
                         @Override
                         public MediaPlayer clearMediaPlayer() {
-                            return ((TaggedHolder) voiceMessageCallback).resetMediaPlayer();
+                            return ((ChatMessagesAdapter) voiceMessageCallback).resetMediaPlayer();
                         }
 
                         @Override
                         public void onPlayStarted() {
-                            ((TaggedHolder) voiceMessageCallback).setLastMessage(message);
+                            ((ChatMessagesAdapter) voiceMessageCallback).setLastMessage(message);
                         }
 
                         @Override
                         public void onPlayFinished() {
-                            ((ChatMessagesAdapter) ((TaggedHolder) voiceMessageCallback).value).lastPlayedMessage = null;
+                            ((ChatMessagesAdapter) voiceMessageCallback).lastPlayedMessage = null;
                         }
                     });
                 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.chat.ChatMessagesAdapter;
-import app.holder.TaggedHolder;
 
 import com.stfalcon.chatkit.messages.MessageHolders;
 import com.stfalcon.chatkit.messages.MessagesListStyle;
@@ -187,7 +186,7 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
 
                 // With no voice callback the player is shown but gets no MediaPlayer or callbacks.
                 if (voiceMessageCallback != null) {
-                    ChatMessagesAdapter voicePlayer = (ChatMessagesAdapter) ((TaggedHolder) voiceMessageCallback).value;
+                    ChatMessagesAdapter voicePlayer = (ChatMessagesAdapter) voiceMessageCallback;
                     // The MediaPlayer is created on first need and reused on later binds while it
                     // stays non-null.
                     if (voicePlayer.mediaPlayer == null) {
@@ -197,17 +196,17 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
                     voicePlayerView.setMediaPlayerCallback(new VoicePlayerView.MediaPlayerCallback() {
                         @Override
                         public void onPlayStarted() {
-                            ((TaggedHolder) voiceMessageCallback).setLastMessage(message);
+                            ((ChatMessagesAdapter) voiceMessageCallback).setLastMessage(message);
                         }
 
                         @Override
                         public void onPlayFinished() {
-                            ((ChatMessagesAdapter) ((TaggedHolder) voiceMessageCallback).value).lastPlayedMessage = null;
+                            ((ChatMessagesAdapter) voiceMessageCallback).lastPlayedMessage = null;
                         }
 
                         @Override
                         public MediaPlayer clearMediaPlayer() {
-                            return ((TaggedHolder) voiceMessageCallback).resetMediaPlayer();
+                            return ((ChatMessagesAdapter) voiceMessageCallback).resetMediaPlayer();
                         }
                     });
                 }

@@ -111,7 +111,7 @@ import repository.DeferredAction;
 import repository.ImageRepository;
 import repository.UploadResultCallback;
 
-import upload.UploadProgressListener;
+import app.support.MixedHelper;
 
 import app.viewmodel.UserViewModel;
 
@@ -211,7 +211,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
 
       // Cleared after use so the next message is not sent as a reply too.
       this.replyMessage = null;
-      binding3.badge.setVisibility(View.GONE);
+      binding3.footerContainer.setVisibility(View.GONE);
     }
     if(!(this.attachmentFileId == null || this.attachmentFileId.isEmpty())) {
       // Copies the attachment fields into the message before clearAttachment resets
@@ -251,9 +251,9 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
       inputPanel.setAttachmentUrl("");
     }
     this.attachmentFileId = "";
-    this.binding3.download.setVisibility(View.GONE);
-    this.binding3.reactionsContainer.setVisibility(View.GONE);
-    this.binding3.textBody.setVisibility(View.GONE);
+    this.binding3.attachmentIcon.setVisibility(View.GONE);
+    this.binding3.attachment.setVisibility(View.GONE);
+    this.binding3.inputContainer.setVisibility(View.GONE);
   }
 
   /**
@@ -298,7 +298,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
    * Slides the input panel back to its resting position. bottomVisible tracks that it is shown.
    */
   public final void showInputPanel() {
-    this.<View>findViewById(R.id.toolbar).animate().
+    this.binding3.inputPanelContainer.animate().
         translationY(0).
         setInterpolator(new LinearInterpolator()).
         start();
@@ -340,7 +340,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
    * loadMessages runs.
    */
   public final void setupAdapter() {
-    binding3.loadingBar.setVisibility(View.VISIBLE);
+    binding3.messagesProgress.setVisibility(View.VISIBLE);
     if (userViewModel.getCurrentUserId() == null || "".equals(userViewModel.getCurrentUserId())) {
       loadMessages();
       return;
@@ -687,11 +687,13 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
   public final void onSelectionChanged(int count) {
     if (count == 0) {
       clearSelectedMessages();
+      binding3.selectionBar.setVisibility(View.GONE);
       return;
     }
     selectionActive = true;
-    binding3.inputContainer.setVisibility(View.VISIBLE);
-    binding3.pin.setText(String.valueOf(count));
+    binding3.selectionBar.setVisibility(View.VISIBLE);
+    binding3.readIcon.setVisibility(View.VISIBLE);
+    binding3.readIcon.setText(String.valueOf(count));
   }
 
   @Override
@@ -718,20 +720,20 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
   public final void showReply(ChatMessage message) {
     clearSelectedMessages();
     this.replyMessage = message;
-    binding3.badge.setVisibility(View.VISIBLE);
-    binding3.unreadCount.setText(message.getText());
-    binding3.timestamp.setText(AppUtils.getNameOrDefault(this, message.getUser().getName()));
+    binding3.footerContainer.setVisibility(View.VISIBLE);
+    binding3.replyContainer.setText(message.getText());
+    binding3.replyName.setText(AppUtils.getNameOrDefault(this, message.getUser().getName()));
     if(message.getFileId() != null && !message.getFileId().isEmpty()) {
-      binding3.groupAvatar.setVisibility(View.VISIBLE);
+      binding3.quoteIcon.setVisibility(View.VISIBLE);
       if (message.getMimeType().matches("image/.*")) {
-        binding3.groupAvatar.setColorFilter(null);
-        imageLoadHelper.loadImage(binding3.groupAvatar, message.getFileId(), message.getPrivateKey(), AppUtils.dpToPx(this,56));
+        binding3.quoteIcon.setColorFilter(null);
+        imageLoadHelper.loadImage(binding3.quoteIcon, message.getFileId(), message.getPrivateKey(), AppUtils.dpToPx(this,56));
       } else {
-        binding3.groupAvatar.setImageResource(R.drawable.ic_file);
-        binding3.groupAvatar.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+        binding3.quoteIcon.setImageResource(R.drawable.ic_file);
+        binding3.quoteIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
       }
     } else {
-      binding3.groupAvatar.setVisibility(View.GONE);
+      binding3.quoteIcon.setVisibility(View.GONE);
     }
   }
 
@@ -831,7 +833,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
         if (!PermissionHelper.hasStoragePermission(this)) {
           PermissionHelper.requestMediaPermissions(this, false);
         } else {
-          binding3.voiceContainer.setVisibility(View.VISIBLE);
+          binding3.attachMenu.setVisibility(View.VISIBLE);
         }
       } else {
         handleFileClick(pendingMessage);
@@ -898,15 +900,15 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
 
   public final void resetAttachmentView() {
     attachmentFileId = "";
-    binding3.reactionsContainer.setVisibility(View.VISIBLE);
-    binding3.fileIcon.setVisibility(View.GONE);
+    binding3.attachment.setVisibility(View.VISIBLE);
+    binding3.quoteContainer.setVisibility(View.GONE);
     binding3.userAvatar.setImageBitmap(null);
-    binding3.downloadProgress.setVisibility(View.VISIBLE);
+    binding3.loadingBar.setVisibility(View.VISIBLE);
   }
 
   public final void showProgress() {
-    binding3.fileIcon.setVisibility(View.VISIBLE);
-    binding3.downloadProgress.setVisibility(View.GONE);
+    binding3.quoteContainer.setVisibility(View.VISIBLE);
+    binding3.loadingBar.setVisibility(View.GONE);
   }
 
   /**
@@ -922,7 +924,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     if(replyMessage != null){
       showReply(replyMessage);
     }
-    binding3.inputContainer.setVisibility(View.GONE);
+    binding3.readIcon.setVisibility(View.GONE);
   }
 
   /**
@@ -967,8 +969,8 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
       clearSelectedMessages();
       return;
     }
-      if(binding3.voiceContainer.getVisibility() == View.VISIBLE) {
-        binding3.voiceContainer.setVisibility(View.GONE);
+      if(binding3.attachMenu.getVisibility() == View.VISIBLE) {
+        binding3.attachMenu.setVisibility(View.GONE);
         return;
       }
     super.onBackPressed();
@@ -1008,32 +1010,32 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
   public final void updateGroupHeader() {
     if (group.getName() != null && !group.getName().isEmpty()) {
 
-      binding3.scrollDownButton.setVisibility(View.GONE);
-      binding3.uploadProgress.setVisibility(View.GONE);
+      binding3.syncButton.setVisibility(View.GONE);
+      binding3.syncProgress.setVisibility(View.GONE);
 
-      binding3.headerContainer.setVisibility(View.VISIBLE);
+      binding3.groupInfoContainer.setVisibility(View.VISIBLE);
       if(group.getAvatar() != null && !"".equals(group.getAvatar()) ) {
-        binding3.closeButton.setColorFilter(null);
-        imageLoadCallback.loadImage(binding3.closeButton, group.getAvatar(), group.getPrivateKey(),
+        binding3.groupAvatar.setColorFilter(null);
+        imageLoadCallback.loadImage(binding3.groupAvatar, group.getAvatar(), group.getPrivateKey(),
             IconResources.getIconInfo(group.getLogo()).iconRes);
       } else {
-        binding3.closeButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-        binding3.closeButton.setImageResource(IconResources.getIconInfo(group.getLogo()).iconRes);
+        binding3.groupAvatar.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+        binding3.groupAvatar.setImageResource(IconResources.getIconInfo(group.getLogo()).iconRes);
       }
 
-      binding3.statusText.setText(group.getName());
+      binding3.groupName.setText(group.getName());
 
     } else {
       // A group with no name is shown as not synchronized with its last code, so getCodes() must
       // have at least one entry here.
       String name = getString(R.string.f_group_list_txt_not_synchronized) + " (" + group.getCodes().get(group.getCodes().size()-1) + ")";
-      binding3.statusText.setText(name);
-      binding3.headerContainer.setVisibility(View.GONE);
-      binding3.scrollDownButton.setVisibility(View.VISIBLE);
-      binding3.uploadProgress.setVisibility(View.GONE);
+      binding3.groupName.setText(name);
+      binding3.groupInfoContainer.setVisibility(View.GONE);
+      binding3.syncButton.setVisibility(View.VISIBLE);
+      binding3.syncProgress.setVisibility(View.GONE);
     }
-    binding3.titleText.setText(AppUtils.formatMembersCount(group.getMembers().size(), this));
-    binding3.mediaFrame.setVisibility(group.isPrivate() ? View.VISIBLE : View.GONE);
+    binding3.membersCount.setText(AppUtils.formatMembersCount(group.getMembers().size(), this));
+    binding3.privateIcon.setVisibility(group.isPrivate() ? View.VISIBLE : View.GONE);
   }
 
   /**
@@ -1042,15 +1044,15 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
    */
   public final void updateAvatarBorder() {
     if(sharedText != null && !sharedText.isEmpty()) {
-      ((GradientDrawable) binding3.emoji.getBackground()).setStroke(AppUtils.dpToPx(this, 3),
+      ((GradientDrawable) binding3.shareSendButton.getBackground()).setStroke(AppUtils.dpToPx(this, 3),
           ContextCompat.getColor(this, R.color.task_green2));
 
-      binding3.emoji.setColorFilter(ContextCompat.getColor(this, R.color.task_green2));
+      binding3.shareSendButton.setColorFilter(ContextCompat.getColor(this, R.color.task_green2));
     } else {
-      ((GradientDrawable) binding3.emoji.getBackground()).setStroke(AppUtils.dpToPx(this, 3),
+      ((GradientDrawable) binding3.shareSendButton.getBackground()).setStroke(AppUtils.dpToPx(this, 3),
           ContextCompat.getColor(this, R.color.Gray));
 
-      binding3.emoji.setColorFilter(ContextCompat.getColor(this, R.color.Gray));
+      binding3.shareSendButton.setColorFilter(ContextCompat.getColor(this, R.color.Gray));
     }
   }
 
@@ -1085,7 +1087,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     ImageRepository imageRepository = permissionViewModel.chatRepository;
     MutableLiveData res = new MutableLiveData();
     ProgressRequestBody body = new ProgressRequestBody(file, MediaType.parse("multipart/form-data"),
-        new UploadProgressListener(imageRepository, res, uploadFileId));
+        new MixedHelper(imageRepository, res, uploadFileId));
     MultipartBody.Part part = MultipartBody.Part.createFormData("file", "image" + ext, body);
     imageRepository.dependencies.userStore.uploadFile(imageRepository.session.getJwt(), part)
         .enqueue(new UploadResultCallback(res, uploadFileId));
@@ -1111,8 +1113,8 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
         new ImageLoadCallback(this,0)
     );
 
-    binding3.suggestionList.setLayoutManager(new LinearLayoutManager(this));
-    binding3.suggestionList.setAdapter(groupListAdapter);
+    binding3.shareGroupsList.setLayoutManager(new LinearLayoutManager(this));
+    binding3.shareGroupsList.setAdapter(groupListAdapter);
 
 
     updateAvatarBorder();
@@ -1121,42 +1123,42 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     imageLoadHelper = new ChatImageLoader(this, 4);
     imageLoadCallback = new ImageLoadCallback(this,1);
 
-    messagesList = binding3.messagesList;
+    messagesList = binding3.messagesView;
 
     inputPanel = findViewById(R.id.bottom_panel);
     inputPanel.setListener(this);
     inputPanel.setInputListener(this);
 
-    binding3.menuButton.setOnClickListener(new ChatClickListener(this,0));
-    binding3.voiceButton.setOnClickListener(new ChatClickListener(this,9));
+    binding3.backIcon.setOnClickListener(new ChatClickListener(this,0));
+    binding3.infoIcon.setOnClickListener(new ChatClickListener(this,9));
 
-    binding3.fileIcon.setOnClickListener(new ChatClickListener(this,10));
+    binding3.quoteContainer.setOnClickListener(new ChatClickListener(this,10));
 
-    binding3.moreButton.setOnClickListener(new ChatClickListener(this,11));
+    binding3.scrollDownButton.setOnClickListener(new ChatClickListener(this,11));
 
     messagesList.addOnScrollListener(new RecyclerScrollListener(this,0));
 
     // 8 dp in pixels from the system density. For example, density 2.75 gives 22 px.
     float radius = Resources.getSystem().getDisplayMetrics().density * 8.0F;
-    binding3.groupAvatar.setCornerRadius(radius,radius,radius,radius);
+    binding3.quoteIcon.setCornerRadius(radius,radius,radius,radius);
 
-    binding3.voiceContainer.setOnClickListener(new ChatClickListener(this,12));
-    binding3.quoteContainer.setOnClickListener(new ChatClickListener(this,13));
-    binding3.typingContainer.setOnClickListener(new ChatClickListener(this,14));
-    binding3.actionsContainer.setOnClickListener(new ChatClickListener(this,15));
-    binding3.starIcon.setOnClickListener(new ChatClickListener(this,16));
-    binding3.backButton.setOnClickListener(new ChatClickListener(this,17));
+    binding3.attachMenu.setOnClickListener(new ChatClickListener(this,12));
+    binding3.galleryButton.setOnClickListener(new ChatClickListener(this,13));
+    binding3.cameraButton.setOnClickListener(new ChatClickListener(this,14));
+    binding3.fileButton.setOnClickListener(new ChatClickListener(this,15));
+    binding3.replyCloseButton.setOnClickListener(new ChatClickListener(this,16));
+    binding3.headerBackButton.setOnClickListener(new ChatClickListener(this,17));
     this.<View>findViewById(R.id.chat_members).setOnClickListener(new ChatClickListener(this,1));
-    binding3.cameraButton.setOnClickListener(new ChatClickListener(this,2));
+    binding3.callButton.setOnClickListener(new ChatClickListener(this,2));
     this.<View>findViewById(R.id.chat_tasks).setOnClickListener(new ChatClickListener(this,3));
     this.<View>findViewById(R.id.chat_places).setOnClickListener(new ChatClickListener(this,4));
     this.<View>findViewById(R.id.chat_map).setOnClickListener(new ChatClickListener(this,5));
-    binding3.emoji.setOnClickListener(new ChatClickListener(this,6));
+    binding3.shareSendButton.setOnClickListener(new ChatClickListener(this,6));
     this.<View>findViewById(R.id.chat_add_member).setOnClickListener(new ChatClickListener(this,7));
-    binding3.attachment.setOnClickListener(new ChatClickListener(this,18));
-    binding3.videoCallButton.setOnClickListener(new ChatClickListener(this,19));
-    binding3.sendButton.setOnClickListener(new ChatClickListener(this,20));
-    binding3.scrollDownButton.setOnClickListener(new ChatClickListener(this,8));
+    this.<View>findViewById(R.id.btn_replay).setOnClickListener(new ChatClickListener(this,18));
+    this.<View>findViewById(R.id.btn_download).setOnClickListener(new ChatClickListener(this,19));
+    this.<View>findViewById(R.id.btn_share).setOnClickListener(new ChatClickListener(this,20));
+    binding3.syncButton.setOnClickListener(new ChatClickListener(this,8));
     Intent intent = getIntent();
     String action = intent.getAction();
     String type = intent.getType();
@@ -1165,7 +1167,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     // A shared item (ACTION_SEND with a type) opens the share panel. A stream over 128,000,000
     // bytes hides it again.
     if (Intent.ACTION_SEND.equals(action) && type != null) {
-      binding3.replyContainer.setVisibility(View.VISIBLE);
+      binding3.sharePanel.setVisibility(View.VISIBLE);
       groupListAdapter.selectedGroupId = sharedText;
       groupListAdapter.notifyDataSetChanged();
       String groupId = groupListAdapter.selectedGroupId;
@@ -1180,10 +1182,10 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
         long size = c.getLong(sizeIndex);
         if (size > (16000000*8)) {
           Toast.makeText(this,getString(R.string.load_file_txt_50_mb_err),Toast.LENGTH_LONG).show();
-          binding3.replyContainer.setVisibility(View.GONE);
+          binding3.sharePanel.setVisibility(View.GONE);
         }
       }
-    } else binding3.replyContainer.setVisibility(View.GONE);
+    } else binding3.sharePanel.setVisibility(View.GONE);
   }
 
   @Override
@@ -1201,7 +1203,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
   @Override
   public final void onPause() {
     super.onPause();
-    binding3.voiceContainer.setVisibility(View.GONE);
+    binding3.attachMenu.setVisibility(View.GONE);
     App.pendingMessage = "";
     if(inputPanel != null) {
       inputPanel.recorderView.release();
@@ -1218,24 +1220,24 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     updatePermissionState();
     binding3.userAvatar.setCornerRadius(AppUtils.dpToPx(this,8), AppUtils.dpToPx(this,8),
         AppUtils.dpToPx(this,8), AppUtils.dpToPx(this,8));
-    binding3.menuButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.voiceButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+    binding3.backIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+    binding3.infoIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
     // A LightingColorFilter with a black multiplier zeroes the original RGB and adds the theme
     // color, so the spinner is drawn in the theme color.
+    binding3.messagesProgress.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, ColorSchemeHelper.getThemeColor(this)));
     binding3.loadingBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, ColorSchemeHelper.getThemeColor(this)));
-    binding3.downloadProgress.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, ColorSchemeHelper.getThemeColor(this)));
-    binding3.moreButton.setElevation(AppUtils.dpToPx(this,8));
-    binding3.moreButton.setTranslationZ(0.0F);
+    binding3.scrollDownButton.setElevation(AppUtils.dpToPx(this,8));
+    binding3.scrollDownButton.setTranslationZ(0.0F);
 
+    binding3.attachmentCloseIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+    binding3.galleryIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+    binding3.cameraIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
     binding3.fileIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.bubble.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.retry.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.check.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.inputContainer.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
-    binding3.inputContainer.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
+    binding3.readIcon.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
+    binding3.selectionBar.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
     this.<ImageView>findViewById(R.id.chat_add_member).setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.scrollDownButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-    binding3.uploadProgress.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, ColorSchemeHelper.getThemeColor(this)));
+    binding3.syncButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+    binding3.syncProgress.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, ColorSchemeHelper.getThemeColor(this)));
 
     setupAdapter();
 
@@ -1243,7 +1245,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     // which reset it to an empty string.
     if (group != null) App.pendingMessage = group.getGroupId();
 
-    binding3.messagesList.post(new ChatRunnable(this,0));
+    binding3.messagesView.post(new ChatRunnable(this,0));
 
     // The long group id is cast to int to form the notification id.
     if(group != null) NotificationHelper.cancelNotification((int) group.getId(), this);
@@ -1251,7 +1253,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
 
     if (replyMessage == null) {
       replyMessage = null;
-      binding3.badge.setVisibility(View.GONE);
+      binding3.footerContainer.setVisibility(View.GONE);
     } else {
       showReply(replyMessage);
     }
