@@ -56,7 +56,7 @@ public final class ChatMessageTask implements Runnable {
                     repository.saveMessage(message);
                 }
             }
-            repository.sessionRepo.updateUserSeq((WsPayload) base.getWsPayload());
+            repository.sessionRepo.updateSeq((WsPayload) base.getWsPayload());
             return;
         }
 

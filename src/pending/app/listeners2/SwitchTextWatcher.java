@@ -13,7 +13,7 @@ import app.common.NotificationHelper;
 import app.group.ui.JoinGroupFragment;
 import app.settings.modal.KidOffFragment;
 import app.settings.modal.KidOnFragment;
-import app.settings.modal.ModalPinOnFragment;
+import app.settings.modal.PinOnFragment;
 import app.settings.modal.PinOffFragment;
 
 /**
@@ -48,32 +48,32 @@ public final class SwitchTextWatcher implements TextWatcher {
             // Typing again hides the earlier error and shows the confirm button again.
             case 8:
 
-                ((KidOffFragment) target).binding.errorText.setVisibility(View.GONE);
-                ((KidOffFragment) target).binding.confirmButton.setVisibility(View.VISIBLE);
+                ((KidOffFragment) target).binding.bodyText.setVisibility(View.GONE);
+                ((KidOffFragment) target).binding.okButton.setVisibility(View.VISIBLE);
                 break;
 
             case 9:
 
-                ((KidOnFragment) target).binding.errorText.setVisibility(View.GONE);
-                ((KidOnFragment) target).binding.thirdIcon.setColorFilter(Color.DKGRAY);
-                ((KidOnFragment) target).binding.firstIcon.setColorFilter(Color.DKGRAY);
-                ((KidOnFragment) target).binding.secondIcon.setColorFilter(Color.DKGRAY);
+                ((KidOnFragment) target).binding.hintText.setVisibility(View.GONE);
+                ((KidOnFragment) target).binding.iconThree.setColorFilter(Color.DKGRAY);
+                ((KidOnFragment) target).binding.iconOne.setColorFilter(Color.DKGRAY);
+                ((KidOnFragment) target).binding.iconTwo.setColorFilter(Color.DKGRAY);
                 break;
 
             case 10:
 
                 ((PinOffFragment) target).binding.errorText.setVisibility(View.GONE);
-                ((PinOffFragment) target).binding.confirmButton.setVisibility(View.VISIBLE);
+                ((PinOffFragment) target).binding.submitButton.setVisibility(View.VISIBLE);
                 break;
 
             // Any edit clears all five PIN error flags at once.
             case 11:
 
-                ((ModalPinOnFragment) target).viewModel.pinErrorShown.l(false);
-                ((ModalPinOnFragment) target).viewModel.confirmErrorShown.l(false);
-                ((ModalPinOnFragment) target).viewModel.mismatchErrorShown.l(false);
-                ((ModalPinOnFragment) target).viewModel.lengthErrorShown.l(false);
-                ((ModalPinOnFragment) target).viewModel.emptyErrorShown.l(false);
+                ((PinOnFragment) target).viewModel.pinLengthError.setValue(false);
+                ((PinOnFragment) target).viewModel.pinTooSimpleError.setValue(false);
+                ((PinOnFragment) target).viewModel.emergencyPinLengthError.setValue(false);
+                ((PinOnFragment) target).viewModel.emergencyPinSameError.setValue(false);
+                ((PinOnFragment) target).viewModel.emailEmptyError.setValue(false);
                 break;
 
             default:
@@ -176,8 +176,8 @@ public final class SwitchTextWatcher implements TextWatcher {
 
                 JoinGroupFragment joinGroupFragment = ((JoinGroupFragment) target);
                 // The join button is enabled only at exactly six characters.
-                joinGroupFragment.binding.joinButton.setEnabled(s.length() == 6);
-                joinGroupFragment.binding.errorText.setVisibility(View.GONE);
+                joinGroupFragment.binding.primaryButton.setEnabled(s.length() == 6);
+                joinGroupFragment.binding.statusText.setVisibility(View.GONE);
                 break;
 
             case 12:

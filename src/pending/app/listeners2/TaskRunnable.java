@@ -159,7 +159,7 @@ public final class TaskRunnable implements Runnable {
             case 13: {
                 PremiumNewActivity activity = (PremiumNewActivity) this.target;
                 // 8 is View.GONE.
-                activity.binding.promoMessageView.setVisibility(8);
+                activity.binding.txtPromoMessage.setVisibility(8);
                 activity.updatePriceText();
                 // Cleared only after the prices are refreshed.
                 activity.waitingForSkuDetails = false;
@@ -171,16 +171,16 @@ public final class TaskRunnable implements Runnable {
                 activity.waitingForSkuDetails = false;
                 activity.binding.promoStatusView.setVisibility(8);
                 // Keeps only word characters of the typed code, lower-cased.
-                String code = activity.promoCodeInput = activity.binding.promoCodeInput.getText().toString()
+                String code = activity.promoCodeInput = activity.binding.etPromoCode.getText().toString()
                         .replaceAll("\\W+", "").toLowerCase(Locale.ENGLISH);
                 // The button is enabled only at exactly six characters after filtering, e.g.
                 // "ab-12 3c" becomes "ab123c".
-                activity.binding.applyPromoButton.setEnabled(code.length() == 6);
+                activity.binding.btnApplyPromo.setEnabled(code.length() == 6);
                 // waitingForSkuDetails is false at this point, so an applied promo code alone decides
                 // whether prices, buttons and products are refreshed.
                 if (!activity.appliedPromoCode.isEmpty() || activity.waitingForSkuDetails) {
                     activity.appliedPromoCode = "";
-                    activity.binding.promoMessageView.setVisibility(8);
+                    activity.binding.txtPromoMessage.setVisibility(8);
                     activity.updatePriceText();
                     activity.updatePlanButtons();
                     activity.refreshProducts();
@@ -194,7 +194,7 @@ public final class TaskRunnable implements Runnable {
             case 16:
                 final JoinGroupFragment fragment14 = (JoinGroupFragment) this.target;
 
-                fragment14.binding.codeInput.setText(fragment14.code);
+                fragment14.binding.inputField.setText(fragment14.code);
                 return;
             case 17: {
                 LocationSourceHandle handle = ((MapKitFragment) this.target).locationSource;
@@ -222,7 +222,7 @@ public final class TaskRunnable implements Runnable {
                 PermissionSettingsFragment fragment = (PermissionSettingsFragment) this.target;
                 // Nothing is updated when the fragment has no activity.
                 if (fragment.getActivity() != null) {
-                    fragment.binding.permissionSwitch.setChecked(PermissionHelper.hasBackgroundPermission(fragment.getActivity()));
+                    fragment.binding.firstSwitch.setChecked(PermissionHelper.hasBackgroundPermission(fragment.getActivity()));
                     fragment.updateViews();
                 }
                 return;

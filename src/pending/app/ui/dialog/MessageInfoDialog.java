@@ -107,30 +107,30 @@ public class MessageInfoDialog extends DialogFragment {
     }
     this.ADAPTER_LIST_VALUE =
         new PlaceUserAdapter(readList, null, 0, false, chatId, currentLogin);
-    this.binding.readList.setLayoutManager(new LinearLayoutManager(requireContext()));
-    this.binding.readList.setAdapter(this.ADAPTER_LIST_VALUE);
-    this.binding.readList.setNestedScrollingEnabled(false);
+    this.binding.readRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+    this.binding.readRecycler.setAdapter(this.ADAPTER_LIST_VALUE);
+    this.binding.readRecycler.setNestedScrollingEnabled(false);
     this.deliveredAdapter =
         new PlaceUserAdapter(deliveredList, null, 0, false, chatId, currentLogin);
-    this.binding.deliveredList.setLayoutManager(new LinearLayoutManager(requireContext()));
-    this.binding.deliveredList.setAdapter(this.deliveredAdapter);
-    this.binding.deliveredList.setNestedScrollingEnabled(false);
+    this.binding.deliveredRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+    this.binding.deliveredRecycler.setAdapter(this.deliveredAdapter);
+    this.binding.deliveredRecycler.setNestedScrollingEnabled(false);
     this.pendingAdapter =
         new PlaceUserAdapter(pendingList, null, 0, false, chatId, currentLogin);
-    this.binding.otherList.setLayoutManager(new LinearLayoutManager(requireContext()));
-    this.binding.otherList.setAdapter(this.pendingAdapter);
-    this.binding.otherList.setNestedScrollingEnabled(false);
+    this.binding.pendingRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+    this.binding.pendingRecycler.setAdapter(this.pendingAdapter);
+    this.binding.pendingRecycler.setNestedScrollingEnabled(false);
     if (readList.isEmpty()) {
-      this.binding.readList.setVisibility(View.GONE);
+      this.binding.readRecycler.setVisibility(View.GONE);
       this.binding.readTitle.setVisibility(View.GONE);
     }
     if (deliveredList.isEmpty()) {
-      this.binding.deliveredList.setVisibility(View.GONE);
+      this.binding.deliveredRecycler.setVisibility(View.GONE);
       this.binding.deliveredTitle.setVisibility(View.GONE);
     }
     if (pendingList.isEmpty()) {
-      this.binding.otherList.setVisibility(View.GONE);
-      this.binding.otherTitle.setVisibility(View.GONE);
+      this.binding.pendingRecycler.setVisibility(View.GONE);
+      this.binding.pendingTitle.setVisibility(View.GONE);
     }
     return binding.getRoot();
   }

@@ -37,7 +37,7 @@ public class CompleteTaskMessageViewHolder extends MessageHolders.BaseMessageVie
     @Override
     public void onBind(ChatMessage message) {
         super.onBind(message);
-        icon.setImageResource(IconResources.getTaskIconInfo(IconResources.getIconForType(message.messageType)).iconResId);
+        icon.setImageResource(IconResources.getTaskIconInfo(IconResources.getIconForType(message.messageType)).iconRes);
         text.setText(ChatUtils.describeChatMessage(itemView.getContext(), message));
 
         taskText.setText(message.getTaskText());
@@ -55,7 +55,7 @@ public class CompleteTaskMessageViewHolder extends MessageHolders.BaseMessageVie
         AppUtils.tintDrawable(bg,
                 ColorStateList.valueOf(ContextCompat.getColor(
                         itemView.getContext(),
-                        ColorSchemeHelper.findTaskColor(message.getTaskColorId()).colorResId
+                        ColorSchemeHelper.findTaskColor(message.getTaskColorId()).colorRes
                 )));
     }
 

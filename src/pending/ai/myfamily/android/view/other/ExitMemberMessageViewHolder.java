@@ -30,7 +30,7 @@ public class ExitMemberMessageViewHolder extends MessageHolders.BaseMessageViewH
     @Override
     public void onBind(ChatMessage message) {
         super.onBind(message);
-        icon.setImageResource(IconResources.getTaskIconInfo(IconResources.getIconForType(message.messageType)).iconResId);
+        icon.setImageResource(IconResources.getTaskIconInfo(IconResources.getIconForType(message.messageType)).iconRes);
         text.setText(ChatUtils.describeChatMessage(itemView.getContext(), message));
         // Reapplied on each bind so the icon follows the current theme color in reused rows.
         icon.setColorFilter(ColorSchemeHelper.getThemeColor(itemView.getContext()));
