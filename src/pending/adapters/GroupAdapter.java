@@ -80,7 +80,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
         GroupItemBindingBase binding = vh.binding;
 
         if (this.listener != null) {
-            binding.k.setOnClickListener(new DispatchingClickListener(5, this.listener, group));
+            binding.getRoot().setOnClickListener(new DispatchingClickListener(5, this.listener, group));
         }
 
         String mask;
@@ -133,7 +133,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
         }
 
         int membersQuantity = group.getMembers().size();
-        binding.groupMembers.setText(AppUtils.formatMembersCount(membersQuantity, binding.k.getContext()));
+        binding.groupMembers.setText(AppUtils.formatMembersCount(membersQuantity, binding.getRoot().getContext()));
         binding.lockLayout.setVisibility(group.isPrivate() ? View.VISIBLE : View.GONE);
 
         ColorStateList colorStateList = ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(vh.itemView.getContext()));

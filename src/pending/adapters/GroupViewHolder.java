@@ -13,7 +13,7 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder {
     public final GroupItemBindingBase binding;
 
     public GroupViewHolder(GroupAdapter adapter, GroupItemBindingBase binding) {
-        super(binding.k);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -58,7 +58,7 @@ public final class ShareGroupAdapter extends RecyclerView.Adapter {
         ItemBaseBinding binding = vh.binding;
 
         if (listener != null) {
-            binding.k.setOnClickListener(new DispatchingClickListener(4,  vh, group));
+            binding.getRoot().setOnClickListener(new DispatchingClickListener(4,  vh, group));
         }
 
         // A group with no name is shown as not synchronized and labelled with the last entry of
@@ -86,17 +86,17 @@ public final class ShareGroupAdapter extends RecyclerView.Adapter {
             binding.label.setVisibility(View.GONE);
         }
 
-        binding.value.setText(AppUtils.formatMembersCount(group.getMembers().size(), binding.k.getContext()));
+        binding.value.setText(AppUtils.formatMembersCount(group.getMembers().size(), binding.getRoot().getContext()));
         binding.rowContainer.setVisibility(group.isPrivate() ? View.VISIBLE : View.GONE);
 
         // TextUtils.equals accepts null on either side, so a group without an id does not throw
         // here.
         if (TextUtils.equals(vh.adapter.selectedGroupId, group.getGroupId())){
             binding.icon.setImageResource(R.drawable.ic_task_active);
-            binding.icon.setColorFilter(ColorResolver.resolve(binding.k.getContext(), R.color.task_green2));
+            binding.icon.setColorFilter(ColorResolver.resolve(binding.getRoot().getContext(), R.color.task_green2));
         } else {
             binding.icon.setImageResource(R.drawable.ic_group_inactive);
-            binding.icon.setColorFilter(ColorResolver.resolve(binding.k.getContext(), R.color.Gray));
+            binding.icon.setColorFilter(ColorResolver.resolve(binding.getRoot().getContext(), R.color.Gray));
         }
 
         // The tint is applied on every bind so the badge follows the current theme colour.

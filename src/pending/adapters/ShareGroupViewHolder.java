@@ -12,7 +12,7 @@ public final class ShareGroupViewHolder extends RecyclerView.ViewHolder {
     public final ItemBaseBinding binding;
 
     public ShareGroupViewHolder(ShareGroupAdapter adapter, ItemBaseBinding binding) {
-        super(binding.k);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

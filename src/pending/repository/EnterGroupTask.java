@@ -50,20 +50,20 @@ public final class EnterGroupTask implements Runnable {
                     group.getParentDevicesMap().put(((GroupRepository) callback.owner).session.getLogin(), res.authorInvite);
 
                 ((GroupRepository) callback.owner).saveGroup(group);
-                ((GroupRepository) callback.owner).executor.execute(new NotifyGroupTask(
+                ((GroupRepository) callback.owner).executor.execute(new GroupNotifyTask(
                         (GroupRepository) callback.owner, group, res.isChild, res.authorInvite));
 
             } else {
                 // A 403 records lastCloseTime and triggers auto-login, as the exit flow does.
                 if (response.code() == 403) {
                     ((GroupRepository) callback.owner).dependencies.lastCloseTime = System.currentTimeMillis();
-                    ((GroupRepository) callback.owner).session.autoLogin(new AutoLoginListener());
-                    ((GroupRepository) callback.owner).enterGroupResult.i(new ResEnterToGroup(response.message()));
+                    ((GroupRepository) callback.owner).session.autoLogin(new NoOpBooleanConsumer());
+                    ((GroupRepository) callback.owner).enterGroupResult.postValue(new ResEnterToGroup(response.message()));
                     // Both error branches cancel the timeout. The success branch does not cancel
                     // it here.
                     handler.removeCallbacks(timeoutTask);
                 } else {
-                    ((GroupRepository) callback.owner).enterGroupResult.i(new ResEnterToGroup(response.errorBody()));
+                    ((GroupRepository) callback.owner).enterGroupResult.postValue(new ResEnterToGroup(response.errorBody()));
                     handler.removeCallbacks(timeoutTask);
                 }
             }

@@ -45,10 +45,10 @@ public final class GroupAdminUpdater implements Runnable {
             // a DeferredAction.
             repository.updateGroup(current);
 
-            result.i(new ResEmpty(true));
+            result.postValue(new ResEmpty(true));
         } else {
             // Any non-200 code fails with an empty message.
-            result.i(new ResEmpty(false, ""));
+            result.postValue(new ResEmpty(false, ""));
         }
     }
 }

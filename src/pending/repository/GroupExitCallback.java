@@ -35,7 +35,7 @@ public final class GroupExitCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         NotificationHelper.logWarning("GroupRepo", t);
         // The throwable's message becomes the error text, so observers may receive null.
-        repository.exitGroupResult.i(new ResEmpty(false, t.getMessage()));
+        repository.exitGroupResult.postValue(new ResEmpty(false, t.getMessage()));
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class GroupExitCallback implements Callback {
 
         // A 200 only signals success; this branch leaves the stored group unchanged.
         if (response.code() == 200) {
-            repository.exitGroupResult.i(new ResEmpty(true));
+            repository.exitGroupResult.postValue(new ResEmpty(true));
 
         } else if (response.code() == 404) {
             // If the current user is the one leaving, the whole group is dropped locally.
@@ -54,7 +54,7 @@ public final class GroupExitCallback implements Callback {
                 // deleteGroupResult.
                 String groupId = group.groupId;
                 repository.deleteGroup(group);
-                repository.deleteGroupResult.i(new ResEmpty(true, groupId));
+                repository.deleteGroupResult.postValue(new ResEmpty(true, groupId));
 
             } else {
                 final AbstractUser user = repository.userRepository.getUser(login);
@@ -66,7 +66,7 @@ public final class GroupExitCallback implements Callback {
                             ChatMessage.getInfoChatMessageExitMember(user, group.getGroupId());
                     chatMessage.setCreatedAt(new Date(timestamp));
                     chatRepository.saveMessage(chatMessage);
-                    chatRepository.liveData.i(chatMessage);
+                    chatRepository.liveData.postValue(chatMessage);
                 }
                 // обновление группы
                 group.removeMember(user.getLogin());
@@ -75,16 +75,16 @@ public final class GroupExitCallback implements Callback {
                 repository.saveGroup(group);
                 repository.publishSelectedGroup();
             }
-            repository.exitGroupResult.i(new ResEmpty(true, "Success"));
+            repository.exitGroupResult.postValue(new ResEmpty(true, "Success"));
 
         } else {
             if (response.code() == 403) {
                 // A 403 records lastCloseTime and starts auto-login. The exit is still reported as
                 // failed.
                 repository.dependencies.lastCloseTime = System.currentTimeMillis();
-                repository.session.autoLogin(new AutoLoginListener());
+                repository.session.autoLogin(new NoOpBooleanConsumer());
             }
-            repository.exitGroupResult.i(new ResEmpty(false, response.message()));
+            repository.exitGroupResult.postValue(new ResEmpty(false, response.message()));
         }
     }
 }

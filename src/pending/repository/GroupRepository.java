@@ -21,7 +21,7 @@ import app.common.NotificationHelper;
 
 import model.SocketMessageType;
 
-import query.RawQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -44,13 +44,16 @@ import org.signal.libsignal.protocol.message.CiphertextMessage;
  */
 public final class GroupRepository extends SocketListenerAdapter {
 
-    public androidx.lifecycle.e0_2 joinResult = new androidx.lifecycle.e0_2();
-    public androidx.lifecycle.e0_2 enterGroupResult = new androidx.lifecycle.e0_2();
-    public final androidx.lifecycle.e0_2 selectedGroup = new androidx.lifecycle.e0_2();
-    public androidx.lifecycle.e0_2 exitGroupResult = new androidx.lifecycle.e0_2();
-    public androidx.lifecycle.e0_2 deleteGroupResult = new androidx.lifecycle.e0_2();
+    public androidx.lifecycle.MutableLiveData joinResult = new androidx.lifecycle.MutableLiveData();
+    public androidx.lifecycle.MutableLiveData enterGroupResult = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData selectedGroup = new androidx.lifecycle.MutableLiveData();
+    public androidx.lifecycle.MutableLiveData exitGroupResult = new androidx.lifecycle.MutableLiveData();
+    public androidx.lifecycle.MutableLiveData deleteGroupResult = new androidx.lifecycle.MutableLiveData();
 
-    public volatile boolean busy = false;
+    /**
+     * Set when a RES_JOIN has been applied, so the join time-out (TimeoutTask 1) stays silent.
+     */
+    public volatile boolean joinCompleted = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final TimeoutTask heartbeatTask = new TimeoutTask(this, 0);
     public final HashMap<String, Boolean> resendJoinTryingMap = new HashMap<>();
@@ -59,19 +62,19 @@ public final class GroupRepository extends SocketListenerAdapter {
     public final UserRepository userRepository;
     public final GroupDAO groupDao;
     public final Executor executor;
-    public final PlaceRepo database;
+    public final PlaceRepo placeRepository;
     public final ChatRepository chatRepository;
-    public final MasterRepository session;
+    public final MasterRepo session;
     public final SocketRepository dependencies;
 
 
-    public GroupRepository(SocketRepository dependencies, MasterRepository session, UserRepository userRepository, ChatRepository chatRepository, PlaceRepo database, GroupDAO groupDao, Executor executor) {
+    public GroupRepository(SocketRepository dependencies, MasterRepo session, UserRepository userRepository, ChatRepository chatRepository, PlaceRepo placeRepository, GroupDAO groupDao, Executor executor) {
         NotificationHelper.log(DEBUG, "GroupRepo", "GROUP REPOSITORY CONSTRUCTOR");
         this.dependencies = dependencies;
         this.session = session;
         this.userRepository = userRepository;
         this.chatRepository = chatRepository;
-        this.database = database;
+        this.placeRepository = placeRepository;
         this.executor = executor;
         this.groupDao = groupDao;
         // Registered last, so socket callbacks only ever see a fully assigned repository.
@@ -85,7 +88,7 @@ public final class GroupRepository extends SocketListenerAdapter {
      */
     public void deleteGroup(Group group) {
         groupDao.deleteGroup(group);
-        database.placesDao.deletePlacesByGroupId(group.getGroupId());
+        placeRepository.placesDao.deletePlacesByGroupId(group.getGroupId());
         publishSelectedGroup();
     }
 
@@ -118,7 +121,7 @@ public final class GroupRepository extends SocketListenerAdapter {
         output.setParent(parent);
 
         // If encryption yields null, the join request is dropped silently.
-        final CiphertextMessage message = SignalSession.Encrypt(dependencies.signalStore, target, dependencies.serializer.j(output));
+        final CiphertextMessage message = SignalSession.Encrypt(dependencies.signalStore, target, dependencies.gson.toJson(output));
         if (message == null) {
             return;
         }
@@ -127,7 +130,7 @@ public final class GroupRepository extends SocketListenerAdapter {
         payload.setSender(session.getLogin());
         payload.setGroupId(group.getGroupId());
         payload.setEncryptedData(message.serialize());
-        dependencies.socketClient.send(payload, SocketMessageType.REQ_JOIN, null);
+        dependencies.socketClient.sendMessage(payload, SocketMessageType.REQ_JOIN, null);
     }
 
     public void selectGroup(String groupId) {
@@ -154,6 +157,15 @@ public final class GroupRepository extends SocketListenerAdapter {
     }
 
     /**
+     * Sends the group with its member list (GROUP_SYNC) and its tasks (GROUP_TASKS_SYNC), as a
+     * member does after answering a join request.
+     */
+    public void sendGroupSync(Group group) {
+        executor.execute(new DeferredAction(this, group, true, 0));
+        refreshGroup(group);
+    }
+
+    /**
      * Prunes disabled tasks completed more than 1209600000 ms ago (14 × 24 × 3600 × 1000, i.e. 14
      * days). Tasks without completeDate are kept. This mutates the passed group.
      */
@@ -171,7 +183,7 @@ public final class GroupRepository extends SocketListenerAdapter {
     }
 
     public void publishSelectedGroup() {
-        selectedGroup.i(getGroupById(session.getMaster().getLastGroupId()));
+        selectedGroup.postValue(getGroupById(session.getMaster().getLastGroupId()));
     }
 
     public void resendJoinRequest(Group group, User user) {
@@ -237,7 +249,7 @@ public final class GroupRepository extends SocketListenerAdapter {
         base.setPayloadId(UUID.randomUUID().toString());
         base.setType(SocketMessageType.CLIENT_SUBSCRIBE);
         base.setWsPayload(wsSubscribeMessage);
-        socketClient.sendText(socketClient.serializer.j(base));
+        socketClient.send(socketClient.gson.toJson(base));
         NotificationHelper.log(DEBUG, "SOCKET", "Client subscribe to socket");
     }
 
@@ -282,7 +294,7 @@ public final class GroupRepository extends SocketListenerAdapter {
         query.delete(query.lastIndexOf("or"), query.length() - 1);
         query.append(" ORDER BY name");
 
-        users.addAll(userRepository.userDao.getUsersViaQuery(new RawQuery(query.toString(), 6)));
+        users.addAll(userRepository.userDao.getUsersViaQuery(new SimpleSQLiteQuery(query.toString())));
         return users;
     }
 

@@ -62,23 +62,23 @@ public final class GroupTaskCallback implements Callback {
         switch (kind) {
             case 0: {
                 NotificationHelper.log(DEBUG, "GroupRepo", "onFailure: replaceGroupAdmin " + t.getMessage());
-                ((SingleLiveEvent) observer).i(new ResEmpty(false, ""));
+                ((SingleLiveEvent) observer).postValue(new ResEmpty(false, ""));
                 break;
             }
             case 1: {
-                ((GroupRepository) owner).enterGroupResult.i(new ResEnterToGroup(t.getMessage()));
+                ((GroupRepository) owner).enterGroupResult.postValue(new ResEnterToGroup(t.getMessage()));
                 ((Handler) data).removeCallbacks((Runnable) observer);
                 break;
             }
             case 2: {
                 NotificationHelper.log(DEBUG, tag, t.getMessage());
-                ((SingleLiveEvent) observer).i(new ResEmpty(false, t.getMessage()));
+                ((SingleLiveEvent) observer).postValue(new ResEmpty(false, t.getMessage()));
                 ((ImageRepository) owner).pendingFiles.remove((String) data);
                 break;
             }
             default: {
                 NotificationHelper.log(DEBUG, tag, t.getMessage());
-                ((androidx.lifecycle.e0_2) observer).i(new ResImageDownload(LoadState.FAIL_LOADING, 0, (String) data));
+                ((androidx.lifecycle.MutableLiveData) observer).postValue(new ResImageDownload(LoadState.FAIL_LOADING, 0, (String) data));
                 ((ImageRepository) owner).pendingImages.remove((String) data);
             }
         }
@@ -113,7 +113,7 @@ public final class GroupTaskCallback implements Callback {
                     );
                 } else {
                     NotificationHelper.log(DEBUG, tag, "onResponse: Save file error");
-                    ((SingleLiveEvent) observer).i(new ResEmpty(false, response.message()));
+                    ((SingleLiveEvent) observer).postValue(new ResEmpty(false, response.message()));
                     ((ImageRepository) owner).pendingFiles.remove((String) data);
                 }
                 break;
@@ -130,7 +130,7 @@ public final class GroupTaskCallback implements Callback {
                     );
                 } else {
                     NotificationHelper.log(DEBUG, tag, "onResponse: Save file error");
-                    ((androidx.lifecycle.e0_2) observer).i(new ResImageDownload(LoadState.FAIL_LOADING, 0, (String) data));
+                    ((androidx.lifecycle.MutableLiveData) observer).postValue(new ResImageDownload(LoadState.FAIL_LOADING, 0, (String) data));
                     ((ImageRepository) owner).pendingImages.remove((String) data);
                 }
             }

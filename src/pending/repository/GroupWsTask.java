@@ -56,17 +56,17 @@ public final class GroupWsTask implements Runnable {
 					NotificationHelper.log(3, "GroupRepo", "onResJoin: sender is null");
 				} else {
 					try {
-						joinRes = (WsJoinRes) this.repo.dependencies.decrypt(WsJoinRes.class, sender, payload.getEncryptedData());
+						joinRes = (WsJoinRes) this.repo.dependencies.decryptMessage(WsJoinRes.class, sender, payload.getEncryptedData());
 					} catch (UntrustedIdentityException e) {
 						NotificationHelper.logWarning("GroupRepo", e);
 						// The sender's identity changed: reload its keys and try once more
-						sender = this.repo.userRepository.fetchPreKeyBundle(payload.getSender());
+						sender = this.repo.userRepository.fetchPreKeysBundle(payload.getSender());
 						if (sender == null) {
 							NotificationHelper.log(3, "GroupRepo", "onResJoin: error while get preKeyBundle");
 							return;
 						}
 						try {
-							joinRes = (WsJoinRes) this.repo.dependencies.decrypt(WsJoinRes.class, sender, payload.getEncryptedData());
+							joinRes = (WsJoinRes) this.repo.dependencies.decryptMessage(WsJoinRes.class, sender, payload.getEncryptedData());
 						} catch (UntrustedIdentityException e1) {
 							NotificationHelper.logWarning("GroupRepo", e1);
 						}
@@ -76,7 +76,7 @@ public final class GroupWsTask implements Runnable {
 					} else if (joinRes.getWsSyncGroup().getGroupId() == null) {
 						NotificationHelper.log(3, "GroupRepo", "onResJoin: wsJoinRes.getWsSyncGroup().getGroupId() is null");
 					} else {
-						Group joinedGroup = this.repo.findGroup(joinRes.getWsSyncGroup().getGroupId());
+						Group joinedGroup = this.repo.getGroupById(joinRes.getWsSyncGroup().getGroupId());
 						if (joinedGroup == null) {
 							NotificationHelper.log(3, "GroupRepo", "onResJoin: group is null");
 						} else {
@@ -85,7 +85,7 @@ public final class GroupWsTask implements Runnable {
 							this.repo.userRepository.userDao.save(updatedSender);
 							Group updatedGroup = joinedGroup.updateFromWS(joinRes.getWsSyncGroup(), payload.getTs(), this.repo.session.getLogin());
 							this.repo.saveGroup(updatedGroup);
-							this.repo.updateGroupInfo(updatedGroup);
+							this.repo.updateGroup(updatedGroup);
 							if (joinRes.getPlaces() != null && !joinRes.getPlaces().isEmpty()) {
 								for (Place place : joinRes.getPlaces()) {
 									place.setArriveNotification(updatedGroup.getMembers());
@@ -106,17 +106,17 @@ public final class GroupWsTask implements Runnable {
 				WsPayload payload = (WsPayload) this.message.getWsPayload();
 				sender = this.repo.userRepository.getUser(payload.getSender());
 				if (sender != null) {
-					String groupId = (String) this.repo.dependencies.gson.fromJson(String.class,
-							new String(payload.getEncryptedData(), StandardCharsets.UTF_8));
+					String groupId = (String) this.repo.dependencies.gson.fromJson(
+							new String(payload.getEncryptedData(), StandardCharsets.UTF_8), String.class);
 					if (groupId != null) {
-						group = this.repo.findGroup(groupId);
+						group = this.repo.getGroupById(groupId);
 					}
 					if (group != null) {
 						long ts = payload.getTs();
 						ChatMessage panicMessage = ChatMessage.getInfoChatMessageResPanicSignal(sender, group.getGroupId());
 						panicMessage.setCreatedAt(new Date(ts));
 						this.repo.chatRepository.saveMessage(panicMessage);
-						this.repo.chatRepository.newMessages.post(panicMessage);
+						this.repo.chatRepository.liveData.postValue(panicMessage);
 						this.repo.session.updateSeq(payload);
 					}
 				}
@@ -130,13 +130,13 @@ public final class GroupWsTask implements Runnable {
 						group = this.repo.groupDao.getGroupById(payload.getGroupId());
 					}
 					if (group != null) {
-						WsSyncTasks tasks = (WsSyncTasks) this.repo.dependencies.decryptGroup(WsSyncTasks.class, sender, group, payload.getEncryptedData());
+						WsSyncTasks tasks = (WsSyncTasks) this.repo.dependencies.decryptGroupMessage(WsSyncTasks.class, sender, group, payload.getEncryptedData());
 						if (tasks != null) {
 							Group updatedGroup = group.updateTasksFromWS(tasks);
 							this.repo.updateGroupSeq(payload, updatedGroup);
 							this.repo.saveGroup(updatedGroup);
 							this.repo.publishSelectedGroup();
-							com.mapbox.android.telemetry.a0_2.n(App.instance, this.repo.getTasks());
+							com.mapbox.android.telemetry.a0_2.n(App.instance, this.repo.getAllGroups());
 						}
 					}
 				}
@@ -151,7 +151,7 @@ public final class GroupWsTask implements Runnable {
 					}
 					if (group != null) {
 						this.repo.updateGroupSeq(payload, group);
-						WsPanicSignal signal = (WsPanicSignal) this.repo.dependencies.decryptGroup(WsPanicSignal.class, sender, group, payload.getEncryptedData());
+						WsPanicSignal signal = (WsPanicSignal) this.repo.dependencies.decryptGroupMessage(WsPanicSignal.class, sender, group, payload.getEncryptedData());
 						if (signal != null) {
 							// Only signals younger than an hour start the alarm
 							if (System.currentTimeMillis() - payload.getTs() < 3600000L && group.isReceivePanicSignal()) {
@@ -183,19 +183,19 @@ public final class GroupWsTask implements Runnable {
 				} else {
 					WsJoinReq joinReq;
 					try {
-						joinReq = (WsJoinReq) this.repo.dependencies.decrypt(WsJoinReq.class, sender, payload.getEncryptedData());
+						joinReq = (WsJoinReq) this.repo.dependencies.decryptMessage(WsJoinReq.class, sender, payload.getEncryptedData());
 					} catch (UntrustedIdentityException e) {
 						NotificationHelper.log(3, "GroupRepo", "onReqJoin: error while decrypt wsJoinReq");
 						NotificationHelper.logWarning("GroupRepo", e);
 						// The sender's identity changed: reload its keys and try once more
-						sender = this.repo.userRepository.fetchPreKeyBundle(payload.getSender());
+						sender = this.repo.userRepository.fetchPreKeysBundle(payload.getSender());
 						if (sender == null) {
 							NotificationHelper.log(3, "GroupRepo", "onReqJoin: error while get preKeyBundle");
 							return;
 						}
 						try {
 							NotificationHelper.log(3, "GroupRepo", "onReqJoin: trying decrypt again");
-							joinReq = (WsJoinReq) this.repo.dependencies.decrypt(WsJoinReq.class, sender, payload.getEncryptedData());
+							joinReq = (WsJoinReq) this.repo.dependencies.decryptMessage(WsJoinReq.class, sender, payload.getEncryptedData());
 						} catch (UntrustedIdentityException e1) {
 							NotificationHelper.log(3, "GroupRepo", "onReqJoin: decrypt failed");
 							NotificationHelper.logWarning("GroupRepo", e1);
@@ -215,7 +215,7 @@ public final class GroupWsTask implements Runnable {
 						if (joinReq.getGroupId() == null) {
 							NotificationHelper.log(3, "GroupRepo", "onReqJoin: wsJoinReq.getGroupId() is null");
 						} else {
-							Group joinedGroup = this.repo.findGroup(joinReq.getGroupId());
+							Group joinedGroup = this.repo.getGroupById(joinReq.getGroupId());
 							if (joinedGroup == null) {
 								NotificationHelper.log(3, "GroupRepo", "onReqJoin: group is null. GroupId: " + joinReq.getGroupId());
 							} else {
@@ -232,12 +232,12 @@ public final class GroupWsTask implements Runnable {
 									ChatMessage newMemberMessage = ChatMessage.getInfoChatMessageNewMember(member, joinedGroup.getGroupId());
 									newMemberMessage.setCreatedAt(new Date(ts));
 									this.repo.chatRepository.saveMessage(newMemberMessage);
-									this.repo.chatRepository.newMessages.post(newMemberMessage);
+									this.repo.chatRepository.liveData.postValue(newMemberMessage);
 								}
 								String login = this.repo.session.getLogin();
 								joinedGroup.setUpdatedTime(new Date());
 								this.repo.saveGroup(joinedGroup);
-								WsJoinRes response = new WsJoinRes(joinedGroup, this.repo.session.getOwnUser(), login);
+								WsJoinRes response = new WsJoinRes(joinedGroup, this.repo.session.getMaster(), login);
 								response.setSkdm(new SignalGroupSession(this.repo.dependencies.signalStore, joinedGroup, login).createSKDM().serialize());
 								String json = this.repo.dependencies.gson.toJson(response);
 								CiphertextMessage encrypted = SignalSession.Encrypt(this.repo.dependencies.signalStore, member, json);
@@ -247,11 +247,11 @@ public final class GroupWsTask implements Runnable {
 									responsePayload.setSender(login);
 									responsePayload.setGroupId(joinedGroup.getGroupId());
 									responsePayload.setEncryptedData(encrypted.serialize());
-									this.repo.dependencies.socketClient.send(responsePayload, SocketMessageType.RES_JOIN, null);
+									this.repo.dependencies.socketClient.sendMessage(responsePayload, SocketMessageType.RES_JOIN, null);
 								}
 								this.repo.sendGroupSync(joinedGroup);
 								String groupId = joinedGroup.getGroupId();
-								for (Place place : this.repo.placeRepository.placeDao.loadAllPlaces(groupId)) {
+								for (Place place : this.repo.placeRepository.placesDao.loadAllPlaces(groupId)) {
 									synchronized (this.repo.placeRepository) {
 										this.repo.placeRepository.executor.execute(new PlaceTask(this.repo.placeRepository, place, 0));
 									}
@@ -271,9 +271,9 @@ public final class GroupWsTask implements Runnable {
 						group = this.repo.groupDao.getGroupById(payload.getGroupId());
 					}
 					if (group != null) {
-						WsSyncGroup syncGroup = (WsSyncGroup) this.repo.dependencies.decryptGroup(WsSyncGroup.class, sender, group, payload.getEncryptedData());
+						WsSyncGroup syncGroup = (WsSyncGroup) this.repo.dependencies.decryptGroupMessage(WsSyncGroup.class, sender, group, payload.getEncryptedData());
 						if (syncGroup == null) {
-							this.repo.requestGroupSync(group, sender);
+							this.repo.resendJoinRequest(group, sender);
 						} else {
 							Group updatedGroup = group.updateFromWS(syncGroup, payload.getTs(), this.repo.session.getLogin());
 							this.repo.updateGroupSeq(payload, updatedGroup);
@@ -298,7 +298,7 @@ public final class GroupWsTask implements Runnable {
 							if (exitMemberName.equals(this.repo.session.getLogin())) {
 								String id = group.getGroupId();
 								this.repo.deleteGroup(group);
-								this.repo.deleteGroupResult.post(new ResEmpty(Boolean.TRUE, id));
+								this.repo.deleteGroupResult.postValue(new ResEmpty(Boolean.TRUE, id));
 							} else {
 								AbstractUser exitMember = this.repo.userRepository.getUser(exitMemberName);
 								if (group.getMembers().contains(exitMember.getLogin())) {
@@ -306,7 +306,7 @@ public final class GroupWsTask implements Runnable {
 									ChatMessage exitMessage = ChatMessage.getInfoChatMessageExitMember(exitMember, group.getGroupId());
 									exitMessage.setCreatedAt(new Date(ts));
 									this.repo.chatRepository.saveMessage(exitMessage);
-									this.repo.chatRepository.newMessages.post(exitMessage);
+									this.repo.chatRepository.liveData.postValue(exitMessage);
 								}
 								group.removeMember(exitMember.getLogin());
 								this.repo.saveGroup(group);
@@ -314,12 +314,12 @@ public final class GroupWsTask implements Runnable {
 							}
 
 							this.repo.session.updateSeq(payload);
-							this.repo.exitGroupResult.post(new ResEmpty(Boolean.TRUE, "Success"));
+							this.repo.exitGroupResult.postValue(new ResEmpty(Boolean.TRUE, "Success"));
 
 						}
 					} catch (Exception e) {
 						NotificationHelper.logWarning("GroupRepo", e);
-						this.repo.exitGroupResult.post(new ResEmpty(Boolean.FALSE, e.getMessage()));
+						this.repo.exitGroupResult.postValue(new ResEmpty(Boolean.FALSE, e.getMessage()));
 					}
 				}
 				break;

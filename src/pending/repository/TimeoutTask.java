@@ -13,17 +13,17 @@ public final class TimeoutTask implements Runnable {
     }
 
     /**
-     * Id 0 runs iosCleanup. Any other id reports a socket timeout, but only while the controller
-     * is not busy.
+     * Id 0 runs scheduleIosCleanup. Any other id reports a socket timeout, but only while the controller
+     * has not completed a join.
      */
     @Override
     public final void run() {
         switch (id) {
-            case 0: controller.iosCleanup();
+            case 0: controller.scheduleIosCleanup();
                 break;
             default:
-                if (!controller.busy) {
-                    controller.enterGroupResult.i(new ResEnterToGroup("isSocketTimeout"));
+                if (!controller.joinCompleted) {
+                    controller.enterGroupResult.postValue(new ResEnterToGroup("isSocketTimeout"));
                 }
                 break;
         }

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import app.common.NotificationHelper;
 import app.socket.SocketListenerAdapter;
-import groups.GroupsProvider;
+import di.GroupsProvider;
 import model.SocketMessageType;
 
 import java.nio.charset.StandardCharsets;
@@ -32,8 +32,8 @@ public final class UserRepository extends SocketListenerAdapter {
     public final SocketRepository hub;
     public final Executor executor;
 
-    public final androidx.lifecycle.e0_2 userLiveData = new androidx.lifecycle.e0_2();
-    public androidx.lifecycle.e0_2 pendingUserLiveData = new androidx.lifecycle.e0_2();
+    public final androidx.lifecycle.MutableLiveData userLiveData = new androidx.lifecycle.MutableLiveData();
+    public androidx.lifecycle.MutableLiveData pendingUserLiveData = new androidx.lifecycle.MutableLiveData();
 
 
     public UserRepository(
@@ -104,7 +104,7 @@ public final class UserRepository extends SocketListenerAdapter {
         User user = null;
 
         try {
-            Response<ApiResponse<UserPreKeyBundleDTO>> response = hub.userStore.getPreKeyBundle(session.getJwt(), login).execute();
+            Response<ApiResponse<UserPreKeyBundleDTO>> response = hub.userStore.getUserKeys(session.getJwt(), login).execute();
             NotificationHelper.log(Log.DEBUG, "UserRepo", "getPreKeysBundle: code is " + response.code());
             if (response.code() == 200 && response.body() != null) {
                 UserPreKeyBundleDTO userPreKeyBundleDTO = response.body().getData();
@@ -148,7 +148,7 @@ public final class UserRepository extends SocketListenerAdapter {
 
         pl.setEncryptedData(hub.gson.toJson(session.getMaster().getLastGroupId()).getBytes(StandardCharsets.UTF_8));
 
-        hub.socketClient.enqueueWrite(pl, SocketMessageType.PERSONAL_REQ_SYNC_USER, null);
+        hub.socketClient.sendMessage(pl, SocketMessageType.PERSONAL_REQ_SYNC_USER, null);
     }
 
     /**

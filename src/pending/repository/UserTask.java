@@ -39,20 +39,20 @@ public final class UserTask implements Runnable {
         switch (nr) {
             case 0: {
 
-                MasterRepository masterRepository = repository.session;
+                MasterRepo masterRepository = repository.session;
                 if (repository.getUser(((WsPayload) base.getWsPayload()).getSender()) == null) return;
 
                 try {
-                    Intent intent = new Intent(App.INSTANCE, BackgroundLocationBroadcastReceiver.class);
+                    Intent intent = new Intent(App.instance, BackgroundLocationBroadcastReceiver.class);
                     try {
-                        App.INSTANCE.startForegroundService(intent);
+                        App.instance.startForegroundService(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    String sender3 = (String) repository.hub.gson.d(String.class, new String(((WsPayload) base.getWsPayload()).getEncryptedData(), StandardCharsets.UTF_8));
+                    String sender3 = (String) repository.hub.gson.fromJson(new String(((WsPayload) base.getWsPayload()).getEncryptedData(), StandardCharsets.UTF_8), String.class);
 
-                    masterRepository.updateUserSeq((WsPayload) base.getWsPayload());
+                    masterRepository.updateSeq((WsPayload) base.getWsPayload());
                     if (sender3 != null)
                         masterRepository.executor.execute(new DispatchRunnable(3, masterRepository, sender3));
 
@@ -111,7 +111,7 @@ public final class UserTask implements Runnable {
                 User updatedUser = oldUser.updateFromWsUser(wsUser, ((WsPayload) base.getWsPayload()).getTs());
                 repository.userDao.save(updatedUser);
                 ((GroupRepository) repository.apiService.get()).refreshGroup(group);
-                repository.updatedUserLiveData.postValue(oldUser);
+                repository.userLiveData.postValue(oldUser);
                 break;
             }
             default: {
@@ -120,11 +120,11 @@ public final class UserTask implements Runnable {
                 if (repository.getUser(sender2) == null) return;
 
                 WsPayload wsPayload = (WsPayload) base.getWsPayload();
-                MasterRepository masterRepository = repository.session;
-                masterRepository.updateUserSeq(wsPayload);
+                MasterRepo masterRepository = repository.session;
+                masterRepository.updateSeq(wsPayload);
 
                 byte[] data2 = ((WsPayload) base.getWsPayload()).getEncryptedData();
-                Long userTimeStamp = (Long) repository.hub.gson.d(Long.class, new String(data2, StandardCharsets.UTF_8));
+                Long userTimeStamp = (Long) repository.hub.gson.fromJson(new String(data2, StandardCharsets.UTF_8), Long.class);
 
 
                 Date date = new Date(userTimeStamp);

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import vendor.VendorInfo;
+import store.StoreManager;
 
 /**
  * `type` 0 opens the license page, 1 opens subscription help for the device vendor, and any other
@@ -43,10 +43,10 @@ public final class LinkSpan extends ClickableSpan {
                 String url = "";
 
                 // The help URL is picked by comparing the vendor string against fixed values.
-                if ("GOOGLE".equals(VendorInfo.getVendor())) {
+                if ("GOOGLE".equals(StoreManager.getStoreName())) {
                     url = "https://support.google.com/googleplay/answer/7018481?co=GENIE.Platform%3DAndroid";
                 }
-                if ("HUAWEI".equals(VendorInfo.getVendor())) {
+                if ("HUAWEI".equals(StoreManager.getStoreName())) {
                     url = "https://consumer.huawei.com/ru/support/content/ru-ru00694271/";
                 }
 

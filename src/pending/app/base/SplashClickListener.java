@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.viewmodel.MasterViewModel;
 
-import repository.MasterRepository;
+import repository.MasterRepo;
 import repository.MasterTask;
 import repository.NoOpBooleanConsumer;
 
@@ -42,7 +42,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 int INITIAL_STATE = SplashActivity.INITIAL_STATE;
                 // The error state is cleared and the error layout hidden before retrying, so
                 // progress text shows during the retry.
-                activity.showErrorState(false);
+                activity.showError(false);
                 activity.binding2.errorLayout.setVisibility(View.GONE);
 
                 // retry the step that failed last
@@ -56,20 +56,20 @@ public final class SplashClickListener implements View.OnClickListener {
                         break;
                     case 2:
                         activity.binding2.progressText.setText(R.string.splash_txt_progress_login);
-                        MasterViewModel viewModel = activity.viewModel;
+                        MasterViewModel viewModel = activity.userViewModel;
                         NoOpBooleanConsumer consumer = new NoOpBooleanConsumer();
-                        viewModel.session.login(consumer);
+                        viewModel.session.autoLogin(consumer);
                         break;
                     case 3: {
                         activity.binding2.progressText.setText(R.string.splash_txt_progress_generatekeys);
-                        MasterRepository session = activity.viewModel.session;
+                        MasterRepo session = activity.userViewModel.session;
                         MasterTask task = new MasterTask(session, 5);
                         session.executor.execute(task);
                         break;
                     }
                     case 4: {
                         activity.binding2.progressText.setText(R.string.splash_txt_progress_sendkeys);
-                        MasterRepository session = activity.viewModel.session;
+                        MasterRepo session = activity.userViewModel.session;
                         MasterTask task = new MasterTask(session, 4);
                         session.executor.execute(task);
                         break;
@@ -77,7 +77,7 @@ public final class SplashClickListener implements View.OnClickListener {
                     case 5:
                         break;
                     default:
-                        activity.showErrorState(true);
+                        activity.showError(true);
                         break;
                 }
                 break;

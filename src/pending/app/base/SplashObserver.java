@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import app.viewmodel.MasterViewModel;
 
-import repository.MasterRepository;
+import repository.MasterRepo;
 import repository.MasterTask;
 import repository.NoOpBooleanConsumer;
 
@@ -46,17 +46,15 @@ public final class SplashObserver implements Observer<Object> {
                 // whole handshake is skipped and the app routes straight to the last group.
                 if (isOnline) {
                     activity.binding2.startLayout.setVisibility(View.VISIBLE);
-                    activity.viewModel.session.signupResult.e(activity, new SplashObserver(activity, 1));
-                    activity.viewModel.session.loginResult.e(activity, new SplashObserver(activity, 2));
-                    activity.viewModel.session.keyResult.e(activity, new SplashObserver(activity, 3));
-                    activity.viewModel.session.pinResult.e(activity, new SplashObserver(activity, 4));
+                    activity.userViewModel.session.signupResult.observe(activity, new SplashObserver(activity, 1));
+                    activity.userViewModel.session.loginResult.observe(activity, new SplashObserver(activity, 2));
+                    activity.userViewModel.session.keyResult.observe(activity, new SplashObserver(activity, 3));
+                    activity.userViewModel.session.pinResult.observe(activity, new SplashObserver(activity, 4));
                 } else {
                     activity.binding2.startLayout.setVisibility(View.GONE);
                     activity.binding2.progressLayout.setVisibility(View.VISIBLE);
-                    activity.routeToLastGroup();
+                    activity.openLastGroup();
                 }
-
-                activity.g.b();
                 break;
             case 1:
                 activity = this.activity;
@@ -68,15 +66,15 @@ public final class SplashObserver implements Observer<Object> {
                 // failed step, so SplashClickListener's retry re-runs exactly that step.
                 if (signUpResult.isSuccess) {
                     activity.binding2.progressText.setText(R.string.splash_txt_progress_login);
-                    MasterViewModel viewModel = activity.viewModel;
+                    MasterViewModel viewModel = activity.userViewModel;
 
                     NoOpBooleanConsumer consumer = new NoOpBooleanConsumer();
-                    viewModel.session.login(consumer);
+                    viewModel.session.autoLogin(consumer);
 
                     activity.currentStep = 2;
                 } else {
                     activity.binding2.progressText.setText(activity.getString(R.string.no_internet));
-                    activity.showErrorState(true);
+                    activity.showError(true);
                 }
 
 
@@ -90,7 +88,7 @@ public final class SplashObserver implements Observer<Object> {
                 if (logInResult.isSuccess) {
                     activity.binding2.progressText.setText(R.string.splash_txt_progress_generatekeys);
                     activity.currentStep = 3;
-                    MasterRepository session = activity.viewModel.session;
+                    MasterRepo session = activity.userViewModel.session;
                     // Task code 5 is the key-generation step and 4 is the send-keys step.
                     // SplashClickListener's retry uses the same codes, so the two must stay in
                     // step.
@@ -98,7 +96,7 @@ public final class SplashObserver implements Observer<Object> {
                     session.executor.execute(task);
                 } else {
                     activity.binding2.progressText.setText(activity.getString(R.string.no_internet));
-                    activity.showErrorState(true);
+                    activity.showError(true);
                 }
                 break;
             case 3:
@@ -109,13 +107,13 @@ public final class SplashObserver implements Observer<Object> {
 
                 if (writeKeysResult.isSuccess) {
                     activity.binding2.progressText.setText(R.string.splash_txt_progress_sendkeys);
-                    MasterRepository session = activity.viewModel.session;
+                    MasterRepo session = activity.userViewModel.session;
                     MasterTask task = new MasterTask(session, 4);
                     session.executor.execute(task);
                     activity.currentStep = 4;
                 } else {
                     activity.binding2.progressText.setText(activity.getString(R.string.no_internet));
-                    activity.showErrorState(true);
+                    activity.showError(true);
                 }
                 break;
             case 4:
@@ -125,10 +123,10 @@ public final class SplashObserver implements Observer<Object> {
                 activity.getClass();
 
                 if (requestPinResult.isSuccess) {
-                    activity.routeToLastGroup();
+                    activity.openLastGroup();
                 } else {
                     activity.binding2.progressText.setText(activity.getString(R.string.no_internet));
-                    activity.showErrorState(true);
+                    activity.showError(true);
                 }
                 break;
             case 5:
@@ -158,7 +156,7 @@ public final class SplashObserver implements Observer<Object> {
                     activity.startLastActivity(activity.defaultGroup.getGroupId());
                 } else {
                     activity.binding2.progressText.setText(response.getError());
-                    activity.showErrorState(true);
+                    activity.showError(true);
                 }
                 break;
         }

@@ -13,8 +13,8 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.o2_2;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ChoiceDialogBinding;
@@ -27,13 +27,13 @@ import app.util2.AppUtils;
 
 import model.ChatSortType;
 
-import imaging.ImageLoadListener;
+import app.image.ImageLoadListener;
 
 /**
  * Serves two roles for SelectGroupActivity: loading group icons and handling the group popup menu
  * items.
  */
-public final class GroupMenuHandler implements ImageLoadListener, o2_2 {
+public final class GroupMenuHandler implements ImageLoadListener, PopupMenu.OnMenuItemClickListener {
 
     public final SelectGroupActivity activity;
 
@@ -50,7 +50,7 @@ public final class GroupMenuHandler implements ImageLoadListener, o2_2 {
 
         NotificationHelper.log(3, "SelectGroupActivity", "loadImage:            " + _str2);
         // Logs only whether the private key exists, never its value.
-        String str2 = "loadImage: masterKey: " + (host.sessionViewModel.getCurrentUser().getPrivateKey() != null ? "[hidden]" : "null");
+        String str2 = "loadImage: masterKey: " + (host.sessionViewModel.getMaster().getPrivateKey() != null ? "[hidden]" : "null");
         NotificationHelper.log(3, "SelectGroupActivity", str2);
         // _defaultResId must be an Integer or null; any other type throws ClassCastException.
         AppUtils.loadIconImage(host, _imageView, _str1, _str2, (Integer) _defaultResId, new CallbackDispatcher(9, host, _str1));
@@ -69,28 +69,27 @@ public final class GroupMenuHandler implements ImageLoadListener, o2_2 {
             final var sortDialog = new EventBuilder(host);
             LayoutInflater inflater = LayoutInflater.from((Context) sortDialog.context);
             int defaultChoice = ChoiceDialogBinding.defaultChoice;
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             // Inflated without a parent; the dialog takes the view on the next line.
-            ViewDataBinding inflated = (ChoiceDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_group_sort, null, false, null);
+            ViewDataBinding inflated = (ChoiceDialogBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_group_sort, null, false);
             sortDialog.binding = inflated;
-            ((Dialog) sortDialog.dialog).setContentView(inflated.k);
+            ((Dialog) sortDialog.dialog).setContentView(inflated.getRoot());
             ((Window) sortDialog.window).setGravity(17);
             ChoiceDialogBinding binding = (ChoiceDialogBinding) sortDialog.binding;
             // The save button and the three options are tinted from the current theme colour of
             // the dialog's own context.
-            binding.saveButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.k.getContext())));
+            binding.saveButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.getRoot().getContext())));
             ChoiceDialogBinding binding1 = (ChoiceDialogBinding) sortDialog.binding;
-            binding1.optionOneView.setButtonTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding1.k.getContext())));
+            binding1.optionOneView.setButtonTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding1.getRoot().getContext())));
             ChoiceDialogBinding binding2 = (ChoiceDialogBinding) sortDialog.binding;
-            binding2.optionThreeView.setButtonTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding2.k.getContext())));
+            binding2.optionThreeView.setButtonTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding2.getRoot().getContext())));
             ChoiceDialogBinding binding3 = (ChoiceDialogBinding) sortDialog.binding;
-            binding3.optionTwoView.setButtonTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding3.k.getContext())));
+            binding3.optionTwoView.setButtonTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding3.getRoot().getContext())));
             ((ChoiceDialogBinding) sortDialog.binding).optionOneView.setOnClickListener(new SortOptionClickListener(sortDialog, 1));
             ((ChoiceDialogBinding) sortDialog.binding).optionThreeView.setOnClickListener(new SortOptionClickListener(sortDialog, 2));
             ((ChoiceDialogBinding) sortDialog.binding).optionTwoView.setOnClickListener(new SortOptionClickListener(sortDialog, 3));
             ((Dialog) sortDialog.dialog).setCancelable(true);
             ((Window) sortDialog.window).setGravity(17);
-            ChatSortType sortType = host.sessionViewModel.getCurrentUser().groupSortType;
+            ChatSortType sortType = host.sessionViewModel.getMaster().groupSortType;
             // A null groupSortType throws NullPointerException in the switch; any other value
             // leaves no option pre-checked.
             switch (sortType) {

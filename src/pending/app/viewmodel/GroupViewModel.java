@@ -25,22 +25,22 @@ public final class GroupViewModel extends ViewModel {
 
     public final GroupRepository groupRepository;
     public final MasterRepo sessionRepository;
-    public final PlaceRepo adminRepository;
-    public final TaskRepository groupsLiveData;
-    public final PromoPlaceRepository inviteSource;
+    public final PlaceRepo placeRepository;
+    public final TaskRepository taskRepository;
+    public final PromoPlaceRepository promoRepository;
     public String lastGroupId;
 
     /**
      * lastGroupId stays empty when there is no master. It is read once here, and nothing in this
      * class updates it on later selection.
      */
-    public GroupViewModel(GroupRepository groupRepository, MasterRepo sessionRepo, TaskRepository groupsLiveData, PlaceRepo adminRepo, PromoPlaceRepository inviteRepo) {
+    public GroupViewModel(GroupRepository groupRepository, MasterRepo sessionRepo, TaskRepository taskRepository, PlaceRepo placeRepo, PromoPlaceRepository promoRepo) {
         this.lastGroupId = "";
         this.groupRepository = groupRepository;
         this.sessionRepository = sessionRepo;
-        this.adminRepository = adminRepo;
-        this.groupsLiveData = groupsLiveData;
-        this.inviteSource = inviteRepo;
+        this.placeRepository = placeRepo;
+        this.taskRepository = taskRepository;
+        this.promoRepository = promoRepo;
         if (sessionRepo.getMaster() != null) {
             this.lastGroupId = sessionRepo.getMaster().getLastGroupId();
         }
@@ -84,7 +84,7 @@ public final class GroupViewModel extends ViewModel {
     public final MutableLiveData requestInviteCode(String groupId, boolean forceNew, boolean oneTime) {
         GroupRepository groupRepository = this.groupRepository;
         ReqInviteCode request = new ReqInviteCode(groupId, forceNew, oneTime);
-        groupRepository.dependencies.api.getInviteCode(groupRepository.session.getJwt(), request)
+        groupRepository.dependencies.userStore.createInvite(groupRepository.session.getJwt(), request)
                 .enqueue(new com.mapbox.android.telemetry.y_2(groupRepository, 0));
         return groupRepository.joinResult;
     }
@@ -93,8 +93,8 @@ public final class GroupViewModel extends ViewModel {
         return this.groupRepository.getGroupById(groupId);
     }
 
-    public final ArrayList getGroups(List groupIdsOrNames, boolean create) {
-        return this.groupRepository.findUsersByLogins(groupIdsOrNames, create);
+    public final ArrayList getUsers(List logins, boolean withMaster) {
+        return this.groupRepository.findUsersByLogins(logins, withMaster);
     }
 
     public final List getAllGroups() {
@@ -135,14 +135,14 @@ public final class GroupViewModel extends ViewModel {
         GroupRepository groupRepo = groupRepository;
 
         SingleLiveEvent result = new SingleLiveEvent();
-        groupRepo.dependencies.api.addAdmin(groupRepo.session.getJwt(), new AdminRequestDto(group.getGroupId(), adminId))
+        groupRepo.dependencies.userStore.setAdmin(groupRepo.session.getJwt(), new AdminRequestDto(group.getGroupId(), adminId))
                 .enqueue(new GroupTaskCallback(groupRepo, group, adminId, result));
         return result;
     }
 
     public final void registerGroup(Group group) {
         this.groupRepository.saveGroup(group);
-        this.groupRepository.updateGroupSeq();
+        this.groupRepository.publishSelectedGroup();
     }
 
     public final void selectGroup(String groupId) {

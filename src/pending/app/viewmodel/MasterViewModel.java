@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import repository.MasterRepo;
+import repository.MasterTask;
 
 /**
  * masterLiveData is created empty and is never set in this class. All other calls go straight to
@@ -37,5 +38,13 @@ public final class MasterViewModel extends ViewModel {
 
     public final void persistMaster() {
         this.session.save();
+    }
+
+    /**
+     * Stores the push token and uploads it (MasterTask action 0 needs a JWT and a token).
+     */
+    public final void savePushToken(String token) {
+        session.masterDao.setMasterPushToken(token);
+        session.executor.execute(new MasterTask(session, 0));
     }
 }

@@ -12,6 +12,7 @@ import repository.MasterRepo;
 import repository.MessageTask;
 
 import java.util.Iterator;
+import java.util.concurrent.Executors;
 
 /**
  * PIN entry with maxLength 6. From the fourth digit on, each digit checks the emergency PIN, then
@@ -24,18 +25,18 @@ public final class PinViewModel extends ViewModel {
     public final int maxLength;
     public StringBuilder pinInput;
     public MutableLiveData lengthLiveData;
-    public MutableLiveData vibrateLiveData;
-    public MutableLiveData unlockResult;
-    public MutableLiveData attemptsLiveData;
+    public MutableLiveData deleteLiveData;
+    public MutableLiveData filledLiveData;
+    public MutableLiveData lockLiveData;
     public String defaultText;
 
     public PinViewModel(MasterRepo sessionRepository, GroupRepository groupRepository) {
         this.maxLength = 6;
         this.pinInput = new StringBuilder();
-        this.unlockResult = new MutableLiveData<Object>();
-        this.attemptsLiveData = new MutableLiveData<Object>();
+        this.filledLiveData = new MutableLiveData<Object>();
+        this.lockLiveData = new MutableLiveData<Object>();
         this.lengthLiveData = new MutableLiveData<Object>();
-        this.vibrateLiveData = new MutableLiveData<Object>();
+        this.deleteLiveData = new MutableLiveData<Object>();
         this.masterRepository = sessionRepository;
         this.groupRepository = groupRepository;
         return;
@@ -44,7 +45,7 @@ public final class PinViewModel extends ViewModel {
     public final void enterDigit(int digit) {
         // Taken before the append, so the first digit gives 0.
         final int currentLength = this.pinInput.length();
-        this.lengthLiveData.l(currentLength);
+        this.lockLiveData.setValue(currentLength);
         // append(int) adds the decimal text, so a value above 9 adds more than one character.
         this.pinInput.append(digit);
         if (this.pinInput.length() >= 4) {
@@ -76,7 +77,7 @@ public final class PinViewModel extends ViewModel {
                 }
                 // Cleared once after the loop, whether or not any group had the flag.
                 groupRepo.session.locationsDao.clearLocationHistory();
-                unlockResult.i(Boolean.TRUE);
+                filledLiveData.postValue(Boolean.TRUE);
                 pinInput = new StringBuilder();
                 return;
             }
@@ -84,7 +85,7 @@ public final class PinViewModel extends ViewModel {
             if (normalPin.equals(masterRepository.masterDao.getMasterPin())) {
                 masterRepository.getMaster().setErrorPinCount(0);
                 masterRepository.save();
-                unlockResult.i(Boolean.TRUE);
+                filledLiveData.postValue(Boolean.TRUE);
                 pinInput = new StringBuilder();
                 return;
             }
@@ -94,12 +95,38 @@ public final class PinViewModel extends ViewModel {
                 masterRepository.getMaster().setErrorPinCount(masterRepository.getMaster().getErrorPinCount() + 1);
                 masterRepository.getMaster().setLastPinTime(System.currentTimeMillis());
                 masterRepository.save();
-                unlockResult.i(Boolean.FALSE);
+                filledLiveData.postValue(Boolean.FALSE);
                 pinInput = new StringBuilder();
                 return;
             }
             return;
         }
         return;
+    }
+
+    /**
+     * Removes the last digit and reports the index of its dot.
+     */
+    public final void deleteCharacter() {
+        if (pinInput.length() == 0) {
+            return;
+        }
+        pinInput.deleteCharAt(pinInput.length() - 1);
+        deleteLiveData.setValue(pinInput.length());
+    }
+
+    /**
+     * Drops the digits typed so far.
+     */
+    public final void clear() {
+        pinInput = new StringBuilder();
+    }
+
+    /**
+     * Sends the PIN to the recovery address through the e-mail task (MessageTask action 6).
+     */
+    public final void sendPinRecoveryEmail(String subject, String text) {
+        String body = text + " " + masterRepository.masterDao.getMasterPin();
+        Executors.newSingleThreadExecutor().execute(new MessageTask(masterRepository.masterDao.getMasterPinEmail(), subject, body, 6));
     }
 }

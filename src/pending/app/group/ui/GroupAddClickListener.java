@@ -69,7 +69,7 @@ public final class GroupAddClickListener implements View.OnClickListener {
                 groupViewModel.registerGroup(createGroup);
                 // The invite code is requested only after registerGroup. The observer is bound to
                 // the view lifecycle.
-                groupAddFragment.groupViewModel.requestInviteCode(createGroup.getGroupId(), false, false).e(groupAddFragment.getViewLifecycleOwner(), new GroupAddObserver(groupAddFragment, 2));
+                groupAddFragment.groupViewModel.requestInviteCode(createGroup.getGroupId(), false, false).observe(groupAddFragment.getViewLifecycleOwner(), new GroupAddObserver(groupAddFragment, 2));
                 return;
             case 2:
                 groupAddFragment.binding.searchInput.setText(((Chip) view).getText());

@@ -183,10 +183,10 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
         binding.searchInput.setOnClickListener(new GroupAddClickListener(this, 8));
         binding.toggleSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
         binding.applyButton.setOnClickListener(new GroupAddClickListener(this, 1));
-        selectionViewModel.pickedAvatar.i(null);
-        selectionViewModel.pickedAvatar.e(getViewLifecycleOwner(), new GroupAddObserver(this, 0));
-        selectionViewModel.storagePermissionGranted.e(getViewLifecycleOwner(), new GroupAddObserver(this, 1));
-        return binding.k;
+        selectionViewModel.pickedAvatar.postValue(null);
+        selectionViewModel.pickedAvatar.observe(getViewLifecycleOwner(), new GroupAddObserver(this, 0));
+        selectionViewModel.storagePermissionGranted.observe(getViewLifecycleOwner(), new GroupAddObserver(this, 1));
+        return binding.getRoot();
     }
 
     @Override

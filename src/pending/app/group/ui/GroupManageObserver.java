@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseActivity2;
 import app.calendar.IconInfo;
@@ -57,7 +57,7 @@ public final class GroupManageObserver implements Observer {
                         groupManageFragment.adapter.notifyDataSetChanged();
                         // Clearing the result means a later observer does not receive the same
                         // path again as if it were a new pick.
-                        groupManageFragment.sharedViewModel.avatarResult.i(null);
+                        groupManageFragment.sharedViewModel.avatarResult.postValue(null);
                     }
                 }
                 groupManageFragment.adapter.setExpanded(false);
@@ -86,7 +86,7 @@ public final class GroupManageObserver implements Observer {
                         // A new result holder is attached to the repository first. It is observed
                         // at the end, so the outcome set in either branch reaches action 5 once
                         // the observer is active.
-                        e0_2 result = new e0_2();
+                        MutableLiveData result = new MutableLiveData();
                         GroupRepository repository = viewModel.groupRepository;
                         repository.deleteResult = result;
                         String admin = currentGroup.getAdmin();
@@ -97,10 +97,10 @@ public final class GroupManageObserver implements Observer {
                             // carrying the admin message is produced. For example, 3 members fails
                             // and 1 member deletes.
                             if (currentGroup.getMembers().size() > 1) {
-                                repository.deleteResult.i(new ResEmpty(Boolean.FALSE, message));
+                                repository.deleteResult.postValue(new ResEmpty(Boolean.FALSE, message));
                             } else {
                                 repository.deleteGroup(currentGroup);
-                                repository.deleteResult.i(new ResEmpty(Boolean.TRUE));
+                                repository.deleteResult.postValue(new ResEmpty(Boolean.TRUE));
                             }
                         } else {
                             repository.leaveGroup(currentGroup, masterRepo.getLogin());

@@ -12,8 +12,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+
+import com.budiyev.android.codescanner.CodeScanner;
+import com.google.zxing.BarcodeFormat;
 
 import java.util.ArrayList;
 
@@ -31,7 +35,7 @@ import app.viewmodel.MainViewModel;
  */
 public class JoinGroupFragment extends Fragment {
     public static final int STATE_IDLE = 0;
-    public b4.g_2 scanner;
+    public CodeScanner scanner;
     public boolean scannerReady = false;
 
     public String code;
@@ -57,7 +61,7 @@ public class JoinGroupFragment extends Fragment {
         };
         int[] colors = new int[]{
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                p1.d_2.a(requireContext(), R.color.LightGray)
+                ContextCompat.getColor(requireContext(), R.color.LightGray)
         };
         ColorStateList myList = new ColorStateList(states, colors);
         binding.primaryButton.setBackgroundTintList(myList);
@@ -68,7 +72,7 @@ public class JoinGroupFragment extends Fragment {
 
         // Observers use the view lifecycle owner so they are detached when the view is destroyed
         // and not duplicated when it is recreated.
-        groupViewModel.repository.currentGroup.observe(getViewLifecycleOwner(), new JoinObserver(this, 1));
+        groupViewModel.groupRepository.selectedGroup.observe(getViewLifecycleOwner(), new JoinObserver(this, 1));
         binding.inputField.addTextChangedListener(new SwitchTextWatcher(this, 7));
 
         // Starts disabled, which shows the LightGray tint from the list above.
@@ -83,7 +87,7 @@ public class JoinGroupFragment extends Fragment {
 
         binding.overlayLayout.setCornerRadius(getResources().getDimension(R.dimen.button_radius));
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     /**
@@ -96,33 +100,23 @@ public class JoinGroupFragment extends Fragment {
         try {
             // An existing scanner is reused rather than rebuilt.
             if (scanner != null) {
-                scanner.g();
+                scanner.startPreview();
                 return;
             }
 
-            scanner = new b4.g_2(requireContext(), binding.scannerView);
+            scanner = new CodeScanner(requireContext(), binding.scannerView);
             AvatarLoadCallback decodeCallback = new AvatarLoadCallback(this, 10);
-            // The scanner's callback and, when present, the session's callback are both set inside
-            // one synchronized block so they change together.
-            synchronized (scanner.a) {
-                scanner.p = decodeCallback;
-                if (scanner.t) {
-                    b4.n_2 session = scanner.r_2;
-                    if (session != null) {
-                        session.b.f = decodeCallback;
-                    }
-                }
-            }
-            scanner.q = new MultiActionHandler(19);
+            scanner.setDecodeCallback(decodeCallback);
+            scanner.setErrorCallback(new MultiActionHandler(19));
 
-            ArrayList formats = new ArrayList<>();
+            ArrayList<BarcodeFormat> formats = new ArrayList<>();
             // Only QR codes are decoded.
-            formats.add(ea.a_2.QR_CODE);
+            formats.add(BarcodeFormat.QR_CODE);
 
-            scanner.f(formats);
+            scanner.setFormats(formats);
 
-            scanner.c(true);
-            scanner.g();
+            scanner.setAutoFocusEnabled(true);
+            scanner.startPreview();
         } catch (Exception e) {
 
         }
@@ -134,19 +128,7 @@ public class JoinGroupFragment extends Fragment {
 
         // Nothing to release if the scanner was never created.
         if (scanner != null) {
-            if (scanner.t) {
-                if (scanner.z) {
-                    if (scanner.t) {
-                        if (scanner.z) {
-                            scanner.e.removeCallback(scanner.f);
-                            scanner.i(false);
-                        }
-                    }
-                }
-
-                scanner.a();
-            }
-
+            scanner.releaseResources();
         }
 
     }
@@ -165,7 +147,7 @@ public class JoinGroupFragment extends Fragment {
             ((BaseActivity2) requireActivity()).binding.slidingPanel.setScrollableView(binding.scrollView);
         }
 
-        if (scanner != null) scanner.g();
+        if (scanner != null) scanner.startPreview();
 
         // Resets the status text on every resume, replacing any error left by JoinObserver.
         binding.statusText.setText(R.string.f_enter_invite_varn_one_hour_code);

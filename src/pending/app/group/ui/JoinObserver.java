@@ -1,5 +1,6 @@
 package app.group.ui;
 
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.network.response.ResEnterToGroup;
@@ -50,10 +51,10 @@ public final class JoinObserver implements Observer<Object> {
                 fragment.binding.primaryButton.setEnabled(true);
                 fragment.binding.progressBar.setVisibility(View.GONE);
                 if (fragment.requireActivity() instanceof SelectGroupActivity) {
-                    ((SelectGroupActivity) fragment.requireActivity()).binding.slidingPanel.setPanelState(t.f_2.COLLAPSED);
+                    ((SelectGroupActivity) fragment.requireActivity()).binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
                 if (fragment.requireActivity() instanceof BaseActivity2) {
-                    ((BaseActivity2) fragment.requireActivity()).binding.slidingPanel.setPanelState(t.f_2.COLLAPSED);
+                    ((BaseActivity2) fragment.requireActivity()).binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
             } else {
                 fragment.scannerReady = true;

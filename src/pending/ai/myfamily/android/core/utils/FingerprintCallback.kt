@@ -1,23 +1,24 @@
 package ai.myfamily.android.core.utils
 
-import ai.myfamily.android.core.repo.ChatMessageSaveTask
 import ai.myfamily.android.view.activities.SplashActivity
 import ai.myfamily.android.view.activities.SplashDeviceParams
 
 import com.fingerprintjs.android.fingerprint.FingerprintResult
 
+import repository.MessageTask
+
 class FingerprintCallback(
 	private val dataHolder: SplashDeviceParams
 ) : Function1<FingerprintResult, Unit> {
 	override fun invoke(result: FingerprintResult) {
-		val fingerprint = result.a()
-		val manager = (dataHolder.activity as SplashActivity).viewModel.masterRepository
+		val fingerprint = result.fingerprint
+		val manager = (dataHolder.activity as SplashActivity).userViewModel.session
 		manager.executor.execute(
-			ChatMessageSaveTask(
+			MessageTask(
 				manager,
 				dataHolder.deviceId as String,
 				fingerprint,
-				0
+				3
 			)
 		)
 	}

@@ -9,7 +9,7 @@ class SplashDeviceIdCallback(
 	private val activityHolder: SplashActivityHolder
 ) : Function1<DeviceIdResult, Unit> {
 	override fun invoke(result: DeviceIdResult) {
-		val deviceId = result.a_3
+		val deviceId = result.deviceId
 		Utils.fetchDeviceFingerprint(
 			activityHolder.activity,
 			SplashDeviceParams(

@@ -6,9 +6,7 @@ import ai.myfamily.android.core.Const
 import ai.myfamily.android.core.helpers.ImageHelper
 import ai.myfamily.android.core.helpers.NotificationHelper
 import ai.myfamily.android.core.helpers.QualityHelper
-import ai.myfamily.android.core.repo.task.FingerprintTask
 import ai.myfamily.android.core.utils.logging.Log
-import ai.myfamily.android.core.utils.slidinguppanel.ConfigUpdateTask
 import ai.myfamily.android.view.activities.AbstractBaseActivity
 import ai.myfamily.android.view.activities.SplashActivity
 import ai.myfamily.android.view.activities.SplashActivityHolder
@@ -43,7 +41,6 @@ import androidx.fragment.app.FragmentActivity
 
 import com.fingerprintjs.android.fingerprint.Configuration
 import com.fingerprintjs.android.fingerprint.FingerprinterFactory
-import com.fingerprintjs.android.fingerprint.FingerprinterImpl
 import com.fingerprintjs.android.fingerprint.signal_providers.StabilityLevel
 import com.squareup.picasso.Picasso
 
@@ -542,10 +539,9 @@ object Utils {
 		context: Context,
 		data: SplashDeviceParams
 	) {
-		val fingerprinter = FingerprinterFactory.b(context, Configuration())
+		val fingerprinter = FingerprinterFactory.getInstance(context, Configuration())
 		val callback = FingerprintCallback(data)
-		val impl = fingerprinter as FingerprinterImpl
-		impl.g.execute(FingerprintTask(callback, impl, StabilityLevel.OPTIMAL, 3))
+		fingerprinter.getFingerprint(StabilityLevel.OPTIMAL, callback)
 	}
 
 	@JvmStatic
@@ -553,16 +549,10 @@ object Utils {
 		context: SplashActivity,
 		paramsHolder: SplashActivityHolder
 	) {
-		val fingerprinter = FingerprinterFactory.b(context, Configuration())
+		val fingerprinter = FingerprinterFactory.getInstance(context, Configuration())
 		val callback = SplashDeviceIdCallback(paramsHolder)
-		val impl = fingerprinter as FingerprinterImpl
 		// a cached device id is delivered right away
-		val cachedResult = impl.h
-		if (cachedResult == null) {
-			impl.g.execute(ConfigUpdateTask(20, impl, callback))
-		} else {
-			callback.invoke(cachedResult)
-		}
+		fingerprinter.getDeviceId(callback)
 	}
 
 	@JvmStatic

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseActivity;
@@ -24,10 +25,6 @@ import app.util2.AppUtils;
 import app.viewmodel.MasterViewModel;
 import app.viewmodel.PinViewModel;
 import repository.MasterRepo;
-
-import content.ColorResolver;
-import content.ColorResources;
-import content.DrawableLoader;
 
 import java.util.ArrayList;
 
@@ -64,9 +61,9 @@ public class PinActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pinViewModel = createViewModel(PinViewModel.class);
-        authViewModel = createViewModel(MasterViewModel.class);
-        pinViewModel.hint = getString(R.string.msg_input_emergency_code);
+        pinViewModel = (PinViewModel) createViewModel(PinViewModel.class);
+        authViewModel = (MasterViewModel) createViewModel(MasterViewModel.class);
+        pinViewModel.defaultText = getString(R.string.msg_input_emergency_code);
 
         this.binding = (SettingsMenuBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_pin);
         this.binding.forgotPinButton.setTextColor(ColorSchemeHelper.getThemeColor(this));
@@ -78,12 +75,12 @@ public class PinActivity extends BaseActivity {
         AppUtils.tintDrawable(background, colorStateList);
 
 
-        pinViewModel.lengthLiveData.l(pinViewModel.maxLength);
+        pinViewModel.lengthLiveData.setValue(pinViewModel.maxLength);
 
-        pinViewModel.filledLiveData.e(this, new PinObserver(this, 0));
-        pinViewModel.deleteLiveData.e(this, new PinObserver(this, 1));
-        pinViewModel.lengthLiveData.e(this, new PinObserver(this, 2));
-        pinViewModel.lockLiveData.e(this, new PinObserver(this, 3));
+        pinViewModel.filledLiveData.observe(this, new PinObserver(this, 0));
+        pinViewModel.deleteLiveData.observe(this, new PinObserver(this, 1));
+        pinViewModel.lengthLiveData.observe(this, new PinObserver(this, 2));
+        pinViewModel.lockLiveData.observe(this, new PinObserver(this, 3));
 
         // Applies any active lockout as soon as the screen opens.
         this.refreshPinDelay();
@@ -123,8 +120,7 @@ public class PinActivity extends BaseActivity {
             params.setMargins(5, 0, 5, 0);
             dot.setLayoutParams(params);
 
-            ColorResources instance = ColorResources.instance;
-            Drawable bg = DrawableLoader.load(this, R.drawable.btn_round);
+            Drawable bg = ContextCompat.getDrawable(this, R.drawable.btn_round);
             dot.setBackground(bg);
 
             dotViews.add(dot);
@@ -138,7 +134,7 @@ public class PinActivity extends BaseActivity {
      */
     public final void refreshPinDelay() {
         long remaining = 0L;
-        MasterRepo repo = pinViewModel.repository;
+        MasterRepo repo = pinViewModel.masterRepository;
 
         if (repo.getMaster().getErrorPinCount() >= 10) {
             // Ten or more failures lock input for 24 hours (86,400,000 ms) after the last failed
@@ -267,18 +263,18 @@ public class PinActivity extends BaseActivity {
         this.binding.deleteRow.setEnabled(!locked);
         this.binding.rateRow.setEnabled(!locked);
         this.binding.shareRow.setEnabled(!locked);
-        this.binding.accountTitle.setTextColor(ColorResolver.resolve(this, locked ? R.color.LightGray : R.color.Black));
-        this.binding.notificationsTitle.setTextColor(ColorResolver.resolve(this, locked ? R.color.LightGray : R.color.Black));
-        this.binding.privacyTitle.setTextColor(ColorResolver.resolve(this, locked ? R.color.LightGray : R.color.Black));
-        this.binding.languageTitle.setTextColor(ColorResolver.resolve(this, locked ? R.color.LightGray : R.color.Black));
-        this.binding.themeTitle.setTextColor(ColorResolver.resolve(this, locked ? R.color.LightGray : R.color.Black));
-        this.binding.supportTitle.setTextColor(ColorResolver.resolve(this, locked ? R.color.LightGray : R.color.Black));
-        this.binding.aboutTitle.setTextColor(ColorResolver.resolve(this, locked ? R.color.LightGray : R.color.Black));
-        this.binding.logoutTitle.setTextColor(ColorResolver.resolve(this, locked ? R.color.LightGray : R.color.Black));
-        this.binding.deleteTitle.setTextColor(ColorResolver.resolve(this, locked ? R.color.LightGray : R.color.Black));
-        this.binding.rateTitle.setTextColor(ColorResolver.resolve(this, locked ? R.color.LightGray : R.color.Black));
+        this.binding.accountTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
+        this.binding.notificationsTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
+        this.binding.privacyTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
+        this.binding.languageTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
+        this.binding.themeTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
+        this.binding.supportTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
+        this.binding.aboutTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
+        this.binding.logoutTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
+        this.binding.deleteTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
+        this.binding.rateTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
         this.binding.profileIcon.setBackgroundTintList(ColorStateList.valueOf(
-                locked ? ColorResolver.resolve(this, R.color.LightGray) : ColorSchemeHelper.getThemeColor(this)));
+                locked ? ContextCompat.getColor(this, R.color.LightGray) : ColorSchemeHelper.getThemeColor(this)));
 
     }
 
@@ -292,16 +288,14 @@ public class PinActivity extends BaseActivity {
         } else {
             if (isFilled) {
                 View dotView = (View) this.dotViews.get(index);
-                ColorResources instance = ColorResources.instance;
-                Drawable bg = DrawableLoader.load(this, R.drawable.x_circle_fill_with_shadow);
+                Drawable bg = ContextCompat.getDrawable(this, R.drawable.x_circle_fill_with_shadow);
                 dotView.setBackground(bg);
 
                 ((GradientDrawable) ((LayerDrawable) ((View) this.dotViews.get(index)).getBackground().getCurrent())
                         .findDrawableByLayerId(R.id.btn_shape)).setColor(-16777216);
             } else {
                 View dotView = (View) this.dotViews.get(index);
-                ColorResources instance = ColorResources.instance;
-                Drawable bg = DrawableLoader.load(this, R.drawable.btn_round);
+                Drawable bg = ContextCompat.getDrawable(this, R.drawable.btn_round);
                 dotView.setBackground(bg);
             }
 

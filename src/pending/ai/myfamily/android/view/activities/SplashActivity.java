@@ -9,6 +9,7 @@ import ai.myfamily.android.core.model.Master;
 import ai.myfamily.android.core.model.MasterSensitive;
 import ai.myfamily.android.core.model.Task;
 import ai.myfamily.android.core.services.DrivingAndWalkingLocationService;
+import ai.myfamily.android.core.utils.Utils;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
@@ -32,20 +33,19 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.CompoundButtonCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentManager;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import app.calendar.AvatarLoadCallback;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.ImageHelper;
 import app.calendar.PermissionChecker;
 
 import adapters.TaskFieldFunction;
 
-import repository.DispatchRunnable;
 import repository.GroupNotifyTask;
 import repository.GroupRepository;
 import repository.MasterRepo;
@@ -53,7 +53,6 @@ import repository.MasterTask;
 import repository.NonNullPredicate;
 
 import app.util2.AppUtils;
-import app.util2.EventListenerAdapter;
 import app.util2.ResultObserver;
 
 import app.util.StringUtils;
@@ -69,32 +68,15 @@ import app.binding.AbstractSplashBinding;
 
 import app.base.BaseActivity2;
 import app.base.CheckedChangeListener;
-import app.base.ClickListener;
 import app.base.LinkSpan;
+import app.base.SplashClickListener;
 import app.base.SplashObserver;
 
-import m5.CompletionHolder;
-import m5.StabilityHolder;
-import m5.StabilityProvider;
-import m5.ViewModelFactory;
-
-import m7.q_2;
-import m7.t_2;
-import m7.u_2;
-
-import o6.g1;
-
-import y9.h_2;
-
 import java.io.File;
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
-import java.util.WeakHashMap;
-import java.util.concurrent.Executor;
 import java.util.stream.Collectors;
 
 /**
@@ -115,6 +97,11 @@ public class SplashActivity extends BaseActivity2 {
     public int fallbackState = 0;
     public String targetGroupId = "";
     public boolean hasStartedActivity = false;
+    /**
+     * The sign-up step that runs now, so the retry button repeats the one that failed: 1 sign-up,
+     * 2 login, 3 key generation, 4 key upload.
+     */
+    public int currentStep = INITIAL_STATE;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -145,8 +132,8 @@ public class SplashActivity extends BaseActivity2 {
         // Цвет кнопки повтора зависит от её состояния
         binding2.tryAgainButton.setBackgroundTintList(new ColorStateList(states1, colors3));
 
-        f2.b_2.c(binding2.agreementCheckbox, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
-        f2.f_2.c(binding2.logoView, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
+        CompoundButtonCompat.setButtonTintList(binding2.agreementCheckbox, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
+        ImageViewCompat.setImageTintList(binding2.logoView, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
         Drawable background = binding2.startButton.getBackground();
         AppUtils.tintDrawable(background, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.LightGray)));
 
@@ -167,8 +154,8 @@ public class SplashActivity extends BaseActivity2 {
         binding2.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         binding2.agreementText.setLinkTextColor(ColorSchemeHelper.getThemeColor(this));
 
-        binding2.startButton.setOnClickListener(new ClickListener(this, 0));
-        binding2.tryAgainButton.setOnClickListener(new ClickListener(this, 1));
+        binding2.startButton.setOnClickListener(new SplashClickListener(this, 0));
+        binding2.tryAgainButton.setOnClickListener(new SplashClickListener(this, 1));
 
         String version = getString(R.string.splash_build_version) + " 5.5.3";
         binding2.versionText.setText(version);
@@ -205,7 +192,7 @@ public class SplashActivity extends BaseActivity2 {
 
                 // Собираем все файлы, на которые ещё есть ссылки
                 MainViewModel mainViewModel = permissionViewModel;
-                List<String> usedFiles = mainViewModel.chatRepository.messageDAO.getUsedFileUrls().stream()
+                List<String> usedFiles = mainViewModel.chatRepo.chatMessageDao.getUsedFileUrls().stream()
                         .filter(new NonNullPredicate(0)).collect(Collectors.toList());
                 // A mapped copy of every chat entry is added, so a file stays kept if either form
                 // appears in the directory.
@@ -230,11 +217,11 @@ public class SplashActivity extends BaseActivity2 {
                     }
                 }
                 usedFiles.addAll(groupFiles);
-                usedFiles.addAll((List) mainViewModel.memberRepository.memberDAO.getUsedFileUrls().stream()
+                usedFiles.addAll((List) mainViewModel.userRepository.userDao.getUsedFileUrls().stream()
                         .filter(new NonNullPredicate(2)).collect(Collectors.toList()));
-                usedFiles.addAll((List) mainViewModel.placeRepository.placeDAO.getUsedFileUrls().stream()
+                usedFiles.addAll((List) mainViewModel.placeRepository.placesDao.getUsedFileUrls().stream()
                         .filter(new NonNullPredicate(1)).collect(Collectors.toList()));
-                MasterRepo masterRepo = mainViewModel.masterRepo;
+                MasterRepo masterRepo = mainViewModel.sessionRepository;
                 if (masterRepo.getMaster().getAvatar() != null && !masterRepo.getMaster().getAvatar().isEmpty()) {
                     usedFiles.add(masterRepo.getMaster().getAvatar());
                 }
@@ -262,8 +249,8 @@ public class SplashActivity extends BaseActivity2 {
             // repository executor, so the deletes come before any group notification is queued.
             if (userViewModel.getMaster() != null && userViewModel.getMaster().getLastAppVersion() < 499) {
                 GroupRepository groupRepository = groupViewModel.groupRepository;
-                groupRepository.cryptoStore.senderKeyDAO.deleteAllSenderKeys();
-                for (Group group : (List<Group>) groupViewModel.getGroups()) {
+                groupRepository.dependencies.signalStore.deleteAllSenderKeys();
+                for (Group group : (List<Group>) groupViewModel.getAllGroups()) {
                     groupRepository.executor.execute(new GroupNotifyTask(groupRepository, group, false, null));
                 }
             }
@@ -279,8 +266,8 @@ public class SplashActivity extends BaseActivity2 {
 
         // Начинаем подгружать сессию
         MasterViewModel masterViewModel = this.userViewModel;
-        MasterRepo masterRepo = masterViewModel.masterRepo;
-        MasterDAO masterDAO = masterRepo.masterDAO;
+        MasterRepo masterRepo = masterViewModel.session;
+        MasterDAO masterDAO = masterRepo.masterDao;
         masterRepo.master = masterDAO.loadMaster();
         // This makes sure a MasterSensitive row always exists before the session is used.
         if (masterDAO.loadMasterSensitive() == null) {
@@ -301,27 +288,18 @@ public class SplashActivity extends BaseActivity2 {
             String privateKey = AppUtils.deriveKey(DatabaseSecretProvider.getOrCreateDatabaseSecret(App.instance).asString());
             masterRepo.master.setPrivateKey(privateKey);
         }
-        masterRepo.notifyMasterChanged();
+        masterRepo.save();
         // sessionReady receives whether the pid is still 0. Observers react to this value.
-        masterRepo.sessionReady.i(masterRepo.master.getPid() == 0L);
+        masterRepo.sessionReady.setValue(masterRepo.master.getPid() == 0L);
         if (masterRepo.master.getLastGroupId() != null && !masterRepo.master.getLastGroupId().isEmpty()) {
-            ((GroupRepository) masterRepo.groupRepositoryLazy.get()).loadLastGroup();
+            groupViewModel.loadLastGroup();
         }
         long historyStart = new Date().getTime() - masterRepo.getMaster().getSaveHistoryDays();
-        masterRepo.pointDAO.deleteOldPoints(historyStart);
+        masterRepo.locationsDao.deleteOldPoints(historyStart);
 
         // Запрашиваем токен FCM
-        u9.o_2 messagingStore = FirebaseMessaging.l_3;
-        FirebaseMessaging messaging;
-        // getInstance is called while holding a lock on the FirebaseMessaging class.
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
-        }
-        m7.l_2 tokenSource = new m7.l_2();
-        u9.k_2 tokenRequest = new u9.k_2(messaging, tokenSource);
-        messaging.g.execute(tokenRequest);
         // The token result is delivered to the master view model.
-        tokenSource.a.b(new w9.c_2(masterViewModel, 10));
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(masterViewModel::savePushToken);
 
         // With a PIN enabled, the session observer is never attached here and PinActivity takes
         // over. The rest of onCreate still runs after finish().
@@ -329,59 +307,12 @@ public class SplashActivity extends BaseActivity2 {
             startActivity(new Intent(this, PinActivity.class));
             finish();
         } else {
-            userViewModel.masterRepo.sessionReady.e(this, new SplashObserver(this, 0));
+            userViewModel.session.sessionReady.observe(this, new SplashObserver(this, 0));
         }
 
         // Загружаем и активируем удалённую конфигурацию, слушатель живёт до onStop
-        x9.b_2 remoteConfig = this.eventTracker;
-        y9.f_2 fetchHandler = remoteConfig.e;
-        h_2 metadataClient = fetchHandler.g;
-        long defaultFetchInterval = y9.f_2.i;
-        // The stored minimum fetch interval is used if present. Otherwise the default constant
-        // applies.
-        long minimumFetchInterval = metadataClient.a.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
-        m7.Task cachedConfigTask = fetchHandler.e.b();
-        f6.e_2 fetchContinuation = new f6.e_2(fetchHandler, minimumFetchInterval, 2);
-        u_2 fetchTask = cachedConfigTask.g(fetchHandler.c, fetchContinuation).n(new androidx.room.c_2(27));
-        x9.a_2 activateContinuation = new x9.a_2(remoteConfig);
-        u_2 activateTask = fetchTask.m(remoteConfig.b, activateContinuation);
-        w9.c_2 completeListener = new w9.c_2(this, 3);
-        q_2 listenerEntry = new q_2((Executor) m7.m_2.a, (m7.f_2) completeListener);
-        // The completion listener is also held weakly by the stop callback below, so it is dropped
-        // at onStop.
-        activateTask.b.q(listenerEntry);
-        WeakHashMap fragmentCache = g1.d;
-        Reference reference = (WeakReference) fragmentCache.get(this);
-        g1 lifecycleFragment;
-        // The lifecycle fragment is reused from the weak cache or found by tag. A new one is added
-        // only when none exists or the existing one is being removed.
-        if (reference == null || (lifecycleFragment = (g1) reference.get()) == null) {
-            try {
-                lifecycleFragment = (g1) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
-            } catch (ClassCastException e) {
-                throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
-                        e);
-            }
-            if (lifecycleFragment == null || lifecycleFragment.isRemoving()) {
-                lifecycleFragment = new g1();
-                FragmentManager supportFragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                transaction.e(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                transaction.d(true);
-            }
-            // A weak reference is stored so the cache does not keep this activity's fragment
-            // alive.
-            fragmentCache.put(this, new WeakReference<>(lifecycleFragment));
-        }
-        t_2 stopCallback = (t_2) lifecycleFragment.e(t_2.class, "TaskOnStopCallback");
-        if (stopCallback == null) {
-            stopCallback = new t_2(lifecycleFragment);
-        }
-        synchronized (stopCallback.b) {
-            stopCallback.b.add(new WeakReference(listenerEntry));
-        }
-        // This starts the activate task after the listener has been registered.
-        activateTask.t();
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(this,
+                task -> NotificationHelper.log(Log.DEBUG, "SplashActivity", "remote config fetched: " + task.isSuccessful()));
 
         if (userViewModel.getMaster() != null && userViewModel.getMaster().isHardRecordLocations) {
             // Запускаем трекер ходьбы и езды для всех телефонов.
@@ -395,18 +326,12 @@ public class SplashActivity extends BaseActivity2 {
         }
     }
 
-    public final void initViewModel() {
-        StabilityHolder stabilityHolder = StabilityProvider.forActivity(this, new ViewModelFactory());
-        CompletionHolder completion = stabilityHolder.completion;
-
-        EventListenerAdapter adapter = new EventListenerAdapter(new AvatarLoadCallback(this, 3), 0);
-        // If the result already exists it is handled right away. Otherwise handling is queued on
-        // the holder's executor.
-        if (completion != null) {
-            adapter.invoke(completion);
-        } else {
-            stabilityHolder.executor.execute(new DispatchRunnable(25, stabilityHolder, adapter));
-        }
+    /**
+     * Sign-up needs the device id and fingerprint first: the device-id callback starts the
+     * fingerprint step, and that one hands both to the sign-up task.
+     */
+    public final void signUp() {
+        Utils.fetchDeviceId(this, new SplashActivityHolder(this));
     }
 
     public final void openLastGroup() {
@@ -419,18 +344,18 @@ public class SplashActivity extends BaseActivity2 {
             openFirstGroup();
         } else {
             String lastGroupId = master.getLastGroupId();
-            groupViewModel.groupRepository.groupDAO.getAsyncGroupById(lastGroupId).e(this, new ResultObserver(2, this, master));
+            groupViewModel.groupRepository.groupDao.getAsyncGroupById(lastGroupId).observe(this, new ResultObserver(2, this, master));
         }
     }
 
     public final void openFirstGroup() {
-        if (groupViewModel.groupRepository.groupDAO.countGroups() > 0) {
-            groupViewModel.groupRepository.groupDAO.loadFirstGroupLiveData().e(this, new SplashObserver(this, 5));
+        if (groupViewModel.groupRepository.groupDao.countGroups() > 0) {
+            groupViewModel.groupRepository.groupDao.loadFirstGroupLiveData().observe(this, new SplashObserver(this, 5));
         } else {
             // Групп нет: создаём группу по умолчанию
             fallbackState = 5;
             Group group = defaultGroup = groupViewModel.createGroup(getString(R.string.default_group_name));
-            groupViewModel.syncGroup(group.getGroupId(), false, false).e(this, new SplashObserver(this, 6));
+            groupViewModel.requestInviteCode(group.getGroupId(), false, false).observe(this, new SplashObserver(this, 6));
         }
     }
 

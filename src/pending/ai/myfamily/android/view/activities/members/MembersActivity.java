@@ -121,7 +121,7 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
             // The callee is remembered while the permission request with code 11 is pending.
             // Starting a call directly clears it.
             selectedUser = to;
-            permissionViewModel.rationaleLiveData.l(false);
+            permissionViewModel.rationaleLiveData.setValue(false);
             permissionViewModel.rationaleLiveData.observe(this,new MembersObserver(this,6));
             PermissionHelper.requestPermissions(this,PermissionHelper.MICROPHONE_PERMISSIONS,11);
         } else {

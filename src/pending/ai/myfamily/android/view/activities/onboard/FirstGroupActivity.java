@@ -70,7 +70,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
         groupBinding.rootLayout.post(new FirstGroupRunnable(this, 1));
         refreshNameView();
 
-        groupViewModel3.groupRepository.selectedGroup.e(this, new FirstGroupObserver(this, 0));
+        groupViewModel3.groupRepository.selectedGroup.observe(this, new FirstGroupObserver(this, 0));
 
         // Первый элемент — спец карточка
         items.add(new IconInfo(-1, 0));
@@ -91,10 +91,10 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
         groupBinding.cancelButton.setOnClickListener(new FirstGroupClickListener(FirstGroupActivity.this, 2));
         groupBinding.sendButton.setOnClickListener(new FirstGroupClickListener(FirstGroupActivity.this, 3));
 
-        permissionViewModel.uploadResult.i(null);
-        permissionViewModel.uploadResult.e(this, new FirstGroupObserver(this, 1));
+        permissionViewModel.uploadResult.postValue(null);
+        permissionViewModel.uploadResult.observe(this, new FirstGroupObserver(this, 1));
 
-        permissionViewModel.storagePermissionGranted.e(this, new FirstGroupObserver(this, 2));
+        permissionViewModel.storagePermissionGranted.observe(this, new FirstGroupObserver(this, 2));
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapters.GroupAdapter;
@@ -133,15 +133,15 @@ public class SelectGroupActivity extends BaseActivity {
                     // The JPEG bytes are encrypted with the master private key, and only the
                     // encrypted file is uploaded.
                     File encryptedFile = ImageHelper.encryptBytesToFile(this, ImageHelper.bitmapToJpegBytes(resizedBitmap), sessionViewModel.getMaster().getPrivateKey());
-                    uploadViewModel.uploadFile(encryptedFile, fileExtension).e(this, new ResultObserver(5, this, encryptedFile));
+                    uploadViewModel.uploadFile(encryptedFile, fileExtension).observe(this, new ResultObserver(5, this, encryptedFile));
                 }
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.load_image_txt_error), Toast.LENGTH_LONG).show();
-                uploadViewModel.uploadResult.i(null);
+                uploadViewModel.uploadResult.postValue(null);
                 AppLog.warn("SelectGroupActivity", e);
             }
         } else {
-            uploadViewModel.uploadResult.i(null);
+            uploadViewModel.uploadResult.postValue(null);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -218,21 +218,21 @@ public class SelectGroupActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager());
         binding.recyclerView.setAdapter(groupAdapter);
 
-        groupViewModel.groupRepository.selectedGroup.e(this, new SelectGroupObserver(this, 0));
+        groupViewModel.groupRepository.selectedGroup.observe(this, new SelectGroupObserver(this, 0));
 
         // Each onCreate installs a new holder on the chat repository and observes that one.
-        e0_2 messageLiveData = new e0_2();
+        MutableLiveData messageLiveData = new MutableLiveData();
         chatViewModel.chatRepository.messageLiveData = messageLiveData;
-        messageLiveData.e(this, new SelectGroupObserver(this, 1));
+        messageLiveData.observe(this, new SelectGroupObserver(this, 1));
 
-        groupViewModel.groupRepository.groupDao.loadAllGroupsLiveData().e(this, new SelectGroupObserver(this, 2));
+        groupViewModel.groupRepository.groupDao.loadAllGroupsLiveData().observe(this, new SelectGroupObserver(this, 2));
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request 5 is the camera permission and request 2 is storage.
         if (requestCode == 5 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            uploadViewModel.cameraPermissionGranted.i(Boolean.TRUE);
+            uploadViewModel.cameraPermissionGranted.postValue(Boolean.TRUE);
         }
 
         if (requestCode == 5 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -255,7 +255,7 @@ public class SelectGroupActivity extends BaseActivity {
         }
 
         if (requestCode == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            uploadViewModel.storagePermissionGranted.i(Boolean.TRUE);
+            uploadViewModel.storagePermissionGranted.postValue(Boolean.TRUE);
         }
 
         if (requestCode == 2 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -303,7 +303,7 @@ public class SelectGroupActivity extends BaseActivity {
         DispatchRunnable dispatchRunnable = new DispatchRunnable(0, groupRepository, live);
         groupRepository.executor.execute(dispatchRunnable);
 
-        live.e(this, new SelectGroupObserver(this, 3));
+        live.observe(this, new SelectGroupObserver(this, 3));
     }
 
     public final void showFragment(Class fragment) {

@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity2 {
 
         loadAvatar();
 
-        permissionViewModel.storagePermissionGranted.e(this, new WelcomeObserver(this, 0));
+        permissionViewModel.storagePermissionGranted.observe(this, new WelcomeObserver(this, 0));
 
         profileBinding.nameEditText.setOnKeyListener(new ActivityKeyListener(WelcomeActivity.this, 1));
         profileBinding.nameEditText.addTextChangedListener(new SwitchTextWatcher(WelcomeActivity.this, 3));
@@ -167,7 +167,7 @@ public class WelcomeActivity extends BaseActivity2 {
                 // The upload runs only when decoding gave a bitmap. Failures are only logged, with
                 // no message to the user.
                 if (resizedBitmap != null) {
-                    permissionViewModel.uploadFile(encryptedFile, fileExtension).e(this, new ResultObserver(6, this, encryptedFile));
+                    permissionViewModel.uploadFile(encryptedFile, fileExtension).observe(this, new ResultObserver(6, this, encryptedFile));
                 }
             } catch (Exception e) {
                 AppLog.warn("WelcomeActivity", e);

@@ -54,6 +54,6 @@ public class OnboardFragmentStep1 extends Fragment {
         binding.actionButton.setOnClickListener(new NavigationClickListener(5));
         binding.titleText.setOnClickListener(new MultiClickListener(this, 5));
 
-        return binding.k;
+        return binding.getRoot();
     }
 }

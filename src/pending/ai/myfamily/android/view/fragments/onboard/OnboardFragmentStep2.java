@@ -46,6 +46,6 @@ public class OnboardFragmentStep2 extends Fragment {
         binding.confirmButton.setOnClickListener(new NavigationClickListener(6));
         binding.titleView.setOnClickListener(new MultiClickListener(this, 6));
 
-        return binding.k;
+        return binding.getRoot();
     }
 }

@@ -47,6 +47,6 @@ public class OnboardFragmentStep3 extends Fragment {
         // The value 7 continues the sequence after 5 in Step1 and 6 in Step2.
         binding.nextButton.setOnClickListener(new MultiClickListener(this, 7));
 
-        return binding.k;
+        return binding.getRoot();
     }
 }
