@@ -1,5 +1,7 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 
 import android.content.res.ColorStateList;
@@ -14,7 +16,6 @@ import java.util.List;
 import app.binding.AvatarIconBaseBinding;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconInfo;
-import compat.ColorResolver;
 import interfaces.ImageLoadListener;
 import app.util2.AppUtils;
 
@@ -107,10 +108,10 @@ public final class IconAdapter extends RecyclerView.Adapter {
       int padding = AppUtils.dpToPx(binding.getRoot().getContext(), 10.0);
       binding.iconImage.setPadding(padding, padding, padding, padding);
       if (iconInfo.visible) {
-        binding.iconImage.setColorFilter(ColorResolver.getColor(binding.getRoot().getContext(), R.color.White));
+        binding.iconImage.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.White));
         backgroundTint = ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.getRoot().getContext()));
       } else {
-        binding.iconImage.setColorFilter(ColorResolver.getColor(binding.getRoot().getContext(), R.color.Gray));
+        binding.iconImage.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.Gray));
       }
       binding.iconImage.setBackgroundTintList(backgroundTint);
     }

@@ -1,5 +1,7 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.User;
 
@@ -13,7 +15,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemIconBaseBinding;
-import app.color.ColorResolver;
 import app.ext.ExtensionKt;
 import app.util2.AppUtils;
 
@@ -91,7 +92,7 @@ public final class MemberViewHolder extends RecyclerView.ViewHolder {
 			// The span is applied only when the suffix follows some text. A match at 0 or no match
 			// (-1) leaves the label uncolored.
 			if (index > 0) {
-				strSpann.setSpan(new ForegroundColorSpan(ColorResolver.getColor(getContext(), R.color.Gray)), index, index + modeStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				strSpann.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.Gray)), index, index + modeStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			binding.labelText.setText(strSpann);
 		} else {

@@ -1,5 +1,7 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Group;
 
@@ -16,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemBaseBinding;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
-import app.colors.ColorResolver;
 import app.image.ImageLoadListener;
 import app.listeners.DispatchingClickListener;
 import app.ui.listeners.ImageLoadCallback;
@@ -93,10 +94,10 @@ public final class ShareGroupAdapter extends RecyclerView.Adapter {
         // here.
         if (TextUtils.equals(vh.adapter.selectedGroupId, group.getGroupId())){
             binding.icon.setImageResource(R.drawable.ic_task_active);
-            binding.icon.setColorFilter(ColorResolver.resolve(binding.getRoot().getContext(), R.color.task_green2));
+            binding.icon.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.task_green2));
         } else {
             binding.icon.setImageResource(R.drawable.ic_group_inactive);
-            binding.icon.setColorFilter(ColorResolver.resolve(binding.getRoot().getContext(), R.color.Gray));
+            binding.icon.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.Gray));
         }
 
         // The tint is applied on every bind so the badge follows the current theme colour.

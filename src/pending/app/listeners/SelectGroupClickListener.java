@@ -13,7 +13,7 @@ import app.group.ui.JoinGroupFragment;
 import app.ui.dialog.EventBuilder;
 import app.util2.AppUtils;
 
-import slidingpanel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout;
 
 import popup.PopupMenuInflater;
 import popup.ThemedContext;
@@ -85,7 +85,7 @@ public final class SelectGroupClickListener implements View.OnClickListener {
                 host.binding.permissionBanner.setVisibility(8);
                 break;
             default:
-                host.binding.slidingPanel.setPanelState(PanelState.COLLAPSED);
+                host.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Group;
 
@@ -11,7 +13,6 @@ import com.google.android.material.chip.Chip;
 import app.base.BaseActivity;
 import app.util2.AppUtils;
 import app.viewmodel.GroupViewModel;
-import compat.ColorResolver;
 
 /**
  * One click listener class serves several views on the group-add screen, and kind picks the
@@ -47,7 +48,7 @@ public final class GroupAddClickListener implements View.OnClickListener {
                 // listener and its own click (default kind) set the hint back to gray.
                 if (groupAddFragment.binding.searchInput.getText().toString().isEmpty()) {
                     groupAddFragment.binding.emptyText.setVisibility(0);
-                    groupAddFragment.binding.searchInput.setHintTextColor(ColorResolver.getColor(groupAddFragment.requireContext(), R.color.ErrorRed));
+                    groupAddFragment.binding.searchInput.setHintTextColor(ContextCompat.getColor(groupAddFragment.requireContext(), R.color.ErrorRed));
                     return;
                 }
                 // Apply stays disabled until GroupAddObserver kind 2 receives the invite-code
@@ -91,7 +92,7 @@ public final class GroupAddClickListener implements View.OnClickListener {
                 ((BaseActivity) groupAddFragment.requireActivity()).requestKeyboard(groupAddFragment.binding.searchInput);
                 return;
             default:
-                groupAddFragment.binding.searchInput.setHintTextColor(ColorResolver.getColor(groupAddFragment.requireContext(), R.color.Gray));
+                groupAddFragment.binding.searchInput.setHintTextColor(ContextCompat.getColor(groupAddFragment.requireContext(), R.color.Gray));
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 
@@ -29,7 +31,6 @@ import app.viewmodel.GroupViewModel;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.MasterViewModel;
 import callbacks.FragmentHolder;
-import compat.ColorResolver;
 import helpers.SharedHelpers;
 
 import java.util.ArrayList;
@@ -114,11 +115,11 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
         };
         int[] colors = {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.getColor(requireContext(), R.color.LightGray),
+                ContextCompat.getColor(requireContext(), R.color.LightGray),
         };
         ColorStateList thumbTint = new ColorStateList(states, colors);
         binding.toggleSwitch.setTrackTintList(thumbTint);
-        binding.toggleSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.getColor(requireContext(), R.color.White)));
+        binding.toggleSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         // ColorStateList takes the first matching row. The empty row matches any state, so it must
         // stay last, and a disabled button falls through to LightGray.
         int[][] states2 = {
@@ -127,7 +128,7 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
         };
         int[] colors2 = {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.getColor(requireContext(), R.color.LightGray),
+                ContextCompat.getColor(requireContext(), R.color.LightGray),
         };
         ColorStateList colorList = new ColorStateList(states2, colors2);
         binding.applyButton.setBackgroundTintList(colorList);
@@ -137,11 +138,11 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
         binding.progressBar.getIndeterminateDrawable().setColorFilter(filter);
         int[] textColors = {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.getColor(requireContext(), R.color.white)
+                ContextCompat.getColor(requireContext(), R.color.white)
         };
         int[] borderColors = {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.getColor(requireContext(), R.color.Gray)
+                ContextCompat.getColor(requireContext(), R.color.Gray)
         };
         // Set color state list for all the chips
         SharedHelpers.setChipColors(states, textColors, binding.firstChip);

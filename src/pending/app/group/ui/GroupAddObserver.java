@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import app.calendar.IconInfo;
-import panel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout;
 
 /**
  * Observer for the group-add screen. Kind 0 handles a picked avatar path, kind 1 the
@@ -56,7 +56,7 @@ public final class GroupAddObserver implements Observer {
                 }
                 groupAddFragment.binding.applyButton.setEnabled(true);
                 groupAddFragment.binding.progressBar.setVisibility(8);
-                ((SelectGroupActivity) groupAddFragment.requireActivity()).binding.slidingPanel.setPanelState(PanelState.COLLAPSED);
+                ((SelectGroupActivity) groupAddFragment.requireActivity()).binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 return;
         }
     }

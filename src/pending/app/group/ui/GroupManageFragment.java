@@ -1,5 +1,7 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.User;
@@ -35,8 +37,6 @@ import app.viewmodel.MainViewModel;
 import app.viewmodel.MasterViewModel;
 import app.viewmodel.UserViewModel;
 
-import app.compat.ColorResolver;
-import app.compat.ColorResources;
 
 import app.callback.DialogResultListener;
 
@@ -196,20 +196,19 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
         // Two states share one colour list each for all six switches: the first state gets the
         // theme colour, the second light gray.
         int[][] iArr2 = {new int[]{16842912}, new int[]{-16842912}};
-        Object lock = ColorResources.lock;
-        int[] iArr3 = {ColorSchemeHelper.getThemeColor(requireContext()), ColorResolver.resolveColor(requireContext(), R.color.LightGray)};
+        int[] iArr3 = {ColorSchemeHelper.getThemeColor(requireContext()), ContextCompat.getColor(requireContext(), R.color.LightGray)};
         this.binding.gammaSwitch.setTrackTintList(new ColorStateList(iArr2, iArr3));
-        this.binding.gammaSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.gammaSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         this.binding.notifySwitch.setTrackTintList(new ColorStateList(iArr2, iArr3));
-        this.binding.notifySwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.notifySwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         this.binding.betaSwitch.setTrackTintList(new ColorStateList(iArr2, iArr3));
-        this.binding.betaSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.betaSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         this.binding.privateSwitch.setTrackTintList(new ColorStateList(iArr2, iArr3));
-        this.binding.privateSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.privateSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         this.binding.alphaSwitch.setTrackTintList(new ColorStateList(iArr2, iArr3));
-        this.binding.alphaSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.alphaSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         this.binding.soundSwitch.setTrackTintList(new ColorStateList(iArr2, iArr3));
-        this.binding.soundSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.soundSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         Group group2 = this.group;
         if (group2 != null) {
             // first entry holds the custom avatar

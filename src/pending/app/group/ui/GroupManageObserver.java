@@ -15,7 +15,7 @@ import app.base.BaseActivity2;
 import app.calendar.IconInfo;
 import app.common.NotificationHelper;
 import app.common.PermissionHelper;
-import app.panel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout;
 import app.util2.AppUtils;
 import app.viewmodel.GroupViewModel;
 
@@ -152,7 +152,7 @@ public final class GroupManageObserver implements Observer {
                 } else {
                     groupManageFragment.groupViewModel.ensureGroup(groupManageFragment.getString(R.string.default_group_name));
                     groupManageFragment.groupViewModel.selectFirstGroup();
-                    ((BaseActivity2) groupManageFragment.requireActivity()).binding.slidingPanel.setPanelState(PanelState.COLLAPSED);
+                    ((BaseActivity2) groupManageFragment.requireActivity()).binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                     return;
                 }
         }

@@ -1,11 +1,12 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.view.fragments.places.AddEditPlaceFragment;
 
 import android.view.View;
 
-import compat.ColorResolver;
 import textfield.ClearTextIconDelegate;
 import textfield.DoubleTapDetector;
 
@@ -30,11 +31,11 @@ public final class HintColorFocusListener implements View.OnFocusChangeListener 
             case 0:
                 GroupAddFragment groupAddFragment = (GroupAddFragment) obj;
                 // Any focus change, gained or lost, resets the red error hint to gray.
-                groupAddFragment.binding.searchInput.setHintTextColor(ColorResolver.getColor(groupAddFragment.requireContext(), R.color.Gray));
+                groupAddFragment.binding.searchInput.setHintTextColor(ContextCompat.getColor(groupAddFragment.requireContext(), R.color.Gray));
                 return;
             case 1:
                 AddEditPlaceFragment addEditPlaceFragment = (AddEditPlaceFragment) obj;
-                addEditPlaceFragment.binding.nameInput.setHintTextColor(ColorResolver.getColor(addEditPlaceFragment.getContext(), R.color.Gray));
+                addEditPlaceFragment.binding.nameInput.setHintTextColor(ContextCompat.getColor(addEditPlaceFragment.getContext(), R.color.Gray));
                 return;
             case 2:
                 ClearTextIconDelegate clearTextIconDelegate = (ClearTextIconDelegate) obj;

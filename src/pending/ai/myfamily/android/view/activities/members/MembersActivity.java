@@ -1,5 +1,7 @@
 package ai.myfamily.android.view.activities.members;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.crypto.MultiActionHandler;
 import ai.myfamily.android.core.model.AbstractUser;
@@ -28,8 +30,6 @@ import app.base.BaseActivity2;
 
 import app.binding.GroupDetailBaseBinding;
 
-import colorcompat.ColorResolver;
-import colorcompat.ColorResources;
 
 import app.ui.dialog.InfoOkCancelDialog;
 
@@ -253,8 +253,7 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
         // first row that matches.
         int[][] states = new int[][]{new int[]{16842919},new int[]{-16842919}};
         // Touching the class first makes sure its static state is initialized.
-        Object lock = ColorResources.LOCK;
-        int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this), ColorResolver.getColor(this, R.color.Black)};
+        int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this), ContextCompat.getColor(this, R.color.Black)};
         ColorStateList buttonColors = new ColorStateList(states,colors);
         binding.addMemberButton.setTextColor(buttonColors);
 

@@ -14,7 +14,7 @@ import adapters.OnIconSelectedListener;
 
 import app.base.BaseActivity2;
 import app.listeners2.SwitchTextWatcher;
-import common.AppLog;
+import app.common.NotificationHelper;
 import app.common.PermissionHelper;
 import app.binding.GroupSelectBinding;
 import app.calendar.ColorSchemeHelper;
@@ -50,7 +50,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppLog.log(3, "FirstGroupActivity", "onCreate: ");
+        NotificationHelper.log(3, "FirstGroupActivity", "onCreate: ");
         super.onCreate(savedInstanceState);
 
         groupBinding = inflateLayout(R.layout.activity_first_group);
@@ -64,7 +64,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
         groupBinding.cancelButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
         groupBinding.sendButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
 
-        AppLog.log(3, "FirstGroupActivity", "initView: ");
+        NotificationHelper.log(3, "FirstGroupActivity", "initView: ");
         eventBridge = new KeyboardPopup(this);
         binding.contentFrame.post(new FirstGroupRunnable(this, 0));
         groupBinding.rootLayout.post(new FirstGroupRunnable(this, 1));
@@ -99,7 +99,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
 
     @Override
     public final void onPause() {
-        AppLog.log(3, "FirstGroupActivity", "onPause: ");
+        NotificationHelper.log(3, "FirstGroupActivity", "onPause: ");
         super.onPause();
         // The keyboard listener is attached only between onResume and onPause, so keyboard changes
         // while paused are not handled.
@@ -108,7 +108,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
 
     @Override
     public final void onResume() {
-        AppLog.log(3, "FirstGroupActivity", "onResume: ");
+        NotificationHelper.log(3, "FirstGroupActivity", "onResume: ");
         super.onResume();
         eventBridge.visibilityListener = this;
     }

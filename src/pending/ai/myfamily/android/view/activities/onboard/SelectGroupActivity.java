@@ -1,5 +1,7 @@
 package ai.myfamily.android.view.activities.onboard;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.AbstractUser;
 import ai.myfamily.android.core.model.ChatMessage;
@@ -29,9 +31,7 @@ import base.BaseClickListener;
 import app.base.PanelStateListener;
 import app.listeners2.SwitchTextWatcher;
 import app.listeners2.TaskRunnable;
-import common.AppLog;
-import compat.ColorResolver;
-import compat.ColorResources;
+import app.common.NotificationHelper;
 import app.binding.MainPanelBinding;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.ImageHelper;
@@ -50,7 +50,7 @@ import app.viewmodel.MasterViewModel;
 
 import model.Section;
 
-import panel.PanelState;
+
 
 import repository.DispatchRunnable;
 import repository.GroupRepository;
@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import files.FileUtils;
+import ai.myfamily.android.core.utils.FileUtils;
 
 public class SelectGroupActivity extends BaseActivity {
     public static final int defaultSortMode = 0;
@@ -98,7 +98,7 @@ public class SelectGroupActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 555) {
-            AppLog.log(3, "SelectGroupActivity", "AFTER_SETTINGS_GO_BACK");
+            NotificationHelper.log(3, "SelectGroupActivity", "AFTER_SETTINGS_GO_BACK");
         }
 
         // Only a successful result for request 6 is processed. Any other request or result clears
@@ -122,7 +122,7 @@ public class SelectGroupActivity extends BaseActivity {
                     // A failed copy is logged, and decoding still runs with tempFile set to null.
                     tempFile = FileUtils.copyToTempFile(this, data.getData());
                 } catch (IOException e) {
-                    AppLog.warn("SelectGroupActivity", e);
+                    NotificationHelper.logWarning("SelectGroupActivity", e);
                     tempFile = null;
                 }
 
@@ -138,7 +138,7 @@ public class SelectGroupActivity extends BaseActivity {
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.load_image_txt_error), Toast.LENGTH_LONG).show();
                 uploadViewModel.uploadResult.postValue(null);
-                AppLog.warn("SelectGroupActivity", e);
+                NotificationHelper.logWarning("SelectGroupActivity", e);
             }
         } else {
             uploadViewModel.uploadResult.postValue(null);
@@ -151,7 +151,7 @@ public class SelectGroupActivity extends BaseActivity {
     public final void onBackPressed() {
         // Back collapses an open panel first. Only when no panel is open does it leave the screen.
         if (panelExpanded) {
-            binding.slidingPanel.setPanelState(PanelState.COLLAPSED);
+            binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
             super.onBackPressed();
         }
@@ -183,8 +183,7 @@ public class SelectGroupActivity extends BaseActivity {
         int[][] states = {{android.R.attr.state_pressed}, {-android.R.attr.state_pressed}};
         int[] colors = new int[2];
         colors[0] = ColorSchemeHelper.getThemeColor(this);
-        Object colorResourcesLock = ColorResources.lock;
-        colors[1] = ColorResolver.getColor(this, R.color.Black);
+        colors[1] = ContextCompat.getColor(this, R.color.Black);
         ColorStateList colorStateList = new ColorStateList(states, colors);
 
         binding.subtitleText.setTextColor(colorStateList);

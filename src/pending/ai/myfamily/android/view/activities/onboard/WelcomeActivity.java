@@ -11,7 +11,7 @@ import android.view.View;
 
 import app.base.BaseActivity2;
 import app.listeners2.SwitchTextWatcher;
-import common.AppLog;
+import app.common.NotificationHelper;
 import app.binding.ProfileEditBinding;
 import app.calendar.AvatarLoadCallback;
 import app.calendar.ColorSchemeHelper;
@@ -28,7 +28,7 @@ import model.Section;
 import java.io.File;
 import java.io.IOException;
 
-import files.FileUtils;
+import ai.myfamily.android.core.utils.FileUtils;
 
 public class WelcomeActivity extends BaseActivity2 {
     public static final int defaultMode = 0;
@@ -74,7 +74,7 @@ public class WelcomeActivity extends BaseActivity2 {
 
     @Override
     public final void onKeyboardVisibilityChanged(boolean isOpen) {
-        AppLog.log(3, "WelcomeActivity", "onKeyboardVisibilityChanged: " + isOpen);
+        NotificationHelper.log(3, "WelcomeActivity", "onKeyboardVisibilityChanged: " + isOpen);
         // This is the same keyboard-driven edit flow as the group screen, but without the
         // keyboardVisible check. Every keyboard open while not editing starts editing.
         if (!isOpen && editingName) {
@@ -103,7 +103,7 @@ public class WelcomeActivity extends BaseActivity2 {
     }
 
     public final void refreshNameView() {
-        AppLog.log(3, "WelcomeActivity", "updateNameInput: " + editingName);
+        NotificationHelper.log(3, "WelcomeActivity", "updateNameInput: " + editingName);
 
         // An empty name, or one equal to no_name, counts as unset and keeps the edit field
         // visible.
@@ -155,7 +155,7 @@ public class WelcomeActivity extends BaseActivity2 {
                 try {
                     tempFile = FileUtils.copyToTempFile(this, data.getData());
                 } catch (IOException e) {
-                    AppLog.warn("WelcomeActivity", e);
+                    NotificationHelper.logWarning("WelcomeActivity", e);
                     tempFile = null;
                 }
 
@@ -170,7 +170,7 @@ public class WelcomeActivity extends BaseActivity2 {
                     permissionViewModel.uploadFile(encryptedFile, fileExtension).observe(this, new ResultObserver(6, this, encryptedFile));
                 }
             } catch (Exception e) {
-                AppLog.warn("WelcomeActivity", e);
+                NotificationHelper.logWarning("WelcomeActivity", e);
             }
         }
 
