@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        GroupItemBindingBase binding = (GroupItemBindingBase) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.item_group, parent, false, null);
+        GroupItemBindingBase binding = (GroupItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_group, parent, false);
         return new GroupViewHolder(this, binding);
     }
 
@@ -92,7 +93,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
                 vh.adapter.imageLoader.loadImage(binding.groupIcon, group.getAvatar(),  group.getPrivateKey(), null);
             } else {
                 binding.groupIcon.setColorFilter(ColorSchemeHelper.getThemeColor(vh.itemView.getContext()));
-                binding.groupIcon.setImageResource(IconResources.getIconInfo(group.getLogo()).resId);
+                binding.groupIcon.setImageResource(IconResources.getIconInfo(group.getLogo()).iconRes);
             }
             binding.groupName.setText(group.getName());
             binding.groupBadge.setText(String.valueOf(newPayload));

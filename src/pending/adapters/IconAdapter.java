@@ -16,7 +16,7 @@ import java.util.List;
 import app.binding.AvatarIconBaseBinding;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconInfo;
-import interfaces.ImageLoadListener;
+import app.image.ImageLoadListener;
 import app.util2.AppUtils;
 
 public final class IconAdapter extends RecyclerView.Adapter {

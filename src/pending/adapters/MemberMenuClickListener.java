@@ -7,21 +7,19 @@ import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
+
 import app.callbacks.CallbackDispatcher;
 import app.calendar.PermissionChecker;
-import dialog.AnchoredPopupMenu;
 import app.ui.dialog.InfoOkCancelDialog;
-import menu.PopupMenuView;
 import app.util.StringUtils;
 import app.util2.AppUtils;
-import widget.PopupMenuInflater;
-import widget.ThemedContext;
 
 /**
  * One listener serves several member actions, chosen by `action`: 0 starts a call, 1 opens the
@@ -56,14 +54,14 @@ public final class MemberMenuClickListener implements View.OnClickListener {
                 // "master" is resolved to the current login for both the preference lookup and the
                 // intent extra.
                 if (TextUtils.equals(login, "master")) {
-                    login = activity.accountHelper.getCurrentLogin();
+                    login = activity.sessionViewModel.getCurrentUserId();
                 }
-                if (activity.locationPreferences.getShowUserLocationByLogin(login) && user.getLastLocation() != null
+                if (activity.group.getShowUserLocationByLogin(login) && user.getLastLocation() != null
                         && (user.getLastLocation().getLat() != 0.0 || user.getLastLocation().getLng() != 0.0)) {
                     Intent intent = new Intent(activity, MapActivity.class);
                     intent.putExtra("intent_user_login", login);
                     activity.startActivity(intent);
-                } else if (TextUtils.equals(activity.accountHelper.getCurrentLogin(), login)) {
+                } else if (TextUtils.equals(activity.sessionViewModel.getCurrentUserId(), login)) {
                     Toast.makeText(activity,
                             activity.getString(R.string.f_profile_user_dialog_txt_self_location_null), Toast.LENGTH_SHORT).show();
                 } else {
@@ -77,7 +75,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
                 if (!activity.isActionBlocked()) {
                     // When the microphone is denied, the dialog is shown and permissions are
                     // requested at once, without waiting for OK.
-                    if (PermissionChecker.isMicrophoneDenied(user.getPermissions())) {
+                    if (PermissionChecker.isMicDenied(user.getPermissions())) {
                         Object[] formatArgs = {StringUtils.concat("<b>"
                                 + activity.getString(R.string.f_user_profile_dialog_txt_microphone), "</b>")};
                         MultiActionHandler okHandler = new MultiActionHandler(10);
@@ -85,7 +83,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
                                 formatArgs);
                         String okText = activity.getString(R.string.ok);
                         new InfoOkCancelDialog(okHandler, message, okText, null, false).show(activity.getSupportFragmentManager(), "");
-                        activity.permissionHelper.requestPermissions(user);
+                        activity.callViewModel.saveUser(user);
                     } else {
                         Intent intent = new Intent(activity, RadioNannyActivity.class);
                         // Unlike action 1, the raw login is passed here, so "master" is not
@@ -99,11 +97,11 @@ public final class MemberMenuClickListener implements View.OnClickListener {
             default: {
                 MembersActivity activity = (MembersActivity) this.target;
                 // The popup is built on an AppTheme-wrapped context, so its menu uses that style.
-                ThemedContext themedContext = new ThemedContext(R.style.AppTheme, activity);
-                AnchoredPopupMenu popupMenu = new AnchoredPopupMenu(themedContext, view, null);
-                new PopupMenuInflater((Context) popupMenu.context).inflate(R.menu.member_popup_menu, (PopupMenuView) popupMenu.menu);
+                ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, R.style.AppTheme);
+                PopupMenu popupMenu = new PopupMenu(themedContext, view);
+                popupMenu.getMenuInflater().inflate(R.menu.member_popup_menu, popupMenu.getMenu());
                 AppUtils.applyMenuStyle(activity, popupMenu);
-                popupMenu.itemClickListener = new CallbackDispatcher(5, activity, user);
+                popupMenu.setOnMenuItemClickListener(new CallbackDispatcher(5, activity, user));
                 popupMenu.show();
                 return;
             }

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemIconBaseBinding;
-import app.ext.ExtensionKt;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 
 /**
@@ -63,7 +63,7 @@ public final class MemberViewHolder extends RecyclerView.ViewHolder {
 		}
 		else {
 			// The avatar request starts before the content views are made visible.
-			adapter.imageLoader.load(binding.iconImage, user.avatarUrl, user.getPrivateKey(), true);
+			adapter.imageLoader.loadImage(binding.iconImage, user.avatarUrl, user.getPrivateKey(), true);
 
 			binding.contentLayout.setVisibility(View.VISIBLE);
 			binding.badgeLayout.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public final class MemberViewHolder extends RecyclerView.ViewHolder {
 		if (TextUtils.equals("master", user.getLogin())) {
 			String modeStr = " \u2022 " + binding.getRoot().getContext().getString(R.string.self_name);
 
-			String sb = ExtensionKt.concatPair(name, modeStr);
+			String sb = StringUtils.concatPair(name, modeStr);
 			SpannableString strSpann = new SpannableString(sb);
 
 			int index = sb.indexOf(modeStr);

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemIconBaseBinding;
 import app.calendar.AvatarLoadCallback;
 import app.calendar.ColorSchemeHelper;
-import app.listener.ImageLoadListener;
+import app.image.ImageLoadListener;
 import app.listener.OnMapModeListener;
-import app.text.StringBuilders;
+import app.group.ui.GroupAddHelpers;
 import app.util2.AppUtils;
 
 import com.squareup.picasso.Picasso;
@@ -121,7 +121,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<MemberViewHolder>
 			if (TextUtils.equals(user.getLogin(), "master")) {
 				holder.binding.separatorView.setVisibility(View.VISIBLE);
 			} else {
-				subtitle = StringBuilders.builderOf2(subtitle, " \u2022 ")
+				subtitle = GroupAddHelpers.builderOf2(subtitle, " \u2022 ")
 						.append(holder.getContext().getString(R.string.list_member_last_updated))
 						.append(" ")
 						.append(AppUtils.formatDateTime(user.getLastUpdated()))

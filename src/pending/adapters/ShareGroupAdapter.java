@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +46,7 @@ public final class ShareGroupAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ShareGroupViewHolder(this, (ItemBaseBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.item_share_group, parent, false, null));
+        return new ShareGroupViewHolder(this, (ItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_share_group, parent, false));
     }
 
     @Override
@@ -72,7 +73,7 @@ public final class ShareGroupAdapter extends RecyclerView.Adapter {
                 vh.adapter.imageLoader.loadImage(binding.arrow, group.getAvatar(),  group.getPrivateKey(), null);
             } else {
                 binding.arrow.setColorFilter(ColorSchemeHelper.getThemeColor(vh.itemView.getContext()));
-                binding.arrow.setImageResource(IconResources.getIconInfo(group.getLogo()).resId);
+                binding.arrow.setImageResource(IconResources.getIconInfo(group.getLogo()).iconRes);
             }
 
             binding.hint.setText(group.getName());

@@ -14,16 +14,22 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 
 import app.base.BaseActivity2;
+import app.group.ui.JoinGroupFragment;
+import app.group.ui.OnJoinClickListener;
+import app.listener.OnMapModeListener;
+import app.listeners.WelcomeObserver;
 import app.util2.AppUtils;
 
+import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.zxing.Result;
 
 /**
  * Callbacks of several screens in one class; kind picks the role: 2 = bottom-navigation handler of
  * BaseActivity2, the other kinds are the roles their callers construct.
  */
 public final class AvatarLoadCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
-        AppUtils.ImageNotExistCallback {
+        AppUtils.ImageNotExistCallback, OnMapModeListener, DecodeCallback {
 
     public final Object target;
     public final int kind;
@@ -85,6 +91,45 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
     @Override
     public void onLoadFinished(boolean networkRequestAllowed) {
         switch (kind) {
+            case 7: {
+                // WelcomeActivity: a missing own avatar file is downloaded, then shown again
+                // (WelcomeObserver 2 reloads it on success).
+                if (networkRequestAllowed) {
+                    WelcomeActivity activity = (WelcomeActivity) target;
+                    activity.permissionViewModel.downloadFile(activity.userViewModel4.getMaster().getAvatarUrl())
+                            .observe(activity, new WelcomeObserver(activity, 2));
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public String getMasterLogin() {
+        switch (kind) {
+            case 5:
+                // MembersActivity: the own login, for the rows stored under "master".
+                return ((MembersActivity) target).sessionViewModel.getCurrentUserId();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onDecoded(Result result) {
+        switch (kind) {
+            case 10: {
+                // JoinGroupFragment: the scanned text is the invite code; it goes the way of a typed
+                // code.
+                JoinGroupFragment fragment = (JoinGroupFragment) target;
+                fragment.requireActivity().runOnUiThread(() -> {
+                    fragment.binding.inputField.setText(result.getText());
+                    new OnJoinClickListener(fragment, 0).onClick(fragment.binding.primaryButton);
+                });
+                break;
+            }
             default:
                 break;
         }

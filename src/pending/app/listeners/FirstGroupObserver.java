@@ -52,13 +52,13 @@ public final class FirstGroupObserver implements Observer {
                             logo = -1;
                         }
 
-                        owner.adapter.setLogo(logo);
+                        owner.adapter.selectByType(logo);
                     }
 
                     owner.inputFocused = true;
                     // TextUtils.equals treats two nulls as equal. A non-admin user is sent on to
                     // group selection through a post to the panel's queue.
-                    if (!TextUtils.equals(owner.sessionViewModel.getUserLogin(), owner.group.getAdmin())) {
+                    if (!TextUtils.equals(owner.userViewModel.getCurrentUserId(), owner.group.getAdmin())) {
                         owner.binding.panelView.post(new FirstGroupRunnable(owner, 2));
                     }
                 }
@@ -76,11 +76,11 @@ public final class FirstGroupObserver implements Observer {
                     target.adapter.notifyDataSetChanged();
                     // Clearing re-emits null, which the check above ignores, so the same avatar is
                     // not applied twice.
-                    target.uploadViewModel.avatarData.setValue(null);
+                    target.permissionViewModel.loadedImage.setValue(null);
                 }
 
                 // The loading state ends even when no avatar arrived.
-                target.adapter.setLoading(false);
+                target.adapter.setExpanded(false);
 
                 return;
             }

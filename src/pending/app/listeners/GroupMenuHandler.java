@@ -84,9 +84,9 @@ public final class GroupMenuHandler implements ImageLoadListener, PopupMenu.OnMe
             binding2.optionThreeView.setButtonTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding2.getRoot().getContext())));
             ChoiceDialogBinding binding3 = (ChoiceDialogBinding) sortDialog.binding;
             binding3.optionTwoView.setButtonTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding3.getRoot().getContext())));
-            ((ChoiceDialogBinding) sortDialog.binding).optionOneView.setOnClickListener(new SortOptionClickListener(sortDialog, 1));
-            ((ChoiceDialogBinding) sortDialog.binding).optionThreeView.setOnClickListener(new SortOptionClickListener(sortDialog, 2));
-            ((ChoiceDialogBinding) sortDialog.binding).optionTwoView.setOnClickListener(new SortOptionClickListener(sortDialog, 3));
+            ((ChoiceDialogBinding) sortDialog.binding).optionOneView.setOnClickListener(new GroupDialogClickListener(sortDialog, 1));
+            ((ChoiceDialogBinding) sortDialog.binding).optionThreeView.setOnClickListener(new GroupDialogClickListener(sortDialog, 3));
+            ((ChoiceDialogBinding) sortDialog.binding).optionTwoView.setOnClickListener(new GroupDialogClickListener(sortDialog, 2));
             ((Dialog) sortDialog.dialog).setCancelable(true);
             ((Window) sortDialog.window).setGravity(17);
             ChatSortType sortType = host.sessionViewModel.getMaster().groupSortType;
@@ -94,23 +94,23 @@ public final class GroupMenuHandler implements ImageLoadListener, PopupMenu.OnMe
             // leaves no option pre-checked.
             switch (sortType) {
                 case TYPE_AZ:
-                    sortDialog.checkAz();
+                    sortDialog.selectAzOrder();
                     break;
                 case TYPE_ZA:
-                    sortDialog.checkZa();
+                    sortDialog.selectZaOrder();
                     break;
                 case TYPE_LATEST_MESSAGE:
-                    sortDialog.checkLatest();
+                    sortDialog.selectLatestOrder();
                     break;
                 default:
                     break;
             }
 
             // Save goes through DispatchingClickListener type 0 wrapped in
-            // DelegatingClickListener; the title uses SortOptionClickListener type 0.
+            // DelegatingClickListener; the title uses GroupDialogClickListener type 0.
             DispatchingClickListener saveAction = new DispatchingClickListener(0, host, sortDialog);
             ((ChoiceDialogBinding) sortDialog.binding).saveButton.setOnClickListener(new DelegatingClickListener(saveAction, 1));
-            SortOptionClickListener titleAction = new SortOptionClickListener(sortDialog, 0);
+            GroupDialogClickListener titleAction = new GroupDialogClickListener(sortDialog, 0);
             ((ChoiceDialogBinding) sortDialog.binding).titleView.setOnClickListener(new DelegatingClickListener(titleAction, 0));
             sortDialog.show();
         }

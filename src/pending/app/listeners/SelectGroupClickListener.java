@@ -3,22 +3,18 @@ package app.listeners;
 import ai.myfamily.android.R;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import app.group.ui.GroupAddFragment;
 import app.group.ui.JoinGroupFragment;
-import app.ui.dialog.EventBuilder;
 import app.util2.AppUtils;
 
 import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout;
 
-import popup.PopupMenuInflater;
-import popup.ThemedContext;
-
-import menu.PopupMenuView;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * type selects the action: 0 popup menu, 1 add group, 2 join group, 3 and 5 hide the banner, 4
@@ -44,23 +40,22 @@ public final class SelectGroupClickListener implements View.OnClickListener {
                 mode = SelectGroupActivity.defaultSortMode;
                 // The menu is built against R.style.AppTheme, not the activity context as it
                 // stands.
-                ThemedContext wrapperContext = new ThemedContext(R.style.AppTheme, host);
-                EventBuilder eventBuilder = new EventBuilder(wrapperContext, host.binding.anchorView, null);
-                PopupMenuInflater menuInflater = new PopupMenuInflater((Context) eventBuilder.context);
-                menuInflater.inflate(R.menu.group_popup_menu, (PopupMenuView) eventBuilder.menuView);
-                AppUtils.applyMenuIcons(host, eventBuilder);
+                ContextThemeWrapper wrapperContext = new ContextThemeWrapper(host, R.style.AppTheme);
+                PopupMenu popupMenu = new PopupMenu(wrapperContext, host.binding.anchorView);
+                popupMenu.getMenuInflater().inflate(R.menu.group_popup_menu, popupMenu.getMenu());
+                AppUtils.applyMenuIcons(host, popupMenu);
                 // Assigned before show() so item clicks reach GroupMenuHandler from the first
                 // display.
-                eventBuilder.window = new GroupMenuHandler(host);
-                eventBuilder.show();
+                popupMenu.setOnMenuItemClickListener(new GroupMenuHandler(host));
+                popupMenu.show();
                 break;
             case 1:
                 mode = SelectGroupActivity.defaultSortMode;
-                host.openFragment(GroupAddFragment.class);
+                host.showFragment(GroupAddFragment.class);
                 break;
             case 2:
                 mode = SelectGroupActivity.defaultSortMode;
-                host.openFragment(JoinGroupFragment.class);
+                host.showFragment(JoinGroupFragment.class);
                 break;
             case 3:
                 mode = SelectGroupActivity.defaultSortMode;

@@ -46,15 +46,15 @@ public final class SelectGroupObserver implements Observer {
                     int mode = SelectGroupActivity.defaultSortMode;
 
                     host.sortAndFilterGroups();
-                    GroupRepository repo = host.groupViewModel.repository;
+                    GroupRepository repo = host.groupViewModel.groupRepository;
                     SingleLiveEvent liveEvent = new SingleLiveEvent();
                     DispatchRunnable runnable = new DispatchRunnable(0, repo, liveEvent);
                     repo.executor.execute(runnable);
                     liveEvent.observe(host, new SelectGroupObserver(host, 3));
                 } else {
-                    // With no group, a default name is set and a refresh requested.
-                    activity.groupViewModel.setGroupName(activity.getString(R.string.default_group_name));
-                    activity.groupViewModel.refresh();
+                    // With no group, a default group is made when there is none, and the first one selected.
+                    activity.groupViewModel.ensureGroup(activity.getString(R.string.default_group_name));
+                    activity.groupViewModel.selectFirstGroup();
                 }
                 break;
             case 1: {
@@ -65,7 +65,7 @@ public final class SelectGroupObserver implements Observer {
                 int mode = SelectGroupActivity.defaultSortMode;
 
                 host.sortAndFilterGroups();
-                GroupRepository repo = host.groupViewModel.repository;
+                GroupRepository repo = host.groupViewModel.groupRepository;
                 SingleLiveEvent liveEvent = new SingleLiveEvent();
                 DispatchRunnable runnable = new DispatchRunnable(0, repo, liveEvent);
                 repo.executor.execute(runnable);
@@ -104,13 +104,13 @@ public final class SelectGroupObserver implements Observer {
                 // Only a non-empty avatar is forwarded. Null or empty shows an error toast and
                 // clears avatarData.
                 if (avatar != null && !avatar.equals("")) {
-                    host.uploadViewModel.avatarData.setValue(avatar);
+                    host.uploadViewModel.loadedImage.setValue(avatar);
                     return;
                 }
 
                 String errorText = host.getString(R.string.load_image_txt_error);
                 Toast.makeText(host, errorText, Toast.LENGTH_LONG).show();
-                host.uploadViewModel.avatarData.setValue(null);
+                host.uploadViewModel.loadedImage.setValue(null);
                 break;
             }
             default: {

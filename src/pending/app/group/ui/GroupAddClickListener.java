@@ -65,7 +65,7 @@ public final class GroupAddClickListener implements View.OnClickListener {
                 Group createGroup = groupViewModel.createGroup(name);
                 createGroup.setLogo(logo);
                 createGroup.setAvatar(avatar);
-                createGroup.setPrivateKey(groupViewModel.sessionRepository.getCurrentUser().getPrivateKey());
+                createGroup.setPrivateKey(groupViewModel.sessionRepository.getMaster().getPrivateKey());
                 createGroup.setPrivate(isPrivate);
                 groupViewModel.registerGroup(createGroup);
                 // The invite code is requested only after registerGroup. The observer is bound to

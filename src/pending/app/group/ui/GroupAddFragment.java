@@ -31,7 +31,7 @@ import app.viewmodel.GroupViewModel;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.MasterViewModel;
 import callbacks.FragmentHolder;
-import helpers.SharedHelpers;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -101,9 +101,9 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = (ChipFilterFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_group_add, container, false);
-        groupViewModel = ((BaseActivity) requireActivity()).getViewModel(GroupViewModel.class);
-        sessionViewModel = ((BaseActivity) requireActivity()).getViewModel(MasterViewModel.class);
-        selectionViewModel = ((BaseActivity) requireActivity()).getViewModel(MainViewModel.class);
+        groupViewModel = (GroupViewModel) ((BaseActivity) requireActivity()).createViewModel(GroupViewModel.class);
+        sessionViewModel = (MasterViewModel) ((BaseActivity) requireActivity()).createViewModel(MasterViewModel.class);
+        selectionViewModel = (MainViewModel) ((BaseActivity) requireActivity()).createViewModel(MainViewModel.class);
 
         // Set colors
         binding.iconView.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
@@ -145,17 +145,17 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
                 ContextCompat.getColor(requireContext(), R.color.Gray)
         };
         // Set color state list for all the chips
-        SharedHelpers.setChipColors(states, textColors, binding.firstChip);
+        StringUtils.setChipColors(states, textColors, binding.firstChip);
         GroupAddHelpers.setChipStrokeTint(states, borderColors, binding.firstChip);
-        SharedHelpers.setChipColors(states, textColors, binding.secondChip);
+        StringUtils.setChipColors(states, textColors, binding.secondChip);
         GroupAddHelpers.setChipStrokeTint(states, borderColors, binding.secondChip);
-        SharedHelpers.setChipColors(states, textColors, binding.thirdChip);
+        StringUtils.setChipColors(states, textColors, binding.thirdChip);
         GroupAddHelpers.setChipStrokeTint(states, borderColors, binding.thirdChip);
-        SharedHelpers.setChipColors(states, textColors, binding.fourthChip);
+        StringUtils.setChipColors(states, textColors, binding.fourthChip);
         GroupAddHelpers.setChipStrokeTint(states, borderColors, binding.fourthChip);
-        SharedHelpers.setChipColors(states, textColors, binding.fifthChip);
+        StringUtils.setChipColors(states, textColors, binding.fifthChip);
         GroupAddHelpers.setChipStrokeTint(states, borderColors, binding.fifthChip);
-        SharedHelpers.setChipColors(states, textColors, binding.sixthChip);
+        StringUtils.setChipColors(states, textColors, binding.sixthChip);
         GroupAddHelpers.setChipStrokeTint(states, borderColors, binding.sixthChip);
         // Set on click
         binding.firstChip.setOnClickListener(new GroupAddClickListener(this, 0));
@@ -184,8 +184,8 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
         binding.searchInput.setOnClickListener(new GroupAddClickListener(this, 8));
         binding.toggleSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
         binding.applyButton.setOnClickListener(new GroupAddClickListener(this, 1));
-        selectionViewModel.pickedAvatar.postValue(null);
-        selectionViewModel.pickedAvatar.observe(getViewLifecycleOwner(), new GroupAddObserver(this, 0));
+        selectionViewModel.loadedImage.postValue(null);
+        selectionViewModel.loadedImage.observe(getViewLifecycleOwner(), new GroupAddObserver(this, 0));
         selectionViewModel.storagePermissionGranted.observe(getViewLifecycleOwner(), new GroupAddObserver(this, 1));
         return binding.getRoot();
     }

@@ -38,7 +38,7 @@ public final class GroupAddObserver implements Observer {
                     ((IconInfo) groupAddFragment.items.get(0)).label = str;
                     ((IconInfo) groupAddFragment.items.get(0)).tag = groupAddFragment.sessionViewModel.getMaster().getPrivateKey();
                     groupAddFragment.adapter.notifyDataSetChanged();
-                    groupAddFragment.selectionViewModel.pickedAvatar.postValue(null);
+                    groupAddFragment.selectionViewModel.loadedImage.postValue(null);
                 }
                 groupAddFragment.adapter.setExpanded(false);
                 return;

@@ -30,7 +30,7 @@ import app.common.PermissionHelper;
 import app.listeners.ActivityKeyListener;
 import app.listeners2.SwitchTextWatcher;
 import app.util2.AppUtils;
-import app.util2.ImageLoadListener;
+import app.util2.CompatDispatcher;
 import app.util2.SingleLiveEvent;
 import app.viewmodel.GroupViewModel;
 import app.viewmodel.MainViewModel;
@@ -38,7 +38,7 @@ import app.viewmodel.MasterViewModel;
 import app.viewmodel.UserViewModel;
 
 
-import app.callback.DialogResultListener;
+import callback.DialogResultListener;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -224,7 +224,7 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
             if (this.group.getAvatar() != null && !this.group.getAvatar().isEmpty()) {
                 this.hasAvatar = true;
             }
-            this.adapter = new IconAdapter(this.colorItems, this, new ImageLoadListener(this, 6));
+            this.adapter = new IconAdapter(this.colorItems, this, new CompatDispatcher(this, 6));
             this.binding.iconsList.setAdapter(this.adapter);
             this.binding.nameEditText.setOnKeyListener(new ActivityKeyListener(this, 3));
             this.binding.nameEditText.addTextChangedListener(new SwitchTextWatcher(this, 6));
@@ -232,9 +232,9 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
             this.binding.errorText.setOnClickListener(new GroupManageClickListener(this, 1));
             // Clearing avatarResult before observing keeps a path left over from an earlier screen
             // from being applied as a new pick.
-            this.sharedViewModel.avatarResult.postValue(null);
-            this.sharedViewModel.avatarResult.observe(getViewLifecycleOwner(), new GroupManageObserver(this, 0));
-            this.sharedViewModel.permissionResult.observe(getViewLifecycleOwner(), new GroupManageObserver(this, 1));
+            this.sharedViewModel.loadedImage.postValue(null);
+            this.sharedViewModel.loadedImage.observe(getViewLifecycleOwner(), new GroupManageObserver(this, 0));
+            this.sharedViewModel.storagePermissionGranted.observe(getViewLifecycleOwner(), new GroupManageObserver(this, 1));
             this.binding.saveButton.setOnClickListener(new GroupManageClickListener(this, 2));
             // These observers use the fragment, not the view, as owner. Installing a new event for
             // each view leaves earlier observers on the discarded event.

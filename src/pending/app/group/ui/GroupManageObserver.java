@@ -57,7 +57,7 @@ public final class GroupManageObserver implements Observer {
                         groupManageFragment.adapter.notifyDataSetChanged();
                         // Clearing the result means a later observer does not receive the same
                         // path again as if it were a new pick.
-                        groupManageFragment.sharedViewModel.avatarResult.postValue(null);
+                        groupManageFragment.sharedViewModel.loadedImage.postValue(null);
                     }
                 }
                 groupManageFragment.adapter.setExpanded(false);
@@ -88,24 +88,24 @@ public final class GroupManageObserver implements Observer {
                         // the observer is active.
                         MutableLiveData result = new MutableLiveData();
                         GroupRepository repository = viewModel.groupRepository;
-                        repository.deleteResult = result;
+                        repository.exitGroupResult = result;
                         String admin = currentGroup.getAdmin();
-                        MasterRepo masterRepo = viewModel.masterRepo;
+                        MasterRepo masterRepo = viewModel.sessionRepository;
                         // the admin may only delete a group that has no other members
                         if (TextUtils.equals(admin, masterRepo.getLogin())) {
                             // An admin cannot delete while other members remain, so a failure
                             // carrying the admin message is produced. For example, 3 members fails
                             // and 1 member deletes.
                             if (currentGroup.getMembers().size() > 1) {
-                                repository.deleteResult.postValue(new ResEmpty(Boolean.FALSE, message));
+                                repository.exitGroupResult.postValue(new ResEmpty(Boolean.FALSE, message));
                             } else {
                                 repository.deleteGroup(currentGroup);
-                                repository.deleteResult.postValue(new ResEmpty(Boolean.TRUE));
+                                repository.exitGroupResult.postValue(new ResEmpty(Boolean.TRUE));
                             }
                         } else {
-                            repository.leaveGroup(currentGroup, masterRepo.getLogin());
+                            repository.exitGroup(currentGroup, masterRepo.getLogin());
                         }
-                        repository.deleteResult.observe(groupManageFragment.getViewLifecycleOwner(),
+                        repository.exitGroupResult.observe(groupManageFragment.getViewLifecycleOwner(),
                                 new GroupManageObserver(groupManageFragment, 5));
                         return;
                     }
@@ -122,7 +122,7 @@ public final class GroupManageObserver implements Observer {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33. Whether a
                     // rationale would show is recorded before the request is made.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        groupManageFragment.sharedViewModel.notificationRationaleShown = groupManageFragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
+                        groupManageFragment.sharedViewModel.notificationsAsked = groupManageFragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
                         PermissionHelper.requestPermissions(groupManageFragment.requireActivity(), PermissionHelper.NOTIFICATION_PERMISSIONS, 13);
                         return;
                     }

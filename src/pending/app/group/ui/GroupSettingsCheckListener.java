@@ -48,7 +48,7 @@ public final class GroupSettingsCheckListener implements CompoundButton.OnChecke
                     // POST_NOTIFICATIONS is a runtime permission only from API 33. The rationale
                     // flag is recorded before the request is made.
                     if (checked && Build.VERSION.SDK_INT >= 33) {
-                        groupManageFragment.sharedViewModel.notificationRationaleShown = groupManageFragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
+                        groupManageFragment.sharedViewModel.notificationsAsked = groupManageFragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
                         PermissionHelper.requestPermissions(groupManageFragment.requireActivity(), PermissionHelper.NOTIFICATION_PERMISSIONS, 13);
                         return;
                     }
@@ -61,7 +61,7 @@ public final class GroupSettingsCheckListener implements CompoundButton.OnChecke
                     // switch is forced back off. In that case the group is not changed.
                     boolean needsPremium = !SubscriptionHelper.isRubleOnlyProduct(groupManageFragment.session.getMaster().getPremiumType(), groupManageFragment.session.getMaster().currencyCode);
                     if (needsPremium) {
-                        PremiumDialog.newInstance(groupManageFragment.session.getMaster().isChild()).q(groupManageFragment.requireActivity().getSupportFragmentManager(), "");
+                        PremiumDialog.newInstance(groupManageFragment.session.getMaster().isChild()).show(groupManageFragment.requireActivity().getSupportFragmentManager(), "");
                     }
                     if (needsPremium) {
                         groupManageFragment.binding.sendPanicSwitch.setChecked(false);

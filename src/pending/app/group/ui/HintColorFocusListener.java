@@ -7,8 +7,6 @@ import ai.myfamily.android.view.fragments.places.AddEditPlaceFragment;
 
 import android.view.View;
 
-import textfield.ClearTextIconDelegate;
-import textfield.DoubleTapDetector;
 
 /**
  * Focus listener shared by unrelated views. Kind decides how target is cast, so kind and target
@@ -37,22 +35,7 @@ public final class HintColorFocusListener implements View.OnFocusChangeListener 
                 AddEditPlaceFragment addEditPlaceFragment = (AddEditPlaceFragment) obj;
                 addEditPlaceFragment.binding.nameInput.setHintTextColor(ContextCompat.getColor(addEditPlaceFragment.getContext(), R.color.Gray));
                 return;
-            case 2:
-                ClearTextIconDelegate clearTextIconDelegate = (ClearTextIconDelegate) obj;
-                clearTextIconDelegate.animateIcon(clearTextIconDelegate.shouldBeVisible());
-                return;
             default:
-                DoubleTapDetector doubleTapDetector = (DoubleTapDetector) obj;
-                // refreshState runs with the new focus flag already set. Losing focus also
-                // unchecks the detector and clears dirty, so the next focus starts from a clean
-                // state.
-                doubleTapDetector.focused = hasFocus;
-                doubleTapDetector.refreshState();
-                if (!hasFocus) {
-                    doubleTapDetector.setChecked(false);
-                    doubleTapDetector.dirty = false;
-                    return;
-                }
                 return;
         }
     }

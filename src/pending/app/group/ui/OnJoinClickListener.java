@@ -45,19 +45,19 @@ public final class OnJoinClickListener implements View.OnClickListener {
                     // receives the response and restores both.
                     fgmt.binding.primaryButton.setEnabled(false);
                     fgmt.binding.progressBar.setVisibility(View.VISIBLE);
-                    GroupRepository groupRepository = fgmt.groupViewModel.repository;
+                    GroupRepository groupRepository = fgmt.groupViewModel.groupRepository;
                     String code = fgmt.code;
-                    groupRepository.requestDone = false;
+                    groupRepository.joinCompleted = false;
                     TimeoutTask timeoutTask = new TimeoutTask(groupRepository, 1);
                     Handler handler = new Handler(Looper.getMainLooper());
-                    groupRepository.apiClient.service.enterToGroup(groupRepository.userStore.getUserId(), code)
+                    groupRepository.dependencies.userStore.acceptInvite(groupRepository.session.getJwt(), code)
                             .enqueue(new GroupTaskCallback(groupRepository, code, handler, timeoutTask, 1));
                     // Give up waiting for the server after one minute
                     handler.postDelayed(timeoutTask, 60000L);
                     // Each attempt gets a fresh LiveData on the repository. It is observed with
                     // the view lifecycle owner, so the observer goes away with the view.
                     MutableLiveData result = new MutableLiveData();
-                    fgmt.groupViewModel.repository.enterResult = result;
+                    fgmt.groupViewModel.groupRepository.enterGroupResult = result;
                     result.observe(fgmt.getViewLifecycleOwner(), new JoinObserver(fgmt, 2));
                 }
 

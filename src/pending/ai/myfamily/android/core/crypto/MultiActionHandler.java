@@ -55,7 +55,7 @@ import tasks.CancelListener;
  * numbers its cases separately, so a value valid in one method falls to that method's default in
  * another.
  */
-public final class MultiActionHandler implements Function, CancelListener, ClickListener, CompletionListener, MsgInfo.OnCallbackBtnOk, CancelCallback, ComponentFactory {
+public final class MultiActionHandler implements Function, CancelListener, ClickListener, CompletionListener, MsgInfo.OnCallbackBtnOk, CancelCallback, ComponentFactory, com.budiyev.android.codescanner.ErrorCallback {
 
     /**
      * Set once in the constructor. It decides which branch every callback runs.
@@ -220,5 +220,13 @@ public final class MultiActionHandler implements Function, CancelListener, Click
                 return;
             }
         }
+    }
+
+    /**
+     * Kind 19 is JoinGroupFragment's scanner error callback; a camera error leaves the typed-code
+     * path, so nothing is done.
+     */
+    @Override
+    public void onError(Throwable error) {
     }
 }

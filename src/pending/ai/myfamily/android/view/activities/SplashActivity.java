@@ -335,9 +335,9 @@ public class SplashActivity extends BaseActivity2 {
     }
 
     public final void openLastGroup() {
-        permissionViewModel.updatePermissions(PermissionChecker.isLocationGranted(this),
-                PermissionChecker.isBackgroundLocationGranted(this),
-                PermissionChecker.isActivityRecognitionGranted(this));
+        permissionViewModel.updatePermissions(PermissionChecker.collectLocationPermissions(this),
+                PermissionChecker.collectBackgroundPermissions(this),
+                PermissionChecker.collectMediaPermissions(this));
         Master master = userViewModel.getMaster();
         // An empty last group id falls back to the first stored group.
         if (master.getLastGroupId().isEmpty()) {

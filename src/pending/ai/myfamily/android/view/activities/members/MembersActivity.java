@@ -66,6 +66,8 @@ import java.util.List;
 
 public class MembersActivity extends BaseActivity2 implements MembersView {
 
+    public static final int NONE = 0;
+
     public GroupDetailBaseBinding binding;
     public MasterViewModel sessionViewModel;
     public GroupViewModel groupViewModel2;
@@ -91,8 +93,8 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
         callViewModel = (UserViewModel) createViewModel(UserViewModel.class);
         adapterListener = new ActivityHolder(this,5);
         imageLoader = new FragmentHolder(this,4);
-        groupViewModel2.groupRepository.groupLiveData.observe(this,new MembersObserver(this,0));
-        callViewModel.userLiveData.usersLiveData.observe(this,new MembersObserver(this,1));
+        groupViewModel2.groupRepository.selectedGroup.observe(this,new MembersObserver(this,0));
+        callViewModel.userLiveData.userLiveData.observe(this,new MembersObserver(this,1));
 
         binding.addBigButton.setOnClickListener(new MembersClickListener(this,0));
         binding.addBigText.setOnClickListener(new MembersClickListener(this,1));
@@ -109,7 +111,7 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
         // The adapter starts empty and is filled by refreshMembers.
         membersAdapter = new MembersAdapter(new ArrayList(),this,adapterListener,new AvatarLoadCallback(this,5), sessionViewModel.getMaster());
         binding.membersList.setNestedScrollingEnabled(false);
-        binding.membersList.setLayoutManager(new LinearLayoutManager());
+        binding.membersList.setLayoutManager(new LinearLayoutManager(this));
         binding.membersList.setAdapter(membersAdapter);
 
         sessionViewModel.persistMaster();
@@ -117,12 +119,12 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
 
     public final void startCall(User to) {
         if (!PermissionHelper.hasPermission(this,Manifest.permission.RECORD_AUDIO)) {
-            permissionViewModel.showRationale = shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO);
+            permissionViewModel.micAsked = shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO);
             // The callee is remembered while the permission request with code 11 is pending.
             // Starting a call directly clears it.
             selectedUser = to;
-            permissionViewModel.rationaleLiveData.setValue(false);
-            permissionViewModel.rationaleLiveData.observe(this,new MembersObserver(this,6));
+            permissionViewModel.micPermissionGranted.setValue(false);
+            permissionViewModel.micPermissionGranted.observe(this,new MembersObserver(this,6));
             PermissionHelper.requestPermissions(this,PermissionHelper.MICROPHONE_PERMISSIONS,11);
         } else {
             // Even with the local permission granted, a callee whose own permissions deny the
@@ -151,7 +153,7 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
         // Clearing first drops members that left the group. Entries that are neither Master nor
         // User are skipped.
         members.clear();
-        List groups = groupViewModel2.getGroups(group.getMembers(),true);
+        List groups = groupViewModel2.getUsers(group.getMembers(),true);
         for (Object table : groups) {
             if (table instanceof Master) {
                 // A Master entry is listed through the User it yields.
@@ -209,7 +211,7 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
                 // The avatar keeps its own colors. Only the fallback logo icon is tinted with the
                 // theme color.
                 binding.groupIcon.setColorFilter(null);
-                imageLoader.load(binding.groupIcon, group.getAvatar(), group.getPrivateKey(),IconResources.getIconInfo(group.getLogo()).iconRes);
+                imageLoader.loadImage(binding.groupIcon, group.getAvatar(), group.getPrivateKey(),IconResources.getIconInfo(group.getLogo()).iconRes);
             } else {
                 binding.groupIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
                 binding.groupIcon.setImageResource(IconResources.getIconInfo(group.getLogo()).iconRes);
@@ -227,6 +229,14 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
 
         binding.membersText.setText(AppUtils.formatMembersCount(group.getMembers().size(),this));
         binding.lockLayout.setVisibility(group.isPrivate() ? 0 : 8);
+    }
+
+    /**
+     * Calls and the baby monitor are not started from a row while a panel (invite, group settings)
+     * lies over the list.
+     */
+    public final boolean isActionBlocked() {
+        return isFragmentShown;
     }
 
     @Override

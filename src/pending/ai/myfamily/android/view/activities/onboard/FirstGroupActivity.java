@@ -26,13 +26,13 @@ import app.listeners.FirstGroupObserver;
 import app.listeners.FirstGroupRunnable;
 import app.util2.CompatDispatcher;
 import app.util2.KeyboardPopup;
-import app.util2.KeyboardVisibilityListener;
+import app.util2.KeyboardListener;
 import app.viewmodel.GroupViewModel;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedListener, KeyboardVisibilityListener {
+public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedListener, KeyboardListener {
     public static final int defaultMode = 0;
     public GroupSelectBinding groupBinding;
     public boolean pendingAvatarUpload = false;
@@ -53,9 +53,9 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
         NotificationHelper.log(3, "FirstGroupActivity", "onCreate: ");
         super.onCreate(savedInstanceState);
 
-        groupBinding = inflateLayout(R.layout.activity_first_group);
+        groupBinding = (GroupSelectBinding) inflateLayout(R.layout.activity_first_group);
 
-        groupViewModel3 = createViewModel(GroupViewModel.class);
+        groupViewModel3 = (GroupViewModel) createViewModel(GroupViewModel.class);
 
         groupBinding.attachImage.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         groupBinding.micImage.setColorFilter(ColorSchemeHelper.getThemeColor(this));
@@ -91,8 +91,8 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
         groupBinding.cancelButton.setOnClickListener(new FirstGroupClickListener(FirstGroupActivity.this, 2));
         groupBinding.sendButton.setOnClickListener(new FirstGroupClickListener(FirstGroupActivity.this, 3));
 
-        permissionViewModel.uploadResult.postValue(null);
-        permissionViewModel.uploadResult.observe(this, new FirstGroupObserver(this, 1));
+        permissionViewModel.loadedImage.postValue(null);
+        permissionViewModel.loadedImage.observe(this, new FirstGroupObserver(this, 1));
 
         permissionViewModel.storagePermissionGranted.observe(this, new FirstGroupObserver(this, 2));
     }
@@ -103,14 +103,14 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
         super.onPause();
         // The keyboard listener is attached only between onResume and onPause, so keyboard changes
         // while paused are not handled.
-        eventBridge.visibilityListener = null;
+        eventBridge.listener = null;
     }
 
     @Override
     public final void onResume() {
         NotificationHelper.log(3, "FirstGroupActivity", "onResume: ");
         super.onResume();
-        eventBridge.visibilityListener = this;
+        eventBridge.listener = this;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
             saveGroupName();
             refreshNameView();
         } else if (isOpen && !editingName) {
-            if (!keyboardVisible) {
+            if (!Boolean.TRUE.equals(permissionViewModel.keyboardVisible.getValue())) {
                 editingName = true;
                 refreshNameView();
             }
@@ -218,10 +218,10 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
         // is false.
         pendingAvatarUpload = true;
 
-        // An item with a labelKey that is not menuOnly is applied directly as the avatar URL.
-        // Otherwise the gallery picker opens, after asking for storage permission if needed.
-        if (icon.labelKey != null && !icon.menuOnly) {
-            updateAvatar(icon.labelKey);
+        // An avatar card that holds an avatar and is not the selected one yet applies that avatar
+        // again. Otherwise the gallery picker opens, after asking for storage permission if needed.
+        if (icon.label != null && !icon.visible) {
+            updateAvatar(icon.label);
             return;
         }
 

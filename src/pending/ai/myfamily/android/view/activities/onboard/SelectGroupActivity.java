@@ -133,15 +133,15 @@ public class SelectGroupActivity extends BaseActivity {
                     // The JPEG bytes are encrypted with the master private key, and only the
                     // encrypted file is uploaded.
                     File encryptedFile = ImageHelper.encryptBytesToFile(this, ImageHelper.bitmapToJpegBytes(resizedBitmap), sessionViewModel.getMaster().getPrivateKey());
-                    uploadViewModel.uploadFile(encryptedFile, fileExtension).observe(this, new ResultObserver(5, this, encryptedFile));
+                    uploadViewModel.uploadImage(encryptedFile, fileExtension).observe(this, new ResultObserver(5, this, encryptedFile));
                 }
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.load_image_txt_error), Toast.LENGTH_LONG).show();
-                uploadViewModel.uploadResult.postValue(null);
+                uploadViewModel.loadedImage.postValue(null);
                 NotificationHelper.logWarning("SelectGroupActivity", e);
             }
         } else {
-            uploadViewModel.uploadResult.postValue(null);
+            uploadViewModel.loadedImage.postValue(null);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -166,10 +166,10 @@ public class SelectGroupActivity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_group);
 
-        uploadViewModel = createViewModel(MainViewModel.class);
-        sessionViewModel = createViewModel(MasterViewModel.class);
-        groupViewModel = createViewModel(GroupViewModel.class);
-        chatViewModel = createViewModel(ChatMessageViewModel.class);
+        uploadViewModel = (MainViewModel) createViewModel(MainViewModel.class);
+        sessionViewModel = (MasterViewModel) createViewModel(MasterViewModel.class);
+        groupViewModel = (GroupViewModel) createViewModel(GroupViewModel.class);
+        chatViewModel = (ChatMessageViewModel) createViewModel(ChatMessageViewModel.class);
 
         groupItemListener = new GroupMenuHandler(this);
 
@@ -214,14 +214,14 @@ public class SelectGroupActivity extends BaseActivity {
         );
 
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(groupAdapter);
 
         groupViewModel.groupRepository.selectedGroup.observe(this, new SelectGroupObserver(this, 0));
 
         // Each onCreate installs a new holder on the chat repository and observes that one.
         MutableLiveData messageLiveData = new MutableLiveData();
-        chatViewModel.chatRepository.messageLiveData = messageLiveData;
+        chatViewModel.chatRepository.liveData = messageLiveData;
         messageLiveData.observe(this, new SelectGroupObserver(this, 1));
 
         groupViewModel.groupRepository.groupDao.loadAllGroupsLiveData().observe(this, new SelectGroupObserver(this, 2));
@@ -241,7 +241,7 @@ public class SelectGroupActivity extends BaseActivity {
             // The settings instructions appear only once the system reports no rationale, which it
             // also does after a permanent denial. For the camera they also require
             // permissionDialogShown to be false.
-            if (!showRationale && !uploadViewModel.permissionDialogShown) {
+            if (!showRationale && !uploadViewModel.cameraAsked) {
                 binding.frameLayout.setVisibility(View.VISIBLE);
 
                 binding.detailText6.setText(R.string.a_base_txt_permission_camera_title);
@@ -350,7 +350,7 @@ public class SelectGroupActivity extends BaseActivity {
                 Map<String, Long> lastMessageTime = new HashMap<>();
 
                 for (Group group : sortedList) {
-                    ChatMessage lastMessage = chatViewModel.chatRepository.messageDao.loadLastMessageByGroupId(group.groupId);
+                    ChatMessage lastMessage = chatViewModel.chatRepository.chatMessageDao.loadLastMessageByGroupId(group.groupId);
                     lastMessageTime.put(group.groupId, lastMessage != null ? lastMessage.getCreatedAt().getTime() : 0L);
                 }
 
@@ -390,7 +390,7 @@ public class SelectGroupActivity extends BaseActivity {
             }
 
             for (Group group : sortedList) {
-                for (AbstractUser user : groupViewModel.getGroups(group.getMembers(), false)) {
+                for (AbstractUser user : (List<AbstractUser>) groupViewModel.getUsers(group.getMembers(), false)) {
                     String memberName = AppUtils.getNameOrDefault(this, user.getName());
                     // The contains check skips groups already added by name, and break stops at
                     // the first matching member.

@@ -40,9 +40,9 @@ public class WelcomeActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        profileBinding = inflateLayout(R.layout.activity_welcome);
+        profileBinding = (ProfileEditBinding) inflateLayout(R.layout.activity_welcome);
 
-        userViewModel4 = createViewModel(MasterViewModel.class);
+        userViewModel4 = (MasterViewModel) createViewModel(MasterViewModel.class);
 
         profileBinding.listImage1.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         profileBinding.listImage2.setColorFilter(ColorSchemeHelper.getThemeColor(this));
@@ -167,7 +167,7 @@ public class WelcomeActivity extends BaseActivity2 {
                 // The upload runs only when decoding gave a bitmap. Failures are only logged, with
                 // no message to the user.
                 if (resizedBitmap != null) {
-                    permissionViewModel.uploadFile(encryptedFile, fileExtension).observe(this, new ResultObserver(6, this, encryptedFile));
+                    permissionViewModel.uploadImage(encryptedFile, fileExtension).observe(this, new ResultObserver(6, this, encryptedFile));
                 }
             } catch (Exception e) {
                 NotificationHelper.logWarning("WelcomeActivity", e);

@@ -2,7 +2,7 @@ package ai.myfamily.android.view.activities.web;
 
 import ai.myfamily.android.R;
 
-import activity.BaseActivity;
+import app.base.BaseActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -26,6 +26,8 @@ import app.web.WebActivityClient;
  * passed in the intent.
  */
 public class WebViewActivity extends BaseActivity {
+
+    public static final int NO_INDEX = 0;
 
     public WebBaseBinding binding;
     public StringBuilder urlBuilder;

@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * The members screen the member rows' buttons act on (MembersActivity).
+ */
+public interface MembersView {
+}

@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * The screen that receives the group picked in ShareGroupAdapter (ChatActivity).
+ */
+public interface ShareGroupClickListener {
+}

@@ -1,0 +1,7 @@
+package app.util2;
+
+/**
+ * The screen KeyboardPopup reports keyboard height changes to (FirstGroupActivity).
+ */
+public interface KeyboardListener {
+}

@@ -1,0 +1,31 @@
+package adapters;
+
+import android.view.View;
+
+/**
+ * Row clicks of the picker adapters in one class; kind picks the adapter. 0: IconAdapter selects
+ * the icon at position. Kind 1 (ColorAdapter) is the tasks part's.
+ */
+public final class ColorItemClickListener implements View.OnClickListener {
+
+    public final Object adapter;
+    public final int position;
+    public final int kind;
+
+    public ColorItemClickListener(Object adapter, int position, int kind) {
+        this.adapter = adapter;
+        this.position = position;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ((IconAdapter) adapter).select(position);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.callbacks;
+
+import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.view.activities.chat.ChatActivity;
+import ai.myfamily.android.view.activities.members.MembersActivity;
+import ai.myfamily.android.view.activities.onboard.FirstGroupActivity;
+import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import adapters.MemberMenuClickListener;
+
+import app.group.ui.GroupManageFragment;
+import app.listeners.SelectGroupObserver;
+import app.util2.AppUtils;
+import app.util2.CompatDispatcher;
+
+/**
+ * Callbacks of several screens in one class; kind picks the role and what target and argument
+ * are. 5: member popup menu items (MembersActivity, the member). 8, 9 and 15: a group icon whose
+ * file is missing is downloaded and the list redrawn (CompatDispatcher of FirstGroupActivity,
+ * SelectGroupActivity, CompatDispatcher of GroupManageFragment; the icon url). The other kinds are
+ * the roles their callers construct.
+ */
+public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListener, AppUtils.ImageNotExistCallback {
+
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public CallbackDispatcher(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (kind) {
+            case 5: {
+                MembersActivity activity = (MembersActivity) target;
+                User user = (User) argument;
+                int itemId = item.getItemId();
+                if (itemId == R.id.member_call_menu) {
+                    new MemberMenuClickListener(activity, user, 0).onClick(null);
+                } else if (itemId == R.id.member_map_menu) {
+                    new MemberMenuClickListener(activity, user, 1).onClick(null);
+                } else if (itemId == R.id.member_chat_menu) {
+                    // The chat is the group's, so it opens on the group this member list shows.
+                    Intent intent = new Intent(activity, ChatActivity.class);
+                    intent.putExtra("intent_group_id", activity.group.getGroupId());
+                    activity.startActivity(intent);
+                } else {
+                    return false;
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void onLoadFinished(boolean networkRequestAllowed) {
+        // false only reports a finished load; true means the file is missing and may be fetched.
+        if (!networkRequestAllowed) {
+            return;
+        }
+        switch (kind) {
+            case 8: {
+                FirstGroupActivity activity = (FirstGroupActivity) ((CompatDispatcher) target).target;
+                activity.permissionViewModel.downloadFile((String) argument)
+                        .observe(activity, result -> activity.adapter.notifyDataSetChanged());
+                break;
+            }
+            case 9: {
+                SelectGroupActivity activity = (SelectGroupActivity) target;
+                activity.uploadViewModel.downloadFile((String) argument).observe(activity, new SelectGroupObserver(activity, 5));
+                break;
+            }
+            case 15: {
+                GroupManageFragment fragment = (GroupManageFragment) ((CompatDispatcher) target).target;
+                fragment.sharedViewModel.downloadFile((String) argument)
+                        .observe(fragment.getViewLifecycleOwner(), result -> fragment.adapter.notifyDataSetChanged());
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package holders;
+
+import ai.myfamily.android.view.activities.members.MembersActivity;
+
+import android.widget.ImageView;
+
+import app.image.ImageLoadListener;
+import app.util2.AppUtils;
+
+/**
+ * Image loaders of several screens in one class; kind picks the role. 5: member avatars of
+ * MembersActivity (the placeholder is the default-icon flag); a missing file is downloaded and the
+ * list redrawn.
+ */
+public final class ActivityHolder implements ImageLoadListener {
+
+    public final Object value;
+    public final int kind;
+
+    public ActivityHolder(Object value, int kind) {
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public void loadImage(ImageView imageView, String url, String key, Object placeholder) {
+        switch (kind) {
+            case 5: {
+                MembersActivity activity = (MembersActivity) value;
+                AppUtils.loadAvatar(activity, imageView, url, key, (Boolean) placeholder, allowed -> {
+                    if (allowed) {
+                        activity.permissionViewModel.downloadFile(url)
+                                .observe(activity, result -> activity.membersAdapter.notifyDataSetChanged());
+                    }
+                });
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
