@@ -76,7 +76,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
                     // When the microphone is denied, the dialog is shown and permissions are
                     // requested at once, without waiting for OK.
                     if (PermissionChecker.isMicDenied(user.getPermissions())) {
-                        Object[] formatArgs = {StringUtils.concat("<b>"
+                        Object[] formatArgs = {StringUtils.concatPair("<b>"
                                 + activity.getString(R.string.f_user_profile_dialog_txt_microphone), "</b>")};
                         MultiActionHandler okHandler = new MultiActionHandler(10);
                         String message = activity.getString(R.string.f_user_profile_dialog_txt_not_camera_microphone_permissions,
