@@ -42,7 +42,7 @@ public final class KidOnStateObserver implements Observer {
                     if (f.getActivity() != null) {
                         BaseActivity2 modalActivity = (BaseActivity2) f.getActivity();
                         modalActivity.binding.modalContainer.setVisibility(View.GONE);
-                        modalActivity.closeModal(KidOffFragment.class.toString());
+                        modalActivity.removeFragmentByTag(KidOnFragment.class.toString());
                     }
 
                     // Restarts the app from the splash screen

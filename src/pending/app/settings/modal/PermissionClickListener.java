@@ -21,8 +21,8 @@ public final class PermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         KidOnFragment f = this.owner;
-        String[] locationPermissionsQ = PermissionHelper.locationPermissionsQ;
-        String[] locPermissions = PermissionHelper.locationPermissions;
+        String[] locationPermissionsQ = PermissionHelper.BACKGROUND_LOCATION_GROUP_PERMISSIONS;
+        String[] locPermissions = PermissionHelper.LOCATION_PERMISSIONS;
 
         switch (mode) {
             case 0:  {
@@ -43,7 +43,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                         if (PermissionHelper.hasPermission(f.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                             if (f.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
 
-                                PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.backgroundLocationPermissions, 0);
+                                PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.BACKGROUND_LOCATION_PERMISSIONS, 0);
                             } else {
                                 // Background location has to be granted from the app's system settings page
                                 Intent intent = new Intent();
@@ -65,7 +65,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 2: {
                 if (f.binding.activitySwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.activityRecognitionPermissions, 9);
+                        PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.ACTIVITY_RECOGNITION_PERMISSIONS, 9);
                     }
                     f.binding.activitySwitch.setChecked(true);
                 }
@@ -73,7 +73,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             }
             case 3: {
                 if (f.binding.micSwitch.isChecked()) {
-                    PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.microphonePermissions, 11);
+                    PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.MICROPHONE_PERMISSIONS, 11);
 
                     f.binding.micSwitch.setChecked(true);
                 }
@@ -81,7 +81,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             }
             case 4:  {
                 if (f.binding.cameraSwitch.isChecked()) {
-                    PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.cameraPermissions, 5);
+                    PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.CAMERA_PERMISSIONS, 5);
                     f.binding.cameraSwitch.setChecked(true);
                 }
                 return;
@@ -89,12 +89,12 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 5:  {
                 if (f.binding.batterySwitch.isChecked()) {
                     f.binding.batterySwitch.setChecked(true);
-                    PermissionHelper.requestIgnoreBatteryOptimizations(f.getActivity());
+                    PermissionHelper.requestIgnoreBatteryOptimization(f.getActivity());
                 }
                 return;
             }
             default:  {
-                f.modalViewModel.permissionRequest.i(Boolean.TRUE);
+                f.modalViewModel.permissionState.postValue(Boolean.TRUE);
 
                 f.submitChildMode();
             }
