@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity2 {
 
                 // Собираем все файлы, на которые ещё есть ссылки
                 MainViewModel mainViewModel = permissionViewModel;
-                List<String> usedFiles = mainViewModel.chatRepo.chatMessageDao.getUsedFileUrls().stream()
+                List<String> usedFiles = (List<String>) mainViewModel.chatRepo.chatMessageDao.getUsedFileUrls().stream()
                         .filter(new NonNullPredicate(0)).collect(Collectors.toList());
                 // A mapped copy of every chat entry is added, so a file stays kept if either form
                 // appears in the directory.
