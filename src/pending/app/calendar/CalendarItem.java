@@ -1,6 +1,6 @@
 package app.calendar;
 
-import checks.NullChecks;
+import java.util.Objects;
 
 import app.util.StringUtils;
 
@@ -33,13 +33,13 @@ public final class CalendarItem {
         if (this.calendarId != other.calendarId) {
             return false;
         }
-        if (!NullChecks.areEqual(this.name, other.name)) {
+        if (!Objects.equals(this.name, other.name)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.accountName, other.accountName)) {
+        if (!Objects.equals(this.accountName, other.accountName)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.accountType, other.accountType)) {
+        if (!Objects.equals(this.accountType, other.accountType)) {
             return false;
         }
         return true;

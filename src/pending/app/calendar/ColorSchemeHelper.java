@@ -7,13 +7,12 @@ import android.content.Context;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import colors.ColorResolver;
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 
 import java.util.HashMap;
 import java.util.Locale;
 
-import prefs.ByteUtils;
 
 /**
  * Accent and task palettes share ids 0–15. Id 13 is absent from both, so it falls back to entry 0.
@@ -75,12 +74,11 @@ public abstract class ColorSchemeHelper {
     public static int getThemeColorFaint(Context context) {
         // An unset preference uses defaultColorIndex. An unregistered id falls back to accent
         // entry 0.
-        ColorSchemeEntry mc = findAccentColor(ByteUtils.getPreferences(context).getInt("pref_theme_color", defaultColorIndex));
+        ColorSchemeEntry mc = findAccentColor(PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_theme_color", defaultColorIndex));
         int resId = mc.colorRes;
-        Object obj = ColorResources.resources;
         // The mask keeps RGB and ANDs alpha with 0xaa. An opaque colour ends up with alpha
         // 170/255, about 67%.
-        return ColorResolver.resolve(context, resId) & 0xaaffffff;
+        return ContextCompat.getColor(context, resId) & 0xaaffffff;
     }
 
     @NonNull
@@ -92,19 +90,17 @@ public abstract class ColorSchemeHelper {
 
     @ColorInt
     public static int getThemeColorDim(Context context) {
-        ColorSchemeEntry mc = findAccentColor(ByteUtils.getPreferences(context).getInt("pref_theme_color", defaultColorIndex));
+        ColorSchemeEntry mc = findAccentColor(PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_theme_color", defaultColorIndex));
         int resId = mc.colorRes;
-        Object obj = ColorResources.resources;
         // 872415231 is 0x33ffffff. An opaque colour ends up with alpha 51/255, 20%.
-        return ColorResolver.resolve(context, resId) & 872415231;
+        return ContextCompat.getColor(context, resId) & 872415231;
     }
 
     @ColorInt
     public static int getThemeColor(Context context) {
-        ColorSchemeEntry mc = findAccentColor(ByteUtils.getPreferences(context).getInt("pref_theme_color", defaultColorIndex));
+        ColorSchemeEntry mc = findAccentColor(PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_theme_color", defaultColorIndex));
         int resId = mc.colorRes;
-        Object obj = ColorResources.resources;
-        return ColorResolver.resolve(context, resId);
+        return ContextCompat.getColor(context, resId);
     }
 
     @NonNull

@@ -10,7 +10,10 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 
-import ea.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -37,10 +40,7 @@ import app.util.StringUtils;
 import app.common.NotificationHelper;
 import app.util2.AppUtils;
 import app.util2.SingleLiveEvent;
-import k4.FileUtils;
-import ja.BitMatrix;
-import d3.QrEncoder;
-import ea.BarcodeFormat;
+import ai.myfamily.android.core.utils.FileUtils;
 
 public abstract class ImageHelper {
     public static final HashMap counters = new HashMap();
@@ -58,13 +58,13 @@ public abstract class ImageHelper {
     public static Bitmap generateQrCode(String content) throws WriterException {
         BitMatrix matrix;
         try {
-            matrix = new QrEncoder(29).encode(content, BarcodeFormat.QR_CODE);
+            matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, 450, 450);
         } catch (IllegalArgumentException e) {
             return null;
         }
 
-        int width = matrix.a;
-        int height = matrix.b;
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int[] pixels = new int[width * height];
 
         for (int y = 0; y < height; ++y) {
@@ -72,7 +72,7 @@ public abstract class ImageHelper {
 
             for (int x = 0; x < width; ++x) {
                 int color;
-                if (matrix.b(x, y)) {
+                if (matrix.get(x, y)) {
                     color = Color.BLACK;
                 } else {
                     color = -1;
@@ -304,11 +304,11 @@ public abstract class ImageHelper {
     public static SingleLiveEvent copyToFileResult(File file, String path) {
         SingleLiveEvent result = new SingleLiveEvent();
         if (file == null) {
-            result.emit("");
+            result.postValue("");
             return result;
         } else {
             FileUtils.copyFile(file, path);
-            result.emit(path);
+            result.postValue(path);
             return result;
         }
     }

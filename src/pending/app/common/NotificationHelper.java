@@ -17,7 +17,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.storage.ByteUtils;
+import androidx.preference.PreferenceManager;
 import app.util.StringUtils;
 import app.util2.LocationUtils;
 import helpers.MultiRoleHolder;
@@ -138,7 +138,7 @@ public abstract class NotificationHelper {
     public static String getSosNotificationChannelId(Context context, boolean increment) {
         // The counter starts at 0 when nothing is stored; each call with increment true adds one
         // and persists it.
-        int counter = ByteUtils.getPrefs(context).getInt("SOS_NOTIFICATION_CHANNEL_ID", 0);
+        int counter = PreferenceManager.getDefaultSharedPreferences(context).getInt("SOS_NOTIFICATION_CHANNEL_ID", 0);
         if (increment) {
             counter++;
             LocationUtils.putInt(context, counter, "SOS_NOTIFICATION_CHANNEL_ID");
@@ -147,7 +147,7 @@ public abstract class NotificationHelper {
     }
 
     public static String getNotificationChannelId(Context context, boolean increment) {
-        int counter = ByteUtils.getPrefs(context).getInt("CALL_NOTIFICATION_CHANNEL_ID", 0);
+        int counter = PreferenceManager.getDefaultSharedPreferences(context).getInt("CALL_NOTIFICATION_CHANNEL_ID", 0);
         if (increment) {
             counter++;
             LocationUtils.putInt(context, counter, "CALL_NOTIFICATION_CHANNEL_ID");
@@ -162,7 +162,7 @@ public abstract class NotificationHelper {
     }
 
     public static String getLowNotificationChannelId(Context context, boolean increment) {
-        int counter = ByteUtils.getPrefs(context).getInt("LOW_CALL_NOTIFICATION_CHANNEL_ID", 0);
+        int counter = PreferenceManager.getDefaultSharedPreferences(context).getInt("LOW_CALL_NOTIFICATION_CHANNEL_ID", 0);
         if (increment) {
             counter++;
             LocationUtils.putInt(context, counter, "LOW_CALL_NOTIFICATION_CHANNEL_ID");

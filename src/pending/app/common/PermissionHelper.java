@@ -7,7 +7,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 
-import androidx.fragment.app.f0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class PermissionHelper {
     public static final String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
@@ -52,7 +55,7 @@ public abstract class PermissionHelper {
         float x = cubeAboveEpsilon ? cube : ((fy * 116.0f) - 16.0f) / 903.2963f;
         float z = cubeAboveEpsilon ? cube : ((fy * 116.0f) - 16.0f) / 903.2963f;
         float[] whitePoint = D65_WHITE_POINT;
-        return s1.a_2.a(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]);
+        return ColorUtils.XYZToColor(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]);
     }
 
     public static boolean isIgnoringBatteryOptimizations2(Context context) {
@@ -82,7 +85,7 @@ public abstract class PermissionHelper {
     public static boolean hasPermission(Context context, String permission) {
         try {
             // Only a result of 0 counts as granted; any exception counts as not granted.
-            return p1.g_2.a(context, permission) == 0;
+            return ContextCompat.checkSelfPermission(context, permission) == 0;
         } catch (Exception e) {
             NotificationHelper.log(3, "PermissionHelper", e.getMessage());
             return false;
@@ -94,7 +97,7 @@ public abstract class PermissionHelper {
         return ((float) Math.pow((50.0d + 16.0d) / 116.0d, 3.0d)) * 100.0f;
     }
 
-    public static void requestIgnoreBatteryOptimization(f0_2 activity) {
+    public static void requestIgnoreBatteryOptimization(FragmentActivity activity) {
         try {
             Intent intent = new Intent();
             String packageName = activity.getPackageName();
@@ -114,7 +117,7 @@ public abstract class PermissionHelper {
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         try {
-            o1.g_2.c(activity, permissions, requestCode);
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
         } catch (Exception e) {
             NotificationHelper.logWarning("PermissionHelper", e);
         }
@@ -138,11 +141,11 @@ public abstract class PermissionHelper {
             int sdkInt = Build.VERSION.SDK_INT;
             // Every branch uses request code 2, so the result handler must match on 2.
             if (sdkInt <= 29) {
-                o1.g_2.c(activity, LEGACY_STORAGE_WRITE_PERMISSIONS, 2);
+                ActivityCompat.requestPermissions(activity, LEGACY_STORAGE_WRITE_PERMISSIONS, 2);
             } else if (sdkInt <= 32) {
-                o1.g_2.c(activity, LEGACY_STORAGE_READ_PERMISSIONS, 2);
+                ActivityCompat.requestPermissions(activity, LEGACY_STORAGE_READ_PERMISSIONS, 2);
             } else {
-                o1.g_2.c(activity, imagesOnly ? MEDIA_IMAGES_PERMISSIONS : MEDIA_PERMISSIONS, 2);
+                ActivityCompat.requestPermissions(activity, imagesOnly ? MEDIA_IMAGES_PERMISSIONS : MEDIA_PERMISSIONS, 2);
             }
         } catch (Exception e) {
             NotificationHelper.logWarning("PermissionHelper", e);

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new MapViewModel on every get(), so no instance is shared.

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import repository.ChatRepository;
 import repository.GroupRepository;
