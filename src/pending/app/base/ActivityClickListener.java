@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 
 import app.common.PermissionHelper;
-import panel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Click actions of BaseActivity2 selected by type. Any type above 8, including the 9 used by

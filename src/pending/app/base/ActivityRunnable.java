@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.common.NotificationHelper;
 import app.ui.dialog.PremiumDialog;
-import panel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Deferred UI actions of BaseActivity2. Type 0 shows the status view, type 1 expands the panel,
@@ -32,10 +32,10 @@ public final class ActivityRunnable implements Runnable {
                 try {
                     // Only users whose premium type is missing from the purchased SKUs are flagged
                     // and shown the premium dialog.
-                    if (!activity.premiumSkus.contains(activity.userViewModel.getUser().getPremiumType())) {
-                        activity.permissionViewModel.premiumNone.i(true);
+                    if (!activity.premiumSkus.contains(activity.userViewModel.getMaster().getPremiumType())) {
+                        activity.permissionViewModel.premiumNone.postValue(true);
                         NotificationHelper.log(3, "IN_APP_BILLING", "setPremiumNone: ");
-                        PremiumDialog.newInstance(activity.userViewModel.getUser().isChild()).q(activity.getSupportFragmentManager(), "");
+                        PremiumDialog.newInstance(activity.userViewModel.getMaster().isChild()).show(activity.getSupportFragmentManager(), "");
                     }
                 } catch (IllegalStateException e) {
                     NotificationHelper.logWarning("BaseActivity", e);

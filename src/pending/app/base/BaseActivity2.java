@@ -136,6 +136,8 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     public boolean flagShown = false;
 
+    public boolean keyboardVisible = false;
+
     public final FirebaseRemoteConfig eventTracker = FirebaseRemoteConfig.getInstance();
     public final ArrayList premiumSkus = new ArrayList<>();
     public final HashMap purchaseInfoBySku = new HashMap<>();

@@ -10,23 +10,16 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
-
 import app.calendar.ColorSchemeHelper;
 import app.group.ui.GroupAddFragment;
-import app.settings.modal.ModalPinOnFragment;
+import app.settings.modal.PinOnFragment;
 import app.util2.AppUtils;
 
-import app.holder.a_2;
-import app.holder.b_2;
-import app.holder.i_2;
-
-import compat.ColorResolver;
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * `type` picks the handler: 0 is the splash start checkbox, 1 the task image flag, 2 the private
- * group flag, 3 the place public switch, 4 the PIN switch, and any other value a Chip.
+ * group flag, 3 the place public switch, 4 the PIN switch; other values do nothing.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -53,9 +46,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                             ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(activity)));
                 } else {
                     Drawable background = activity.binding2.startButton.getBackground();
-                    Object lock = ColorResolver.LOCK;
                     AppUtils.tintDrawable(background,
-                            ColorStateList.valueOf(ColorResources.getColor(activity, R.color.LightGray)));
+                            ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.LightGray)));
                 }
                 break;
             case 1:
@@ -76,35 +68,15 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 }
                 break;
             case 4:
-                ModalPinOnFragment fragment3 = (ModalPinOnFragment) target;
-                boolean changing = fragment3.viewModel.switchChecked.d();
+                PinOnFragment fragment3 = (PinOnFragment) target;
+                boolean changing = Boolean.TRUE.equals(fragment3.viewModel.switchChecked.getValue());
                 // The value is written back only when it differs, so setting the switch from that
                 // same value does not write it again.
                 if (changing != isChecked) {
-                    fragment3.viewModel.switchChecked.l(isChecked);
+                    fragment3.viewModel.switchChecked.setValue(isChecked);
                 }
                 break;
             default:
-                // For a Chip, the selection handling below runs first, then the chip's own
-                // listener if one is set. d() runs only when the preceding check returns true.
-                Chip chip = (Chip) target;
-                if (chip.s != null) {
-                    i_2 selectionListener = chip.s;
-                    a_2 ownerImpl = (a_2) selectionListener;
-                    if (isChecked) {
-                        if (((b_2) ownerImpl.b).a(chip)) {
-                            ((b_2) ownerImpl.b).d();
-                        }
-                    } else {
-                        b_2 delegate = (b_2) ownerImpl.b;
-                        if (delegate.e(chip, delegate.e)) {
-                            ((b_2) ownerImpl.b).d();
-                        }
-                    }
-                }
-                if (chip.i != null) {
-                    chip.i.onCheckedChanged(arg0, isChecked);
-                }
                 break;
         }
     }

@@ -4,7 +4,7 @@ import ai.myfamily.android.R;
 
 import android.view.View;
 
-import navigation.NavHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Navigation actions selected by type.
@@ -32,33 +32,33 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 5:
                 // Types 5 and 6 move to onboarding steps 2 and 3.
-                NavHelper.findNavController(v).h(R.id.onboardFragmentStep2, null);
+                Navigation.findNavController(v).navigate(R.id.onboardFragmentStep2, null);
                 break;
             case 6:
-                NavHelper.findNavController(v).h(R.id.onboardFragmentStep3, null);
+                Navigation.findNavController(v).navigate(R.id.onboardFragmentStep3, null);
                 break;
             case 7:
                 // Types 7, 8, 9 and any type above 12 make the same call.
-                NavHelper.findNavController(v).j();
+                Navigation.findNavController(v).popBackStack();
                 break;
             case 8:
-                NavHelper.findNavController(v).j();
+                Navigation.findNavController(v).popBackStack();
                 break;
             case 9:
-                NavHelper.findNavController(v).j();
+                Navigation.findNavController(v).popBackStack();
                 break;
             case 10:
                 // Types 10 to 12 open the permission, drive and user settings screens.
-                NavHelper.findNavController(v).h(R.id.permissionSettingsFragment, null);
+                Navigation.findNavController(v).navigate(R.id.permissionSettingsFragment, null);
                 break;
             case 11:
-                NavHelper.findNavController(v).h(R.id.driveSettingsFragment, null);
+                Navigation.findNavController(v).navigate(R.id.driveSettingsFragment, null);
                 break;
             case 12:
-                NavHelper.findNavController(v).h(R.id.userSettingsFragment, null);
+                Navigation.findNavController(v).navigate(R.id.userSettingsFragment, null);
                 break;
             default:
-                NavHelper.findNavController(v).j();
+                Navigation.findNavController(v).popBackStack();
                 break;
         }
     }

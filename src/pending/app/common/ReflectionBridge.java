@@ -11,16 +11,6 @@ import java.lang.reflect.Method;
 public abstract class ReflectionBridge {
     public ReflectionBridge(int type) {}
 
-    public abstract void compareCacheEntries(e1.g_2 waiter, e1.g_2 next);
-
-    public abstract boolean checkFontObject(e1.h_2 future, Object expected, Object update);
-
-    public abstract boolean checkFontRanges(e1.h_2 future, e1.d_2 expected, e1.d_2 update);
-
-    public abstract boolean checkFontStyle(e1.h_2 future, e1.g_2 expected, e1.g_2 update);
-
-    public abstract void finishOnThread(e1.g_2 waiter, Thread thread);
-
     public abstract String[] getFieldNames(Class type);
 
     public abstract boolean isSupportedClass(Class type);

@@ -4,7 +4,9 @@ import ai.myfamily.android.core.components.InputPanel;
 
 import app.listeners2.InputPanelHolder;
 
-import ui.ViewUtils;
+import android.view.View;
+
+import holders.BaseHolder;
 
 import java.util.LinkedList;
 import java.util.concurrent.Future;
@@ -17,7 +19,7 @@ import java.util.concurrent.TimeoutException;
  */
 public final class CallbackFuture implements Future {
 
-    public final LinkedList<CalendarInfo> listeners = new LinkedList<>();
+    public final LinkedList<BaseHolder> listeners = new LinkedList<>();
     public boolean cancelled;
     public boolean done;
     public volatile Object result;
@@ -49,13 +51,13 @@ public final class CallbackFuture implements Future {
     /**
      * A listener that is not an InputPanelHolder throws ClassCastException at this cast.
      */
-    public final void dispatch(CalendarInfo callback) {
+    public final void dispatch(BaseHolder callback) {
         // every registered listener is an InputPanelHolder
         InputPanelHolder holder = (InputPanelHolder) callback;
         InputPanel panel = holder.panel;
-        ViewUtils.hide(panel.indicatorView);
-        ViewUtils.hide(panel.statusView);
-        ViewUtils.hide(panel.hintView);
+        panel.indicatorView.setVisibility(View.GONE);
+        panel.statusView.setVisibility(View.GONE);
+        panel.hintView.setVisibility(View.GONE);
         panel.contentView.animate().alpha(1.0F).setDuration(150L).start();
     }
 
@@ -69,11 +71,11 @@ public final class CallbackFuture implements Future {
 
         // Listeners are copied under the lock and dispatched outside it, so no dispatch runs while
         // this monitor is held.
-        LinkedList<CalendarInfo> tmp;
+        LinkedList<BaseHolder> tmp;
         synchronized (this) {
             tmp = new LinkedList<>(listeners);
         }
-        for (CalendarInfo callback : tmp) {
+        for (BaseHolder callback : tmp) {
             dispatch(callback);
         }
     }

@@ -1,21 +1,15 @@
 package app.util;
 
-import schema.ItemHolder;
-import schema.Token;
+import androidx.room.util.TableInfo;
 
-import database.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import android.content.res.ColorStateList;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.play_billing.j_2;
 import com.google.android.material.chip.Chip;
-import com.huawei.hms.common.ApiException;
-import com.huawei.hms.support.api.location.common.HMSLocationLog;
-import com.huawei.hms.support.log.HMSLog;
-import com.mapbox.android.telemetry.f_2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -50,7 +44,7 @@ public abstract class StringUtils {
      * The tokens are appended through their string form, so a null token becomes "null"; a null
      * first string throws.
      */
-    public static String concatTwoTokens(String a, Token t1, String b, Token t2) {
+    public static String concatTwoTokens(String a, TableInfo t1, String b, TableInfo t2) {
         return new StringBuilder(a).append(t1).append(b).append(t2).toString();
     }
 
@@ -116,13 +110,6 @@ public abstract class StringUtils {
         return new StringBuilder().append(initial);
     }
 
-    public static void addFour(f_2 list, String a, String b, String c, String d) {
-        list.add(a);
-        list.add(b);
-        list.add(c);
-        list.add(d);
-    }
-
     /**
      * HashSet drops duplicates, so equal arguments leave fewer than four new entries.
      */
@@ -143,13 +130,6 @@ public abstract class StringUtils {
     /**
      * Always throws, whatever the argument.
      */
-    public static void failCast(j_2 value) {
-        throw new ClassCastException();
-    }
-
-    /**
-     * Always throws, whatever the argument.
-     */
     public static void failCastObject(Object value) {
         throw new ClassCastException();
     }
@@ -164,35 +144,13 @@ public abstract class StringUtils {
     }
 
     /**
-     * put replaces any earlier value under key. The returned set is new and not linked to the map.
-     * A negative capacity throws IllegalArgumentException.
-     */
-    public static HashSet putAndCreateSet(HashMap map, String key, ItemHolder value, int capacity) {
-        map.put(key, value);
-        return new HashSet(capacity);
-    }
-
-    public static void logInfo(String prefix, int level, String message) {
-        HMSLog.i(message, new StringBuilder(prefix).append(level).toString());
-    }
-
-    /**
      * Runs strictly in order. If one statement throws, the later ones never run, and this method
      * does not undo the earlier ones.
      */
-    public static void executeStatements(SqlDatabase db, String sql1, String sql2, String sql3, String sql4) {
+    public static void executeStatements(SupportSQLiteDatabase db, String sql1, String sql2, String sql3, String sql4) {
         db.execSQL(sql1);
         db.execSQL(sql2);
         db.execSQL(sql3);
         db.execSQL(sql4);
-    }
-
-    /**
-     * The exception message is appended to the caller's builder, which stays modified; a null
-     * message appends "null".
-     */
-    public static void logApiException(ApiException exception, StringBuilder sb, String tag, String message) {
-        sb.append(exception.getMessage());
-        HMSLocationLog.e(tag, message, sb.toString());
     }
 }

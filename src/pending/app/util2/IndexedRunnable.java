@@ -1,13 +1,8 @@
 package app.util2;
 
-import androidx.work.impl.foreground.SystemForegroundService;
-
-import app.wrapper.StateHolder;
-import o6.WorkerTask;
-
 /**
- * Carries one int to a target chosen by kind: 0 ProgressRequestBody, 1 SystemForegroundService, 2
- * WorkerTask, 3 l_2, any other StateHolder. The target's type must match kind.
+ * Carries one int to a target chosen by kind: 0 ProgressRequestBody (the only kind built). The
+ * target's type must match kind.
  */
 public final class IndexedRunnable implements Runnable {
     public final int value;
@@ -26,17 +21,8 @@ public final class IndexedRunnable implements Runnable {
             case 0:
                 ((ProgressRequestBody) target).listener.onProgress(value);
                 return;
-            case 1:
-                ((SystemForegroundService) target).e.cancel(value);
-                return;
-            case 2:
-                ((WorkerTask) target).process(value);
-                return;
-            case 3:
-                ((com.google.android.material.datepicker.l_2) target).h.b0(value);
-                return;
             default:
-                ((StateHolder) target).setState(value);
+                break;
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 public final class KeyboardPopup extends PopupWindow {
     public final Activity activity;
     public final View contentView;
-    public KeyboardListener listener;
+    public KeyboardListener visibilityListener;
     public final View rootView;
 
     public KeyboardPopup(Activity activity) {
@@ -44,7 +44,7 @@ public final class KeyboardPopup extends PopupWindow {
      * ClassCastException.
      */
     public final void onKeyboardHeightChanged(int heightDiff) {
-        KeyboardListener listener = this.listener;
+        KeyboardListener listener = this.visibilityListener;
         if (listener != null) {
             FirstGroupActivity firstGroupActivity = (FirstGroupActivity) listener;
             StringBuilder debugMessage = new StringBuilder("onKeyboardHeightChanged: ");
