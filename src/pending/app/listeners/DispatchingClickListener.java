@@ -16,14 +16,6 @@ import ai.myfamily.android.view.activities.web.WebViewActivity;
 import ai.myfamily.android.view.fragments.places.PlacesFragment;
 import ai.myfamily.android.view.fragments.settings.SOSSettingsFragment;
 import ai.myfamily.android.view.fragments.users.ListMembersFragment;
-import ai.myfamily.android.view.other.CompleteTaskMessageViewHolder;
-import ai.myfamily.android.view.other.IncomingTextMessageViewHolder;
-import ai.myfamily.android.view.other.NewTaskMessageViewHolder;
-import ai.myfamily.android.view.other.NotificationTaskMessageViewHolder;
-import ai.myfamily.android.view.other.PanicMessageViewHolder;
-import ai.myfamily.android.view.other.RemoveTaskMessageViewHolder;
-import ai.myfamily.android.view.other.ReopenTaskMessageViewHolder;
-import ai.myfamily.android.view.other.SpeedMessageViewHolder;
 import ai.myfamily.android.view.widget.PanicButtonWidget;
 
 import android.app.Dialog;
@@ -49,7 +41,6 @@ import adapters.ShareGroupAdapter;
 import adapters.ShareGroupViewHolder;
 import adapters.UserListAdapter;
 
-import chat.ChatMessageItem;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -61,7 +52,7 @@ import model.ChatSortType;
 import app.places.handlers.PlacesIndexListener;
 import app.base.BaseActivity2;
 import app.group.ui.InviteFragment;
-import config.AppSettings;
+import ai.myfamily.android.core.Const;
 
 /** Click listener that runs one of several handlers, chosen by the action index. */
 public final class DispatchingClickListener implements View.OnClickListener {
@@ -82,15 +73,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Object holder = this.target;
-        // Indexes 0 to 20 have their own branch; any other value falls to the default branch.
+        // Indexes 0 to 11 have their own branch; any other value does nothing.
         switch (this.action) {
             case 0:
                 SelectGroupActivity activity = (SelectGroupActivity) holder;
                 EventBuilder dialogHolder = (EventBuilder) this.argument;
                 // The sort type is stored on the user and saved before re-sorting, so the chosen
                 // order persists. The dialog closes last.
-                activity.sessionViewModel.getUser().groupSortType = (ChatSortType) dialogHolder.selectedSortType;
-                activity.sessionViewModel.saveUser();
+                activity.sessionViewModel.getMaster().groupSortType = (ChatSortType) dialogHolder.selectedSortType;
+                activity.sessionViewModel.persistMaster();
                 activity.sortAndFilterGroups();
                 ((Dialog) dialogHolder.dialog).dismiss();
                 break;
@@ -101,13 +92,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 AbstractUser assignee = (AbstractUser) dispatcher.selectedUser;
                 // The "master" entry is replaced by the current login; any other login is stored
                 // as is.
-                activity2.assigneeLogin = "master".equals(assignee.login) ? activity2.userViewModel.getCurrentLogin() : assignee.login;
+                activity2.assigneeLogin = "master".equals(assignee.login) ? activity2.userViewModel.getCurrentUserId() : assignee.login;
                 activity2.binding6.assigneeLayout.setVisibility(View.VISIBLE);
                 AppUtils.setTintList(activity2.binding6.assigneeAvatar.getBackground().getCurrent(),
                         ColorStateList.valueOf(ColorSchemeHelper.getAccentColor(activity2.getApplicationContext())));
                 // Name and avatar are shown only when the assignee is synchronized for this group;
                 // otherwise a placeholder text and avatar are used.
-                if (assignee.isUserSynchronized(activity2.currentGroup.groupId, activity2.userViewModel.getCurrentLogin())) {
+                if (assignee.isUserSynchronized(activity2.currentGroup.groupId, activity2.userViewModel.getCurrentUserId())) {
                     activity2.binding6.assigneeName.setText(AppUtils.getDisplayName(activity2.getApplicationContext(), assignee.name));
                     AppUtils.loadAvatar(activity2.binding6.root.getContext(), activity2.binding6.assigneeAvatar, assignee.avatarUrl, assignee.getPrivateKey(), true,
                             new MultiActionHandler(12));
@@ -248,7 +239,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int i7 = SOSSettingsFragment.defaultMode;
                 settingsFragment.getClass();
                 // Listed brands get the help page instead of a pin request.
-                for (String manufacturer : AppSettings.pinUnsupportedBrands) {
+                for (String manufacturer : Const.brandNames) {
                     // A match on either manufacturer or brand counts. The comparison is exact and
                     // case-sensitive, and the return skips the pin request.
                     if (Build.MANUFACTURER.equals(manufacturer) || Build.BRAND.equals(manufacturer)) {
@@ -267,38 +258,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 12:
-                // Indexes 12 to 19 hand the message and the clicked view to a static handler on
-                // each message view holder.
-                CompleteTaskMessageViewHolder.bindMessageClick((CompleteTaskMessageViewHolder) holder, (ChatMessage) this.argument, view);
-                break;
-            case 13:
-                IncomingTextMessageViewHolder.onParentLayoutClick((IncomingTextMessageViewHolder) holder, (ChatMessage) this.argument, view);
-                break;
-            case 14:
-                NewTaskMessageViewHolder.onTaskClick((NewTaskMessageViewHolder) holder, (ChatMessage) this.argument, view);
-                break;
-            case 15:
-                NotificationTaskMessageViewHolder.onTaskClick((NotificationTaskMessageViewHolder) holder, (ChatMessage) this.argument, view);
-                break;
-            case 16:
-                PanicMessageViewHolder.handleItemClick((PanicMessageViewHolder) holder, (ChatMessage) this.argument, view);
-                break;
-            case 17:
-                RemoveTaskMessageViewHolder.handleItemClick((RemoveTaskMessageViewHolder) holder, (ChatMessage) this.argument, view);
-                break;
-            case 18:
-                ReopenTaskMessageViewHolder.handleItemClick((ReopenTaskMessageViewHolder) holder, (ChatMessage) this.argument, view);
-                break;
-            case 19:
-                SpeedMessageViewHolder.handleItemClick((SpeedMessageViewHolder) holder, (ChatMessage) this.argument, view);
-                break;
-            case 20:
-                com.stfalcon.chatkit.messages.j_2.a((com.stfalcon.chatkit.messages.j_2) holder, (ChatMessageItem) this.argument, view);
-                break;
             default:
-                // Reached for index 21 and for any index not listed above.
-                com.stfalcon.chatkit.messages.l_2.a((com.stfalcon.chatkit.messages.l_2) holder, (ChatMessageItem) this.argument, view);
                 break;
         }
     }
