@@ -364,7 +364,7 @@ public abstract class BaseActivity2 extends BaseActivity {
             }
             if (badge != null) {
                 badge.clearNumber();
-                int colorRes = ColorSchemeHelper.forColor(((Task) currentGroup.getEnabledTasks().get(0)).getColor()).colorRes;
+                int colorRes = ColorSchemeHelper.findTaskColor(((Task) currentGroup.getEnabledTasks().get(0)).getColor()).colorRes;
                 badge.setBackgroundColor(ContextCompat.getColor(this, colorRes));
             }
         } else {

@@ -40,7 +40,6 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                 // ACTION_DOWN, so the action can run more than once.
                 if (_keyEvent.getAction() == 0 && _keyCode == 66) {
                     FirstGroupActivity activity = (FirstGroupActivity) this.target;
-                    int mode = FirstGroupActivity.defaultMode;
                     activity.saveGroupName();
                 } else {
                     handled = false;
@@ -49,7 +48,6 @@ public final class ActivityKeyListener implements View.OnKeyListener {
             case 1:
                 if (_keyEvent.getAction() == 0 && _keyCode == 66) {
                     WelcomeActivity activity = (WelcomeActivity) this.target;
-                    int mode = WelcomeActivity.defaultMode;
                     activity.submitInput();
                 } else {
                     handled = false;
@@ -65,7 +63,6 @@ public final class ActivityKeyListener implements View.OnKeyListener {
             case 3:
                 if (_keyEvent.getAction() == 0 && _keyCode == 66) {
                     GroupManageFragment fragment = (GroupManageFragment) this.target;
-                    int mode = GroupManageFragment.defaultMode;
                     fragment.updateGroupName();
                 } else {
                     handled = false;
@@ -74,7 +71,6 @@ public final class ActivityKeyListener implements View.OnKeyListener {
             case 4:
                 if (_keyEvent.getAction() == 0 && _keyCode == 66) {
                     AddEditPlaceFragment fragment = (AddEditPlaceFragment) this.target;
-                    int mode = AddEditPlaceFragment.defaultMode;
                     fragment.savePlace();
                 } else {
                     handled = false;
@@ -83,7 +79,6 @@ public final class ActivityKeyListener implements View.OnKeyListener {
             default:
                 if (_keyEvent.getAction() == 0 && _keyCode == 66) {
                     SettingsFragment fragment = (SettingsFragment) this.target;
-                    int mode = SettingsFragment.defaultMode;
                     fragment.saveName();
                 } else {
                     handled = false;

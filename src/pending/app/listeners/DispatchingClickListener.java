@@ -88,7 +88,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1: {
                 TasksActivity activity2 = (TasksActivity) holder;
                 GestureDispatcher dispatcher = (GestureDispatcher) this.argument;
-                int variant = TasksActivity.defaultMode;
                 AbstractUser assignee = (AbstractUser) dispatcher.selectedUser;
                 // The "master" entry is replaced by the current login; any other login is stored
                 // as is.
@@ -112,7 +111,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2: {
                 TasksActivity activity3 = (TasksActivity) holder;
                 DateRangeHolder holder2 = (DateRangeHolder) this.argument;
-                int variant2 = TasksActivity.defaultMode;
                 // Both ends come from the holder calendars. Only the start's date is printed,
                 // followed by the start and end times in short format.
                 Date startDate = ((Calendar) holder2.startCalendar).getTime();
@@ -133,7 +131,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 3: {
                 TasksActivity tasksActivity = (TasksActivity) holder;
                 TaskDialogHolder reminderHolder = (TaskDialogHolder) this.argument;
-                int variant3 = TasksActivity.defaultMode;
                 // Sums days, hours and minutes into milliseconds. For example, 1, 2 and 30 give
                 // 86,400,000 + 7,200,000 + 1,800,000 = 95,400,000. The long literals keep the
                 // products in long arithmetic.
@@ -184,7 +181,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Place place = (Place) this.argument;
                 int i2 = PlaceViewHolder2.VIEW_TYPE;
                 int i3 = indexListener.kind;
-                int placesMode = PlacesFragment.defaultMode;
                 // Same action as index 9; the two differ only in the view holder that creates the
                 // listener.
                 indexListener.fragment.onPlaceClicked(place);
@@ -219,7 +215,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Place place2 = (Place) this.argument;
                 int i5 = PlaceViewHolder3.TYPE_PLACE;
                 int i6 = indexListener2.kind;
-                int placesMode2 = PlacesFragment.defaultMode;
                 indexListener2.fragment.onPlaceClicked(place2);
                 break;
             }
@@ -236,8 +231,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 11: {
                 SOSSettingsFragment settingsFragment = (SOSSettingsFragment) holder;
                 AppWidgetManager appWidgetManager = (AppWidgetManager) this.argument;
-                int i7 = SOSSettingsFragment.defaultMode;
-                settingsFragment.getClass();
                 // Listed brands get the help page instead of a pin request.
                 for (String manufacturer : Const.brandNames) {
                     // A match on either manufacturer or brand counts. The comparison is exact and

@@ -61,8 +61,6 @@ public class CompatDispatcher implements ImageLoadListener, OnFailureListener {
         switch (this.kind) {
             case 4:
                 FirstGroupActivity firstGroupActivity = (FirstGroupActivity) this.target;
-                int defaultMode = FirstGroupActivity.defaultMode;
-                firstGroupActivity.getClass();
                 AppUtils.loadIconImage(firstGroupActivity, imageView, url, title, (Integer) placeholder, new CallbackDispatcher(8, this, url));
                 break;
             default:
@@ -75,7 +73,6 @@ public class CompatDispatcher implements ImageLoadListener, OnFailureListener {
     public final void openGroupMessageDialog(MessageItem item) {
         ChatMessage chatMessage = (ChatMessage) item;
         ChatActivity chatActivity = (ChatActivity) this.target;
-        int defaultIndex = ChatActivity.DEFAULT_INDEX;
         ArrayList members = chatActivity.membersHelper.toList(chatActivity.group.getMembers(), false);
         String userId = chatActivity.userViewModel.getCurrentUserId();
         String groupId = chatActivity.group.groupId;
@@ -108,8 +105,6 @@ public class CompatDispatcher implements ImageLoadListener, OnFailureListener {
         }
         if (MessageType.TYPE_COMPLETE_TASK.equals(((ChatMessage) item).getMessageType()) || MessageType.TYPE_NEW_TASK.equals(((ChatMessage) item).getMessageType()) || MessageType.TYPE_REMOVE_TASK.equals(((ChatMessage) item).getMessageType()) || MessageType.TYPE_REOPEN_TASK.equals(((ChatMessage) item).getMessageType()) || MessageType.TYPE_TASK_NOTIFICATION.equals(((ChatMessage) item).getMessageType())) {
             ChatActivity activity = (ChatActivity) this.target;
-            int defaultIndex = ChatActivity.DEFAULT_INDEX;
-            activity.getClass();
             ((ChatActivity) this.target).startActivity(new Intent(Objects.requireNonNull((ChatActivity) this.target), TasksActivity.class));
             return;
         }

@@ -77,12 +77,10 @@ public final class ResultObserver implements Observer {
                 BaseActivity2 baseActivity = (BaseActivity2) targetValue;
                 File file2 = (File) extraValue;
                 String fileId = (String) value;
-                int flag = BaseActivity2.DEFAULT_FLAG;
-                baseActivity.getClass();
                 // Copies the picked file under the id returned by the upload. The number given to
                 // the screen's observer selects that observer's branch, as in the other
                 // file-upload kinds.
-                ImageHelper.copyToFileResult(file2, fileId).e(baseActivity, new ActivityObserver(baseActivity, 11));
+                ImageHelper.copyToFileResult(file2, fileId).observe(baseActivity, new ActivityObserver(baseActivity, 11));
                 return;
             case 2:
                 SplashActivity splashActivity = (SplashActivity) targetValue;
@@ -103,7 +101,6 @@ public final class ResultObserver implements Observer {
                 ChatActivity chatActivity = (ChatActivity) targetValue;
                 Bitmap bitmap = (Bitmap) extraValue;
                 String fileId2 = (String) value;
-                int index = ChatActivity.DEFAULT_INDEX;
                 // Runs on success and on failure alike.
                 chatActivity.showProgress();
                 // An empty id marks a failed upload. It is still stored below, so attachmentFileId
@@ -126,8 +123,6 @@ public final class ResultObserver implements Observer {
                 ChatActivity chatActivity2 = (ChatActivity) targetValue;
                 ChatMessage chatMessage = (ChatMessage) extraValue;
                 ResImageDownload resImageDownload = (ResImageDownload) value;
-                int index2 = ChatActivity.DEFAULT_INDEX;
-                chatActivity2.getClass();
                 NotificationHelper.log(Log.DEBUG, "ChatActivity", "uploadMessageFile: " + resImageDownload.status + ", " + resImageDownload.progress + "%, " + resImageDownload.fileId + ", " + resImageDownload.fileIdTmp);
                 LoadState loadState = resImageDownload.status;
                 // Only a finished download copies the temporary file. Every other state just
@@ -143,7 +138,7 @@ public final class ResultObserver implements Observer {
                             file = null;
                         }
                     }
-                    ImageHelper.copyToFileResult(file, resImageDownload.fileId).e(chatActivity2, new DownloadCallback(chatActivity2, chatMessage, resImageDownload));
+                    ImageHelper.copyToFileResult(file, resImageDownload.fileId).observe(chatActivity2, new DownloadCallback(chatActivity2, chatMessage, resImageDownload));
                     return;
                 }
                 ChatMessageViewModel chatMessageViewModel = chatActivity2.chatMessageViewModel;
@@ -164,32 +159,24 @@ public final class ResultObserver implements Observer {
                 SelectGroupActivity selectGroupActivity = (SelectGroupActivity) targetValue;
                 File file3 = (File) extraValue;
                 String fileId3 = (String) value;
-                int defaultSortMode = SelectGroupActivity.DEFAULT_SORT_MODE;
-                selectGroupActivity.getClass();
-                ImageHelper.copyToFileResult(file3, fileId3).e(selectGroupActivity, new SelectGroupObserver(selectGroupActivity, 4));
+                ImageHelper.copyToFileResult(file3, fileId3).observe(selectGroupActivity, new SelectGroupObserver(selectGroupActivity, 4));
                 return;
             case 6:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) targetValue;
                 File file4 = (File) extraValue;
                 String fileId4 = (String) value;
-                int mode = WelcomeActivity.DEFAULT_MODE;
-                welcomeActivity.getClass();
-                ImageHelper.copyToFileResult(file4, fileId4).e(welcomeActivity, new WelcomeObserver(welcomeActivity, 1));
+                ImageHelper.copyToFileResult(file4, fileId4).observe(welcomeActivity, new WelcomeObserver(welcomeActivity, 1));
                 return;
             case 7:
                 SettingsActivity settingsActivity = (SettingsActivity) targetValue;
                 File file5 = (File) extraValue;
                 String fileId5 = (String) value;
-                int value2 = SettingsActivity.DEFAULT_VALUE;
-                settingsActivity.getClass();
-                ImageHelper.copyToFileResult(file5, fileId5).e(settingsActivity, new ActionResultObserver(settingsActivity, 8));
+                ImageHelper.copyToFileResult(file5, fileId5).observe(settingsActivity, new ActionResultObserver(settingsActivity, 8));
                 return;
             case 8:
                 TasksActivity tasksActivity = (TasksActivity) targetValue;
                 String taskFileId = (String) extraValue;
                 ResEmpty resEmpty = (ResEmpty) value;
-                int defaultSort = TasksActivity.INITIAL_SORT;
-                tasksActivity.getClass();
                 // The task's file row is marked downloaded or failed. No retry happens here.
                 if (resEmpty.isSuccess) {
                     tasksActivity.tasksAdapter.setFileState(taskFileId, LoadState.DOWNLOADED);
@@ -202,11 +189,9 @@ public final class ResultObserver implements Observer {
                 VoIpActivity voIpActivity = (VoIpActivity) targetValue;
                 AbstractUser abstractUser = (AbstractUser) extraValue;
                 ResEmpty resEmpty2 = (ResEmpty) value;
-                int mode2 = VoIpActivity.DEFAULT_MODE;
-                voIpActivity.getClass();
                 // A result is applied only while the call's remote user still has the same login,
                 // so results for an earlier peer are ignored.
-                if (resEmpty2.isSuccess && voIpActivity.viewModel.remoteUser.d() != null && TextUtils.equals(((AbstractUser) voIpActivity.viewModel.remoteUser.d()).login, abstractUser.login)) {
+                if (resEmpty2.isSuccess && voIpActivity.viewModel.remoteUser.getValue() != null && TextUtils.equals(((AbstractUser) voIpActivity.viewModel.remoteUser.getValue()).login, abstractUser.login)) {
                     voIpActivity.bindPeerInfo(abstractUser);
                     return;
                 }
@@ -216,9 +201,7 @@ public final class ResultObserver implements Observer {
                 UserProfileFragment userProfileFragment = (UserProfileFragment) targetValue;
                 File file6 = (File) extraValue;
                 String fileId6 = (String) value;
-                int value3 = UserProfileFragment.DEFAULT_VALUE;
-                userProfileFragment.getClass();
-                ImageHelper.copyToFileResult(file6, fileId6).e(userProfileFragment, new ProfileObserver(userProfileFragment, 3));
+                ImageHelper.copyToFileResult(file6, fileId6).observe(userProfileFragment, new ProfileObserver(userProfileFragment, 3));
                 return;
         }
     }
