@@ -1,5 +1,7 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.User;
 
@@ -13,8 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemIconBaseBinding;
-import app.color.ColorResolver;
-import app.ext.ExtensionKt;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 
 /**
@@ -62,7 +63,7 @@ public final class MemberViewHolder extends RecyclerView.ViewHolder {
 		}
 		else {
 			// The avatar request starts before the content views are made visible.
-			adapter.imageLoader.load(binding.iconImage, user.avatarUrl, user.getPrivateKey(), true);
+			adapter.imageLoader.loadImage(binding.iconImage, user.avatarUrl, user.getPrivateKey(), true);
 
 			binding.contentLayout.setVisibility(View.VISIBLE);
 			binding.badgeLayout.setVisibility(View.VISIBLE);
@@ -83,7 +84,7 @@ public final class MemberViewHolder extends RecyclerView.ViewHolder {
 		if (TextUtils.equals("master", user.getLogin())) {
 			String modeStr = " \u2022 " + binding.getRoot().getContext().getString(R.string.self_name);
 
-			String sb = ExtensionKt.concatPair(name, modeStr);
+			String sb = StringUtils.concatPair(name, modeStr);
 			SpannableString strSpann = new SpannableString(sb);
 
 			int index = sb.indexOf(modeStr);
@@ -91,7 +92,7 @@ public final class MemberViewHolder extends RecyclerView.ViewHolder {
 			// The span is applied only when the suffix follows some text. A match at 0 or no match
 			// (-1) leaves the label uncolored.
 			if (index > 0) {
-				strSpann.setSpan(new ForegroundColorSpan(ColorResolver.getColor(getContext(), R.color.Gray)), index, index + modeStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				strSpann.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.Gray)), index, index + modeStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			binding.labelText.setText(strSpann);
 		} else {

@@ -82,7 +82,7 @@ public final class SettingsBinding2 extends ProfileBaseBinding2 {
     public SettingsBinding2(View rootView) {
         // 48 is one above the highest registered index, 47, so bindings[47], the version text,
         // exists.
-        this(rootView, ViewDataBinding.C(rootView, 48, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 48, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -126,8 +126,7 @@ public final class SettingsBinding2 extends ProfileBaseBinding2 {
             ((LinearLayout) bindings[17]),
             ((ImageView) bindings[18]),
             ((LinearLayout) bindings[15]),
-            ((ImageView) bindings[16])
-        );
+            ((ImageView) bindings[16]), (LinearLayout) bindings[2], (LinearLayout) bindings[9], (LinearLayout) bindings[8]);
         ((LinearLayout) bindings[0]).setTag(null);
         // Tags the root with this binding before invalidateAll requests the first rebind.
         rootView.setTag(ai.myfamily.android.R.IdResources.dataBinding, this);
@@ -161,5 +160,15 @@ public final class SettingsBinding2 extends ProfileBaseBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.User;
@@ -28,17 +30,15 @@ import app.common.PermissionHelper;
 import app.listeners.ActivityKeyListener;
 import app.listeners2.SwitchTextWatcher;
 import app.util2.AppUtils;
-import app.util2.ImageLoadListener;
+import app.util2.CompatDispatcher;
 import app.util2.SingleLiveEvent;
 import app.viewmodel.GroupViewModel;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.MasterViewModel;
 import app.viewmodel.UserViewModel;
 
-import app.compat.ColorResolver;
-import app.compat.ColorResources;
 
-import app.callback.DialogResultListener;
+import callback.DialogResultListener;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -196,20 +196,19 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
         // Two states share one colour list each for all six switches: the first state gets the
         // theme colour, the second light gray.
         int[][] iArr2 = {new int[]{16842912}, new int[]{-16842912}};
-        Object lock = ColorResources.lock;
-        int[] iArr3 = {ColorSchemeHelper.getThemeColor(requireContext()), ColorResolver.resolveColor(requireContext(), R.color.LightGray)};
+        int[] iArr3 = {ColorSchemeHelper.getThemeColor(requireContext()), ContextCompat.getColor(requireContext(), R.color.LightGray)};
         this.binding.gammaSwitch.setTrackTintList(new ColorStateList(iArr2, iArr3));
-        this.binding.gammaSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.gammaSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         this.binding.notifySwitch.setTrackTintList(new ColorStateList(iArr2, iArr3));
-        this.binding.notifySwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.notifySwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         this.binding.betaSwitch.setTrackTintList(new ColorStateList(iArr2, iArr3));
-        this.binding.betaSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.betaSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         this.binding.privateSwitch.setTrackTintList(new ColorStateList(iArr2, iArr3));
-        this.binding.privateSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.privateSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         this.binding.alphaSwitch.setTrackTintList(new ColorStateList(iArr2, iArr3));
-        this.binding.alphaSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.alphaSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         this.binding.soundSwitch.setTrackTintList(new ColorStateList(iArr2, iArr3));
-        this.binding.soundSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolveColor(requireContext(), R.color.White)));
+        this.binding.soundSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         Group group2 = this.group;
         if (group2 != null) {
             // first entry holds the custom avatar
@@ -225,7 +224,7 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
             if (this.group.getAvatar() != null && !this.group.getAvatar().isEmpty()) {
                 this.hasAvatar = true;
             }
-            this.adapter = new IconAdapter(this.colorItems, this, new ImageLoadListener(this, 6));
+            this.adapter = new IconAdapter(this.colorItems, this, new CompatDispatcher(this, 6));
             this.binding.iconsList.setAdapter(this.adapter);
             this.binding.nameEditText.setOnKeyListener(new ActivityKeyListener(this, 3));
             this.binding.nameEditText.addTextChangedListener(new SwitchTextWatcher(this, 6));
@@ -233,9 +232,9 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
             this.binding.errorText.setOnClickListener(new GroupManageClickListener(this, 1));
             // Clearing avatarResult before observing keeps a path left over from an earlier screen
             // from being applied as a new pick.
-            this.sharedViewModel.avatarResult.i(null);
-            this.sharedViewModel.avatarResult.observe(getViewLifecycleOwner(), new GroupManageObserver(this, 0));
-            this.sharedViewModel.permissionResult.observe(getViewLifecycleOwner(), new GroupManageObserver(this, 1));
+            this.sharedViewModel.loadedImage.postValue(null);
+            this.sharedViewModel.loadedImage.observe(getViewLifecycleOwner(), new GroupManageObserver(this, 0));
+            this.sharedViewModel.storagePermissionGranted.observe(getViewLifecycleOwner(), new GroupManageObserver(this, 1));
             this.binding.saveButton.setOnClickListener(new GroupManageClickListener(this, 2));
             // These observers use the fragment, not the view, as owner. Installing a new event for
             // each view leaves earlier observers on the discarded event.

@@ -2,7 +2,7 @@ package app.settings.modal;
 
 import ai.myfamily.android.R;
 import app.base.BaseActivity2;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.Color;
 import android.view.View;
@@ -10,10 +10,10 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 public class PinOnObserver implements Observer {
-    public final ModalPinOnFragment fragment;
+    public final PinOnFragment fragment;
     public final int kind;
 
-    public PinOnObserver(ModalPinOnFragment fragment, int kind) {
+    public PinOnObserver(PinOnFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -24,7 +24,7 @@ public class PinOnObserver implements Observer {
             case 0:
                 boolean emailError = (Boolean) o;
                 if (emailError) {
-                    fragment.binding.emailIcon.setColorFilter(ColorResolver.resolve(fragment.requireContext(), R.color.ErrorRed));
+                    fragment.binding.emailIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
                     fragment.binding.errorText.setVisibility(View.VISIBLE);
                     fragment.binding.errorText.setText(fragment.getString(R.string.m_pin_on_email_placeholder));
                 } else {
@@ -35,7 +35,7 @@ public class PinOnObserver implements Observer {
             case 1:
                 boolean pinLengthError = (Boolean) o;
                 if (pinLengthError) {
-                    fragment.binding.notifyIcon.setColorFilter(ColorResolver.resolve(fragment.requireContext(), R.color.ErrorRed));
+                    fragment.binding.notifyIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
                     fragment.binding.notifyText.setVisibility(View.VISIBLE);
                     fragment.binding.notifyText.setText(String.format("%s %s", fragment.getString(R.string.m_pin_on_notify_pin), fragment.binding.pinInput.getText().length()));
                 } else {
@@ -46,7 +46,7 @@ public class PinOnObserver implements Observer {
             case 2:
                 boolean blackListError = (Boolean) o;
                 if (blackListError) {
-                    fragment.binding.notifyIcon.setColorFilter(ColorResolver.resolve(fragment.requireContext(), R.color.ErrorRed));
+                    fragment.binding.notifyIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
                     fragment.binding.notifyText.setVisibility(View.VISIBLE);
                     fragment.binding.notifyText.setText(fragment.getString(R.string.m_pin_on_err_in_black_list));
                 } else {
@@ -57,7 +57,7 @@ public class PinOnObserver implements Observer {
             case 3:
                 boolean confirmLengthError = (Boolean) o;
                 if (confirmLengthError) {
-                    fragment.binding.pinIcon.setColorFilter(ColorResolver.resolve(fragment.requireContext(), R.color.ErrorRed));
+                    fragment.binding.pinIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
                     fragment.binding.confirmNotifyText.setVisibility(View.VISIBLE);
                     fragment.binding.confirmNotifyText.setText(String.format("%s %s", fragment.getString(R.string.m_pin_on_notify_pin), fragment.binding.confirmInput.getText().length()));
                 } else {
@@ -68,7 +68,7 @@ public class PinOnObserver implements Observer {
             case 4:
                 boolean samePinError = (Boolean) o;
                 if (samePinError) {
-                    fragment.binding.pinIcon.setColorFilter(ColorResolver.resolve(fragment.requireContext(), R.color.ErrorRed));
+                    fragment.binding.pinIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
                     fragment.binding.errorText.setVisibility(View.VISIBLE);
                     fragment.binding.errorText.setText(fragment.getString(R.string.m_pin_on_err_pin_the_same));
                 } else {
@@ -84,7 +84,7 @@ public class PinOnObserver implements Observer {
                 if (fragment.getActivity() != null){
                     BaseActivity2 baseActivity = ((BaseActivity2)fragment.getActivity());
                     baseActivity.binding.extras.setVisibility(View.GONE);
-                    baseActivity.removeFragmentByTag(ModalPinOnFragment.class.toString());
+                    baseActivity.removeFragmentByTag(PinOnFragment.class.toString());
                 }
                 break;
             default:
