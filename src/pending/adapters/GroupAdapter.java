@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        GroupItemBindingBase binding = (GroupItemBindingBase) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.item_group, parent, false, null);
+        GroupItemBindingBase binding = (GroupItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_group, parent, false);
         return new GroupViewHolder(this, binding);
     }
 
@@ -80,7 +81,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
         GroupItemBindingBase binding = vh.binding;
 
         if (this.listener != null) {
-            binding.k.setOnClickListener(new DispatchingClickListener(5, this.listener, group));
+            binding.getRoot().setOnClickListener(new DispatchingClickListener(5, this.listener, group));
         }
 
         String mask;
@@ -92,7 +93,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
                 vh.adapter.imageLoader.loadImage(binding.groupIcon, group.getAvatar(),  group.getPrivateKey(), null);
             } else {
                 binding.groupIcon.setColorFilter(ColorSchemeHelper.getThemeColor(vh.itemView.getContext()));
-                binding.groupIcon.setImageResource(IconResources.getIconInfo(group.getLogo()).resId);
+                binding.groupIcon.setImageResource(IconResources.getIconInfo(group.getLogo()).iconRes);
             }
             binding.groupName.setText(group.getName());
             binding.groupBadge.setText(String.valueOf(newPayload));
@@ -133,7 +134,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
         }
 
         int membersQuantity = group.getMembers().size();
-        binding.groupMembers.setText(AppUtils.formatMembersCount(membersQuantity, binding.k.getContext()));
+        binding.groupMembers.setText(AppUtils.formatMembersCount(membersQuantity, binding.getRoot().getContext()));
         binding.lockLayout.setVisibility(group.isPrivate() ? View.VISIBLE : View.GONE);
 
         ColorStateList colorStateList = ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(vh.itemView.getContext()));

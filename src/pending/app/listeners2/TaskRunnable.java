@@ -271,7 +271,7 @@ public final class TaskRunnable implements Runnable {
                     // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read
                     // the shared file.
                     intent.addFlags(1);
-                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".fileprovider", logFile));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".provider", logFile));
                     fragment.startActivity(Intent.createChooser(intent, "Send email..."));
                     // Cleared only once the chooser has been started.
                     fragment.binding.logMessageInput.setText("");

@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseActivity2;
 import app.calendar.IconInfo;
 import app.common.NotificationHelper;
 import app.common.PermissionHelper;
-import app.panel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout;
 import app.util2.AppUtils;
 import app.viewmodel.GroupViewModel;
 
@@ -57,7 +57,7 @@ public final class GroupManageObserver implements Observer {
                         groupManageFragment.adapter.notifyDataSetChanged();
                         // Clearing the result means a later observer does not receive the same
                         // path again as if it were a new pick.
-                        groupManageFragment.sharedViewModel.avatarResult.i(null);
+                        groupManageFragment.sharedViewModel.loadedImage.postValue(null);
                     }
                 }
                 groupManageFragment.adapter.setExpanded(false);
@@ -86,26 +86,26 @@ public final class GroupManageObserver implements Observer {
                         // A new result holder is attached to the repository first. It is observed
                         // at the end, so the outcome set in either branch reaches action 5 once
                         // the observer is active.
-                        e0_2 result = new e0_2();
+                        MutableLiveData result = new MutableLiveData();
                         GroupRepository repository = viewModel.groupRepository;
-                        repository.deleteResult = result;
+                        repository.exitGroupResult = result;
                         String admin = currentGroup.getAdmin();
-                        MasterRepo masterRepo = viewModel.masterRepo;
+                        MasterRepo masterRepo = viewModel.sessionRepository;
                         // the admin may only delete a group that has no other members
                         if (TextUtils.equals(admin, masterRepo.getLogin())) {
                             // An admin cannot delete while other members remain, so a failure
                             // carrying the admin message is produced. For example, 3 members fails
                             // and 1 member deletes.
                             if (currentGroup.getMembers().size() > 1) {
-                                repository.deleteResult.i(new ResEmpty(Boolean.FALSE, message));
+                                repository.exitGroupResult.postValue(new ResEmpty(Boolean.FALSE, message));
                             } else {
                                 repository.deleteGroup(currentGroup);
-                                repository.deleteResult.i(new ResEmpty(Boolean.TRUE));
+                                repository.exitGroupResult.postValue(new ResEmpty(Boolean.TRUE));
                             }
                         } else {
-                            repository.leaveGroup(currentGroup, masterRepo.getLogin());
+                            repository.exitGroup(currentGroup, masterRepo.getLogin());
                         }
-                        repository.deleteResult.observe(groupManageFragment.getViewLifecycleOwner(),
+                        repository.exitGroupResult.observe(groupManageFragment.getViewLifecycleOwner(),
                                 new GroupManageObserver(groupManageFragment, 5));
                         return;
                     }
@@ -122,7 +122,7 @@ public final class GroupManageObserver implements Observer {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33. Whether a
                     // rationale would show is recorded before the request is made.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        groupManageFragment.sharedViewModel.notificationRationaleShown = groupManageFragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
+                        groupManageFragment.sharedViewModel.notificationsAsked = groupManageFragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
                         PermissionHelper.requestPermissions(groupManageFragment.requireActivity(), PermissionHelper.NOTIFICATION_PERMISSIONS, 13);
                         return;
                     }
@@ -152,7 +152,7 @@ public final class GroupManageObserver implements Observer {
                 } else {
                     groupManageFragment.groupViewModel.ensureGroup(groupManageFragment.getString(R.string.default_group_name));
                     groupManageFragment.groupViewModel.selectFirstGroup();
-                    ((BaseActivity2) groupManageFragment.requireActivity()).binding.slidingPanel.setPanelState(PanelState.COLLAPSED);
+                    ((BaseActivity2) groupManageFragment.requireActivity()).binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                     return;
                 }
         }

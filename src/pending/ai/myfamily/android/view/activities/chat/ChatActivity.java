@@ -796,7 +796,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
         }
         // Continue only if the File was successfully created
         if (photoFile != null) {
-          Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
+          Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);
           takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
           startActivityForResult(takePictureIntent, 3);
         } else {
