@@ -17,6 +17,7 @@ import adapters.MemberMenuClickListener;
 import app.group.ui.GroupManageFragment;
 import app.listeners.SelectGroupObserver;
 import app.util2.AppUtils;
+import app.ui.listeners.ImageLoadCallback;
 import app.util2.CompatDispatcher;
 
 /**
@@ -80,6 +81,14 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
             case 9: {
                 SelectGroupActivity activity = (SelectGroupActivity) target;
                 activity.uploadViewModel.downloadFile((String) argument).observe(activity, new SelectGroupObserver(activity, 5));
+                break;
+            }
+            case 2:
+            case 3: {
+                // The chat's share list (2) or group header (3) is redrawn once the avatar file is there.
+                ImageLoadCallback callback = (ImageLoadCallback) target;
+                callback.activity.permissionViewModel.downloadFile((String) argument)
+                        .observe(callback.activity, new ActionResultObserver(callback, kind == 2 ? 1 : 3));
                 break;
             }
             case 15: {

@@ -41,6 +41,9 @@ public final class y_2 implements Callback {
                 }
                 break;
             }
+            case 1:
+                NotificationHelper.log(Log.DEBUG, "ImageRepo", "deleteFile " + response.code());
+                break;
             default:
                 break;
         }
@@ -52,6 +55,9 @@ public final class y_2 implements Callback {
             case 0:
                 NotificationHelper.logWarning("GroupRepo", t);
                 ((GroupRepository) owner).joinResult.postValue(new ApiResponse(0, t.getMessage()));
+                break;
+            case 1:
+                NotificationHelper.logWarning("ImageRepo", t);
                 break;
             default:
                 break;
