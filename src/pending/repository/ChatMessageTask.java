@@ -40,7 +40,7 @@ public final class ChatMessageTask implements Runnable {
             AbstractUser sender = repository.userRepo.getUser(((WsPayload) base.getWsPayload()).getSender());
             if (sender == null) return;
 
-            WsResChatMsg response = (WsResChatMsg) repository.socketRepo.gson.d(WsResChatMsg.class, new String(((WsPayload) base.getWsPayload()).getEncryptedData(), StandardCharsets.UTF_8));
+            WsResChatMsg response = repository.socketRepo.gson.fromJson(new String(((WsPayload) base.getWsPayload()).getEncryptedData(), StandardCharsets.UTF_8), WsResChatMsg.class);
             if (response == null) return;
 
             synchronized (ChatRepository.lock) {

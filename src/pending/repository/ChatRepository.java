@@ -94,7 +94,7 @@ public final class ChatRepository extends SocketListenerAdapter {
         ws.setRecipient(recipientUser.getLogin());
         ws.setSender(sessionRepo.getLogin());
 
-        ws.setEncryptedData(socketRepo.gson.j(wsResChatMsg).getBytes(StandardCharsets.UTF_8));
+        ws.setEncryptedData(socketRepo.gson.toJson(wsResChatMsg).getBytes(StandardCharsets.UTF_8));
         socketRepo.socketClient.sendMessage(ws, SocketMessageType.RES_CHAT_MSG, "");
     }
 

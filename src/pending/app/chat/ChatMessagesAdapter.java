@@ -91,21 +91,30 @@ public class ChatMessagesAdapter<MESSAGE extends ChatMessage> extends RecyclerVi
         if (recyclerView instanceof MessagesList) {
             style = ((MessagesList) recyclerView).getStyle();
         }
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView view, int dx, int dy) {
-                if (loadMoreListener == null || !(view.getLayoutManager() instanceof LinearLayoutManager)) return;
-                int count = getItemCount();
-                if (count < loadRequestedAt) loadRequestedAt = 0;
-                int lastVisible = ((LinearLayoutManager) view.getLayoutManager()).findLastVisibleItemPosition();
-                // Asks once per list size, so a group with no older messages is not asked again.
-                if (count > loadRequestedAt && lastVisible >= count - 1 - LOAD_MORE_THRESHOLD) {
-                    loadRequestedAt = count;
-                    loadMoreListener.onLoadMore(count, count);
-                }
-            }
-        });
+        recyclerView.addOnScrollListener(scrollListener);
     }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(scrollListener);
+        this.recyclerView = null;
+    }
+
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView view, int dx, int dy) {
+            if (loadMoreListener == null || !(view.getLayoutManager() instanceof LinearLayoutManager)) return;
+            int count = getItemCount();
+            if (count < loadRequestedAt) loadRequestedAt = 0;
+            int lastVisible = ((LinearLayoutManager) view.getLayoutManager()).findLastVisibleItemPosition();
+            // Asks once per list size, so a group with no older messages is not asked again.
+            if (count > loadRequestedAt && lastVisible >= count - 1 - LOAD_MORE_THRESHOLD) {
+                loadRequestedAt = count;
+                loadMoreListener.onLoadMore(count, count);
+            }
+        }
+    };
 
     @Override
     public int getItemCount() {

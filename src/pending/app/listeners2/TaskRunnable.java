@@ -66,7 +66,7 @@ import helpers.MultiRoleHolder;
 
 import app.concurrent2.CallbackFuture;
 
-import slidingpanel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * One Runnable class serves many posted tasks. kind picks the branch, and target must be the type

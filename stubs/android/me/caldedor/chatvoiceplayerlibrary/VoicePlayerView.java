@@ -42,8 +42,8 @@ public class VoicePlayerView extends LinearLayout {
     public final ImageView playButton;
     public final ProgressBar loadingProgress;
     public final TextView loadingText;
-    public final SeekBar seekBar;
-    public final TextView timeText;
+    private final SeekBar seekBar;
+    private final TextView timeText;
 
     private MediaPlayer mediaPlayer;
     private MediaPlayerCallback callback;

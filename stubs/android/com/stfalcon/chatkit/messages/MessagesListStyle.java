@@ -53,22 +53,6 @@ public class MessagesListStyle {
         return px(TypedValue.COMPLEX_UNIT_DIP, 8);
     }
 
-    public int getOutcomingDefaultBubblePaddingLeft() {
-        return getIncomingDefaultBubblePaddingLeft();
-    }
-
-    public int getOutcomingDefaultBubblePaddingRight() {
-        return getIncomingDefaultBubblePaddingRight();
-    }
-
-    public int getOutcomingDefaultBubblePaddingTop() {
-        return getIncomingDefaultBubblePaddingTop();
-    }
-
-    public int getOutcomingDefaultBubblePaddingBottom() {
-        return getIncomingDefaultBubblePaddingBottom();
-    }
-
     public int getTextAutoLinkMask() {
         return Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS;
     }
