@@ -14,48 +14,25 @@ import adapters.PlaceUserViewHolder;
 import adapters.SelectUserViewHolder;
 import adapters.TaskViewHolder;
 
-import android.content.Context;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.util2.CompletionListener;
 
-import com.google.firebase.abt.component.AbtRegistrar;
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
-
 import app.common.NotificationHelper;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.android.gms.tasks.OnCanceledListener;
 
-import dialogs.ClickListener;
-
-import function.Function;
-
-import heartbeat.HeartBeatConsumer;
-import heartbeat.HeartBeatInfo;
-
-import java.util.Set;
-
-import listeners.CancelCallback;
+import java.util.function.Function;
 
 import org.signal.libsignal.protocol.state.PreKeyRecord;
-
-import registry.ActivityHolder;
-import registry.LibraryVersion;
-import registry.UserAgentPublisher;
-
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteStatement;
-
-import tasks.CancelListener;
 
 /**
  * One instance serves several callback interfaces. `kind` picks the branch, and each method
  * numbers its cases separately, so a value valid in one method falls to that method's default in
  * another.
  */
-public final class MultiActionHandler implements Function, CancelListener, ClickListener, CompletionListener, MsgInfo.OnCallbackBtnOk, CancelCallback, ComponentFactory {
+public final class MultiActionHandler implements Function, OnCanceledListener, CompletionListener, MsgInfo.OnCallbackBtnOk, com.huawei.hmf.tasks.OnCanceledListener {
 
     /**
      * Set once in the constructor. It decides which branch every callback runs.
@@ -96,50 +73,6 @@ public final class MultiActionHandler implements Function, CancelListener, Click
             default:
             {
                 return Integer.valueOf(((SupportSQLiteStatement) o).executeUpdateDelete());
-            }
-        }
-    }
-
-    /**
-     * Builds the component for `kind`. Kinds 0, 1, 3 and the default delegate to registrar
-     * factories. Kinds 2 and 4 are built here from the container.
-     */
-    @Override // ComponentFactory
-    public Object create(ComponentContainer container) {
-
-        switch(this.kind) {
-            case 0:
-                return AbtRegistrar.a(container);
-            case 1:
-                return TransportRegistrar.a(container);
-            case 2: {
-                Object shared = HeartBeatInfo.shared;
-                Context context = (Context) container.get(Context.class);
-                container.setOf(HeartBeatConsumer.class);
-                return new HeartBeatInfo(context);
-            }
-            case 3:
-                return FirebaseInstallationsRegistrar.a(container);
-            case 4:
-            {
-                // Collects every registered library version so the publisher sees the whole set.
-                Set set = container.setOf(LibraryVersion.class);
-                ActivityHolder activityHolder = ActivityHolder.instance;
-                // Double-checked locking. The field is read again under the class lock, so two
-                // threads racing here still create only one holder.
-                if (activityHolder == null) {
-                    synchronized (ActivityHolder.class) {
-                        if (ActivityHolder.instance == null) {
-                            ActivityHolder.instance = new ActivityHolder(0);
-                        }
-                        activityHolder = ActivityHolder.instance;
-                    }
-                }
-                return new UserAgentPublisher(set, activityHolder);
-            }
-            default:
-            {
-                return RemoteConfigRegistrar.a(container);
             }
         }
     }

@@ -10,7 +10,7 @@ import org.signal.libsignal.protocol.InvalidMessageException;
 import org.signal.libsignal.protocol.state.SignedPreKeyRecord;
 import org.signal.libsignal.protocol.state.SignedPreKeyStore;
 
-import annotation.ColumnName;
+import androidx.room.ColumnInfo;
 
 /**
  * Signed pre-keys are persisted as serialized bytes in SignedPreKeyDAO, looked up by id.
@@ -85,7 +85,7 @@ public class MyFamilySignedPreKeyStore implements SignedPreKeyStore {
             signedPreKeySerialize = serilizedSignedPreKey;
         }
 
-        @ColumnName("id")
+        @ColumnInfo(name = "id")
         public long id;
         public byte[] signedPreKeySerialize;
     }

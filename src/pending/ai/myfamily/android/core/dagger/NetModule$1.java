@@ -10,7 +10,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Trust manager that pins server chains to two certificates bundled as assets.
  */
-class NetModule$1 implements X509TrustManager {
+public class NetModule$1 implements X509TrustManager {
     public final Context context;
 
     public NetModule$1(Context context) {

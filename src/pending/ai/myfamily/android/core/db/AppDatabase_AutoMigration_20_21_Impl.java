@@ -1,8 +1,8 @@
 package ai.myfamily.android.core.db;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.util.StringUtils;
 

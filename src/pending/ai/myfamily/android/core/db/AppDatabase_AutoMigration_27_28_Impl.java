@@ -1,8 +1,8 @@
 package ai.myfamily.android.core.db;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * No SQL runs here. The step still needs a migration so version 27 databases can move to 28.

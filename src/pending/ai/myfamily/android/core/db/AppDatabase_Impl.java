@@ -32,13 +32,10 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-
-import callback.DatabaseCallback;
-
-import app.chat.ChatUtils;
 
 import app.util.StringUtils;
 
@@ -234,17 +231,12 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
         // The database field and the invalidation tracker are set up before the callback loop, so
-        // code reached from DatabaseCallback.onOpen already finds them initialised.
+        // code reached from a callback's onOpen already finds them initialised.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).getClass();
-            // This call sits inside the loop, so it runs once per registered callback. It never
-            // runs when mCallbacks is null or empty, and it runs twice when two callbacks are
-            // registered. It is a static call that receives the database, not the callback object,
-            // so the callback instances themselves are only checked by getClass().
-            DatabaseCallback.onOpen(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -253,7 +245,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       public void onPreMigrate(SupportSQLiteDatabase _db) {
         // This runs before any migration step is applied. onPostMigrate below is empty, so nothing
         // in this class recreates what this call removes once migration has finished.
-        ChatUtils.dropFtsSyncTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override

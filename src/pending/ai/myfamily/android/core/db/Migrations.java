@@ -272,8 +272,8 @@ public class Migrations {
             // The configured Gson is tried first. A plain Gson is used only when that parse
             // throws.
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.h = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
-            gsonBuilder.d(new NetModule.ByteArrayToBase64TypeAdapter());
+            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+            gsonBuilder.registerTypeHierarchyAdapter(byte[].class, new NetModule.ByteArrayToBase64TypeAdapter());
             Gson gson = gsonBuilder.create();
             while (cursor.moveToNext()) {
                 String groupId = cursor.getString(groupIdIndex);
@@ -438,8 +438,8 @@ public class Migrations {
             int messageIdIndex = cursor.getColumnIndex("messageId");
             int userIndex = cursor.getColumnIndex("user");
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.h = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
-            gsonBuilder.d(new NetModule.ByteArrayToBase64TypeAdapter());
+            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+            gsonBuilder.registerTypeHierarchyAdapter(byte[].class, new NetModule.ByteArrayToBase64TypeAdapter());
             Gson gson = gsonBuilder.create();
             while (cursor.moveToNext()) {
                 String messageId = cursor.getString(messageIdIndex);
@@ -447,7 +447,7 @@ public class Migrations {
                 try {
                     // A NULL user column parses to null, and reading login from it throws. That
                     // row then falls into the catch and gets "".
-                    AbstractUser abstractUser = gson.d(AbstractUser.class, userJson);
+                    AbstractUser abstractUser = gson.fromJson(userJson, AbstractUser.class);
 
                     ContentValues cv = new ContentValues();
                     // If the JSON parses but has no login, the column is set to NULL.

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import json.FieldName;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -33,7 +33,7 @@ import model.UserType;
 public class AbstractUser implements CompletionCoroutine {
     protected long pid;
 
-    @FieldName("login")
+    @JsonProperty("login")
     @NonNull
     public String login = "";
 

@@ -8,11 +8,11 @@ import lombok.NonNull;
 
 import model.ActivityType;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class Location {
-    @b_2("id")
+    @SerializedName("id")
     public long id = 0;
     @NonNull
     public String idStr = "";

@@ -14,9 +14,9 @@ import model.MessageType;
 import model.Section;
 import model.UnitSystem;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import ui.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 @Data
 public class Master extends AbstractUser {

@@ -2,7 +2,7 @@ package ai.myfamily.android.core.model;
 
 import lombok.Data;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class MasterSensitive {

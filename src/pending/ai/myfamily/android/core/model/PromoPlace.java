@@ -1,6 +1,6 @@
 package ai.myfamily.android.core.model;
 
-import k4.w_2;
+import androidx.room.Ignore;
 
 import lombok.Data;
 import lombok.NonNull;
@@ -33,7 +33,7 @@ public class PromoPlace {
     /**
      * logoResId is never set by the constructor, so it stays 0 until setLogoResId is called.
      */
-    @w_2
+    @Ignore
     private int logoResId = 0;
 
     public PromoPlace(String promoId,
@@ -61,7 +61,7 @@ public class PromoPlace {
         this.qrcode = qrcode;
     }
 
-    @w_2
+    @Ignore
     public void setLogoResId(int logoResId) {
         this.logoResId = logoResId;
     }

@@ -21,9 +21,9 @@ public class ByteConverter {
             return null;
         } else {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.d(new NetModule.ByteArrayToBase64TypeAdapter());
+            gsonBuilder.registerTypeHierarchyAdapter(byte[].class, new NetModule.ByteArrayToBase64TypeAdapter());
             Gson gson = gsonBuilder.create();
-            return gson.d(byte[].class, value);
+            return gson.fromJson(value, byte[].class);
         }
     }
 
@@ -33,7 +33,7 @@ public class ByteConverter {
             return null;
         } else {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.d(new NetModule.ByteArrayToBase64TypeAdapter());
+            gsonBuilder.registerTypeHierarchyAdapter(byte[].class, new NetModule.ByteArrayToBase64TypeAdapter());
             Gson gson = gsonBuilder.create();
             return gson.toJson(obj);
         }

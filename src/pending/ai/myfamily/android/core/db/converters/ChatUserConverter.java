@@ -28,15 +28,15 @@ public class ChatUserConverter {
             // attempts fail, both errors are logged and null is returned.
             try {
                 GsonBuilder gson = new GsonBuilder();
-                gson.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+                gson.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                 Gson gson1 = gson.create();
-                u = gson1.d(AbstractUser.class, value);
+                u = gson1.fromJson(value, AbstractUser.class);
             } catch (Exception ex) {
                 NotificationHelper.log(Log.DEBUG, TAG, "fromString: Old date format");
                 NotificationHelper.logWarning(TAG, ex);
                 try {
                     Gson gson2 = new Gson();
-                    u = gson2.d(AbstractUser.class, value);
+                    u = gson2.fromJson(value, AbstractUser.class);
                 } catch (Exception ex2) {
                     NotificationHelper.logWarning(TAG, ex2);
                 }
@@ -52,7 +52,7 @@ public class ChatUserConverter {
         } else {
             // Must match the pattern in fromString so that new rows succeed on the first attempt.
             GsonBuilder gson = new GsonBuilder();
-            gson.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+            gson.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             Gson gson1 = gson.create();
             return gson1.toJson(obj);
         }

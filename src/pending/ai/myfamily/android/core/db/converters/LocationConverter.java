@@ -26,15 +26,15 @@ public class LocationConverter {
             Location l = null;
             try {
                 GsonBuilder gson0 = new GsonBuilder();
-                gson0.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+                gson0.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                 Gson gson = gson0.create();
-                l = gson.d(Location.class, value);
+                l = gson.fromJson(value, Location.class);
             } catch (Exception ex) {
                 NotificationHelper.log(Log.DEBUG, TAG, "fromString: Old date format");
                 NotificationHelper.logWarning(TAG, ex);
                 try {
                     Gson gson1 = new Gson();
-                    l = gson1.d(Location.class, value);
+                    l = gson1.fromJson(value, Location.class);
                 } catch (Exception ex2) {
                     NotificationHelper.logWarning(TAG, ex2);
                 }
@@ -51,7 +51,7 @@ public class LocationConverter {
             // Keep this pattern identical to the one in fromString so that stored rows succeed on
             // the first attempt.
             GsonBuilder gson0 = new GsonBuilder();
-            gson0.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+            gson0.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             Gson gson = gson0.create();
             return gson.toJson(obj);
         }

@@ -2,7 +2,7 @@ package ai.myfamily.android.core.db.converters;
 
 import androidx.room.TypeConverter;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 

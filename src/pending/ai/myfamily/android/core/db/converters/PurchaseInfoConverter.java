@@ -18,7 +18,7 @@ public class PurchaseInfoConverter {
             Gson gson = new Gson();
 
             try {
-                return gson.d(PurchaseInfo.class, value);
+                return gson.fromJson(value, PurchaseInfo.class);
             } catch (Exception ex) {
                 // stored value could not be parsed
                 return null;

@@ -4,7 +4,7 @@ import ai.myfamily.android.core.dagger.NetModule;
 
 import androidx.room.TypeConverter;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -22,7 +22,7 @@ public class SenderKeyConverter {
             return null;
         } else {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.d(new NetModule.ByteArrayToBase64TypeAdapter());
+            gsonBuilder.registerTypeHierarchyAdapter(byte[].class, new NetModule.ByteArrayToBase64TypeAdapter());
             Gson gson = gsonBuilder.create();
 
             return gson.fromJson(value, TypeToken.getParameterized(Map.class, String.class, byte[].class).getType());
@@ -35,7 +35,7 @@ public class SenderKeyConverter {
             return null;
         } else {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.d(new NetModule.ByteArrayToBase64TypeAdapter());
+            gsonBuilder.registerTypeHierarchyAdapter(byte[].class, new NetModule.ByteArrayToBase64TypeAdapter());
             Gson gson = gsonBuilder.create();
             return gson.toJson(obj);
         }

@@ -17,7 +17,7 @@ public class SettingsConverter {
             return null;
         } else {
             Gson gson = new Gson();
-            return gson.d(Settings.class, data);
+            return gson.fromJson(data, Settings.class);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.room.TypeConverter;
 
 import app.common.NotificationHelper;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -33,7 +33,7 @@ public class TasksConverter {
             // with default Gson settings, logging each failure.
             try {
                 GsonBuilder gson = new GsonBuilder();
-                gson.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+                gson.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                 Gson gson1 = gson.create();
                 tasks = gson1.fromJson(value, TypeToken.getParameterized(List.class, Task.class).getType());
             } catch (Exception ex) {
@@ -58,7 +58,7 @@ public class TasksConverter {
             // Keep this pattern identical to the first attempt in fromString. An empty list is
             // written as [] and reads back empty.
             GsonBuilder gson = new GsonBuilder();
-            gson.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+            gson.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             Gson gson1 = gson.create();
             return gson1.toJson(obj);
         }

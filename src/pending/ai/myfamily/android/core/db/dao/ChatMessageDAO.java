@@ -4,25 +4,25 @@ import ai.myfamily.android.core.model.ChatMessage;
 
 import androidx.lifecycle.LiveData;
 
-import sqlite.UiRunnable;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.List;
 
 /**
  * Loads come in pairs, a plain list and a LiveData version for observers. Each pair is keyed
- * either by a group id or by a UiRunnable callback.
+ * either by a group id or by a SupportSQLiteQuery callback.
  */
 public interface ChatMessageDAO {
 
-    public abstract List<ChatMessage> loadAllMessages(UiRunnable liveDataCallback);
+    public abstract List<ChatMessage> loadAllMessages(SupportSQLiteQuery liveDataCallback);
 
-    public abstract LiveData<List<ChatMessage>> loadAllMessagesLiveData(UiRunnable liveDataCallback);
+    public abstract LiveData<List<ChatMessage>> loadAllMessagesLiveData(SupportSQLiteQuery liveDataCallback);
 
     public abstract List<ChatMessage> loadAllMessages(String groupId);
 
     public abstract LiveData<List<ChatMessage>> loadAllMessagesLiveData(String groupId);
 
-    public abstract List<ChatMessage> loadAllInvisibleMessages(UiRunnable liveDataCallback);
+    public abstract List<ChatMessage> loadAllInvisibleMessages(SupportSQLiteQuery liveDataCallback);
 
     public abstract List<String> getUsedFileUrls();
 
@@ -36,7 +36,7 @@ public interface ChatMessageDAO {
 
     public abstract void saveMessages(List<ChatMessage> messages);
 
-    public abstract int getInvisibleMessagesCount(UiRunnable callback);
+    public abstract int getInvisibleMessagesCount(SupportSQLiteQuery callback);
 
     public abstract void deleteMessagesByGroupId(String groupId);
 

@@ -18,7 +18,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.mapbox.android.telemetry.a0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -441,7 +441,7 @@ public final class ChatMessageDAO_Impl implements ChatMessageDAO {
     // Rows with equal createdAt come back in no guaranteed order. Undated rows sort last in DESC
     // order, so the limit cuts them off first.
     final String _sql = "SELECT * FROM chatMessages WHERE groupId = ? COLLATE NOCASE ORDER BY createdAt DESC LIMIT 1000";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (groupId == null) {
       _statement.bindNull(1);
     } else {
@@ -450,32 +450,32 @@ public final class ChatMessageDAO_Impl implements ChatMessageDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfMessageId = a0_2.h(_cursor, "messageId");
-      final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-      final int _cursorIndexOfText = a0_2.h(_cursor, "text");
-      final int _cursorIndexOfCreatedAt = a0_2.h(_cursor, "createdAt");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfFileId = a0_2.h(_cursor, "fileId");
-      final int _cursorIndexOfMimeType = a0_2.h(_cursor, "mimeType");
-      final int _cursorIndexOfFileName = a0_2.h(_cursor, "fileName");
-      final int _cursorIndexOfParentMessageId = a0_2.h(_cursor, "parentMessageId");
-      final int _cursorIndexOfIconId = a0_2.h(_cursor, "iconId");
-      final int _cursorIndexOfTaskColorId = a0_2.h(_cursor, "taskColorId");
-      final int _cursorIndexOfTaskText = a0_2.h(_cursor, "taskText");
-      final int _cursorIndexOfPlaceId = a0_2.h(_cursor, "placeId");
-      final int _cursorIndexOfPlaceName = a0_2.h(_cursor, "placeName");
-      final int _cursorIndexOfLatitude = a0_2.h(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a0_2.h(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfMetricSpeed = a0_2.h(_cursor, "metricSpeed");
-      final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
-      final int _cursorIndexOfIsSelf = a0_2.h(_cursor, "isSelf");
-      final int _cursorIndexOfMessageType = a0_2.h(_cursor, "messageType");
-      final int _cursorIndexOfIsVisible = a0_2.h(_cursor, "isVisible");
-      final int _cursorIndexOfMessageStatus = a0_2.h(_cursor, "messageStatus");
-      final int _cursorIndexOfDeliveredMembers = a0_2.h(_cursor, "deliveredMembers");
-      final int _cursorIndexOfReadMembers = a0_2.h(_cursor, "readMembers");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfParentMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentMessageId");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfTaskColorId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorId");
+      final int _cursorIndexOfTaskText = CursorUtil.getColumnIndexOrThrow(_cursor, "taskText");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
+      final int _cursorIndexOfPlaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "placeName");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfMetricSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "metricSpeed");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
+      final int _cursorIndexOfIsSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelf");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+      final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
+      final int _cursorIndexOfMessageStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "messageStatus");
+      final int _cursorIndexOfDeliveredMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveredMembers");
+      final int _cursorIndexOfReadMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "readMembers");
       // The cursor count only sizes the list. The loop below still decides how many items are
       // added.
       final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
@@ -641,7 +641,7 @@ public final class ChatMessageDAO_Impl implements ChatMessageDAO {
   @Override
   public LiveData<List<ChatMessage>> loadAllMessagesLiveData(final String groupId) {
     final String _sql = "SELECT * FROM chatMessages WHERE groupId = ? COLLATE NOCASE ORDER BY createdAt DESC LIMIT 100";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (groupId == null) {
       _statement.bindNull(1);
     } else {
@@ -656,32 +656,32 @@ public final class ChatMessageDAO_Impl implements ChatMessageDAO {
         // life of this LiveData.
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-          final int _cursorIndexOfMessageId = a0_2.h(_cursor, "messageId");
-          final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-          final int _cursorIndexOfText = a0_2.h(_cursor, "text");
-          final int _cursorIndexOfCreatedAt = a0_2.h(_cursor, "createdAt");
-          final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-          final int _cursorIndexOfFileId = a0_2.h(_cursor, "fileId");
-          final int _cursorIndexOfMimeType = a0_2.h(_cursor, "mimeType");
-          final int _cursorIndexOfFileName = a0_2.h(_cursor, "fileName");
-          final int _cursorIndexOfParentMessageId = a0_2.h(_cursor, "parentMessageId");
-          final int _cursorIndexOfIconId = a0_2.h(_cursor, "iconId");
-          final int _cursorIndexOfTaskColorId = a0_2.h(_cursor, "taskColorId");
-          final int _cursorIndexOfTaskText = a0_2.h(_cursor, "taskText");
-          final int _cursorIndexOfPlaceId = a0_2.h(_cursor, "placeId");
-          final int _cursorIndexOfPlaceName = a0_2.h(_cursor, "placeName");
-          final int _cursorIndexOfLatitude = a0_2.h(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a0_2.h(_cursor, "longitude");
-          final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-          final int _cursorIndexOfMetricSpeed = a0_2.h(_cursor, "metricSpeed");
-          final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
-          final int _cursorIndexOfIsSelf = a0_2.h(_cursor, "isSelf");
-          final int _cursorIndexOfMessageType = a0_2.h(_cursor, "messageType");
-          final int _cursorIndexOfIsVisible = a0_2.h(_cursor, "isVisible");
-          final int _cursorIndexOfMessageStatus = a0_2.h(_cursor, "messageStatus");
-          final int _cursorIndexOfDeliveredMembers = a0_2.h(_cursor, "deliveredMembers");
-          final int _cursorIndexOfReadMembers = a0_2.h(_cursor, "readMembers");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+          final int _cursorIndexOfParentMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentMessageId");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+          final int _cursorIndexOfTaskColorId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorId");
+          final int _cursorIndexOfTaskText = CursorUtil.getColumnIndexOrThrow(_cursor, "taskText");
+          final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
+          final int _cursorIndexOfPlaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "placeName");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+          final int _cursorIndexOfMetricSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "metricSpeed");
+          final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
+          final int _cursorIndexOfIsSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelf");
+          final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+          final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
+          final int _cursorIndexOfMessageStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "messageStatus");
+          final int _cursorIndexOfDeliveredMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveredMembers");
+          final int _cursorIndexOfReadMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "readMembers");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatMessage _item;
@@ -854,7 +854,7 @@ public final class ChatMessageDAO_Impl implements ChatMessageDAO {
   @Override
   public List<String> getUsedFileUrls() {
     final String _sql = "SELECT fileId FROM chatMessages";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -1098,7 +1098,7 @@ public final class ChatMessageDAO_Impl implements ChatMessageDAO {
   @Override
   public ChatMessage loadLastMessageByGroupId(final String groupId) {
     final String _sql = "SELECT * FROM chatMessages WHERE groupId = ? COLLATE NOCASE ORDER BY createdAt DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (groupId == null) {
       _statement.bindNull(1);
     } else {
@@ -1107,32 +1107,32 @@ public final class ChatMessageDAO_Impl implements ChatMessageDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfMessageId = a0_2.h(_cursor, "messageId");
-      final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-      final int _cursorIndexOfText = a0_2.h(_cursor, "text");
-      final int _cursorIndexOfCreatedAt = a0_2.h(_cursor, "createdAt");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfFileId = a0_2.h(_cursor, "fileId");
-      final int _cursorIndexOfMimeType = a0_2.h(_cursor, "mimeType");
-      final int _cursorIndexOfFileName = a0_2.h(_cursor, "fileName");
-      final int _cursorIndexOfParentMessageId = a0_2.h(_cursor, "parentMessageId");
-      final int _cursorIndexOfIconId = a0_2.h(_cursor, "iconId");
-      final int _cursorIndexOfTaskColorId = a0_2.h(_cursor, "taskColorId");
-      final int _cursorIndexOfTaskText = a0_2.h(_cursor, "taskText");
-      final int _cursorIndexOfPlaceId = a0_2.h(_cursor, "placeId");
-      final int _cursorIndexOfPlaceName = a0_2.h(_cursor, "placeName");
-      final int _cursorIndexOfLatitude = a0_2.h(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a0_2.h(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfMetricSpeed = a0_2.h(_cursor, "metricSpeed");
-      final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
-      final int _cursorIndexOfIsSelf = a0_2.h(_cursor, "isSelf");
-      final int _cursorIndexOfMessageType = a0_2.h(_cursor, "messageType");
-      final int _cursorIndexOfIsVisible = a0_2.h(_cursor, "isVisible");
-      final int _cursorIndexOfMessageStatus = a0_2.h(_cursor, "messageStatus");
-      final int _cursorIndexOfDeliveredMembers = a0_2.h(_cursor, "deliveredMembers");
-      final int _cursorIndexOfReadMembers = a0_2.h(_cursor, "readMembers");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfParentMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentMessageId");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfTaskColorId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorId");
+      final int _cursorIndexOfTaskText = CursorUtil.getColumnIndexOrThrow(_cursor, "taskText");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
+      final int _cursorIndexOfPlaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "placeName");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfMetricSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "metricSpeed");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
+      final int _cursorIndexOfIsSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelf");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+      final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
+      final int _cursorIndexOfMessageStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "messageStatus");
+      final int _cursorIndexOfDeliveredMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveredMembers");
+      final int _cursorIndexOfReadMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "readMembers");
       final ChatMessage _result;
       // An empty result leaves the method returning null rather than a blank message.
       if (_cursor.moveToFirst()) {
@@ -1254,7 +1254,7 @@ public final class ChatMessageDAO_Impl implements ChatMessageDAO {
   @Override
   public ChatMessage loadMessageById(final String messageId) {
     final String _sql = "SELECT * FROM chatMessages WHERE messageId = ? COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (messageId == null) {
       _statement.bindNull(1);
     } else {
@@ -1263,32 +1263,32 @@ public final class ChatMessageDAO_Impl implements ChatMessageDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfMessageId = a0_2.h(_cursor, "messageId");
-      final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-      final int _cursorIndexOfText = a0_2.h(_cursor, "text");
-      final int _cursorIndexOfCreatedAt = a0_2.h(_cursor, "createdAt");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfFileId = a0_2.h(_cursor, "fileId");
-      final int _cursorIndexOfMimeType = a0_2.h(_cursor, "mimeType");
-      final int _cursorIndexOfFileName = a0_2.h(_cursor, "fileName");
-      final int _cursorIndexOfParentMessageId = a0_2.h(_cursor, "parentMessageId");
-      final int _cursorIndexOfIconId = a0_2.h(_cursor, "iconId");
-      final int _cursorIndexOfTaskColorId = a0_2.h(_cursor, "taskColorId");
-      final int _cursorIndexOfTaskText = a0_2.h(_cursor, "taskText");
-      final int _cursorIndexOfPlaceId = a0_2.h(_cursor, "placeId");
-      final int _cursorIndexOfPlaceName = a0_2.h(_cursor, "placeName");
-      final int _cursorIndexOfLatitude = a0_2.h(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a0_2.h(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfMetricSpeed = a0_2.h(_cursor, "metricSpeed");
-      final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
-      final int _cursorIndexOfIsSelf = a0_2.h(_cursor, "isSelf");
-      final int _cursorIndexOfMessageType = a0_2.h(_cursor, "messageType");
-      final int _cursorIndexOfIsVisible = a0_2.h(_cursor, "isVisible");
-      final int _cursorIndexOfMessageStatus = a0_2.h(_cursor, "messageStatus");
-      final int _cursorIndexOfDeliveredMembers = a0_2.h(_cursor, "deliveredMembers");
-      final int _cursorIndexOfReadMembers = a0_2.h(_cursor, "readMembers");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfParentMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentMessageId");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfTaskColorId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorId");
+      final int _cursorIndexOfTaskText = CursorUtil.getColumnIndexOrThrow(_cursor, "taskText");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
+      final int _cursorIndexOfPlaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "placeName");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfMetricSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "metricSpeed");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
+      final int _cursorIndexOfIsSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelf");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+      final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
+      final int _cursorIndexOfMessageStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "messageStatus");
+      final int _cursorIndexOfDeliveredMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveredMembers");
+      final int _cursorIndexOfReadMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "readMembers");
       final ChatMessage _result;
       // Only the first matching row is read. Any others are ignored.
       if (_cursor.moveToFirst()) {
@@ -1410,36 +1410,36 @@ public final class ChatMessageDAO_Impl implements ChatMessageDAO {
   @Override
   public ChatMessage loadLastMessage() {
     final String _sql = "SELECT * FROM chatMessages ORDER BY id DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfMessageId = a0_2.h(_cursor, "messageId");
-      final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-      final int _cursorIndexOfText = a0_2.h(_cursor, "text");
-      final int _cursorIndexOfCreatedAt = a0_2.h(_cursor, "createdAt");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfFileId = a0_2.h(_cursor, "fileId");
-      final int _cursorIndexOfMimeType = a0_2.h(_cursor, "mimeType");
-      final int _cursorIndexOfFileName = a0_2.h(_cursor, "fileName");
-      final int _cursorIndexOfParentMessageId = a0_2.h(_cursor, "parentMessageId");
-      final int _cursorIndexOfIconId = a0_2.h(_cursor, "iconId");
-      final int _cursorIndexOfTaskColorId = a0_2.h(_cursor, "taskColorId");
-      final int _cursorIndexOfTaskText = a0_2.h(_cursor, "taskText");
-      final int _cursorIndexOfPlaceId = a0_2.h(_cursor, "placeId");
-      final int _cursorIndexOfPlaceName = a0_2.h(_cursor, "placeName");
-      final int _cursorIndexOfLatitude = a0_2.h(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a0_2.h(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfMetricSpeed = a0_2.h(_cursor, "metricSpeed");
-      final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
-      final int _cursorIndexOfIsSelf = a0_2.h(_cursor, "isSelf");
-      final int _cursorIndexOfMessageType = a0_2.h(_cursor, "messageType");
-      final int _cursorIndexOfIsVisible = a0_2.h(_cursor, "isVisible");
-      final int _cursorIndexOfMessageStatus = a0_2.h(_cursor, "messageStatus");
-      final int _cursorIndexOfDeliveredMembers = a0_2.h(_cursor, "deliveredMembers");
-      final int _cursorIndexOfReadMembers = a0_2.h(_cursor, "readMembers");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfParentMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentMessageId");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfTaskColorId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorId");
+      final int _cursorIndexOfTaskText = CursorUtil.getColumnIndexOrThrow(_cursor, "taskText");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
+      final int _cursorIndexOfPlaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "placeName");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfMetricSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "metricSpeed");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
+      final int _cursorIndexOfIsSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelf");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+      final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
+      final int _cursorIndexOfMessageStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "messageStatus");
+      final int _cursorIndexOfDeliveredMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveredMembers");
+      final int _cursorIndexOfReadMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "readMembers");
       final ChatMessage _result;
       // An empty table yields null.
       if (_cursor.moveToFirst()) {

@@ -16,9 +16,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import com.mapbox.android.telemetry.a0_2;
+import androidx.room.util.CursorUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +69,7 @@ public final class GroupDAO_Impl implements GroupDAO {
       }
 
       @Override
-      public void bind(SqlStatement statement, Group entity) {
+      public void bind(SupportSQLiteStatement statement, Group entity) {
         // Positions 1 to 25 must follow the column list in createQuery exactly, and the update
         // adapter's bind repeats the same order. A column added to or moved in one query must be
         // changed in both queries, in both bind methods, and in every reader below.
@@ -197,7 +197,7 @@ public final class GroupDAO_Impl implements GroupDAO {
       }
 
       @Override
-      public void bind(SqlStatement statement, Group entity) {
+      public void bind(SupportSQLiteStatement statement, Group entity) {
         // Only the key is bound; the rest of the entity does not affect the delete.
         statement.bindLong(1, entity.getId());
       }
@@ -213,7 +213,7 @@ public final class GroupDAO_Impl implements GroupDAO {
       }
 
       @Override
-      public void bind(SqlStatement statement, Group entity) {
+      public void bind(SupportSQLiteStatement statement, Group entity) {
         // Positions 1 to 25 mirror the insert adapter one for one; only position 26, the WHERE
         // key, is added.
         statement.bindLong(1, entity.getId());
@@ -386,7 +386,7 @@ public final class GroupDAO_Impl implements GroupDAO {
   @Override
   public int updateSeq(final String groupId, final Long seq) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateSeq.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSeq.acquire();
     // Placeholder 1 is the SET value and placeholder 2 is the WHERE value, so seq is bound before
     // groupId even though the method takes them in the other order. Swapping the two would write
     // the id into groupSeq.
@@ -423,38 +423,38 @@ public final class GroupDAO_Impl implements GroupDAO {
   @Override
   public List<Group> loadAllGroups() {
     final String _sql = "SELECT * FROM groups";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Each index below is computed once, before any row is read, and reused for every row.
       // Reading by these indices rather than by position in SELECT * keeps the mapping right if
       // the table's column order differs.
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-      final int _cursorIndexOfName = a0_2.h(_cursor, "name");
-      final int _cursorIndexOfLogo = a0_2.h(_cursor, "logo");
-      final int _cursorIndexOfAvatar = a0_2.h(_cursor, "avatar");
-      final int _cursorIndexOfAdmin = a0_2.h(_cursor, "admin");
-      final int _cursorIndexOfMembers = a0_2.h(_cursor, "members");
-      final int _cursorIndexOfParentDevicesMap = a0_2.h(_cursor, "parentDevicesMap");
-      final int _cursorIndexOfCodes = a0_2.h(_cursor, "codes");
-      final int _cursorIndexOfShowGroupInfoInPush = a0_2.h(_cursor, "isShowGroupInfoInPush");
-      final int _cursorIndexOfIsReceivePanicSignal = a0_2.h(_cursor, "isReceivePanicSignal");
-      final int _cursorIndexOfSendPanicSignal = a0_2.h(_cursor, "isSendPanicSignal");
-      final int _cursorIndexOfReceiveDriveSecurityMsg = a0_2.h(_cursor, "isReceiveDriveSecurityMsg");
-      final int _cursorIndexOfIsEmergencyPinEnabled = a0_2.h(_cursor, "isEmergencyPinEnabled");
-      final int _cursorIndexOfUpdatedTime = a0_2.h(_cursor, "updatedTime");
-      final int _cursorIndexOfCalendarSyncedTasks = a0_2.h(_cursor, "calendarSyncedTasks");
-      final int _cursorIndexOfNotifiedTasks = a0_2.h(_cursor, "notifiedTasks");
-      final int _cursorIndexOfEnabledTasks = a0_2.h(_cursor, "enabledTasks");
-      final int _cursorIndexOfDisabledTasks = a0_2.h(_cursor, "disabledTasks");
-      final int _cursorIndexOfTasksVersion = a0_2.h(_cursor, "tasksVersion");
-      final int _cursorIndexOfGroupVersion = a0_2.h(_cursor, "groupVersion");
-      final int _cursorIndexOfShowUserLocation = a0_2.h(_cursor, "showUserLocation");
-      final int _cursorIndexOfGroupSeq = a0_2.h(_cursor, "groupSeq");
-      final int _cursorIndexOfIsPrivate = a0_2.h(_cursor, "isPrivate");
-      final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "admin");
+      final int _cursorIndexOfMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "members");
+      final int _cursorIndexOfParentDevicesMap = CursorUtil.getColumnIndexOrThrow(_cursor, "parentDevicesMap");
+      final int _cursorIndexOfCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "codes");
+      final int _cursorIndexOfShowGroupInfoInPush = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowGroupInfoInPush");
+      final int _cursorIndexOfIsReceivePanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceivePanicSignal");
+      final int _cursorIndexOfSendPanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendPanicSignal");
+      final int _cursorIndexOfReceiveDriveSecurityMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceiveDriveSecurityMsg");
+      final int _cursorIndexOfIsEmergencyPinEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmergencyPinEnabled");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTime");
+      final int _cursorIndexOfCalendarSyncedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarSyncedTasks");
+      final int _cursorIndexOfNotifiedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "notifiedTasks");
+      final int _cursorIndexOfEnabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "enabledTasks");
+      final int _cursorIndexOfDisabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "disabledTasks");
+      final int _cursorIndexOfTasksVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "tasksVersion");
+      final int _cursorIndexOfGroupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "groupVersion");
+      final int _cursorIndexOfShowUserLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "showUserLocation");
+      final int _cursorIndexOfGroupSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSeq");
+      final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
       // getCount() only sizes the list up front; the loop below decides how many items are added.
       final List<Group> _result = new ArrayList<Group>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -635,35 +635,35 @@ public final class GroupDAO_Impl implements GroupDAO {
     // LIMIT 1 with no ORDER BY leaves the choice of row to SQLite. "First" means whatever row it
     // returns first, not the oldest or lowest id. An empty table gives null.
     final String _sql = "SELECT * FROM groups LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-      final int _cursorIndexOfName = a0_2.h(_cursor, "name");
-      final int _cursorIndexOfLogo = a0_2.h(_cursor, "logo");
-      final int _cursorIndexOfAvatar = a0_2.h(_cursor, "avatar");
-      final int _cursorIndexOfAdmin = a0_2.h(_cursor, "admin");
-      final int _cursorIndexOfMembers = a0_2.h(_cursor, "members");
-      final int _cursorIndexOfParentDevicesMap = a0_2.h(_cursor, "parentDevicesMap");
-      final int _cursorIndexOfCodes = a0_2.h(_cursor, "codes");
-      final int _cursorIndexOfShowGroupInfoInPush = a0_2.h(_cursor, "isShowGroupInfoInPush");
-      final int _cursorIndexOfIsReceivePanicSignal = a0_2.h(_cursor, "isReceivePanicSignal");
-      final int _cursorIndexOfSendPanicSignal = a0_2.h(_cursor, "isSendPanicSignal");
-      final int _cursorIndexOfReceiveDriveSecurityMsg = a0_2.h(_cursor, "isReceiveDriveSecurityMsg");
-      final int _cursorIndexOfIsEmergencyPinEnabled = a0_2.h(_cursor, "isEmergencyPinEnabled");
-      final int _cursorIndexOfUpdatedTime = a0_2.h(_cursor, "updatedTime");
-      final int _cursorIndexOfCalendarSyncedTasks = a0_2.h(_cursor, "calendarSyncedTasks");
-      final int _cursorIndexOfNotifiedTasks = a0_2.h(_cursor, "notifiedTasks");
-      final int _cursorIndexOfEnabledTasks = a0_2.h(_cursor, "enabledTasks");
-      final int _cursorIndexOfDisabledTasks = a0_2.h(_cursor, "disabledTasks");
-      final int _cursorIndexOfTasksVersion = a0_2.h(_cursor, "tasksVersion");
-      final int _cursorIndexOfGroupVersion = a0_2.h(_cursor, "groupVersion");
-      final int _cursorIndexOfShowUserLocation = a0_2.h(_cursor, "showUserLocation");
-      final int _cursorIndexOfGroupSeq = a0_2.h(_cursor, "groupSeq");
-      final int _cursorIndexOfIsPrivate = a0_2.h(_cursor, "isPrivate");
-      final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "admin");
+      final int _cursorIndexOfMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "members");
+      final int _cursorIndexOfParentDevicesMap = CursorUtil.getColumnIndexOrThrow(_cursor, "parentDevicesMap");
+      final int _cursorIndexOfCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "codes");
+      final int _cursorIndexOfShowGroupInfoInPush = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowGroupInfoInPush");
+      final int _cursorIndexOfIsReceivePanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceivePanicSignal");
+      final int _cursorIndexOfSendPanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendPanicSignal");
+      final int _cursorIndexOfReceiveDriveSecurityMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceiveDriveSecurityMsg");
+      final int _cursorIndexOfIsEmergencyPinEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmergencyPinEnabled");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTime");
+      final int _cursorIndexOfCalendarSyncedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarSyncedTasks");
+      final int _cursorIndexOfNotifiedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "notifiedTasks");
+      final int _cursorIndexOfEnabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "enabledTasks");
+      final int _cursorIndexOfDisabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "disabledTasks");
+      final int _cursorIndexOfTasksVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "tasksVersion");
+      final int _cursorIndexOfGroupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "groupVersion");
+      final int _cursorIndexOfShowUserLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "showUserLocation");
+      final int _cursorIndexOfGroupSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSeq");
+      final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
       final Group _result;
       // moveToFirst returns false on an empty result, and the method then returns null rather than
       // an empty Group.
@@ -830,40 +830,40 @@ public final class GroupDAO_Impl implements GroupDAO {
     // Same query and same row choice as loadFirstGroup. Here the value arrives through LiveData,
     // and a value of null means the table had no rows.
     final String _sql = "SELECT * FROM groups LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is built and bound once, outside the Callable, and every later call reuses it.
     // For that reason call() closes only its cursor, and the statement is released in finalize.
     // The array names the only table this query reads.
-    return __db.getInvalidationTracker().b(new String[]{"groups"}, new Callable<Group>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"groups"}, new Callable<Group>() {
       @Override
       public Group call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-          final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-          final int _cursorIndexOfName = a0_2.h(_cursor, "name");
-          final int _cursorIndexOfLogo = a0_2.h(_cursor, "logo");
-          final int _cursorIndexOfAvatar = a0_2.h(_cursor, "avatar");
-          final int _cursorIndexOfAdmin = a0_2.h(_cursor, "admin");
-          final int _cursorIndexOfMembers = a0_2.h(_cursor, "members");
-          final int _cursorIndexOfParentDevicesMap = a0_2.h(_cursor, "parentDevicesMap");
-          final int _cursorIndexOfCodes = a0_2.h(_cursor, "codes");
-          final int _cursorIndexOfShowGroupInfoInPush = a0_2.h(_cursor, "isShowGroupInfoInPush");
-          final int _cursorIndexOfIsReceivePanicSignal = a0_2.h(_cursor, "isReceivePanicSignal");
-          final int _cursorIndexOfSendPanicSignal = a0_2.h(_cursor, "isSendPanicSignal");
-          final int _cursorIndexOfReceiveDriveSecurityMsg = a0_2.h(_cursor, "isReceiveDriveSecurityMsg");
-          final int _cursorIndexOfIsEmergencyPinEnabled = a0_2.h(_cursor, "isEmergencyPinEnabled");
-          final int _cursorIndexOfUpdatedTime = a0_2.h(_cursor, "updatedTime");
-          final int _cursorIndexOfCalendarSyncedTasks = a0_2.h(_cursor, "calendarSyncedTasks");
-          final int _cursorIndexOfNotifiedTasks = a0_2.h(_cursor, "notifiedTasks");
-          final int _cursorIndexOfEnabledTasks = a0_2.h(_cursor, "enabledTasks");
-          final int _cursorIndexOfDisabledTasks = a0_2.h(_cursor, "disabledTasks");
-          final int _cursorIndexOfTasksVersion = a0_2.h(_cursor, "tasksVersion");
-          final int _cursorIndexOfGroupVersion = a0_2.h(_cursor, "groupVersion");
-          final int _cursorIndexOfShowUserLocation = a0_2.h(_cursor, "showUserLocation");
-          final int _cursorIndexOfGroupSeq = a0_2.h(_cursor, "groupSeq");
-          final int _cursorIndexOfIsPrivate = a0_2.h(_cursor, "isPrivate");
-          final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "admin");
+          final int _cursorIndexOfMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "members");
+          final int _cursorIndexOfParentDevicesMap = CursorUtil.getColumnIndexOrThrow(_cursor, "parentDevicesMap");
+          final int _cursorIndexOfCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "codes");
+          final int _cursorIndexOfShowGroupInfoInPush = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowGroupInfoInPush");
+          final int _cursorIndexOfIsReceivePanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceivePanicSignal");
+          final int _cursorIndexOfSendPanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendPanicSignal");
+          final int _cursorIndexOfReceiveDriveSecurityMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceiveDriveSecurityMsg");
+          final int _cursorIndexOfIsEmergencyPinEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmergencyPinEnabled");
+          final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTime");
+          final int _cursorIndexOfCalendarSyncedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarSyncedTasks");
+          final int _cursorIndexOfNotifiedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "notifiedTasks");
+          final int _cursorIndexOfEnabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "enabledTasks");
+          final int _cursorIndexOfDisabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "disabledTasks");
+          final int _cursorIndexOfTasksVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "tasksVersion");
+          final int _cursorIndexOfGroupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "groupVersion");
+          final int _cursorIndexOfShowUserLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "showUserLocation");
+          final int _cursorIndexOfGroupSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSeq");
+          final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+          final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
           final Group _result;
           if(_cursor.moveToFirst()) {
             _result = new Group();
@@ -1040,7 +1040,7 @@ public final class GroupDAO_Impl implements GroupDAO {
     // only in case both come back. A null publicId binds NULL and matches nothing, which gives an
     // empty list.
     final String _sql = "SELECT * FROM groups WHERE groupId = ? COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (publicId == null) {
       _statement.bindNull(_argIndex);
@@ -1050,31 +1050,31 @@ public final class GroupDAO_Impl implements GroupDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-      final int _cursorIndexOfName = a0_2.h(_cursor, "name");
-      final int _cursorIndexOfLogo = a0_2.h(_cursor, "logo");
-      final int _cursorIndexOfAvatar = a0_2.h(_cursor, "avatar");
-      final int _cursorIndexOfAdmin = a0_2.h(_cursor, "admin");
-      final int _cursorIndexOfMembers = a0_2.h(_cursor, "members");
-      final int _cursorIndexOfParentDevicesMap = a0_2.h(_cursor, "parentDevicesMap");
-      final int _cursorIndexOfCodes = a0_2.h(_cursor, "codes");
-      final int _cursorIndexOfShowGroupInfoInPush = a0_2.h(_cursor, "isShowGroupInfoInPush");
-      final int _cursorIndexOfIsReceivePanicSignal = a0_2.h(_cursor, "isReceivePanicSignal");
-      final int _cursorIndexOfSendPanicSignal = a0_2.h(_cursor, "isSendPanicSignal");
-      final int _cursorIndexOfReceiveDriveSecurityMsg = a0_2.h(_cursor, "isReceiveDriveSecurityMsg");
-      final int _cursorIndexOfIsEmergencyPinEnabled = a0_2.h(_cursor, "isEmergencyPinEnabled");
-      final int _cursorIndexOfUpdatedTime = a0_2.h(_cursor, "updatedTime");
-      final int _cursorIndexOfCalendarSyncedTasks = a0_2.h(_cursor, "calendarSyncedTasks");
-      final int _cursorIndexOfNotifiedTasks = a0_2.h(_cursor, "notifiedTasks");
-      final int _cursorIndexOfEnabledTasks = a0_2.h(_cursor, "enabledTasks");
-      final int _cursorIndexOfDisabledTasks = a0_2.h(_cursor, "disabledTasks");
-      final int _cursorIndexOfTasksVersion = a0_2.h(_cursor, "tasksVersion");
-      final int _cursorIndexOfGroupVersion = a0_2.h(_cursor, "groupVersion");
-      final int _cursorIndexOfShowUserLocation = a0_2.h(_cursor, "showUserLocation");
-      final int _cursorIndexOfGroupSeq = a0_2.h(_cursor, "groupSeq");
-      final int _cursorIndexOfIsPrivate = a0_2.h(_cursor, "isPrivate");
-      final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "admin");
+      final int _cursorIndexOfMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "members");
+      final int _cursorIndexOfParentDevicesMap = CursorUtil.getColumnIndexOrThrow(_cursor, "parentDevicesMap");
+      final int _cursorIndexOfCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "codes");
+      final int _cursorIndexOfShowGroupInfoInPush = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowGroupInfoInPush");
+      final int _cursorIndexOfIsReceivePanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceivePanicSignal");
+      final int _cursorIndexOfSendPanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendPanicSignal");
+      final int _cursorIndexOfReceiveDriveSecurityMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceiveDriveSecurityMsg");
+      final int _cursorIndexOfIsEmergencyPinEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmergencyPinEnabled");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTime");
+      final int _cursorIndexOfCalendarSyncedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarSyncedTasks");
+      final int _cursorIndexOfNotifiedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "notifiedTasks");
+      final int _cursorIndexOfEnabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "enabledTasks");
+      final int _cursorIndexOfDisabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "disabledTasks");
+      final int _cursorIndexOfTasksVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "tasksVersion");
+      final int _cursorIndexOfGroupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "groupVersion");
+      final int _cursorIndexOfShowUserLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "showUserLocation");
+      final int _cursorIndexOfGroupSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSeq");
+      final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
       // Sized from the matching row count; several rows are possible because the match ignores
       // case.
       final List<Group> _result = new ArrayList<Group>(_cursor.getCount());
@@ -1242,37 +1242,37 @@ public final class GroupDAO_Impl implements GroupDAO {
   @Override
   public LiveData loadAllGroupsLiveData() {
     final String _sql = "SELECT * FROM groups";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
-    return __db.getInvalidationTracker().b(new String[]{"groups"}, new Callable<List<Group>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"groups"}, new Callable<List<Group>>() {
       @Override
       public List<Group> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-          final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-          final int _cursorIndexOfName = a0_2.h(_cursor, "name");
-          final int _cursorIndexOfLogo = a0_2.h(_cursor, "logo");
-          final int _cursorIndexOfAvatar = a0_2.h(_cursor, "avatar");
-          final int _cursorIndexOfAdmin = a0_2.h(_cursor, "admin");
-          final int _cursorIndexOfMembers = a0_2.h(_cursor, "members");
-          final int _cursorIndexOfParentDevicesMap = a0_2.h(_cursor, "parentDevicesMap");
-          final int _cursorIndexOfCodes = a0_2.h(_cursor, "codes");
-          final int _cursorIndexOfShowGroupInfoInPush = a0_2.h(_cursor, "isShowGroupInfoInPush");
-          final int _cursorIndexOfIsReceivePanicSignal = a0_2.h(_cursor, "isReceivePanicSignal");
-          final int _cursorIndexOfSendPanicSignal = a0_2.h(_cursor, "isSendPanicSignal");
-          final int _cursorIndexOfReceiveDriveSecurityMsg = a0_2.h(_cursor, "isReceiveDriveSecurityMsg");
-          final int _cursorIndexOfIsEmergencyPinEnabled = a0_2.h(_cursor, "isEmergencyPinEnabled");
-          final int _cursorIndexOfUpdatedTime = a0_2.h(_cursor, "updatedTime");
-          final int _cursorIndexOfCalendarSyncedTasks = a0_2.h(_cursor, "calendarSyncedTasks");
-          final int _cursorIndexOfNotifiedTasks = a0_2.h(_cursor, "notifiedTasks");
-          final int _cursorIndexOfEnabledTasks = a0_2.h(_cursor, "enabledTasks");
-          final int _cursorIndexOfDisabledTasks = a0_2.h(_cursor, "disabledTasks");
-          final int _cursorIndexOfTasksVersion = a0_2.h(_cursor, "tasksVersion");
-          final int _cursorIndexOfGroupVersion = a0_2.h(_cursor, "groupVersion");
-          final int _cursorIndexOfShowUserLocation = a0_2.h(_cursor, "showUserLocation");
-          final int _cursorIndexOfGroupSeq = a0_2.h(_cursor, "groupSeq");
-          final int _cursorIndexOfIsPrivate = a0_2.h(_cursor, "isPrivate");
-          final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "admin");
+          final int _cursorIndexOfMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "members");
+          final int _cursorIndexOfParentDevicesMap = CursorUtil.getColumnIndexOrThrow(_cursor, "parentDevicesMap");
+          final int _cursorIndexOfCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "codes");
+          final int _cursorIndexOfShowGroupInfoInPush = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowGroupInfoInPush");
+          final int _cursorIndexOfIsReceivePanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceivePanicSignal");
+          final int _cursorIndexOfSendPanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendPanicSignal");
+          final int _cursorIndexOfReceiveDriveSecurityMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceiveDriveSecurityMsg");
+          final int _cursorIndexOfIsEmergencyPinEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmergencyPinEnabled");
+          final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTime");
+          final int _cursorIndexOfCalendarSyncedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarSyncedTasks");
+          final int _cursorIndexOfNotifiedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "notifiedTasks");
+          final int _cursorIndexOfEnabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "enabledTasks");
+          final int _cursorIndexOfDisabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "disabledTasks");
+          final int _cursorIndexOfTasksVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "tasksVersion");
+          final int _cursorIndexOfGroupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "groupVersion");
+          final int _cursorIndexOfShowUserLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "showUserLocation");
+          final int _cursorIndexOfGroupSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSeq");
+          final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+          final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
           // The list is rebuilt on every run of call(); no Group instance is shared between runs.
           final List<Group> _result = new ArrayList<Group>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1447,7 +1447,7 @@ public final class GroupDAO_Impl implements GroupDAO {
     // Matching ignores ASCII case. If several stored groupIds differ only in case, just the first
     // row the cursor returns is used. With no ORDER BY, SQL does not fix which of them that is.
     final String _sql = "SELECT * FROM groups WHERE groupId = ? COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (publicId == null) {
       _statement.bindNull(_argIndex);
@@ -1456,36 +1456,36 @@ public final class GroupDAO_Impl implements GroupDAO {
     }
     // publicId is bound once here, before the Callable exists. Every later run of call() queries
     // that same value, so a different id needs a new call to this method.
-    return __db.getInvalidationTracker().b(new String[]{"groups"}, new Callable<Group>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"groups"}, new Callable<Group>() {
       @Override
       public Group call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-          final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-          final int _cursorIndexOfName = a0_2.h(_cursor, "name");
-          final int _cursorIndexOfLogo = a0_2.h(_cursor, "logo");
-          final int _cursorIndexOfAvatar = a0_2.h(_cursor, "avatar");
-          final int _cursorIndexOfAdmin = a0_2.h(_cursor, "admin");
-          final int _cursorIndexOfMembers = a0_2.h(_cursor, "members");
-          final int _cursorIndexOfParentDevicesMap = a0_2.h(_cursor, "parentDevicesMap");
-          final int _cursorIndexOfCodes = a0_2.h(_cursor, "codes");
-          final int _cursorIndexOfShowGroupInfoInPush = a0_2.h(_cursor, "isShowGroupInfoInPush");
-          final int _cursorIndexOfIsReceivePanicSignal = a0_2.h(_cursor, "isReceivePanicSignal");
-          final int _cursorIndexOfSendPanicSignal = a0_2.h(_cursor, "isSendPanicSignal");
-          final int _cursorIndexOfReceiveDriveSecurityMsg = a0_2.h(_cursor, "isReceiveDriveSecurityMsg");
-          final int _cursorIndexOfIsEmergencyPinEnabled = a0_2.h(_cursor, "isEmergencyPinEnabled");
-          final int _cursorIndexOfUpdatedTime = a0_2.h(_cursor, "updatedTime");
-          final int _cursorIndexOfCalendarSyncedTasks = a0_2.h(_cursor, "calendarSyncedTasks");
-          final int _cursorIndexOfNotifiedTasks = a0_2.h(_cursor, "notifiedTasks");
-          final int _cursorIndexOfEnabledTasks = a0_2.h(_cursor, "enabledTasks");
-          final int _cursorIndexOfDisabledTasks = a0_2.h(_cursor, "disabledTasks");
-          final int _cursorIndexOfTasksVersion = a0_2.h(_cursor, "tasksVersion");
-          final int _cursorIndexOfGroupVersion = a0_2.h(_cursor, "groupVersion");
-          final int _cursorIndexOfShowUserLocation = a0_2.h(_cursor, "showUserLocation");
-          final int _cursorIndexOfGroupSeq = a0_2.h(_cursor, "groupSeq");
-          final int _cursorIndexOfIsPrivate = a0_2.h(_cursor, "isPrivate");
-          final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "admin");
+          final int _cursorIndexOfMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "members");
+          final int _cursorIndexOfParentDevicesMap = CursorUtil.getColumnIndexOrThrow(_cursor, "parentDevicesMap");
+          final int _cursorIndexOfCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "codes");
+          final int _cursorIndexOfShowGroupInfoInPush = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowGroupInfoInPush");
+          final int _cursorIndexOfIsReceivePanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceivePanicSignal");
+          final int _cursorIndexOfSendPanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendPanicSignal");
+          final int _cursorIndexOfReceiveDriveSecurityMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceiveDriveSecurityMsg");
+          final int _cursorIndexOfIsEmergencyPinEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmergencyPinEnabled");
+          final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTime");
+          final int _cursorIndexOfCalendarSyncedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarSyncedTasks");
+          final int _cursorIndexOfNotifiedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "notifiedTasks");
+          final int _cursorIndexOfEnabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "enabledTasks");
+          final int _cursorIndexOfDisabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "disabledTasks");
+          final int _cursorIndexOfTasksVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "tasksVersion");
+          final int _cursorIndexOfGroupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "groupVersion");
+          final int _cursorIndexOfShowUserLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "showUserLocation");
+          final int _cursorIndexOfGroupSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSeq");
+          final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+          final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
           final Group _result;
           if(_cursor.moveToFirst()) {
             _result = new Group();
@@ -1660,7 +1660,7 @@ public final class GroupDAO_Impl implements GroupDAO {
     // or publicId is null. With no ORDER BY, SQL does not fix which row comes first when several
     // differ only in case.
     final String _sql = "SELECT * FROM groups WHERE groupId = ? COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (publicId == null) {
       _statement.bindNull(_argIndex);
@@ -1670,31 +1670,31 @@ public final class GroupDAO_Impl implements GroupDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-      final int _cursorIndexOfName = a0_2.h(_cursor, "name");
-      final int _cursorIndexOfLogo = a0_2.h(_cursor, "logo");
-      final int _cursorIndexOfAvatar = a0_2.h(_cursor, "avatar");
-      final int _cursorIndexOfAdmin = a0_2.h(_cursor, "admin");
-      final int _cursorIndexOfMembers = a0_2.h(_cursor, "members");
-      final int _cursorIndexOfParentDevicesMap = a0_2.h(_cursor, "parentDevicesMap");
-      final int _cursorIndexOfCodes = a0_2.h(_cursor, "codes");
-      final int _cursorIndexOfShowGroupInfoInPush = a0_2.h(_cursor, "isShowGroupInfoInPush");
-      final int _cursorIndexOfIsReceivePanicSignal = a0_2.h(_cursor, "isReceivePanicSignal");
-      final int _cursorIndexOfSendPanicSignal = a0_2.h(_cursor, "isSendPanicSignal");
-      final int _cursorIndexOfReceiveDriveSecurityMsg = a0_2.h(_cursor, "isReceiveDriveSecurityMsg");
-      final int _cursorIndexOfIsEmergencyPinEnabled = a0_2.h(_cursor, "isEmergencyPinEnabled");
-      final int _cursorIndexOfUpdatedTime = a0_2.h(_cursor, "updatedTime");
-      final int _cursorIndexOfCalendarSyncedTasks = a0_2.h(_cursor, "calendarSyncedTasks");
-      final int _cursorIndexOfNotifiedTasks = a0_2.h(_cursor, "notifiedTasks");
-      final int _cursorIndexOfEnabledTasks = a0_2.h(_cursor, "enabledTasks");
-      final int _cursorIndexOfDisabledTasks = a0_2.h(_cursor, "disabledTasks");
-      final int _cursorIndexOfTasksVersion = a0_2.h(_cursor, "tasksVersion");
-      final int _cursorIndexOfGroupVersion = a0_2.h(_cursor, "groupVersion");
-      final int _cursorIndexOfShowUserLocation = a0_2.h(_cursor, "showUserLocation");
-      final int _cursorIndexOfGroupSeq = a0_2.h(_cursor, "groupSeq");
-      final int _cursorIndexOfIsPrivate = a0_2.h(_cursor, "isPrivate");
-      final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "admin");
+      final int _cursorIndexOfMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "members");
+      final int _cursorIndexOfParentDevicesMap = CursorUtil.getColumnIndexOrThrow(_cursor, "parentDevicesMap");
+      final int _cursorIndexOfCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "codes");
+      final int _cursorIndexOfShowGroupInfoInPush = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowGroupInfoInPush");
+      final int _cursorIndexOfIsReceivePanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceivePanicSignal");
+      final int _cursorIndexOfSendPanicSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isSendPanicSignal");
+      final int _cursorIndexOfReceiveDriveSecurityMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceiveDriveSecurityMsg");
+      final int _cursorIndexOfIsEmergencyPinEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmergencyPinEnabled");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTime");
+      final int _cursorIndexOfCalendarSyncedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarSyncedTasks");
+      final int _cursorIndexOfNotifiedTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "notifiedTasks");
+      final int _cursorIndexOfEnabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "enabledTasks");
+      final int _cursorIndexOfDisabledTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "disabledTasks");
+      final int _cursorIndexOfTasksVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "tasksVersion");
+      final int _cursorIndexOfGroupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "groupVersion");
+      final int _cursorIndexOfShowUserLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "showUserLocation");
+      final int _cursorIndexOfGroupSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSeq");
+      final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
       final Group _result;
       if(_cursor.moveToFirst()) {
         _result = new Group();
@@ -1860,7 +1860,7 @@ public final class GroupDAO_Impl implements GroupDAO {
   @Override
   public int countGroups() {
     final String _sql = "SELECT count(id) FROM groups";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {

@@ -8,9 +8,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.mapbox.android.telemetry.a0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class IdentityKeyDAO_Impl implements IdentityKeyDAO {
       }
 
       @Override
-      public void bind(SqliteStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           MyFamilyIdentityKeyStore.IdentityKeyModel entity) {
         // A null login or key is bound as SQL NULL rather than throwing. deviceId is a primitive,
         // so it is always bound.
@@ -64,7 +64,7 @@ public final class IdentityKeyDAO_Impl implements IdentityKeyDAO {
     // Login matches case-insensitively, so "ABC" and "abc" find the same row. deviceId must match
     // exactly.
     final String _sql = "SELECT * FROM identityKey WHERE login = ? COLLATE NOCASE AND deviceId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null login binds NULL, and NULL = NULL is never true in SQL, so the lookup then finds no
     // row and returns null.
@@ -79,9 +79,9 @@ public final class IdentityKeyDAO_Impl implements IdentityKeyDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfLogin = a0_2.h(_cursor, "login");
-      final int _cursorIndexOfDeviceId = a0_2.h(_cursor, "deviceId");
-      final int _cursorIndexOfIdentityKey = a0_2.h(_cursor, "identityKey");
+      final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+      final int _cursorIndexOfIdentityKey = CursorUtil.getColumnIndexOrThrow(_cursor, "identityKey");
       final MyFamilyIdentityKeyStore.IdentityKeyModel _result;
       // Returns null when no row matches, so callers must check for it.
       if(_cursor.moveToFirst()) {

@@ -8,9 +8,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.mapbox.android.telemetry.a0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class IdentityKeyPairDAO_Impl implements IdentityKeyPairDAO {
       }
 
       @Override
-      public void bind(SqliteStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           MyFamilyIdentityKeyStore.IdentityKeyPairModel entity) {
         // id is bound exactly as given. A pair saved under any id other than 1 is never returned
         // by getIdentityKeyPair.
@@ -58,13 +58,13 @@ public final class IdentityKeyPairDAO_Impl implements IdentityKeyPairDAO {
   public MyFamilyIdentityKeyStore.IdentityKeyPairModel getIdentityKeyPair() {
     // The id is fixed in the SQL, so nothing is bound for this query.
     final String _sql = "SELECT * FROM identityKeyPair WHERE id = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfLocalRegistrationId = a0_2.h(_cursor, "localRegistrationId");
-      final int _cursorIndexOfIdentityKeyPair = a0_2.h(_cursor, "identityKeyPair");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLocalRegistrationId = CursorUtil.getColumnIndexOrThrow(_cursor, "localRegistrationId");
+      final int _cursorIndexOfIdentityKeyPair = CursorUtil.getColumnIndexOrThrow(_cursor, "identityKeyPair");
       final MyFamilyIdentityKeyStore.IdentityKeyPairModel _result;
       // Returns null until a pair has been saved with id 1.
       if(_cursor.moveToFirst()) {

@@ -19,9 +19,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.mapbox.android.telemetry.a0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class MasterDAO_Impl implements MasterDAO {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, Master value) {
+      public void bind(SupportSQLiteStatement stmt, Master value) {
         stmt.bindLong(1, value.id);
         final int _tmp;
         _tmp = value.isHasPin ? 1 : 0;
@@ -281,7 +281,7 @@ public final class MasterDAO_Impl implements MasterDAO {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, MasterSensitive value) {
+      public void bind(SupportSQLiteStatement stmt, MasterSensitive value) {
         stmt.bindLong(1, value.id);
         if (value.getLogin() == null) {
           stmt.bindNull(2);
@@ -428,7 +428,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public void setMasterLogin(final String login) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetMasterLogin.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetMasterLogin.acquire();
     // The value is bound before the transaction starts. The update touches only the row with id 1.
     // If that row does not exist yet, nothing is written and no error is raised, because the
     // affected-row count from executeUpdateDelete is discarded. A null login stores SQL NULL.
@@ -456,7 +456,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public void setMasterPin(final String pin) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetMasterPin.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetMasterPin.acquire();
     int _argIndex = 1;
     if (pin == null) {
       _stmt.bindNull(_argIndex);
@@ -477,7 +477,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   public void setMasterEmergencyPin(final String pin) {
 
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetMasterEmergencyPin.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetMasterEmergencyPin.acquire();
     int _argIndex = 1;
     if (pin == null) {
       _stmt.bindNull(_argIndex);
@@ -497,7 +497,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public void setMasterChildPassword(final String password) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetMasterChildPassword.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetMasterChildPassword.acquire();
     int _argIndex = 1;
     if (password == null) {
       _stmt.bindNull(_argIndex);
@@ -517,7 +517,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public void setMasterPinEmail(final String email) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetMasterPinEmail.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetMasterPinEmail.acquire();
     int _argIndex = 1;
     if (email == null) {
       _stmt.bindNull(_argIndex);
@@ -537,7 +537,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public void setMasterChildEmail(final String email) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetMasterChildEmail.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetMasterChildEmail.acquire();
     int _argIndex = 1;
     if (email == null) {
       _stmt.bindNull(_argIndex);
@@ -557,7 +557,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public void setMasterJwt(final String jwtToken) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetMasterJwt.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetMasterJwt.acquire();
     int _argIndex = 1;
     if (jwtToken == null) {
       _stmt.bindNull(_argIndex);
@@ -577,7 +577,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public void setMasterPushToken(final String pushToken) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetMasterPushToken.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetMasterPushToken.acquire();
     int _argIndex = 1;
     if (pushToken == null) {
       _stmt.bindNull(_argIndex);
@@ -597,7 +597,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public void setMasterPassword(final String password) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetMasterPassword.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetMasterPassword.acquire();
     int _argIndex = 1;
     if (password == null) {
       _stmt.bindNull(_argIndex);
@@ -618,7 +618,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public String getMasterLogin() {
     final String _sql = "SELECT login FROM masterSensitive WHERE id = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -647,7 +647,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public String getMasterPassword() {
     final String _sql = "SELECT password FROM masterSensitive WHERE id = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -671,7 +671,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public String getMasterJwt() {
     final String _sql = "SELECT jwtToken FROM masterSensitive WHERE id = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -695,7 +695,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public String getMasterPushToken() {
     final String _sql = "SELECT pushToken FROM masterSensitive WHERE id = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -720,7 +720,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   public String getMasterPin() {
     {
       final String _sql = "SELECT pin FROM masterSensitive WHERE id = 1 LIMIT 1";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       __db.assertNotSuspendingTransaction();
       final Cursor _cursor = __db.query(_statement, null);
       try {
@@ -746,7 +746,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   public String getMasterEmergencyPin() {
     {
       final String _sql = "SELECT emergencyPin FROM masterSensitive WHERE id = 1 LIMIT 1";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       __db.assertNotSuspendingTransaction();
       final Cursor _cursor = __db.query(_statement, null);
       try {
@@ -772,7 +772,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   public String getMasterChildPassword() {
     {
       final String _sql = "SELECT passwordChild FROM masterSensitive WHERE id = 1 LIMIT 1";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       __db.assertNotSuspendingTransaction();
       final Cursor _cursor = __db.query(_statement, null);
       try {
@@ -798,7 +798,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   public String getMasterPinEmail() {
     {
       final String _sql = "SELECT emailRestorePin FROM masterSensitive WHERE id = 1 LIMIT 1";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       __db.assertNotSuspendingTransaction();
       final Cursor _cursor = __db.query(_statement, null);
       try {
@@ -824,7 +824,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   public String getMasterChildEmail() {
     {
       final String _sql = "SELECT emailRestoreChild FROM masterSensitive WHERE id = 1 LIMIT 1";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       __db.assertNotSuspendingTransaction();
       final Cursor _cursor = __db.query(_statement, null);
       try {
@@ -849,57 +849,57 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public Master loadMaster() {
     final String _sql = "SELECT * FROM master WHERE id = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfIsHasPin = a0_2.h(_cursor, "isHasPin");
-      final int _cursorIndexOfLastGroupId = a0_2.h(_cursor, "lastGroupId");
-      final int _cursorIndexOfLastSection = a0_2.h(_cursor, "lastSection");
-      final int _cursorIndexOfIsShowGS = a0_2.h(_cursor, "isShowGS");
-      final int _cursorIndexOfNotShowMessageTypes = a0_2.h(_cursor, "notShowMessageTypes");
-      final int _cursorIndexOfPurchaseInfo = a0_2.h(_cursor, "purchaseInfo");
-      final int _cursorIndexOfCounterLauncher = a0_2.h(_cursor, "counterLauncher");
-      final int _cursorIndexOfCurrentVersion = a0_2.h(_cursor, "currentVersion");
-      final int _cursorIndexOfCurrentZoom = a0_2.h(_cursor, "currentZoom");
-      final int _cursorIndexOfSettings = a0_2.h(_cursor, "settings");
-      final int _cursorIndexOfUnit = a0_2.h(_cursor, "unit");
-      final int _cursorIndexOfIsDriveMode = a0_2.h(_cursor, "isDriveMode");
-      final int _cursorIndexOfIsRecordLocations = a0_2.h(_cursor, "isRecordLocations");
-      final int _cursorIndexOfIsHardRecordLocations = a0_2.h(_cursor, "isHardRecordLocations");
-      final int _cursorIndexOfDriveModeSensitivity = a0_2.h(_cursor, "driveModeSensitivity");
-      final int _cursorIndexOfDriveModeHighSpeed = a0_2.h(_cursor, "driveModeHighSpeed");
-      final int _cursorIndexOfDriveModeVeryHighSpeed = a0_2.h(_cursor, "driveModeVeryHighSpeed");
-      final int _cursorIndexOfDriveServiceFrequencySec = a0_2.h(_cursor, "driveServiceFrequencySec");
-      final int _cursorIndexOfLocationServiceFrequencySec = a0_2.h(_cursor, "locationServiceFrequencySec");
-      final int _cursorIndexOfSaveHistoryDays = a0_2.h(_cursor, "saveHistoryDays");
-      final int _cursorIndexOfIsShowPanic = a0_2.h(_cursor, "isShowPanic");
-      final int _cursorIndexOfCurrencyCode = a0_2.h(_cursor, "currencyCode");
-      final int _cursorIndexOfGroupSortType = a0_2.h(_cursor, "groupSortType");
-      final int _cursorIndexOfErrorPinCount = a0_2.h(_cursor, "errorPinCount");
-      final int _cursorIndexOfLastPinTime = a0_2.h(_cursor, "lastPinTime");
-      final int _cursorIndexOfPushCircle = a0_2.h(_cursor, "pushCircle");
-      final int _cursorIndexOfPersonalSeq = a0_2.h(_cursor, "personalSeq");
-      final int _cursorIndexOfLastAppVersion = a0_2.h(_cursor, "lastAppVersion");
-      final int _cursorIndexOfSignedPreKeyIndex = a0_2.h(_cursor, "signedPreKeyIndex");
-      final int _cursorIndexOfPid = a0_2.h(_cursor, "pid");
-      final int _cursorIndexOfLogin = a0_2.h(_cursor, "login");
-      final int _cursorIndexOfName = a0_2.h(_cursor, "name");
-      final int _cursorIndexOfAvatarUrl = a0_2.h(_cursor, "avatarUrl");
-      final int _cursorIndexOfType = a0_2.h(_cursor, "type");
-      final int _cursorIndexOfChild = a0_2.h(_cursor, "isChild");
-      final int _cursorIndexOfSystem = a0_2.h(_cursor, "system");
-      final int _cursorIndexOfPremiumType = a0_2.h(_cursor, "premiumType");
-      final int _cursorIndexOfPremiumUntilTime = a0_2.h(_cursor, "premiumUntilTime");
-      final int _cursorIndexOfBattery = a0_2.h(_cursor, "battery");
-      final int _cursorIndexOfParent = a0_2.h(_cursor, "parent");
-      final int _cursorIndexOfMainDevice = a0_2.h(_cursor, "isMainDevice");
-      final int _cursorIndexOfPermissions = a0_2.h(_cursor, "permissions");
-      final int _cursorIndexOfShowLocation = a0_2.h(_cursor, "isShowLocation");
-      final int _cursorIndexOfUpdated = a0_2.h(_cursor, "updated");
-      final int _cursorIndexOfLastLocation = a0_2.h(_cursor, "lastLocation");
-      final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIsHasPin = CursorUtil.getColumnIndexOrThrow(_cursor, "isHasPin");
+      final int _cursorIndexOfLastGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastGroupId");
+      final int _cursorIndexOfLastSection = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSection");
+      final int _cursorIndexOfIsShowGS = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowGS");
+      final int _cursorIndexOfNotShowMessageTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "notShowMessageTypes");
+      final int _cursorIndexOfPurchaseInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseInfo");
+      final int _cursorIndexOfCounterLauncher = CursorUtil.getColumnIndexOrThrow(_cursor, "counterLauncher");
+      final int _cursorIndexOfCurrentVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "currentVersion");
+      final int _cursorIndexOfCurrentZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "currentZoom");
+      final int _cursorIndexOfSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "settings");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfIsDriveMode = CursorUtil.getColumnIndexOrThrow(_cursor, "isDriveMode");
+      final int _cursorIndexOfIsRecordLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecordLocations");
+      final int _cursorIndexOfIsHardRecordLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "isHardRecordLocations");
+      final int _cursorIndexOfDriveModeSensitivity = CursorUtil.getColumnIndexOrThrow(_cursor, "driveModeSensitivity");
+      final int _cursorIndexOfDriveModeHighSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "driveModeHighSpeed");
+      final int _cursorIndexOfDriveModeVeryHighSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "driveModeVeryHighSpeed");
+      final int _cursorIndexOfDriveServiceFrequencySec = CursorUtil.getColumnIndexOrThrow(_cursor, "driveServiceFrequencySec");
+      final int _cursorIndexOfLocationServiceFrequencySec = CursorUtil.getColumnIndexOrThrow(_cursor, "locationServiceFrequencySec");
+      final int _cursorIndexOfSaveHistoryDays = CursorUtil.getColumnIndexOrThrow(_cursor, "saveHistoryDays");
+      final int _cursorIndexOfIsShowPanic = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowPanic");
+      final int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+      final int _cursorIndexOfGroupSortType = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSortType");
+      final int _cursorIndexOfErrorPinCount = CursorUtil.getColumnIndexOrThrow(_cursor, "errorPinCount");
+      final int _cursorIndexOfLastPinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPinTime");
+      final int _cursorIndexOfPushCircle = CursorUtil.getColumnIndexOrThrow(_cursor, "pushCircle");
+      final int _cursorIndexOfPersonalSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "personalSeq");
+      final int _cursorIndexOfLastAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAppVersion");
+      final int _cursorIndexOfSignedPreKeyIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKeyIndex");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUrl");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfChild = CursorUtil.getColumnIndexOrThrow(_cursor, "isChild");
+      final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+      final int _cursorIndexOfPremiumType = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumType");
+      final int _cursorIndexOfPremiumUntilTime = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumUntilTime");
+      final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfMainDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "isMainDevice");
+      final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+      final int _cursorIndexOfShowLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowLocation");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfLastLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocation");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
 
       // Only the first row is read. With the id = 1 filter and LIMIT 1 there is at most one. No
       // row gives null, so callers must handle a master that was never saved.
@@ -1050,20 +1050,20 @@ public final class MasterDAO_Impl implements MasterDAO {
     // Same single-row read as loadMaster. Returns null when masterSensitive has no row with id 1,
     // and every NULL text column stays null in the result.
     final String _sql = "SELECT * FROM masterSensitive WHERE id = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfLogin = a0_2.h(_cursor, "login");
-      final int _cursorIndexOfPassword = a0_2.h(_cursor, "password");
-      final int _cursorIndexOfJwtToken = a0_2.h(_cursor, "jwtToken");
-      final int _cursorIndexOfPushToken = a0_2.h(_cursor, "pushToken");
-      final int _cursorIndexOfPin = a0_2.h(_cursor, "pin");
-      final int _cursorIndexOfEmergencyPin = a0_2.h(_cursor, "emergencyPin");
-      final int _cursorIndexOfEmailRestorePin = a0_2.h(_cursor, "emailRestorePin");
-      final int _cursorIndexOfPassChild = a0_2.h(_cursor, "passwordChild");
-      final int _cursorIndexOfEmailRestoreChild = a0_2.h(_cursor, "emailRestoreChild");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+      final int _cursorIndexOfJwtToken = CursorUtil.getColumnIndexOrThrow(_cursor, "jwtToken");
+      final int _cursorIndexOfPushToken = CursorUtil.getColumnIndexOrThrow(_cursor, "pushToken");
+      final int _cursorIndexOfPin = CursorUtil.getColumnIndexOrThrow(_cursor, "pin");
+      final int _cursorIndexOfEmergencyPin = CursorUtil.getColumnIndexOrThrow(_cursor, "emergencyPin");
+      final int _cursorIndexOfEmailRestorePin = CursorUtil.getColumnIndexOrThrow(_cursor, "emailRestorePin");
+      final int _cursorIndexOfPassChild = CursorUtil.getColumnIndexOrThrow(_cursor, "passwordChild");
+      final int _cursorIndexOfEmailRestoreChild = CursorUtil.getColumnIndexOrThrow(_cursor, "emailRestoreChild");
 
       final MasterSensitive _result;
       if(_cursor.moveToFirst()) {

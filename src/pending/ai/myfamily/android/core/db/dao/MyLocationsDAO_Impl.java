@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import com.mapbox.android.telemetry.a0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import model.ActivityType;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style implementation of MyLocationsDAO over the `locations` table. The column names in
@@ -50,7 +50,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Location value) {
+      public void bind(SupportSQLiteStatement stmt, Location value) {
         stmt.bindLong(1, value.id);
         if (value.idStr == null) {
           stmt.bindNull(2);
@@ -98,7 +98,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Location value) {
+      public void bind(SupportSQLiteStatement stmt, Location value) {
         if (value.idStr == null) {
           stmt.bindNull(1);
         } else {
@@ -200,7 +200,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     // The shared statement is acquired and bound before the transaction begins. It is released in
     // the finally block after endTransaction, so the next caller can reuse it even after an
     // exception.
-    final SqlStatement _stmt = __preparedStmtOfDeleteOldPoints.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldPoints.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, time);
     __db.beginTransaction();
@@ -216,7 +216,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
   @Override
   public void clearLocationHistory() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfClearLocationHistory.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearLocationHistory.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -232,7 +232,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     // COLLATE NOCASE makes the userId match ignore case, but SQLite folds only ASCII letters. A
     // null userId binds NULL, which matches nothing, so the list comes back empty.
     final String _sql = "SELECT * FROM locations WHERE userId = ? COLLATE NOCASE ORDER BY date ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -242,17 +242,17 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfIdStr = a0_2.h(_cursor, "idStr");
-      final int _cursorIndexOfRideID = a0_2.h(_cursor, "rideID");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfLat = a0_2.h(_cursor, "lat");
-      final int _cursorIndexOfLng = a0_2.h(_cursor, "lng");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfDate = a0_2.h(_cursor, "date");
-      final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-      final int _cursorIndexOfProvider = a0_2.h(_cursor, "provider");
-      final int _cursorIndexOfActivityType = a0_2.h(_cursor, "activityType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdStr = CursorUtil.getColumnIndexOrThrow(_cursor, "idStr");
+      final int _cursorIndexOfRideID = CursorUtil.getColumnIndexOrThrow(_cursor, "rideID");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
       // The count only sets the list's initial capacity; rows are still added one at a time as the
       // cursor advances.
       final List<Location> _result = new ArrayList<Location>(_cursor.getCount());
@@ -311,7 +311,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
       // The cursor is closed in finally, so it is released even when row mapping throws, for
       // example on an unknown activityType.
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -321,7 +321,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     // Both date bounds are inclusive. A null dateFrom or dateTo binds NULL, which makes the
     // comparison never true, so the result is empty. Rows with a NULL date never match the range.
     final String _sql = "SELECT * FROM locations WHERE userId = ? COLLATE NOCASE AND date >= ? AND date <= ? ORDER BY date ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -345,17 +345,17 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfIdStr = a0_2.h(_cursor, "idStr");
-      final int _cursorIndexOfRideID = a0_2.h(_cursor, "rideID");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfLat = a0_2.h(_cursor, "lat");
-      final int _cursorIndexOfLng = a0_2.h(_cursor, "lng");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfDate = a0_2.h(_cursor, "date");
-      final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-      final int _cursorIndexOfProvider = a0_2.h(_cursor, "provider");
-      final int _cursorIndexOfActivityType = a0_2.h(_cursor, "activityType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdStr = CursorUtil.getColumnIndexOrThrow(_cursor, "idStr");
+      final int _cursorIndexOfRideID = CursorUtil.getColumnIndexOrThrow(_cursor, "rideID");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
       final List<Location> _result = new ArrayList<Location>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Location _item;
@@ -402,7 +402,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -411,7 +411,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     // Returns the newest points first: at most five, and fewer when the user has fewer rows. In
     // SQLite, NULL sorts lowest, so points with a NULL date come last in DESC order.
     final String _sql = "SELECT * FROM locations WHERE userId = ? COLLATE NOCASE ORDER BY date DESC LIMIT 5";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -421,17 +421,17 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfIdStr = a0_2.h(_cursor, "idStr");
-      final int _cursorIndexOfRideID = a0_2.h(_cursor, "rideID");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfLat = a0_2.h(_cursor, "lat");
-      final int _cursorIndexOfLng = a0_2.h(_cursor, "lng");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfDate = a0_2.h(_cursor, "date");
-      final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-      final int _cursorIndexOfProvider = a0_2.h(_cursor, "provider");
-      final int _cursorIndexOfActivityType = a0_2.h(_cursor, "activityType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdStr = CursorUtil.getColumnIndexOrThrow(_cursor, "idStr");
+      final int _cursorIndexOfRideID = CursorUtil.getColumnIndexOrThrow(_cursor, "rideID");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
       final List<Location> _result = new ArrayList<Location>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Location _item;
@@ -478,7 +478,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -487,7 +487,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     // This is the newest point by date. A point with a NULL date is returned only if the user has
     // no dated points.
     final String _sql = "SELECT * FROM locations WHERE userId = ? COLLATE NOCASE ORDER BY date DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -497,17 +497,17 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfIdStr = a0_2.h(_cursor, "idStr");
-      final int _cursorIndexOfRideID = a0_2.h(_cursor, "rideID");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfLat = a0_2.h(_cursor, "lat");
-      final int _cursorIndexOfLng = a0_2.h(_cursor, "lng");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfDate = a0_2.h(_cursor, "date");
-      final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-      final int _cursorIndexOfProvider = a0_2.h(_cursor, "provider");
-      final int _cursorIndexOfActivityType = a0_2.h(_cursor, "activityType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdStr = CursorUtil.getColumnIndexOrThrow(_cursor, "idStr");
+      final int _cursorIndexOfRideID = CursorUtil.getColumnIndexOrThrow(_cursor, "rideID");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
       final Location _result;
       // An empty result returns null rather than throwing, so callers must handle null.
       if(_cursor.moveToFirst()) {
@@ -555,7 +555,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -564,7 +564,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     // `NOT activityType = 'UNKNOWN'` is NULL for rows whose activityType is NULL, so those rows
     // are excluded as well. 'UNKNOWN_SERVICE' is a different string and is still returned.
     final String _sql = "SELECT * FROM locations WHERE userId = ? COLLATE NOCASE AND NOT activityType = 'UNKNOWN' ORDER BY date DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -574,17 +574,17 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfIdStr = a0_2.h(_cursor, "idStr");
-      final int _cursorIndexOfRideID = a0_2.h(_cursor, "rideID");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfLat = a0_2.h(_cursor, "lat");
-      final int _cursorIndexOfLng = a0_2.h(_cursor, "lng");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfDate = a0_2.h(_cursor, "date");
-      final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-      final int _cursorIndexOfProvider = a0_2.h(_cursor, "provider");
-      final int _cursorIndexOfActivityType = a0_2.h(_cursor, "activityType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdStr = CursorUtil.getColumnIndexOrThrow(_cursor, "idStr");
+      final int _cursorIndexOfRideID = CursorUtil.getColumnIndexOrThrow(_cursor, "rideID");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
       final Location _result;
       if(_cursor.moveToFirst()) {
         _result = new Location();
@@ -631,7 +631,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -640,7 +640,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     // `NOT address = ''` is NULL when address is NULL, so rows without an address are skipped
     // along with rows holding an empty address.
     final String _sql = "SELECT * FROM locations WHERE userId = ? COLLATE NOCASE AND NOT address = '' ORDER BY date DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -650,17 +650,17 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfIdStr = a0_2.h(_cursor, "idStr");
-      final int _cursorIndexOfRideID = a0_2.h(_cursor, "rideID");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfLat = a0_2.h(_cursor, "lat");
-      final int _cursorIndexOfLng = a0_2.h(_cursor, "lng");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfDate = a0_2.h(_cursor, "date");
-      final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-      final int _cursorIndexOfProvider = a0_2.h(_cursor, "provider");
-      final int _cursorIndexOfActivityType = a0_2.h(_cursor, "activityType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdStr = CursorUtil.getColumnIndexOrThrow(_cursor, "idStr");
+      final int _cursorIndexOfRideID = CursorUtil.getColumnIndexOrThrow(_cursor, "rideID");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
       final Location _result;
       if(_cursor.moveToFirst()) {
         _result = new Location();
@@ -707,7 +707,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -717,7 +717,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     // yields is returned, and which one that is is not defined. A null idStr matches nothing and
     // returns null.
     final String _sql = "SELECT * FROM locations WHERE idStr = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (idStr == null) {
       _statement.bindNull(_argIndex);
@@ -727,17 +727,17 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfIdStr = a0_2.h(_cursor, "idStr");
-      final int _cursorIndexOfRideID = a0_2.h(_cursor, "rideID");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfLat = a0_2.h(_cursor, "lat");
-      final int _cursorIndexOfLng = a0_2.h(_cursor, "lng");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfDate = a0_2.h(_cursor, "date");
-      final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-      final int _cursorIndexOfProvider = a0_2.h(_cursor, "provider");
-      final int _cursorIndexOfActivityType = a0_2.h(_cursor, "activityType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdStr = CursorUtil.getColumnIndexOrThrow(_cursor, "idStr");
+      final int _cursorIndexOfRideID = CursorUtil.getColumnIndexOrThrow(_cursor, "rideID");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
       final Location _result;
       if(_cursor.moveToFirst()) {
         _result = new Location();
@@ -784,7 +784,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -793,7 +793,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     // Points with rideID 0 are left out. The remaining points from all rides in the range are
     // returned in one list ordered by date, not grouped by ride.
     final String _sql = "SELECT * FROM locations WHERE userId = ? COLLATE NOCASE AND rideID != 0 AND date >= ? AND date <= ? ORDER BY date ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -817,17 +817,17 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfIdStr = a0_2.h(_cursor, "idStr");
-      final int _cursorIndexOfRideID = a0_2.h(_cursor, "rideID");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfLat = a0_2.h(_cursor, "lat");
-      final int _cursorIndexOfLng = a0_2.h(_cursor, "lng");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfDate = a0_2.h(_cursor, "date");
-      final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-      final int _cursorIndexOfProvider = a0_2.h(_cursor, "provider");
-      final int _cursorIndexOfActivityType = a0_2.h(_cursor, "activityType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdStr = CursorUtil.getColumnIndexOrThrow(_cursor, "idStr");
+      final int _cursorIndexOfRideID = CursorUtil.getColumnIndexOrThrow(_cursor, "rideID");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
       final List<Location> _result = new ArrayList<Location>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Location _item;
@@ -874,7 +874,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -883,23 +883,23 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
     // There is no userId filter, so this returns matching points for every user. Passing 0 returns
     // all points stored with rideID 0, the value loadMyRidesList treats as not being a ride.
     final String _sql = "SELECT * FROM locations WHERE rideID =? ORDER BY date ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, rideID);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfIdStr = a0_2.h(_cursor, "idStr");
-      final int _cursorIndexOfRideID = a0_2.h(_cursor, "rideID");
-      final int _cursorIndexOfUserId = a0_2.h(_cursor, "userId");
-      final int _cursorIndexOfLat = a0_2.h(_cursor, "lat");
-      final int _cursorIndexOfLng = a0_2.h(_cursor, "lng");
-      final int _cursorIndexOfAccuracy = a0_2.h(_cursor, "accuracy");
-      final int _cursorIndexOfDate = a0_2.h(_cursor, "date");
-      final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-      final int _cursorIndexOfProvider = a0_2.h(_cursor, "provider");
-      final int _cursorIndexOfActivityType = a0_2.h(_cursor, "activityType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdStr = CursorUtil.getColumnIndexOrThrow(_cursor, "idStr");
+      final int _cursorIndexOfRideID = CursorUtil.getColumnIndexOrThrow(_cursor, "rideID");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
       final List<Location> _result = new ArrayList<Location>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Location _item;
@@ -946,7 +946,7 @@ public final class MyLocationsDAO_Impl implements MyLocationsDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 

@@ -9,9 +9,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.mapbox.android.telemetry.a0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public final class PreKeyDAO_Impl implements PreKeyDAO {
       }
 
       @Override
-      public void bind(SqliteStatement statement, MyFamilyPreKeyStore.PreKeyModel entity) {
+      public void bind(SupportSQLiteStatement statement, MyFamilyPreKeyStore.PreKeyModel entity) {
         statement.bindLong(1, entity.id);
         if (entity.preKeySerialize == null) {
           statement.bindNull(2);
@@ -67,12 +67,12 @@ public final class PreKeyDAO_Impl implements PreKeyDAO {
     // Returns every stored pre-key with no ORDER BY. An empty table gives an empty list, never
     // null.
     final String _sql = "SELECT * FROM prekey";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfPreKeySerialize = a0_2.h(_cursor, "preKeySerialize");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPreKeySerialize = CursorUtil.getColumnIndexOrThrow(_cursor, "preKeySerialize");
       // The list is sized from the row count so it does not need to regrow while filling.
       final List<MyFamilyPreKeyStore.PreKeyModel> _result = new ArrayList<MyFamilyPreKeyStore.PreKeyModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -97,14 +97,14 @@ public final class PreKeyDAO_Impl implements PreKeyDAO {
   public MyFamilyPreKeyStore.PreKeyModel getPreKeyById(final int id) {
     // Returns null when no pre-key has this id.
     final String _sql = "SELECT * FROM prekey WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfPreKeySerialize = a0_2.h(_cursor, "preKeySerialize");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPreKeySerialize = CursorUtil.getColumnIndexOrThrow(_cursor, "preKeySerialize");
       final MyFamilyPreKeyStore.PreKeyModel _result;
       if(_cursor.moveToFirst()) {
         _result = new MyFamilyPreKeyStore.PreKeyModel();
@@ -154,7 +154,7 @@ public final class PreKeyDAO_Impl implements PreKeyDAO {
   public void remove(final int id) {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and handed back in finally after it ends.
-    final SqliteStatement _stmt = __preparedStmtOfRemove.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemove.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();

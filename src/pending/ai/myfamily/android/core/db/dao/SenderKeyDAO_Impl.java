@@ -9,9 +9,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.mapbox.android.telemetry.a0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class SenderKeyDAO_Impl implements SenderKeyDAO {
       }
 
       @Override
-      public void bind(SqliteStatement statement, MyFamilySenderKeyStore.SenderKeyModel entity) {
+      public void bind(SupportSQLiteStatement statement, MyFamilySenderKeyStore.SenderKeyModel entity) {
         if (entity.groupId == null) {
           statement.bindNull(1);
         } else {
@@ -76,7 +76,7 @@ public final class SenderKeyDAO_Impl implements SenderKeyDAO {
   @Override
   public int deleteAllSenderKeys() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllSenderKeys.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllSenderKeys.acquire();
     __db.beginTransaction();
     try {
       // Returns the number of rows deleted, which is 0 on an empty table.
@@ -95,7 +95,7 @@ public final class SenderKeyDAO_Impl implements SenderKeyDAO {
     // Both groupId and login match case-insensitively, and deviceId is fixed at 1. A key saved
     // under another deviceId is never found here.
     final String _sql = "SELECT * FROM senderKey WHERE groupId = ? COLLATE NOCASE AND login = ? COLLATE NOCASE AND deviceId = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null groupId or login binds NULL. NULL never equals anything in SQL, so the lookup then
     // returns null.
@@ -113,10 +113,10 @@ public final class SenderKeyDAO_Impl implements SenderKeyDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-      final int _cursorIndexOfLogin = a0_2.h(_cursor, "login");
-      final int _cursorIndexOfDeviceId = a0_2.h(_cursor, "deviceId");
-      final int _cursorIndexOfSenderKeySerialize = a0_2.h(_cursor, "senderKeySerialize");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+      final int _cursorIndexOfSenderKeySerialize = CursorUtil.getColumnIndexOrThrow(_cursor, "senderKeySerialize");
       final MyFamilySenderKeyStore.SenderKeyModel _result;
       // Returns null when no row matches.
       if(_cursor.moveToFirst()) {

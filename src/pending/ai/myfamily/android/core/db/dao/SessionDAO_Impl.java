@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.mapbox.android.telemetry.a0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -146,7 +146,7 @@ public final class SessionDAO_Impl implements SessionDAO {
       final int deviceId) {
     // LIMIT 1 means at most one row is read. The method returns null when nothing matches.
     final String _sql = "SELECT * FROM session WHERE login = ? COLLATE NOCASE AND deviceId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (login == null) {
       _statement.bindNull(_argIndex);
@@ -159,9 +159,9 @@ public final class SessionDAO_Impl implements SessionDAO {
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // resolve column positions by name
-      final int _cursorIndexOfLogin = a0_2.h(_cursor, "login");
-      final int _cursorIndexOfDeviceId = a0_2.h(_cursor, "deviceId");
-      final int _cursorIndexOfSession = a0_2.h(_cursor, "session");
+      final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+      final int _cursorIndexOfSession = CursorUtil.getColumnIndexOrThrow(_cursor, "session");
       final MyFamilySessionStore.SessionModel _result;
       if (_cursor.moveToFirst()) {
         _result = new MyFamilySessionStore.SessionModel();
@@ -191,7 +191,7 @@ public final class SessionDAO_Impl implements SessionDAO {
     // Device id 1 is excluded. The list holds only the login's other device ids, and it is empty
     // when there are none.
     final String _sql = "SELECT deviceId FROM session WHERE login = ? COLLATE NOCASE AND deviceId != 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (login == null) {
       _statement.bindNull(_argIndex);

@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.mapbox.android.telemetry.a0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,13 +97,13 @@ public final class SignedPreKeyDAO_Impl implements SignedPreKeyDAO {
     // There is no ORDER BY, so row order is unspecified. An empty table yields an empty list, not
     // null.
     final String _sql = "SELECT * FROM signedprekey";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // resolve column positions by name
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfSignedPreKeySerialize = a0_2.h(_cursor, "signedPreKeySerialize");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSignedPreKeySerialize = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKeySerialize");
       final List<MyFamilySignedPreKeyStore.SignedPreKeyModel> _result = new ArrayList<MyFamilySignedPreKeyStore.SignedPreKeyModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MyFamilySignedPreKeyStore.SignedPreKeyModel _item;
@@ -126,14 +126,14 @@ public final class SignedPreKeyDAO_Impl implements SignedPreKeyDAO {
   @Override
   public MyFamilySignedPreKeyStore.SignedPreKeyModel getSignedPreKeyById(final int signedPreKeyId) {
     final String _sql = "SELECT * FROM signedprekey WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, signedPreKeyId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = a0_2.h(_cursor, "id");
-      final int _cursorIndexOfSignedPreKeySerialize = a0_2.h(_cursor, "signedPreKeySerialize");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSignedPreKeySerialize = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKeySerialize");
       final MyFamilySignedPreKeyStore.SignedPreKeyModel _result;
       // A missing id yields null rather than an empty model.
       if (_cursor.moveToFirst()) {

@@ -11,7 +11,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.mapbox.android.telemetry.a0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,18 +177,18 @@ public final class SocketMessageDAO_Impl implements SocketMessageDAO {
   public List<SocketMessageDBModel> LoadAllSendMessages() {
     // There is no ORDER BY, so the order of the pending outgoing messages is unspecified.
     final String _sql = "SELECT * FROM socketMessages WHERE isOutgoingMessage = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // resolve column positions by name
-      final int _cursorIndexOfPayloadId = a0_2.h(_cursor, "payloadId");
-      final int _cursorIndexOfMsg = a0_2.h(_cursor, "msg");
-      final int _cursorIndexOfType = a0_2.h(_cursor, "type");
-      final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-      final int _cursorIndexOfMessageId = a0_2.h(_cursor, "messageId");
-      final int _cursorIndexOfIsSent = a0_2.h(_cursor, "isSent");
-      final int _cursorIndexOfIsOutgoingMessage = a0_2.h(_cursor, "isOutgoingMessage");
+      final int _cursorIndexOfPayloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "payloadId");
+      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+      final int _cursorIndexOfIsOutgoingMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "isOutgoingMessage");
       final List<SocketMessageDBModel> _result = new ArrayList<SocketMessageDBModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SocketMessageDBModel _item;
@@ -253,7 +253,7 @@ public final class SocketMessageDAO_Impl implements SocketMessageDAO {
     // There is no LIMIT. Because of NOCASE, payloadIds that differ only in case can all match, and
     // only the first row returned is mapped.
     final String _sql = "SELECT * FROM socketMessages WHERE isOutgoingMessage = 1 AND payloadId = ? COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (payloadId == null) {
       _statement.bindNull(_argIndex);
@@ -263,13 +263,13 @@ public final class SocketMessageDAO_Impl implements SocketMessageDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfPayloadId = a0_2.h(_cursor, "payloadId");
-      final int _cursorIndexOfMsg = a0_2.h(_cursor, "msg");
-      final int _cursorIndexOfType = a0_2.h(_cursor, "type");
-      final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-      final int _cursorIndexOfMessageId = a0_2.h(_cursor, "messageId");
-      final int _cursorIndexOfIsSent = a0_2.h(_cursor, "isSent");
-      final int _cursorIndexOfIsOutgoingMessage = a0_2.h(_cursor, "isOutgoingMessage");
+      final int _cursorIndexOfPayloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "payloadId");
+      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+      final int _cursorIndexOfIsOutgoingMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "isOutgoingMessage");
       final SocketMessageDBModel _result;
       if (_cursor.moveToFirst()) {
         _result = new SocketMessageDBModel();
@@ -331,7 +331,7 @@ public final class SocketMessageDAO_Impl implements SocketMessageDAO {
   @Override
   public int loadSendMessagesCount() {
     final String _sql = "SELECT count(*) FROM socketMessages WHERE isOutgoingMessage = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -353,7 +353,7 @@ public final class SocketMessageDAO_Impl implements SocketMessageDAO {
   public SocketMessageDBModel LoadReceiveMessageByPayloadId(final String payloadId) {
     // Same lookup as loadSendMessageById but for received rows. It returns null when none match.
     final String _sql = "SELECT * FROM socketMessages WHERE isOutgoingMessage = 0 AND payloadId = ? COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (payloadId == null) {
       _statement.bindNull(_argIndex);
@@ -363,13 +363,13 @@ public final class SocketMessageDAO_Impl implements SocketMessageDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfPayloadId = a0_2.h(_cursor, "payloadId");
-      final int _cursorIndexOfMsg = a0_2.h(_cursor, "msg");
-      final int _cursorIndexOfType = a0_2.h(_cursor, "type");
-      final int _cursorIndexOfGroupId = a0_2.h(_cursor, "groupId");
-      final int _cursorIndexOfMessageId = a0_2.h(_cursor, "messageId");
-      final int _cursorIndexOfIsSent = a0_2.h(_cursor, "isSent");
-      final int _cursorIndexOfIsOutgoingMessage = a0_2.h(_cursor, "isOutgoingMessage");
+      final int _cursorIndexOfPayloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "payloadId");
+      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+      final int _cursorIndexOfIsOutgoingMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "isOutgoingMessage");
       final SocketMessageDBModel _result;
       if (_cursor.moveToFirst()) {
         _result = new SocketMessageDBModel();

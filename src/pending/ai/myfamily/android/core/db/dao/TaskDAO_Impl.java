@@ -380,7 +380,7 @@ public final class TaskDAO_Impl implements TaskDAO {
     // the isEnabled = 0 queries. They appear only through getAllTasksByGroupId or
     // getTasksByGroupIdFlow.
     final String _sql = "SELECT * FROM task WHERE groupId = ? COLLATE NOCASE AND isEnabled = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null groupId binds SQL NULL, and "= NULL" is never true. The result is then an empty list,
     // not the tasks that have no group.
@@ -390,26 +390,26 @@ public final class TaskDAO_Impl implements TaskDAO {
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.b(_cursor, "taskId");
-      final int _cursorIndexOfIsEnabled = CursorUtil.b(_cursor, "isEnabled");
-      final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-      final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "createdDate");
-      final int _cursorIndexOfCompleteDate = CursorUtil.b(_cursor, "completeDate");
-      final int _cursorIndexOfIsCalendarSync = CursorUtil.b(_cursor, "isCalendarSync");
-      final int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-      final int _cursorIndexOfEndDate = CursorUtil.b(_cursor, "endDate");
-      final int _cursorIndexOfNotificationInterval = CursorUtil.b(_cursor, "notificationInterval");
-      final int _cursorIndexOfFileMimeType = CursorUtil.b(_cursor, "fileMimeType");
-      final int _cursorIndexOfFileName = CursorUtil.b(_cursor, "fileName");
-      final int _cursorIndexOfColor = CursorUtil.b(_cursor, "color");
-      final int _cursorIndexOfFileId = CursorUtil.b(_cursor, "fileId");
-      final int _cursorIndexOfGroupId = CursorUtil.b(_cursor, "groupId");
-      final int _cursorIndexOfAuthorLogin = CursorUtil.b(_cursor, "authorLogin");
-      final int _cursorIndexOfCompleteLogin = CursorUtil.b(_cursor, "completeLogin");
-      final int _cursorIndexOfExecuteLogin = CursorUtil.b(_cursor, "executeLogin");
-      final int _cursorIndexOfPrivateKey = CursorUtil.b(_cursor, "privateKey");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeDate");
+      final int _cursorIndexOfIsCalendarSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isCalendarSync");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+      final int _cursorIndexOfNotificationInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationInterval");
+      final int _cursorIndexOfFileMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMimeType");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfAuthorLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "authorLogin");
+      final int _cursorIndexOfCompleteLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "completeLogin");
+      final int _cursorIndexOfExecuteLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "executeLogin");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
       // Capacity comes from the row count. With no match the list is empty, never null.
       final List<TaskDbo> _result = new ArrayList<TaskDbo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -548,7 +548,7 @@ public final class TaskDAO_Impl implements TaskDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -557,7 +557,7 @@ public final class TaskDAO_Impl implements TaskDAO {
     // count(taskId) skips rows whose taskId is NULL. The number can therefore be lower than the
     // size of getEnabledTasksByGroupId for the same group.
     final String _sql = "SELECT count(taskId) FROM task WHERE groupId = ? COLLATE NOCASE AND isEnabled = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -565,7 +565,7 @@ public final class TaskDAO_Impl implements TaskDAO {
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // An aggregate always yields one row, so the 0 branch is only a fallback. A null groupId
@@ -578,7 +578,7 @@ public final class TaskDAO_Impl implements TaskDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -587,7 +587,7 @@ public final class TaskDAO_Impl implements TaskDAO {
     // As with the enabled count, rows with a NULL taskId are not counted, and a null groupId gives
     // 0.
     final String _sql = "SELECT count(taskId) FROM task WHERE groupId = ? COLLATE NOCASE AND isEnabled = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -595,7 +595,7 @@ public final class TaskDAO_Impl implements TaskDAO {
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -606,7 +606,7 @@ public final class TaskDAO_Impl implements TaskDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -615,7 +615,7 @@ public final class TaskDAO_Impl implements TaskDAO {
     // Only isEnabled = 0. These are the rows deleteOldTasks may remove once their completeDate
     // reaches the cutoff.
     final String _sql = "SELECT * FROM task WHERE groupId = ? COLLATE NOCASE AND isEnabled = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -623,26 +623,26 @@ public final class TaskDAO_Impl implements TaskDAO {
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.b(_cursor, "taskId");
-      final int _cursorIndexOfIsEnabled = CursorUtil.b(_cursor, "isEnabled");
-      final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-      final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "createdDate");
-      final int _cursorIndexOfCompleteDate = CursorUtil.b(_cursor, "completeDate");
-      final int _cursorIndexOfIsCalendarSync = CursorUtil.b(_cursor, "isCalendarSync");
-      final int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-      final int _cursorIndexOfEndDate = CursorUtil.b(_cursor, "endDate");
-      final int _cursorIndexOfNotificationInterval = CursorUtil.b(_cursor, "notificationInterval");
-      final int _cursorIndexOfFileMimeType = CursorUtil.b(_cursor, "fileMimeType");
-      final int _cursorIndexOfFileName = CursorUtil.b(_cursor, "fileName");
-      final int _cursorIndexOfColor = CursorUtil.b(_cursor, "color");
-      final int _cursorIndexOfFileId = CursorUtil.b(_cursor, "fileId");
-      final int _cursorIndexOfGroupId = CursorUtil.b(_cursor, "groupId");
-      final int _cursorIndexOfAuthorLogin = CursorUtil.b(_cursor, "authorLogin");
-      final int _cursorIndexOfCompleteLogin = CursorUtil.b(_cursor, "completeLogin");
-      final int _cursorIndexOfExecuteLogin = CursorUtil.b(_cursor, "executeLogin");
-      final int _cursorIndexOfPrivateKey = CursorUtil.b(_cursor, "privateKey");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeDate");
+      final int _cursorIndexOfIsCalendarSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isCalendarSync");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+      final int _cursorIndexOfNotificationInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationInterval");
+      final int _cursorIndexOfFileMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMimeType");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfAuthorLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "authorLogin");
+      final int _cursorIndexOfCompleteLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "completeLogin");
+      final int _cursorIndexOfExecuteLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "executeLogin");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
       final List<TaskDbo> _result = new ArrayList<TaskDbo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TaskDbo _item;
@@ -777,7 +777,7 @@ public final class TaskDAO_Impl implements TaskDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -786,7 +786,7 @@ public final class TaskDAO_Impl implements TaskDAO {
     // Case-insensitive on ASCII letters, so "ABC" and "abc" can both match. With no ORDER BY, only
     // whichever row comes first is returned.
     final String _sql = "SELECT * FROM task WHERE taskId = ? COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (taskId == null) {
       _statement.bindNull(_argIndex);
@@ -794,26 +794,26 @@ public final class TaskDAO_Impl implements TaskDAO {
       _statement.bindString(_argIndex, taskId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.b(_cursor, "taskId");
-      final int _cursorIndexOfIsEnabled = CursorUtil.b(_cursor, "isEnabled");
-      final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-      final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "createdDate");
-      final int _cursorIndexOfCompleteDate = CursorUtil.b(_cursor, "completeDate");
-      final int _cursorIndexOfIsCalendarSync = CursorUtil.b(_cursor, "isCalendarSync");
-      final int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-      final int _cursorIndexOfEndDate = CursorUtil.b(_cursor, "endDate");
-      final int _cursorIndexOfNotificationInterval = CursorUtil.b(_cursor, "notificationInterval");
-      final int _cursorIndexOfFileMimeType = CursorUtil.b(_cursor, "fileMimeType");
-      final int _cursorIndexOfFileName = CursorUtil.b(_cursor, "fileName");
-      final int _cursorIndexOfColor = CursorUtil.b(_cursor, "color");
-      final int _cursorIndexOfFileId = CursorUtil.b(_cursor, "fileId");
-      final int _cursorIndexOfGroupId = CursorUtil.b(_cursor, "groupId");
-      final int _cursorIndexOfAuthorLogin = CursorUtil.b(_cursor, "authorLogin");
-      final int _cursorIndexOfCompleteLogin = CursorUtil.b(_cursor, "completeLogin");
-      final int _cursorIndexOfExecuteLogin = CursorUtil.b(_cursor, "executeLogin");
-      final int _cursorIndexOfPrivateKey = CursorUtil.b(_cursor, "privateKey");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeDate");
+      final int _cursorIndexOfIsCalendarSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isCalendarSync");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+      final int _cursorIndexOfNotificationInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationInterval");
+      final int _cursorIndexOfFileMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMimeType");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfAuthorLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "authorLogin");
+      final int _cursorIndexOfCompleteLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "completeLogin");
+      final int _cursorIndexOfExecuteLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "executeLogin");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
       final TaskDbo _result;
       // An empty result skips mapping entirely and leads to the null below.
       if (_cursor.moveToFirst()) {
@@ -949,7 +949,7 @@ public final class TaskDAO_Impl implements TaskDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -958,7 +958,7 @@ public final class TaskDAO_Impl implements TaskDAO {
     // No isEnabled filter. This is the only blocking list that also returns rows whose isEnabled
     // is NULL.
     final String _sql = "SELECT * FROM task WHERE groupId = ? COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -966,26 +966,26 @@ public final class TaskDAO_Impl implements TaskDAO {
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.b(_cursor, "taskId");
-      final int _cursorIndexOfIsEnabled = CursorUtil.b(_cursor, "isEnabled");
-      final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-      final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "createdDate");
-      final int _cursorIndexOfCompleteDate = CursorUtil.b(_cursor, "completeDate");
-      final int _cursorIndexOfIsCalendarSync = CursorUtil.b(_cursor, "isCalendarSync");
-      final int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-      final int _cursorIndexOfEndDate = CursorUtil.b(_cursor, "endDate");
-      final int _cursorIndexOfNotificationInterval = CursorUtil.b(_cursor, "notificationInterval");
-      final int _cursorIndexOfFileMimeType = CursorUtil.b(_cursor, "fileMimeType");
-      final int _cursorIndexOfFileName = CursorUtil.b(_cursor, "fileName");
-      final int _cursorIndexOfColor = CursorUtil.b(_cursor, "color");
-      final int _cursorIndexOfFileId = CursorUtil.b(_cursor, "fileId");
-      final int _cursorIndexOfGroupId = CursorUtil.b(_cursor, "groupId");
-      final int _cursorIndexOfAuthorLogin = CursorUtil.b(_cursor, "authorLogin");
-      final int _cursorIndexOfCompleteLogin = CursorUtil.b(_cursor, "completeLogin");
-      final int _cursorIndexOfExecuteLogin = CursorUtil.b(_cursor, "executeLogin");
-      final int _cursorIndexOfPrivateKey = CursorUtil.b(_cursor, "privateKey");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeDate");
+      final int _cursorIndexOfIsCalendarSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isCalendarSync");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+      final int _cursorIndexOfNotificationInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationInterval");
+      final int _cursorIndexOfFileMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMimeType");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfAuthorLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "authorLogin");
+      final int _cursorIndexOfCompleteLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "completeLogin");
+      final int _cursorIndexOfExecuteLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "executeLogin");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
       final List<TaskDbo> _result = new ArrayList<TaskDbo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TaskDbo _item;
@@ -1119,7 +1119,7 @@ public final class TaskDAO_Impl implements TaskDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1130,7 +1130,7 @@ public final class TaskDAO_Impl implements TaskDAO {
   @Override
   public Flow<List<TaskDbo>> getTasksByGroupIdFlow(final String groupId) {
     final String _sql = "SELECT * FROM task WHERE groupId = ? COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -1139,31 +1139,31 @@ public final class TaskDAO_Impl implements TaskDAO {
     }
     // groupId is bound once, when the Flow is built. Each call() below runs that same bound query
     // again and returns a fresh list.
-    return CoroutinesRoom.a(__db, new String[] {"task"}, new Callable<List<TaskDbo>>() {
+    return CoroutinesRoom.createFlow(__db, new String[] {"task"}, new Callable<List<TaskDbo>>() {
       @Override
       public List<TaskDbo> call() throws Exception {
         // Each run opens its own cursor and closes it in finally. _statement is not touched here
         // because later runs still need it.
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfTaskId = CursorUtil.b(_cursor, "taskId");
-          final int _cursorIndexOfIsEnabled = CursorUtil.b(_cursor, "isEnabled");
-          final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-          final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "createdDate");
-          final int _cursorIndexOfCompleteDate = CursorUtil.b(_cursor, "completeDate");
-          final int _cursorIndexOfIsCalendarSync = CursorUtil.b(_cursor, "isCalendarSync");
-          final int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = CursorUtil.b(_cursor, "endDate");
-          final int _cursorIndexOfNotificationInterval = CursorUtil.b(_cursor, "notificationInterval");
-          final int _cursorIndexOfFileMimeType = CursorUtil.b(_cursor, "fileMimeType");
-          final int _cursorIndexOfFileName = CursorUtil.b(_cursor, "fileName");
-          final int _cursorIndexOfColor = CursorUtil.b(_cursor, "color");
-          final int _cursorIndexOfFileId = CursorUtil.b(_cursor, "fileId");
-          final int _cursorIndexOfGroupId = CursorUtil.b(_cursor, "groupId");
-          final int _cursorIndexOfAuthorLogin = CursorUtil.b(_cursor, "authorLogin");
-          final int _cursorIndexOfCompleteLogin = CursorUtil.b(_cursor, "completeLogin");
-          final int _cursorIndexOfExecuteLogin = CursorUtil.b(_cursor, "executeLogin");
-          final int _cursorIndexOfPrivateKey = CursorUtil.b(_cursor, "privateKey");
+          final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+          final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeDate");
+          final int _cursorIndexOfIsCalendarSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isCalendarSync");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfNotificationInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationInterval");
+          final int _cursorIndexOfFileMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMimeType");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfAuthorLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "authorLogin");
+          final int _cursorIndexOfCompleteLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "completeLogin");
+          final int _cursorIndexOfExecuteLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "executeLogin");
+          final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
           final List<TaskDbo> _result = new ArrayList<TaskDbo>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskDbo _item;
@@ -1304,7 +1304,7 @@ public final class TaskDAO_Impl implements TaskDAO {
       // shared by every run.
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -1315,7 +1315,7 @@ public final class TaskDAO_Impl implements TaskDAO {
   @Override
   public LiveData<List<TaskDbo>> getEnabledTasksByGroupIdLiveData(final String groupId) {
     final String _sql = "SELECT * FROM task WHERE groupId = ? COLLATE NOCASE AND isEnabled = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -1329,26 +1329,26 @@ public final class TaskDAO_Impl implements TaskDAO {
       public List<TaskDbo> call() throws Exception {
         // A fresh cursor per run, closed in finally; the shared _statement stays open for the next
         // run.
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfTaskId = CursorUtil.b(_cursor, "taskId");
-          final int _cursorIndexOfIsEnabled = CursorUtil.b(_cursor, "isEnabled");
-          final int _cursorIndexOfText = CursorUtil.b(_cursor, "text");
-          final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "createdDate");
-          final int _cursorIndexOfCompleteDate = CursorUtil.b(_cursor, "completeDate");
-          final int _cursorIndexOfIsCalendarSync = CursorUtil.b(_cursor, "isCalendarSync");
-          final int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = CursorUtil.b(_cursor, "endDate");
-          final int _cursorIndexOfNotificationInterval = CursorUtil.b(_cursor, "notificationInterval");
-          final int _cursorIndexOfFileMimeType = CursorUtil.b(_cursor, "fileMimeType");
-          final int _cursorIndexOfFileName = CursorUtil.b(_cursor, "fileName");
-          final int _cursorIndexOfColor = CursorUtil.b(_cursor, "color");
-          final int _cursorIndexOfFileId = CursorUtil.b(_cursor, "fileId");
-          final int _cursorIndexOfGroupId = CursorUtil.b(_cursor, "groupId");
-          final int _cursorIndexOfAuthorLogin = CursorUtil.b(_cursor, "authorLogin");
-          final int _cursorIndexOfCompleteLogin = CursorUtil.b(_cursor, "completeLogin");
-          final int _cursorIndexOfExecuteLogin = CursorUtil.b(_cursor, "executeLogin");
-          final int _cursorIndexOfPrivateKey = CursorUtil.b(_cursor, "privateKey");
+          final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+          final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeDate");
+          final int _cursorIndexOfIsCalendarSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isCalendarSync");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfNotificationInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationInterval");
+          final int _cursorIndexOfFileMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMimeType");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfAuthorLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "authorLogin");
+          final int _cursorIndexOfCompleteLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "completeLogin");
+          final int _cursorIndexOfExecuteLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "executeLogin");
+          final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
           final List<TaskDbo> _result = new ArrayList<TaskDbo>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskDbo _item;
@@ -1488,7 +1488,7 @@ public final class TaskDAO_Impl implements TaskDAO {
       // Runs with the collection of this Callable, since every call() reuses _statement.
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -4,7 +4,7 @@ import ai.myfamily.android.core.model.User;
 
 import androidx.lifecycle.LiveData;
 
-import common.UiRunnable;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface UserDAO {
 
     List<User> getDevices(String parent);
 
-    List<User> getUsersViaQuery(UiRunnable query);
+    List<User> getUsersViaQuery(SupportSQLiteQuery query);
 
     String getUserAvatarUrl(String login);
 

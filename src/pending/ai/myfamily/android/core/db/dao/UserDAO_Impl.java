@@ -16,10 +16,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SupportSQLiteStatement;
-import sqlite.UiRunnable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-import com.mapbox.android.telemetry.a0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -689,7 +689,7 @@ public final class UserDAO_Impl implements UserDAO {
     // whichever matching row SQLite yields first when several rows match. This happens when logins
     // differ only in case or when one login is stored under several pids.
     final String _sql = "SELECT * FROM user WHERE login = ? COLLATE NOCASE LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null login binds NULL, and login = NULL matches nothing, so the method returns null for
     // it, just as for an unknown login.
@@ -703,34 +703,34 @@ public final class UserDAO_Impl implements UserDAO {
     try {
       // Column indices are looked up once, before any row is read, and are used below without a -1
       // check. These reads rely on SELECT * returning every column listed here.
-      final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-      final int _cursorIndexOfCountMessage = a0_2.h(_cursor, "countMessage");
-      final int _cursorIndexOfLastUpdated = a0_2.h(_cursor, "lastUpdated");
-      final int _cursorIndexOfIsOnline = a0_2.h(_cursor, "isOnline");
-      final int _cursorIndexOfRegId = a0_2.h(_cursor, "regId");
-      final int _cursorIndexOfSignedPreKeyId = a0_2.h(_cursor, "signedPreKeyId");
-      final int _cursorIndexOfSignedPreKey = a0_2.h(_cursor, "signedPreKey");
-      final int _cursorIndexOfSignedPreKeySignature = a0_2.h(_cursor, "signedPreKeySignature");
-      final int _cursorIndexOfPreKeyId = a0_2.h(_cursor, "preKeyId");
-      final int _cursorIndexOfPreKeyPublicKey = a0_2.h(_cursor, "preKeyPublicKey");
-      final int _cursorIndexOfSkdm = a0_2.h(_cursor, "skdm");
-      final int _cursorIndexOfPid = a0_2.h(_cursor, "pid");
-      final int _cursorIndexOfLogin = a0_2.h(_cursor, "login");
-      final int _cursorIndexOfName = a0_2.h(_cursor, "name");
-      final int _cursorIndexOfAvatarUrl = a0_2.h(_cursor, "avatarUrl");
-      final int _cursorIndexOfType = a0_2.h(_cursor, "type");
-      final int _cursorIndexOfIsChild = a0_2.h(_cursor, "isChild");
-      final int _cursorIndexOfSystem = a0_2.h(_cursor, "system");
-      final int _cursorIndexOfPremiumType = a0_2.h(_cursor, "premiumType");
-      final int _cursorIndexOfPremiumUntilTime = a0_2.h(_cursor, "premiumUntilTime");
-      final int _cursorIndexOfBattery = a0_2.h(_cursor, "battery");
-      final int _cursorIndexOfParent = a0_2.h(_cursor, "parent");
-      final int _cursorIndexOfIsMainDevice = a0_2.h(_cursor, "isMainDevice");
-      final int _cursorIndexOfPermissions = a0_2.h(_cursor, "permissions");
-      final int _cursorIndexOfIsShowLocation = a0_2.h(_cursor, "isShowLocation");
-      final int _cursorIndexOfUpdated = a0_2.h(_cursor, "updated");
-      final int _cursorIndexOfLastLocation = a0_2.h(_cursor, "lastLocation");
-      final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfCountMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "countMessage");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+      final int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnline");
+      final int _cursorIndexOfRegId = CursorUtil.getColumnIndexOrThrow(_cursor, "regId");
+      final int _cursorIndexOfSignedPreKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKeyId");
+      final int _cursorIndexOfSignedPreKey = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKey");
+      final int _cursorIndexOfSignedPreKeySignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKeySignature");
+      final int _cursorIndexOfPreKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "preKeyId");
+      final int _cursorIndexOfPreKeyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "preKeyPublicKey");
+      final int _cursorIndexOfSkdm = CursorUtil.getColumnIndexOrThrow(_cursor, "skdm");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUrl");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsChild = CursorUtil.getColumnIndexOrThrow(_cursor, "isChild");
+      final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+      final int _cursorIndexOfPremiumType = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumType");
+      final int _cursorIndexOfPremiumUntilTime = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumUntilTime");
+      final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfIsMainDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "isMainDevice");
+      final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+      final int _cursorIndexOfIsShowLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowLocation");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfLastLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocation");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
       final User _result;
       // moveToFirst is false on an empty result. The method then returns null instead of throwing,
       // and only the first row is ever read.
@@ -906,38 +906,38 @@ public final class UserDAO_Impl implements UserDAO {
     // Returns every stored user. An empty table yields an empty list, never null. Without ORDER
     // BY, the row order is whatever SQLite returns.
     final String _sql = "SELECT * FROM user";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-      final int _cursorIndexOfCountMessage = a0_2.h(_cursor, "countMessage");
-      final int _cursorIndexOfLastUpdated = a0_2.h(_cursor, "lastUpdated");
-      final int _cursorIndexOfIsOnline = a0_2.h(_cursor, "isOnline");
-      final int _cursorIndexOfRegId = a0_2.h(_cursor, "regId");
-      final int _cursorIndexOfSignedPreKeyId = a0_2.h(_cursor, "signedPreKeyId");
-      final int _cursorIndexOfSignedPreKey = a0_2.h(_cursor, "signedPreKey");
-      final int _cursorIndexOfSignedPreKeySignature = a0_2.h(_cursor, "signedPreKeySignature");
-      final int _cursorIndexOfPreKeyId = a0_2.h(_cursor, "preKeyId");
-      final int _cursorIndexOfPreKeyPublicKey = a0_2.h(_cursor, "preKeyPublicKey");
-      final int _cursorIndexOfSkdm = a0_2.h(_cursor, "skdm");
-      final int _cursorIndexOfPid = a0_2.h(_cursor, "pid");
-      final int _cursorIndexOfLogin = a0_2.h(_cursor, "login");
-      final int _cursorIndexOfName = a0_2.h(_cursor, "name");
-      final int _cursorIndexOfAvatarUrl = a0_2.h(_cursor, "avatarUrl");
-      final int _cursorIndexOfType = a0_2.h(_cursor, "type");
-      final int _cursorIndexOfIsChild = a0_2.h(_cursor, "isChild");
-      final int _cursorIndexOfSystem = a0_2.h(_cursor, "system");
-      final int _cursorIndexOfPremiumType = a0_2.h(_cursor, "premiumType");
-      final int _cursorIndexOfPremiumUntilTime = a0_2.h(_cursor, "premiumUntilTime");
-      final int _cursorIndexOfBattery = a0_2.h(_cursor, "battery");
-      final int _cursorIndexOfParent = a0_2.h(_cursor, "parent");
-      final int _cursorIndexOfIsMainDevice = a0_2.h(_cursor, "isMainDevice");
-      final int _cursorIndexOfPermissions = a0_2.h(_cursor, "permissions");
-      final int _cursorIndexOfIsShowLocation = a0_2.h(_cursor, "isShowLocation");
-      final int _cursorIndexOfUpdated = a0_2.h(_cursor, "updated");
-      final int _cursorIndexOfLastLocation = a0_2.h(_cursor, "lastLocation");
-      final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfCountMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "countMessage");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+      final int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnline");
+      final int _cursorIndexOfRegId = CursorUtil.getColumnIndexOrThrow(_cursor, "regId");
+      final int _cursorIndexOfSignedPreKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKeyId");
+      final int _cursorIndexOfSignedPreKey = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKey");
+      final int _cursorIndexOfSignedPreKeySignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKeySignature");
+      final int _cursorIndexOfPreKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "preKeyId");
+      final int _cursorIndexOfPreKeyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "preKeyPublicKey");
+      final int _cursorIndexOfSkdm = CursorUtil.getColumnIndexOrThrow(_cursor, "skdm");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUrl");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsChild = CursorUtil.getColumnIndexOrThrow(_cursor, "isChild");
+      final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+      final int _cursorIndexOfPremiumType = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumType");
+      final int _cursorIndexOfPremiumUntilTime = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumUntilTime");
+      final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfIsMainDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "isMainDevice");
+      final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+      final int _cursorIndexOfIsShowLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowLocation");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfLastLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocation");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
       // getCount sizes the list up front, and one User is added per row in cursor order.
       final List<User> _result = new ArrayList<User>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1109,7 +1109,7 @@ public final class UserDAO_Impl implements UserDAO {
     // Returns one entry per user row. The list can therefore contain nulls for users without an
     // avatar, and it repeats a URL that several users share.
     final String _sql = "SELECT avatarUrl FROM user";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -1134,7 +1134,7 @@ public final class UserDAO_Impl implements UserDAO {
   @Override
   public String getUserAvatarUrl(final String login) {
     final String _sql = "SELECT avatarUrl FROM user WHERE login = ? COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (login == null) {
       _statement.bindNull(_argIndex);
@@ -1172,7 +1172,7 @@ public final class UserDAO_Impl implements UserDAO {
   @Override
   public String getUserPrivateKey(final String login) {
     final String _sql = "SELECT privateKey FROM user WHERE login = ? COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (login == null) {
       _statement.bindNull(_argIndex);
@@ -1206,7 +1206,7 @@ public final class UserDAO_Impl implements UserDAO {
   @Override
   public String getUserName(final String login) {
     final String _sql = "SELECT name FROM user WHERE login = ? COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (login == null) {
       _statement.bindNull(_argIndex);
@@ -1240,7 +1240,7 @@ public final class UserDAO_Impl implements UserDAO {
     // puts rows with a null name first, since SQLite sorts NULL before any value. A null login
     // matches no row, so the result is then empty.
     final String _sql = "SELECT * FROM user WHERE parent = ? COLLATE NOCASE OR login = ? COLLATE NOCASE ORDER BY name";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (login == null) {
       _statement.bindNull(_argIndex);
@@ -1258,34 +1258,34 @@ public final class UserDAO_Impl implements UserDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-      final int _cursorIndexOfCountMessage = a0_2.h(_cursor, "countMessage");
-      final int _cursorIndexOfLastUpdated = a0_2.h(_cursor, "lastUpdated");
-      final int _cursorIndexOfIsOnline = a0_2.h(_cursor, "isOnline");
-      final int _cursorIndexOfRegId = a0_2.h(_cursor, "regId");
-      final int _cursorIndexOfSignedPreKeyId = a0_2.h(_cursor, "signedPreKeyId");
-      final int _cursorIndexOfSignedPreKey = a0_2.h(_cursor, "signedPreKey");
-      final int _cursorIndexOfSignedPreKeySignature = a0_2.h(_cursor, "signedPreKeySignature");
-      final int _cursorIndexOfPreKeyId = a0_2.h(_cursor, "preKeyId");
-      final int _cursorIndexOfPreKeyPublicKey = a0_2.h(_cursor, "preKeyPublicKey");
-      final int _cursorIndexOfSkdm = a0_2.h(_cursor, "skdm");
-      final int _cursorIndexOfPid = a0_2.h(_cursor, "pid");
-      final int _cursorIndexOfLogin = a0_2.h(_cursor, "login");
-      final int _cursorIndexOfName = a0_2.h(_cursor, "name");
-      final int _cursorIndexOfAvatarUrl = a0_2.h(_cursor, "avatarUrl");
-      final int _cursorIndexOfType = a0_2.h(_cursor, "type");
-      final int _cursorIndexOfIsChild = a0_2.h(_cursor, "isChild");
-      final int _cursorIndexOfSystem = a0_2.h(_cursor, "system");
-      final int _cursorIndexOfPremiumType = a0_2.h(_cursor, "premiumType");
-      final int _cursorIndexOfPremiumUntilTime = a0_2.h(_cursor, "premiumUntilTime");
-      final int _cursorIndexOfBattery = a0_2.h(_cursor, "battery");
-      final int _cursorIndexOfParent = a0_2.h(_cursor, "parent");
-      final int _cursorIndexOfIsMainDevice = a0_2.h(_cursor, "isMainDevice");
-      final int _cursorIndexOfPermissions = a0_2.h(_cursor, "permissions");
-      final int _cursorIndexOfIsShowLocation = a0_2.h(_cursor, "isShowLocation");
-      final int _cursorIndexOfUpdated = a0_2.h(_cursor, "updated");
-      final int _cursorIndexOfLastLocation = a0_2.h(_cursor, "lastLocation");
-      final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfCountMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "countMessage");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+      final int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnline");
+      final int _cursorIndexOfRegId = CursorUtil.getColumnIndexOrThrow(_cursor, "regId");
+      final int _cursorIndexOfSignedPreKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKeyId");
+      final int _cursorIndexOfSignedPreKey = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKey");
+      final int _cursorIndexOfSignedPreKeySignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKeySignature");
+      final int _cursorIndexOfPreKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "preKeyId");
+      final int _cursorIndexOfPreKeyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "preKeyPublicKey");
+      final int _cursorIndexOfSkdm = CursorUtil.getColumnIndexOrThrow(_cursor, "skdm");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUrl");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsChild = CursorUtil.getColumnIndexOrThrow(_cursor, "isChild");
+      final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+      final int _cursorIndexOfPremiumType = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumType");
+      final int _cursorIndexOfPremiumUntilTime = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumUntilTime");
+      final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfIsMainDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "isMainDevice");
+      final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+      final int _cursorIndexOfIsShowLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowLocation");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfLastLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocation");
+      final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
       // As in LoadUsers, nothing matching gives an empty list, never null.
       final List<User> _result = new ArrayList<User>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1457,7 +1457,7 @@ public final class UserDAO_Impl implements UserDAO {
    * empty result gives an empty list, never null.
    */
   @Override
-  public List<User> getUsersViaQuery(final UiRunnable query) {
+  public List<User> getUsersViaQuery(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     // The caller's query is run as given. This method binds nothing and releases nothing, so the
     // query object stays owned by the caller.
@@ -1486,7 +1486,7 @@ public final class UserDAO_Impl implements UserDAO {
   @Override
   public LiveData LoadUserLiveData(final String login) {
     final String _sql = "SELECT * FROM user WHERE login = ? COLLATE NOCASE LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (login == null) {
       _statement.bindNull(_argIndex);
@@ -1495,41 +1495,41 @@ public final class UserDAO_Impl implements UserDAO {
     }
     // The login is bound here once, outside the callable, so every run of the callable queries the
     // same login. Watching another login needs another LiveData.
-    return __db.getInvalidationTracker().b(new String[]{"user"}, new Callable<User>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, new Callable<User>() {
       @Override
       public User call() throws Exception {
         // Each run opens its own cursor and closes it in the finally block. The bound statement is
         // kept for the next run.
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfAddress = a0_2.h(_cursor, "address");
-          final int _cursorIndexOfCountMessage = a0_2.h(_cursor, "countMessage");
-          final int _cursorIndexOfLastUpdated = a0_2.h(_cursor, "lastUpdated");
-          final int _cursorIndexOfIsOnline = a0_2.h(_cursor, "isOnline");
-          final int _cursorIndexOfRegId = a0_2.h(_cursor, "regId");
-          final int _cursorIndexOfSignedPreKeyId = a0_2.h(_cursor, "signedPreKeyId");
-          final int _cursorIndexOfSignedPreKey = a0_2.h(_cursor, "signedPreKey");
-          final int _cursorIndexOfSignedPreKeySignature = a0_2.h(_cursor, "signedPreKeySignature");
-          final int _cursorIndexOfPreKeyId = a0_2.h(_cursor, "preKeyId");
-          final int _cursorIndexOfPreKeyPublicKey = a0_2.h(_cursor, "preKeyPublicKey");
-          final int _cursorIndexOfSkdm = a0_2.h(_cursor, "skdm");
-          final int _cursorIndexOfPid = a0_2.h(_cursor, "pid");
-          final int _cursorIndexOfLogin = a0_2.h(_cursor, "login");
-          final int _cursorIndexOfName = a0_2.h(_cursor, "name");
-          final int _cursorIndexOfAvatarUrl = a0_2.h(_cursor, "avatarUrl");
-          final int _cursorIndexOfType = a0_2.h(_cursor, "type");
-          final int _cursorIndexOfIsChild = a0_2.h(_cursor, "isChild");
-          final int _cursorIndexOfSystem = a0_2.h(_cursor, "system");
-          final int _cursorIndexOfPremiumType = a0_2.h(_cursor, "premiumType");
-          final int _cursorIndexOfPremiumUntilTime = a0_2.h(_cursor, "premiumUntilTime");
-          final int _cursorIndexOfBattery = a0_2.h(_cursor, "battery");
-          final int _cursorIndexOfParent = a0_2.h(_cursor, "parent");
-          final int _cursorIndexOfIsMainDevice = a0_2.h(_cursor, "isMainDevice");
-          final int _cursorIndexOfPermissions = a0_2.h(_cursor, "permissions");
-          final int _cursorIndexOfIsShowLocation = a0_2.h(_cursor, "isShowLocation");
-          final int _cursorIndexOfUpdated = a0_2.h(_cursor, "updated");
-          final int _cursorIndexOfLastLocation = a0_2.h(_cursor, "lastLocation");
-          final int _cursorIndexOfPrivateKey = a0_2.h(_cursor, "privateKey");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfCountMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "countMessage");
+          final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+          final int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnline");
+          final int _cursorIndexOfRegId = CursorUtil.getColumnIndexOrThrow(_cursor, "regId");
+          final int _cursorIndexOfSignedPreKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKeyId");
+          final int _cursorIndexOfSignedPreKey = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKey");
+          final int _cursorIndexOfSignedPreKeySignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signedPreKeySignature");
+          final int _cursorIndexOfPreKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "preKeyId");
+          final int _cursorIndexOfPreKeyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "preKeyPublicKey");
+          final int _cursorIndexOfSkdm = CursorUtil.getColumnIndexOrThrow(_cursor, "skdm");
+          final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+          final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUrl");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsChild = CursorUtil.getColumnIndexOrThrow(_cursor, "isChild");
+          final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+          final int _cursorIndexOfPremiumType = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumType");
+          final int _cursorIndexOfPremiumUntilTime = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumUntilTime");
+          final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+          final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfIsMainDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "isMainDevice");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfIsShowLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowLocation");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfLastLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocation");
+          final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
           final User _result;
           if(_cursor.moveToFirst()) {
             _result = new User();
