@@ -4,10 +4,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import inject.Provider;
-import lazy.GroupsProvider;
+import javax.inject.Provider;
+import dagger.Lazy;
 
-public final class MapFactory implements GroupsProvider, Provider {
+public final class MapFactory implements Lazy, Provider {
 
     public final Map map;
 

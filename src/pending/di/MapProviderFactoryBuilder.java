@@ -3,14 +3,11 @@ package di;
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 
-import inject.Provider;
-import support.MapHolder;
+import javax.inject.Provider;
 
-public final class MapProviderFactoryBuilder extends MapHolder {
+public final class MapProviderFactoryBuilder {
 
-    public MapProviderFactoryBuilder() {
-        super(0);
-    }
+    public final LinkedHashMap map = new LinkedHashMap(0);
 
     /**
      * A null provider is refused. A repeated key replaces the earlier provider but keeps its first

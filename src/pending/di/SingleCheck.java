@@ -2,14 +2,14 @@ package di;
 
 import java.util.Objects;
 
-import inject.Provider;
-import lazy.GroupsProvider;
+import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Calls the wrapped provider once and caches its result. UNINITIALIZED marks the empty state, so a
  * null result is cached too.
  */
-public final class SingleCheck implements Provider, GroupsProvider {
+public final class SingleCheck implements Provider, Lazy {
 
     public static final Object UNINITIALIZED = new Object();
 
@@ -22,11 +22,11 @@ public final class SingleCheck implements Provider, GroupsProvider {
     }
 
     /**
-     * A GroupsProvider is returned as it is; anything else is wrapped, and null is rejected.
+     * A Lazy is returned as it is; anything else is wrapped, and null is rejected.
      */
-    public static GroupsProvider asLazy(Provider provider) {
-        if (provider instanceof GroupsProvider) {
-            return (GroupsProvider) provider;
+    public static Lazy asLazy(Provider provider) {
+        if (provider instanceof Lazy) {
+            return (Lazy) provider;
         }
         return new SingleCheck(Objects.requireNonNull(provider));
     }

@@ -1,6 +1,8 @@
 package app.di;
 
 import ai.myfamily.android.App;
+import ai.myfamily.android.core.dagger.NetModule;
+import ai.myfamily.android.core.dagger.PicassoModule;
 import ai.myfamily.android.core.services.ActivityRecognizedReceiverGMS;
 import ai.myfamily.android.core.services.ActivityRecognizedReceiverHMS;
 import ai.myfamily.android.core.services.AlarmBroadcastReceiver;
@@ -29,8 +31,8 @@ import ai.myfamily.android.view.activities.tasks.TasksActivity;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
 import app.callbacks.BatteryLevelReceiver;
 import clock.ClockFactory;
-import com.squareup.picasso.a0_2;
-import data.DataProvider;
+import com.squareup.picasso.Downloader;
+import androidx.work.WorkerFactory;
 import di.DelegateFactory;
 import di.MapFactory;
 import di.MapProviderFactoryBuilder;
@@ -38,11 +40,11 @@ import di.SingleCheck;
 import executor.ExecutorModule;
 import injection.ProviderMap;
 import app.location.LocationUtils;
-import provider.Provider;
+import javax.inject.Provider;
 import repository.GroupRepository;
 import repository.MasterRepo;
 import repository.SocketRepository;
-import util.TaskUtils;
+import dagger.internal.DaggerCollections;
 import app.viewmodel.ChatMessageViewModel;
 import app.viewmodel.EmptyViewModel;
 import app.viewmodel.GroupViewModel;
@@ -54,10 +56,9 @@ import app.viewmodel.PinViewModel;
 import app.viewmodel.ProviderFactory;
 import app.viewmodel.SettingsViewModel;
 import app.viewmodel.UserViewModel;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import app.voip.ui.GroupVoipViewModel;
 import app.voip.ui.PeerVoipViewModel;
-import voip.VoipProviderFactory;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -213,7 +214,7 @@ public final class AppComponent {
 
   public AppComponent(AppModule appModule, DatabaseModule databaseModule,
       LocationUtils locationUtils, ExecutorModule executorModule,
-      ColorClickListener colorClickListener, LocationUtils applicationModuleAlias,
+      NetModule colorClickListener, LocationUtils applicationModuleAlias,
       PicassoModule picassoModule) {
 
 
@@ -235,7 +236,7 @@ public final class AppComponent {
 
     Provider interactorDaoProvider = SingleCheck.asProvider(new DaoProviderFactory(databaseModule, contextProvider, 8));
 
-    this.interactorProvider = SingleCheck.asProvider(new ChatProviderFactory(locationUtils, repositoryProvider, apiProvider, storageProvider, cacheProvider, clientProvider, interactorDaoProvider, 0));
+    this.interactorProvider = SingleCheck.asProvider(new SignalStoreProvider(locationUtils, repositoryProvider, apiProvider, storageProvider, cacheProvider, clientProvider, interactorDaoProvider, 0));
 
     Provider appProvider = SingleCheck.asProvider(new SingletonProvider(appModule, 0));
 
@@ -311,7 +312,7 @@ public final class AppComponent {
     // applicationModuleAlias is a second LocationUtils argument, separate from the locationUtils
     // given to interactorProvider. Swapping the two constructor arguments would swap which
     // instance each factory receives.
-    this.workerProvider = SingleCheck.asProvider(new ChatProviderFactory(applicationModuleAlias, viewModelProvider, clientDelegate, mapDelegate, controllerProvider, presenterProvider, serviceProvider, 1));
+    this.workerProvider = SingleCheck.asProvider(new SignalStoreProvider(applicationModuleAlias, viewModelProvider, clientDelegate, mapDelegate, controllerProvider, presenterProvider, serviceProvider, 1));
 
     this.pictureProvider = SingleCheck.asProvider(new HttpClientProvider(picassoModule, dialogProvider, 2));
 
@@ -339,9 +340,9 @@ public final class AppComponent {
 
     this.eventProvider = SingleCheck.asProvider(new PresenterProviderFactory(executorModule, viewModelProvider, clientDelegate, presenterProvider, mapDelegate, notifierProvider, 3));
 
-    this.dispatchProvider = SingleCheck.asProvider(new VoipProviderFactory(viewModelProvider, clientDelegate, presenterProvider, mapDelegate, eventProvider, 1));
+    this.dispatchProvider = SingleCheck.asProvider(new app.voip.ui.ViewModelFactory(viewModelProvider, clientDelegate, presenterProvider, mapDelegate, eventProvider, 1));
 
-    this.streamProvider = SingleCheck.asProvider(new VoipProviderFactory(viewModelProvider, clientDelegate, presenterProvider, mapDelegate, eventProvider, 0));
+    this.streamProvider = SingleCheck.asProvider(new app.voip.ui.ViewModelFactory(viewModelProvider, clientDelegate, presenterProvider, mapDelegate, eventProvider, 0));
 
     // Keys are view-model classes, and each class is put exactly once.
     MapProviderFactoryBuilder viewModelProviders = new MapProviderFactoryBuilder();
@@ -367,7 +368,7 @@ public final class AppComponent {
   public final ProviderMap createInjector() {
     // Capacity 27 matches the 27 entries below. A new target needs a field, a SwitchingProvider
     // case and a put here.
-    Map map = TaskUtils.newMapWithCapacity(27);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(27);
     map.put(SplashActivity.class, splashInjector);
     map.put(MapActivity.class, mapInjector);
     map.put(ChatActivity.class, chatInjector);
@@ -413,7 +414,7 @@ public final class AppComponent {
     app.connectionManager = (SocketRepository)viewModelProvider.get();
     app.sessionManager = (MasterRepo)clientDelegate.get();
     app.settingsManager = (GroupRepository)mapDelegate.get();
-    app.dataProvider = (DataProvider)workerProvider.get();
-    app.downloader = (a0_2)pictureProvider.get();
+    app.dataProvider = (WorkerFactory)workerProvider.get();
+    app.downloader = (Downloader)pictureProvider.get();
   }
 }

@@ -42,7 +42,7 @@ import app.util.StringUtils;
 import app.voip.ui.GroupVoipViewModel;
 import app.voip.ui.PeerVoipViewModel;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 // Each constructor overload picks the injector id that injectMembers switches on
 public final class ComponentInjector {
@@ -82,98 +82,6 @@ public final class ComponentInjector {
         this(appComponent, 3, 0);
     }
 
-    public ComponentInjector(AppComponent appComponent, ColorItemClickListener colorItemClickListener) {
-        this(appComponent, 4, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, BackgroundLocationServiceBinding backgroundLocationServiceBinding) {
-        this(appComponent, 5, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, PopupPositioner popupPositioner) {
-        this(appComponent, 6, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, ChatDependencies chatDependencies) {
-        this(appComponent, 7, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, MembersView membersView) {
-        this(appComponent, 8, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, UiRunnable uiRunnable) {
-        this(appComponent, 9, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, DimenUtil dimenUtil) {
-        this(appComponent, 10, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, PinOnFragment pinOnFragment) {
-        this(appComponent, 11, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, MapTypeSwitch mapTypeSwitch) {
-        this(appComponent, 12, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, SelectionHandler selectionHandler) {
-        this(appComponent, 13, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, MembersFilter membersFilter) {
-        this(appComponent, 14, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, MasterRepository masterRepository) {
-        this(appComponent, 15, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, OnboardFlow onboardFlow) {
-        this(appComponent, 16, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, PinHandler pinHandler) {
-        this(appComponent, 17, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, UserViewHolder userViewHolder) {
-        this(appComponent, 18, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, PushMessagesReceiverBinding pushMessagesReceiverBinding) {
-        this(appComponent, 19, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, MapController mapController) {
-        this(appComponent, 20, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, ShareGroupClickListener shareGroupClickListener) {
-        this(appComponent, 21, 0);
-    }
-
-    public ComponentInjector(AppComponent appComponent, SettingsHelper settingsHelper) {
-        this(appComponent, 22, 0);
-    }
-
-    public ComponentInjector(AppComponent component, PanelBinding panelBinding) {
-        this(component, 23, 0);
-    }
-
-    public ComponentInjector(AppComponent component, TasksHelper tasksHelper) {
-        this(component, 24, 0);
-    }
-
-    public ComponentInjector(AppComponent component, VoipPanel voipPanel) {
-        this(component, 25, 0);
-    }
-
-    public ComponentInjector(AppComponent component, WelcomeHandler welcomeHandler) {
-        this(component, 26, 0);
-    }
-
 
     /**
      * target must be the class matching injectorId, or the cast throws ClassCastException.
@@ -187,20 +95,20 @@ public final class ComponentInjector {
             case 0:
                 ActivityRecognizedReceiverGMS gms = (ActivityRecognizedReceiverGMS) target;
                 // The GMS and HMS receivers are wired the same way and need only MasterRepo.
-                gms.session = (MasterRepo) this.component.masterRepoProvider.get();
+                gms.session = (MasterRepo) this.component.clientDelegate.get();
                 return;
 
 
             case 1:
                 ActivityRecognizedReceiverHMS hms = (ActivityRecognizedReceiverHMS) target;
-                hms.session = (MasterRepo) this.component.masterRepoProvider.get();
+                hms.session = (MasterRepo) this.component.clientDelegate.get();
                 return;
 
             case 2:
                 AlarmBroadcastReceiver alarmBroadcastReceiver = (AlarmBroadcastReceiver) target;
                 alarmBroadcastReceiver.groupStore = (GroupRepository) this.component.mapDelegate.get();
                 alarmBroadcastReceiver.chatStore = (ChatRepository) this.component.serviceProvider.get();
-                alarmBroadcastReceiver.session = (MasterRepo) this.component.masterRepoProvider.get();
+                alarmBroadcastReceiver.session = (MasterRepo) this.component.clientDelegate.get();
                 PushNotifier notifier = (PushNotifier) this.component.radioProvider.get();
                 return;
 
@@ -209,7 +117,7 @@ public final class ComponentInjector {
                 // AlarmService is filled through BaseLocationService, so it gets the same six
                 // repositories as cases 5 and 10.
                 BaseLocationService t = (AlarmService) target;
-                t.masterRepository = (MasterRepo) this.component.masterRepoProvider.get();
+                t.masterRepository = (MasterRepo) this.component.clientDelegate.get();
                 t.placeRepository = (PlaceRepo) this.component.controllerProvider.get();
 
                 t.groupRepository = (GroupRepository) this.component.mapDelegate.get();
@@ -224,7 +132,7 @@ public final class ComponentInjector {
                 // Gets the same six repositories as the location services plus the voip and chat
                 // stores.
                 BackgroundCallService backgroundCallService = (BackgroundCallService) target;
-                backgroundCallService.masterRepository = (MasterRepo) this.component.masterRepoProvider.get();
+                backgroundCallService.masterRepository = (MasterRepo) this.component.clientDelegate.get();
                 backgroundCallService.placeRepository = (PlaceRepo) this.component.controllerProvider.get();
                 backgroundCallService.groupRepository = (GroupRepository) this.component.mapDelegate.get();
                 backgroundCallService.userRepository = (UserRepository) this.component.presenterProvider.get();
@@ -243,7 +151,7 @@ public final class ComponentInjector {
             case 5:
 
                 BaseLocationService bl = (BackgroundLocationService) target;
-                bl.masterRepository = (MasterRepo) this.component.masterRepoProvider.get();
+                bl.masterRepository = (MasterRepo) this.component.clientDelegate.get();
                 bl.placeRepository = (PlaceRepo) this.component.controllerProvider.get();
                 bl.groupRepository = (GroupRepository) this.component.mapDelegate.get();
                 bl.userRepository = (UserRepository) this.component.presenterProvider.get();
@@ -256,7 +164,7 @@ public final class ComponentInjector {
             case 6:
 
                 BackgroundRadioNannyService backgroundRadioNannyService = (BackgroundRadioNannyService) target;
-                backgroundRadioNannyService.masterRepository = (MasterRepo) this.component.masterRepoProvider.get();
+                backgroundRadioNannyService.masterRepository = (MasterRepo) this.component.clientDelegate.get();
                 backgroundRadioNannyService.placeRepository = (PlaceRepo) this.component.controllerProvider.get();
                 backgroundRadioNannyService.groupRepository = (GroupRepository) this.component.mapDelegate.get();
                 backgroundRadioNannyService.userRepository = (UserRepository) this.component.presenterProvider.get();
@@ -271,7 +179,7 @@ public final class ComponentInjector {
             case 7:
 
                 BatteryLevelReceiver batteryLevelReceiver = (BatteryLevelReceiver) target;
-                batteryLevelReceiver.repository = (MasterRepo) this.component.masterRepoProvider.get();
+                batteryLevelReceiver.repository = (MasterRepo) this.component.clientDelegate.get();
 
                 return;
 
@@ -280,7 +188,7 @@ public final class ComponentInjector {
 
                 BootDeviceReceiver bootDeviceReceiver = (BootDeviceReceiver) target;
                 bootDeviceReceiver.groupRepository = (GroupRepository) this.component.mapDelegate.get();
-                bootDeviceReceiver.masterRepository = (MasterRepo) this.component.masterRepoProvider.get();
+                bootDeviceReceiver.masterRepository = (MasterRepo) this.component.clientDelegate.get();
 
                 return;
 
@@ -291,13 +199,13 @@ public final class ComponentInjector {
                 // repeat this.
                 BaseActivity baseActivity = (ChatActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
             case 10:
                 BaseLocationService bl2 = (DrivingAndWalkingLocationService) target;
-                bl2.masterRepository = (MasterRepo) this.component.masterRepoProvider.get();
+                bl2.masterRepository = (MasterRepo) this.component.clientDelegate.get();
                 bl2.placeRepository = (PlaceRepo) this.component.controllerProvider.get();
                 bl2.groupRepository = (GroupRepository) this.component.mapDelegate.get();
                 bl2.userRepository = (UserRepository) this.component.presenterProvider.get();
@@ -312,7 +220,7 @@ public final class ComponentInjector {
                 // scope; moving that declaration breaks every later activity case.
                 baseActivity = (FirstGroupActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
@@ -329,7 +237,7 @@ public final class ComponentInjector {
 
                 baseActivity = (MapActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
@@ -337,14 +245,14 @@ public final class ComponentInjector {
 
                 baseActivity = (MembersActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
             case 15:
 
                 MyPushService myPushService = (MyPushService) target;
-                myPushService.session = (MasterRepo) this.component.masterRepoProvider.get();
+                myPushService.session = (MasterRepo) this.component.clientDelegate.get();
 
                 return;
 
@@ -352,7 +260,7 @@ public final class ComponentInjector {
 
                 baseActivity = (OnboardActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
@@ -360,7 +268,7 @@ public final class ComponentInjector {
 
                 baseActivity = (PinActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
@@ -368,14 +276,14 @@ public final class ComponentInjector {
 
                 baseActivity = (PremiumNewActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
             case 19:
 
                 PushMessagesReceiver pushMessagesReceiver = (PushMessagesReceiver) target;
-                pushMessagesReceiver.session = (MasterRepo) this.component.masterRepoProvider.get();
+                pushMessagesReceiver.session = (MasterRepo) this.component.clientDelegate.get();
                 PlaceRepo ctlr = (PlaceRepo) this.component.controllerProvider.get();
                 GroupRepository gm = (GroupRepository) this.component.mapDelegate.get();
                 UserRepository ps = (UserRepository) this.component.presenterProvider.get();
@@ -392,7 +300,7 @@ public final class ComponentInjector {
 
                 baseActivity = (RadioNannyActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
@@ -400,7 +308,7 @@ public final class ComponentInjector {
 
                 baseActivity = (SelectGroupActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
@@ -408,7 +316,7 @@ public final class ComponentInjector {
 
                 baseActivity = (SettingsActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
@@ -416,7 +324,7 @@ public final class ComponentInjector {
 
                 baseActivity = (SplashActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
@@ -424,7 +332,7 @@ public final class ComponentInjector {
 
                 baseActivity = (TasksActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
@@ -432,7 +340,7 @@ public final class ComponentInjector {
 
                 baseActivity = (VoIpActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
 
@@ -442,7 +350,7 @@ public final class ComponentInjector {
 
                 baseActivity = (WelcomeActivity) target;
                 baseActivity.component = this.component.createInjector();
-                baseActivity.viewModelFactory = (a1_2) this.component.rootStore.get();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
 
                 return;
         }

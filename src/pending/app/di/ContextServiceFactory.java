@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 import executor.ExecutorModule;
-import inject.Provider;
+import javax.inject.Provider;
 import app.util2.ImageUploader;
 import app.util2.PushNotifier;
 

@@ -14,8 +14,8 @@ import ai.myfamily.android.core.db.dao.SessionDAO;
 import ai.myfamily.android.core.db.dao.SignedPreKeyDAO;
 import ai.myfamily.android.core.db.dao.SocketMessageDAO;
 import ai.myfamily.android.core.db.dao.UserDAO;
-import checks.NullChecks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * One Provider covers thirteen DAO bindings, chosen by index: 0 ChatMessage, 1 Group, 2
@@ -47,80 +47,80 @@ public final class DaoProviderFactory implements Provider {
                 module.getClass();
                 ChatMessageDAO chatMessageDao = database.getChatMessageDao();
                 // The DAO is returned only after NullChecks.checkNotNull has been called on it.
-                NullChecks.checkNotNull(chatMessageDao);
+                Preconditions.checkNotNullFromProvides(chatMessageDao);
                 return chatMessageDao;
             case 1:
                 database = (AppDatabase) databaseProvider.get();
                 module.getClass();
                 GroupDAO groupDAO = database.getGroupDAO();
-                NullChecks.checkNotNull(groupDAO);
+                Preconditions.checkNotNullFromProvides(groupDAO);
                 return groupDAO;
             case 2:
                 database = (AppDatabase) databaseProvider.get();
                 module.getClass();
                 IdentityKeyDAO identityKeyDAO = database.getIdentityKeyDAO();
-                NullChecks.checkNotNull(identityKeyDAO);
+                Preconditions.checkNotNullFromProvides(identityKeyDAO);
                 return identityKeyDAO;
             case 3:
                 database = (AppDatabase) databaseProvider.get();
                 module.getClass();
                 IdentityKeyPairDAO identityKeyPairDAO = database.getIdentityKeyPairDAO();
-                NullChecks.checkNotNull(identityKeyPairDAO);
+                Preconditions.checkNotNullFromProvides(identityKeyPairDAO);
                 return identityKeyPairDAO;
             case 4:
                 database = (AppDatabase) databaseProvider.get();
                 module.getClass();
                 MasterDAO masterDAO = database.getMasterDAO();
-                NullChecks.checkNotNull(masterDAO);
+                Preconditions.checkNotNullFromProvides(masterDAO);
                 return masterDAO;
             case 5:
                 database = (AppDatabase) databaseProvider.get();
                 module.getClass();
                 MyLocationsDAO myLocationDao = database.getMyLocationDao();
-                NullChecks.checkNotNull(myLocationDao);
+                Preconditions.checkNotNullFromProvides(myLocationDao);
                 return myLocationDao;
             case 6:
                 database = (AppDatabase) databaseProvider.get();
                 module.getClass();
                 PlacesDAO placesDao = database.getPlacesDao();
-                NullChecks.checkNotNull(placesDao);
+                Preconditions.checkNotNullFromProvides(placesDao);
                 return placesDao;
             case 7:
                 database = (AppDatabase) databaseProvider.get();
                 module.getClass();
                 PreKeyDAO preKeyDAO = database.getPreKeyDAO();
-                NullChecks.checkNotNull(preKeyDAO);
+                Preconditions.checkNotNullFromProvides(preKeyDAO);
                 return preKeyDAO;
             case 8:
                 database = (AppDatabase) databaseProvider.get();
                 module.getClass();
                 SenderKeyDAO senderKeyDAO = database.getSenderKeyDAO();
-                NullChecks.checkNotNull(senderKeyDAO);
+                Preconditions.checkNotNullFromProvides(senderKeyDAO);
                 return senderKeyDAO;
             case 9:
                 database = (AppDatabase) databaseProvider.get();
                 module.getClass();
                 SessionDAO sessionDAO = database.getSessionDAO();
-                NullChecks.checkNotNull(sessionDAO);
+                Preconditions.checkNotNullFromProvides(sessionDAO);
                 return sessionDAO;
             case 10:
                 database = (AppDatabase) databaseProvider.get();
                 module.getClass();
                 SignedPreKeyDAO signedPreKeyDAO = database.getSignedPreKeyDAO();
-                NullChecks.checkNotNull(signedPreKeyDAO);
+                Preconditions.checkNotNullFromProvides(signedPreKeyDAO);
                 return signedPreKeyDAO;
             case 11:
                 database = (AppDatabase) databaseProvider.get();
                 module.getClass();
                 SocketMessageDAO socketMessageDAO = database.getSocketMessageDAO();
-                NullChecks.checkNotNull(socketMessageDAO);
+                Preconditions.checkNotNullFromProvides(socketMessageDAO);
                 return socketMessageDAO;
             // Any index outside 0 to 11, including negative ones, lands here and returns UserDAO.
             default:
                 database = (AppDatabase) databaseProvider.get();
                 module.getClass();
                 UserDAO userDAO = database.getUserDAO();
-                NullChecks.checkNotNull(userDAO);
+                Preconditions.checkNotNullFromProvides(userDAO);
                 return userDAO;
         }
     }

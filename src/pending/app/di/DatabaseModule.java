@@ -4,9 +4,12 @@ import ai.myfamily.android.App;
 import ai.myfamily.android.core.crypto.DatabaseSecretProvider;
 import ai.myfamily.android.core.db.AppDatabase;
 import ai.myfamily.android.core.db.Migrations;
-import bytes.ByteUtils;
 import app.common.NotificationHelper;
 import settings.DatabaseConfig;
+
+import androidx.preference.PreferenceManager;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
@@ -20,8 +23,8 @@ public final class DatabaseModule {
 
     public DatabaseModule(App app) {
         // No secret stored yet: re-key the database from the built-in password to the generated secret
-        if (ByteUtils.prefs(app.getApplicationContext()).getString("DATABASE_ENCRYPTED_SECRET", null) == null
-                && ByteUtils.prefs(app.getApplicationContext()).getString("DATABASE_UNENCRYPTED_SECRET", null) == null) {
+        if (PreferenceManager.getDefaultSharedPreferences(app.getApplicationContext()).getString("DATABASE_ENCRYPTED_SECRET", null) == null
+                && PreferenceManager.getDefaultSharedPreferences(app.getApplicationContext()).getString("DATABASE_UNENCRYPTED_SECRET", null) == null) {
             // This path runs only while neither preference key is set.
             String secret = DatabaseSecretProvider.getOrCreateDatabaseSecret(app.getApplicationContext()).asString();
             String tmpPassword = DatabaseConfig.password;
@@ -49,12 +52,12 @@ public final class DatabaseModule {
      * so the rekey and the normal open act on one file.
      */
     public static AppDatabase createDatabase(SupportFactory helper, App app) {
-        androidx.room.d0_2 builder = new androidx.room.d0_2(app,
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(app,
                 AppDatabase.class,
                 "database");
         // Each migration covers one version step. A new schema version needs its step appended to
         // this list.
-        builder.a(Migrations.MIGRATION_2_3,
+        builder.addMigrations(Migrations.MIGRATION_2_3,
                 Migrations.MIGRATION_3_4,
                 Migrations.MIGRATION_4_5,
                 Migrations.MIGRATION_5_6,
@@ -70,8 +73,8 @@ public final class DatabaseModule {
                 Migrations.MIGRATION_15_16,
                 Migrations.MIGRATION_25_26,
                 Migrations.MIGRATION_26_27);
-        builder.g = helper;
-        builder.h = true;
-        return (AppDatabase) builder.b();
+        builder.openHelperFactory(helper);
+        builder.allowMainThreadQueries();
+        return builder.build();
     }
 }

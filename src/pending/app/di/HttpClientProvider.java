@@ -2,11 +2,13 @@ package app.di;
 
 import ai.myfamily.android.App;
 import ai.myfamily.android.Secrets;
+import ai.myfamily.android.core.dagger.NetModule;
+import ai.myfamily.android.core.dagger.NetModule$1;
 import ai.myfamily.android.core.db.dao.MasterDAO;
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 import com.squareup.picasso.OkHttp3Downloader;
 import app.common.NotificationHelper;
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -23,6 +25,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -48,7 +51,7 @@ public final class HttpClientProvider
       case 0:
         Context localAppContext = (App)this.contextProvider.get();
         Context localApplicationContext = localAppContext.getApplicationContext();
-        NullChecks.checkNotNull(localApplicationContext);
+        Preconditions.checkNotNullFromProvides(localApplicationContext);
         return localApplicationContext;
       case 1:
         Context localContext = (Context)this.contextProvider.get();
@@ -66,19 +69,29 @@ public final class HttpClientProvider
         builder.readTimeout(0L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(0L, TimeUnit.MILLISECONDS);
         builder.retryOnConnectionFailure(true);
+        // Setting "gateway.url" (a system property, e.g. http://127.0.0.1:8080): sends every request
+        // of this client, REST and socket, to that scheme, host and port instead of the hosts the
+        // code names; unset, nothing changes.
+        String gateway = System.getProperty("gateway.url");
+        if (gateway != null) {
+          HttpUrl target = HttpUrl.get(gateway);
+          builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+              .url(chain.request().url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build())
+              .build()));
+        }
         try
         {
           Secrets s = new Secrets();
           // The password is looked up by package name and both opens the key store and unlocks its
           // keys.
           String mstorePass = s.getCertKeyStorePassword(localContext.getPackageName());
-          KeyStore keyStore = ColorClickListener.loadKeyStore(localContext, mstorePass);
+          KeyStore keyStore = NetModule.loadKeyStore(localContext, mstorePass);
 
           KeyManagerFactory mfactory = KeyManagerFactory.getInstance("X509");
 
           mfactory.init(keyStore, mstorePass.toCharArray());
 
-          TrustManager2 trustManager = new TrustManager2(localContext);
+          NetModule$1 trustManager = new NetModule$1(localContext);
 
           SSLContext sslContext = SSLContext.getInstance("TLS");
           // Passing null lets SSLContext use its default SecureRandom.
@@ -95,7 +108,7 @@ public final class HttpClientProvider
         }
 
         OkHttpClient client = builder.build();
-        NullChecks.checkNotNull(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
 
 

@@ -6,7 +6,7 @@ import ai.myfamily.android.core.db.dao.SocketMessageDAO;
 import app.api.ApiService;
 import di.SingleCheck;
 import executor.ExecutorModule;
-import inject.Provider;
+import javax.inject.Provider;
 import java.util.concurrent.Executor;
 import repository.GroupRepository;
 import repository.MasterRepo;
@@ -66,7 +66,7 @@ public final class ServiceProviderFactory implements Provider {
                     MyFamilySignalStore store = (MyFamilySignalStore) primaryProvider.get();
                     ApiService apiService = (ApiService) secondaryProvider.get();
                     SocketClient socketClient = (SocketClient) thirdProvider.get();
-                    com.google.gson.j_2 gson = (com.google.gson.j_2) fourthProvider.get();
+                    com.google.gson.Gson gson = (com.google.gson.Gson) fourthProvider.get();
                     Executor executor = (Executor) fifthProvider.get();
                     SocketMessageDAO socketMessageDao = (SocketMessageDAO) sixthProvider.get();
                     module.getClass();

@@ -7,7 +7,7 @@ import ai.myfamily.android.core.db.dao.PreKeyDAO;
 import ai.myfamily.android.core.db.dao.SenderKeyDAO;
 import ai.myfamily.android.core.db.dao.SessionDAO;
 import ai.myfamily.android.core.db.dao.SignedPreKeyDAO;
-import inject.Provider;
+import javax.inject.Provider;
 import repository.ChatRepository;
 import repository.GroupRepository;
 import repository.MasterRepo;

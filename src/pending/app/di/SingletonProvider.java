@@ -1,11 +1,11 @@
 package app.di;
 
 import ai.myfamily.android.App;
-import ai.myfamily.android.core.dagger.NetModule$ByteArrayToBase64TypeAdapter;
+import ai.myfamily.android.core.dagger.NetModule;
 import ai.myfamily.android.core.db.AppDatabase;
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 import com.google.gson.GsonBuilder;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,26 +30,26 @@ public final class SingletonProvider
     {
       case 0:
         App localApp = ((AppModule)this.source).app;
-        NullChecks.checkNotNull(localApp);
+        Preconditions.checkNotNullFromProvides(localApp);
         return localApp;
       case 1:
         GsonBuilder localGsonBuilder = new GsonBuilder();
-        localGsonBuilder.h = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
-        localGsonBuilder.d(new NetModule$ByteArrayToBase64TypeAdapter());
-        return localGsonBuilder.a();
+        localGsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        localGsonBuilder.registerTypeHierarchyAdapter(byte[].class, new NetModule.ByteArrayToBase64TypeAdapter());
+        return localGsonBuilder.create();
 
 
       case 2:
         // Each call creates a new single-thread executor, since get() keeps nothing between calls.
         ExecutorService localExecutorService =
           Executors.newSingleThreadExecutor();
-        NullChecks.checkNotNull(localExecutorService);
+        Preconditions.checkNotNullFromProvides(localExecutorService);
         return localExecutorService;
 
     }
 
     AppDatabase localAppDatabase = ((DatabaseModule)this.source).database;
-    NullChecks.checkNotNull(localAppDatabase);
+    Preconditions.checkNotNullFromProvides(localAppDatabase);
     return localAppDatabase;
   }
 }

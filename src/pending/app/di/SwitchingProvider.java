@@ -1,6 +1,6 @@
 package app.di;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * The index is fixed at construction and selects one branch of get(). It must match the class
@@ -21,61 +21,61 @@ public final class SwitchingProvider implements Provider {
         // per branch: across all 27 branches it takes each value from 0 to 26 exactly once.
         switch(index) {
             case 0: // VoIpActivity
-            return new PlaceCategory(owner.self, 25, 0);
+            return new ComponentInjector(owner.self, 25, 0);
             case 1: // OnboardActivity
-            return new PlaceCategory(owner.self, 16, 0);
+            return new ComponentInjector(owner.self, 16, 0);
             case 2: // WelcomeActivity
-            return new PlaceCategory(owner.self, 26, 0);
+            return new ComponentInjector(owner.self, 26, 0);
             case 3: // MembersActivity
-            return new PlaceCategory(owner.self, 14, 0);
+            return new ComponentInjector(owner.self, 14, 0);
             case 4: // FirstGroupActivity
-            return new PlaceCategory(owner.self, 11, 0);
+            return new ComponentInjector(owner.self, 11, 0);
             case 5: // SelectGroupActivity
-            return new PlaceCategory(owner.self, 21, 0);
+            return new ComponentInjector(owner.self, 21, 0);
             case 6: // MyPushService
-            return new PlaceCategory(owner.self, 15, 0);
+            return new ComponentInjector(owner.self, 15, 0);
             case 7: // DrivingAndWalkingLocationService
-            return new PlaceCategory(owner.self, 10, 0);
+            return new ComponentInjector(owner.self, 10, 0);
             case 8: // AlarmService
-            return new PlaceCategory(owner.self, 3, 0);
+            return new ComponentInjector(owner.self, 3, 0);
             case 9: // BatteryLevelReceiver
-            return new PlaceCategory(owner.self, 7, 0);
+            return new ComponentInjector(owner.self, 7, 0);
             case 10: // SplashActivity
-            return new PlaceCategory(owner.self, 23, 0);
+            return new ComponentInjector(owner.self, 23, 0);
             case 11: // PushMessagesReceiver
-            return new PlaceCategory(owner.self, 19, 0);
+            return new ComponentInjector(owner.self, 19, 0);
             case 12: // BackgroundRadioNannyService
-            return new PlaceCategory(owner.self, 6, 0);
+            return new ComponentInjector(owner.self, 6, 0);
             case 13: // BackgroundCallService
-            return new PlaceCategory(owner.self, 4, 0);
+            return new ComponentInjector(owner.self, 4, 0);
             case 14: // BackgroundLocationService
-            return new PlaceCategory(owner.self, 5, 0);
+            return new ComponentInjector(owner.self, 5, 0);
             case 15: // AlarmBroadcastReceiver
-            return new PlaceCategory(owner.self, 2, 0);
+            return new ComponentInjector(owner.self, 2, 0);
             case 16: // BootDeviceReceiver
-            return new PlaceCategory(owner.self, 8, 0);
+            return new ComponentInjector(owner.self, 8, 0);
             case 17: // ActivityRecognizedReceiverHMS
-            return new PlaceCategory(owner.self, 1, 0);
+            return new ComponentInjector(owner.self, 1, 0);
             case 18: // ActivityRecognizedReceiverGMS
-            return new PlaceCategory(owner.self, 0, 0);
+            return new ComponentInjector(owner.self, 0, 0);
             case 19: // MapActivity
-            return new PlaceCategory(owner.self, 13, 0);
+            return new ComponentInjector(owner.self, 13, 0);
             case 20: // ChatActivity
-            return new PlaceCategory(owner.self, 9, 0);
+            return new ComponentInjector(owner.self, 9, 0);
             case 21: // TasksActivity
-            return new PlaceCategory(owner.self, 24, 0);
+            return new ComponentInjector(owner.self, 24, 0);
             case 22: // SettingsActivity
-            return new PlaceCategory(owner.self, 22, 0);
+            return new ComponentInjector(owner.self, 22, 0);
             case 23: // FullscreenImageActivity
-            return new PlaceCategory(owner.self, 12, 0);
+            return new ComponentInjector(owner.self, 12, 0);
             case 24: // PinActivity
-            return new PlaceCategory(owner.self, 17, 0);
+            return new ComponentInjector(owner.self, 17, 0);
             case 25: // PremiumNewActivity
-            return new PlaceCategory(owner.self, 18, 0);
+            return new ComponentInjector(owner.self, 18, 0);
             // Index 26 lands here, and so does any index outside 0 to 25. A new target therefore
             // needs its own case, or it quietly gets this branch's result.
             default: // RadioNannyActivity
-            return new PlaceCategory(owner.self, 20, 0);
+            return new ComponentInjector(owner.self, 20, 0);
         }
     }
 

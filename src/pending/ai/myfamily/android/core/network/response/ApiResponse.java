@@ -1,8 +1,7 @@
 package ai.myfamily.android.core.network.response;
 
-import json.Presence;
-import json.Inclusion;
-import json.Alias;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import lombok.EqualsAndHashCode;
 import lombok.ToString;
@@ -15,18 +14,18 @@ import lombok.ToString;
 @EqualsAndHashCode
 public class ApiResponse<T> {
 
-    @Alias("status")
-    @Inclusion(Presence.NON_NULL)
+    @JsonProperty("status")
+    @JsonInclude(JsonInclude.Include.NON_NULL)
     private int status;
 
-    @Alias("error")
-    @Inclusion(Presence.NON_NULL)
+    @JsonProperty("error")
+    @JsonInclude(JsonInclude.Include.NON_NULL)
     private String error;
 
     private String timestamp;
 
-    @Alias("data")
-    @Inclusion(Presence.NON_NULL)
+    @JsonProperty("data")
+    @JsonInclude(JsonInclude.Include.NON_NULL)
     private T data;
 
     /**
@@ -53,17 +52,17 @@ public class ApiResponse<T> {
         return this.timestamp;
     }
 
-    @Alias("data")
+    @JsonProperty("data")
     public void setData(T data) {
         this.data = data;
     }
 
-    @Alias("error")
+    @JsonProperty("error")
     public void setError(String error) {
         this.error = error;
     }
 
-    @Alias("status")
+    @JsonProperty("status")
     public void setStatus(int status) {
         this.status = status;
     }

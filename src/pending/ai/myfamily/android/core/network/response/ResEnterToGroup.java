@@ -7,7 +7,7 @@ import lombok.Data;
 import lombok.ToString;
 import okhttp3.ResponseBody;
 
-import serialization.CompletionCoroutine;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 @ToString
@@ -27,35 +27,35 @@ public class ResEnterToGroup {
         this.error = error;
     }
 
-    @CompletionCoroutine(value = "groupId")
+    @SerializedName(value = "groupId")
     public String groupId;
 
     /**
      * Annotated with "author", not the field name.
      */
-    @CompletionCoroutine(value = "author")
+    @SerializedName(value = "author")
     public String authorInvite;
 
-    @CompletionCoroutine("isChild")
+    @SerializedName("isChild")
     public Boolean isChild;
 
-    @CompletionCoroutine("members")
+    @SerializedName("members")
     public List<ResGroupMember> membersList;
 
     /**
      * Primitive, so it stays 0 until assigned.
      */
-    @CompletionCoroutine("date")
+    @SerializedName("date")
     public long date;
 
     public String error;
 
     @Data
     public static class ResGroupMember {
-        @CompletionCoroutine(value = "login")
+        @SerializedName(value = "login")
         public String login;
 
-        @CompletionCoroutine(value = "isAdmin")
+        @SerializedName(value = "isAdmin")
         public boolean isAdmin;
     }
 

@@ -1,21 +1,21 @@
 package ai.myfamily.android.core.network.response;
 
-import serialization.CompletionCoroutine;
+import com.google.gson.annotations.SerializedName;
 
 public class ResInviteCode {
 
-    @CompletionCoroutine(value = "groupId")
+    @SerializedName(value = "groupId")
     public String groupId;
 
-    @CompletionCoroutine(value = "code")
+    @SerializedName(value = "code")
     public String code;
 
     /**
      * Primitive long, so it never holds null and stays 0 until assigned.
      */
-    @CompletionCoroutine(value = "date")
+    @SerializedName(value = "date")
     public long date;
 
-    @CompletionCoroutine(value = "author")
+    @SerializedName(value = "author")
     public String author;
 }

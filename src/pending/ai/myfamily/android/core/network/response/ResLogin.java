@@ -2,7 +2,7 @@ package ai.myfamily.android.core.network.response;
 
 import lombok.Data;
 
-import serialization.CompletionCoroutine;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class ResLogin {
@@ -10,9 +10,9 @@ public class ResLogin {
     /**
      * Annotated with "userId" though the field is named id.
      */
-    @CompletionCoroutine(value = "userId")
+    @SerializedName(value = "userId")
     public int id;
 
-    @CompletionCoroutine(value = "token")
+    @SerializedName(value = "token")
     public String token;
 }

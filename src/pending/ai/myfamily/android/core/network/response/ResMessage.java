@@ -1,17 +1,17 @@
 package ai.myfamily.android.core.network.response;
 
-import serialization.CompletionCoroutine;
+import com.google.gson.annotations.SerializedName;
 
 public class ResMessage {
-    @CompletionCoroutine(value = "id")
+    @SerializedName(value = "id")
     public int id;
 
-    @CompletionCoroutine("login")
+    @SerializedName("login")
     public String login;
 
     /**
      * A public array field, so every holder shares the same bytes.
      */
-    @CompletionCoroutine(value = "message")
+    @SerializedName(value = "message")
     public byte[] message;
 }

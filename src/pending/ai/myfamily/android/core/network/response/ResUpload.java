@@ -2,17 +2,17 @@ package ai.myfamily.android.core.network.response;
 
 import lombok.Data;
 
-import serialization.CompletionCoroutine;
+import com.google.gson.annotations.SerializedName;
 
 public class ResUpload {
 
-    @CompletionCoroutine("status")
+    @SerializedName("status")
     public int status;
 
-    @CompletionCoroutine("timestamp")
+    @SerializedName("timestamp")
     public String timestamp;
 
-    @CompletionCoroutine("data")
+    @SerializedName("data")
     public ResUploadData data;
 
     @Data
