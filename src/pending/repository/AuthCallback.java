@@ -38,7 +38,7 @@ public final class AuthCallback implements Callback {
                 NotificationHelper.log(Log.DEBUG, MasterRepo.class.getSimpleName(), "onFailure: autoLogin");
                 NotificationHelper.logWarning(MasterRepo.class.getSimpleName(), t);
                 final var repo = (MasterRepo) target;
-                repo.loginResult.i(new ResEmpty(false, t.getMessage()));
+                repo.loginResult.postValue(new ResEmpty(false, t.getMessage()));
                 // Resetting to 0 lets the next socket 403 start autoLogin at once, because
                 // MasterRepo.onFailure only waits 1000 ms from this stamp.
                 repo.services.lastCloseTime = 0;
@@ -83,8 +83,8 @@ public final class AuthCallback implements Callback {
                             NotificationHelper.log(Log.DEBUG, MasterRepo.class.getSimpleName(), "new JWT TOKEN received");
                             ((MasterRepo) target).save();
                             ((MasterRepo) target).services.socketClient.disconnect();
-                            ((MasterRepo) target).services.socketClient.connect(((MasterRepo) target).getJwt());
-                            ((MasterRepo) target).loginResult.i(new ResEmpty(true));
+                            ((MasterRepo) target).services.socketClient.startConnect(((MasterRepo) target).getJwt());
+                            ((MasterRepo) target).loginResult.postValue(new ResEmpty(true));
                             // Action 0 uploads the push token now that a fresh JWT is stored.
                             final var task = new MasterTask((MasterRepo) target, 0);
                             ((MasterRepo) target).executor.execute(task);
@@ -94,7 +94,7 @@ public final class AuthCallback implements Callback {
                             // login" result below.
                             return;
                         } else {
-                            ((MasterRepo) target).loginResult.i(new ResEmpty(false, ((ApiResponse) response.body()).getError()));
+                            ((MasterRepo) target).loginResult.postValue(new ResEmpty(false, ((ApiResponse) response.body()).getError()));
                             consumer.accept(false);
                             break;
                         }
@@ -107,7 +107,7 @@ public final class AuthCallback implements Callback {
                 // gets "Error login".
                 NotificationHelper.log(Log.DEBUG, MasterRepo.class.getSimpleName(), "onResponse: autoLogin code not 200");
                 ((MasterRepo) target).services.lastCloseTime = 0;
-                ((MasterRepo) target).loginResult.i(new ResEmpty(false, "Error login"));
+                ((MasterRepo) target).loginResult.postValue(new ResEmpty(false, "Error login"));
                 break;
             }
             case 1: {

@@ -30,19 +30,19 @@ public final class FileUploadCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         NotificationHelper.log(DEBUG, "uploadFile", t.getMessage());
         NotificationHelper.logWarning("uploadFile", t);
-        callback.i("");
+        callback.postValue("");
     }
 
     @Override
     public void onResponse(Call call, Response response) {
         if (response.code() == 200 && response.body() != null) {
             final String id = ((ResUpload) response.body()).data.fileId;
-            callback.i(id);
+            callback.postValue(id);
             NotificationHelper.log(DEBUG, "uploadFile", "id = " + id);
 
         } else if (response.code() == 200) {
             NotificationHelper.log(DEBUG, "uploadFile", "body null");
-            callback.i("");
+            callback.postValue("");
 
         } else {
             try {
@@ -52,7 +52,7 @@ public final class FileUploadCallback implements Callback {
             } catch (IOException e) {
                 NotificationHelper.logWarning("uploadFile", e);
             }
-            callback.i("");
+            callback.postValue("");
         }
     }
 }

@@ -1,5 +1,6 @@
 package repository;
 
+import androidx.lifecycle.MutableLiveData;
 import static android.util.Log.DEBUG;
 
 import ai.myfamily.android.core.network.response.ResImageDownload;
@@ -19,10 +20,10 @@ import retrofit2.Response;
  */
 public final class ImageDownloadCallback implements Callback {
 
-    public final androidx.lifecycle.e0_2 liveData;
+    public final MutableLiveData liveData;
     public final String name;
 
-    public ImageDownloadCallback(androidx.lifecycle.e0_2 callback, String fileName) {
+    public ImageDownloadCallback(MutableLiveData callback, String fileName) {
         this.liveData = callback;
         this.name = fileName;
     }
@@ -31,7 +32,7 @@ public final class ImageDownloadCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         NotificationHelper.log(DEBUG, "uploadFile", t.getMessage());
         NotificationHelper.logWarning("uploadFile", t);
-        liveData.i(new ResImageDownload(LoadState.FAIL_LOADING, 100, "", name));
+        liveData.postValue(new ResImageDownload(LoadState.FAIL_LOADING, 100, "", name));
     }
 
     @Override
@@ -39,11 +40,11 @@ public final class ImageDownloadCallback implements Callback {
         if (response.code() == 200 && response.body() != null) {
             // The id is read from a ResUpload body.
             final String id = ((ResUpload) response.body()).data.fileId;
-            liveData.i(new ResImageDownload(LoadState.DOWNLOADED, 100, id, name));
+            liveData.postValue(new ResImageDownload(LoadState.DOWNLOADED, 100, id, name));
             NotificationHelper.log(DEBUG, "uploadFile", " File uploaded, id = " + id);
 
         } else {
-            liveData.i(new ResImageDownload(LoadState.FAIL_LOADING, 100, "", name));
+            liveData.postValue(new ResImageDownload(LoadState.FAIL_LOADING, 100, "", name));
         }
     }
 

@@ -15,13 +15,13 @@ import java.util.concurrent.Executor;
 public final class ImageRepository {
 
     public final SocketRepository dependencies;
-    public final MasterRepository session;
+    public final MasterRepo session;
     public final Executor executor;
     public final ImageUploader fileDownloader;
     public final HashMap pendingImages = new HashMap<>();
     public final HashMap pendingFiles = new HashMap<>();
 
-    public ImageRepository(SocketRepository dependencies, MasterRepository session, Executor executor, ImageUploader fileDownloader) {
+    public ImageRepository(SocketRepository dependencies, MasterRepo session, Executor executor, ImageUploader fileDownloader) {
         NotificationHelper.log(DEBUG, "ImageRepo", "IMAGE REPOSITORY CONSTRUCTOR");
         this.dependencies = dependencies;
         this.session = session;

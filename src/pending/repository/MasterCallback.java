@@ -31,10 +31,10 @@ public final class MasterCallback implements Callback {
         // Failures for actions other than 0 and 1 are dropped without a log.
         switch (action) {
             case 0:
-                repo.signupResult.i(new ResEmpty(false, t.getMessage()));
+                repo.signupResult.postValue(new ResEmpty(false, t.getMessage()));
                 break;
             case 1:
-                repo.pinResult.i(new ResEmpty(false, t.getMessage()));
+                repo.pinResult.postValue(new ResEmpty(false, t.getMessage()));
                 break;
             default:
                 // Do nothing
@@ -48,20 +48,20 @@ public final class MasterCallback implements Callback {
                 try {
                     // HTTP 409 (Conflict) counts as success, the same as 200.
                     if (response.code() == 200 || response.code() == 409) {
-                        repo.signupResult.i(new ResEmpty(true));
+                        repo.signupResult.postValue(new ResEmpty(true));
                         break;
                     } else {
                         // The server's error text is used when present. A missing body or error,
                         // or any exception, falls through to the generic "Error signup".
                         if (response.body() != null && ((ApiResponse) response.body()).getError() != null) {
-                            repo.signupResult.i(new ResEmpty(false, ((ApiResponse) response.body()).getError()));
+                            repo.signupResult.postValue(new ResEmpty(false, ((ApiResponse) response.body()).getError()));
                             break;
                         }
                     }
                 } catch (Exception e) {
                     NotificationHelper.logWarning(MasterRepo.class.getSimpleName(), e);
                 }
-                repo.signupResult.i(new ResEmpty(false, "Error signup"));
+                repo.signupResult.postValue(new ResEmpty(false, "Error signup"));
                 break;
             case 1:
                 try {
@@ -69,11 +69,11 @@ public final class MasterCallback implements Callback {
                     // body's error, or the raw error body on a non-200 code, is passed on.
                     if (response.body() != null && response.code() == 200) {
                         if (((ApiResponse) response.body()).getStatus() == 200)
-                            repo.pinResult.i(new ResEmpty(true));
+                            repo.pinResult.postValue(new ResEmpty(true));
                         else
-                            repo.pinResult.i(new ResEmpty(false, ((ApiResponse) response.body()).getError()));
+                            repo.pinResult.postValue(new ResEmpty(false, ((ApiResponse) response.body()).getError()));
                     } else if (response.errorBody() != null)
-                        repo.pinResult.i(new ResEmpty(false, response.errorBody().string()));
+                        repo.pinResult.postValue(new ResEmpty(false, response.errorBody().string()));
                 } catch (Exception e) {
                     NotificationHelper.logWarning(MasterRepo.class.getSimpleName(), e);
                 }

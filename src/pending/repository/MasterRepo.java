@@ -16,7 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ import app.common.NotificationHelper;
 import app.socket.SocketListenerAdapter;
 import app.util2.SingleLiveEvent;
 import model.SocketMessageType;
-import exception.JwtTokenNullException;
-import di.GroupsProvider;
+import ai.myfamily.android.core.utils.exceptions.JwtTokenNullException;
+import dagger.Lazy;
 
 /**
  * Keeps the local master account: its JWT, login and record through MasterDAO. As a socket
@@ -40,11 +40,11 @@ import di.GroupsProvider;
  */
 public final class MasterRepo extends SocketListenerAdapter {
     public final SingleLiveEvent state = new SingleLiveEvent();
-    public final e0_2 signupResult = new e0_2();
-    public final e0_2 loginResult = new e0_2();
-    public final e0_2 keyResult = new e0_2();
-    public final e0_2 pinResult = new e0_2();
-    public final GroupsProvider groupsProvider;
+    public final MutableLiveData signupResult = new MutableLiveData();
+    public final MutableLiveData loginResult = new MutableLiveData();
+    public final MutableLiveData keyResult = new MutableLiveData();
+    public final MutableLiveData pinResult = new MutableLiveData();
+    public final Lazy groupsProvider;
     public final SocketRepository services;
     public Master master;
     public final MasterDAO masterDao;
@@ -57,7 +57,7 @@ public final class MasterRepo extends SocketListenerAdapter {
      */
     public final MasterTask refreshTask = new MasterTask(this, 1);
 
-    public MasterRepo(SocketRepository socketRepository, GroupsProvider groupsProvider,
+    public MasterRepo(SocketRepository socketRepository, Lazy groupsProvider,
                       MasterDAO masterDao,
                       MyLocationsDAO locationsDao,
                       Executor executor) {
@@ -109,13 +109,13 @@ public final class MasterRepo extends SocketListenerAdapter {
 
         final var wh = new WsLocationHistory(getLogin(), rh);
 
-        for (Group g : ((GroupRepo) groupsProvider.get()).getAllGroups())
+        for (Group g : ((GroupRepository) groupsProvider.get()).getAllGroups())
             if (g.getMembers().size() > 1) {
                 final var encryptedMessage = SignalGroupSession.Encrypt(
                         services.signalStore,
                         g,
                         getLogin(),
-                        services.gson.j(wh)
+                        services.gson.toJson(wh)
                 );
 
                 final var encryptedPayload = new WsPayload();
@@ -139,7 +139,7 @@ public final class MasterRepo extends SocketListenerAdapter {
                 services.signalStore,
                 group,
                 getLogin(),
-                services.gson.j(user)
+                services.gson.toJson(user)
         );
 
         final var encryptedPayload = new WsPayload();
@@ -168,7 +168,7 @@ public final class MasterRepo extends SocketListenerAdapter {
         // A missing JWT leads straight to a reconnect with the stored token.
         if (t instanceof JwtTokenNullException) {
             NotificationHelper.log(Log.DEBUG, MasterRepo.class.getSimpleName(), "onFailure: JwtTokenNullException");
-            services.socketClient.connect(getJwt());
+            services.socketClient.startConnect(getJwt());
         } else if ((response != null) && (response.code() == 403) && (System.currentTimeMillis() - services.lastCloseTime) > 1000) {
             NotificationHelper.log(Log.DEBUG, MasterRepo.class.getSimpleName(), "onFailure: 403 " + response.message());
             services.lastCloseTime = System.currentTimeMillis();

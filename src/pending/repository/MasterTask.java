@@ -62,7 +62,7 @@ public final class MasterTask implements Runnable {
                 break;
             case 2:
                 WsUser wu = (new WsUser()).fromMaster(repo.getMaster(), repo.getLogin());
-                for (Group g : ((GroupRepo) repo.groupsProvider.get()).getAllGroups()) {
+                for (Group g : ((GroupRepository) repo.groupsProvider.get()).getAllGroups()) {
                     // Groups with one member or fewer are skipped because no one else would
                     // receive the sync.
                     if (g.getMembers().size() <= 1) continue;
@@ -70,7 +70,7 @@ public final class MasterTask implements Runnable {
                 }
                 break;
             case 3:
-                for (Group g : ((GroupRepo) repo.groupsProvider.get()).getAllGroups()) {
+                for (Group g : ((GroupRepository) repo.groupsProvider.get()).getAllGroups()) {
                     // Panic goes only to groups with the flag set and another member, and each
                     // group gets its own encrypted payload.
                     if (!g.isSendPanicSignal() || g.getMembers().size() <= 1) continue;
@@ -80,7 +80,7 @@ public final class MasterTask implements Runnable {
                             repo.services.signalStore,
                             g,
                             repo.getLogin(),
-                            repo.services.gson.j(wps)
+                            repo.services.gson.toJson(wps)
                     );
 
                     final var encryptedPayload = new WsPayload();
@@ -114,10 +114,10 @@ public final class MasterTask implements Runnable {
                     store.saveIdentityKeyPair(KeyHelper.generateRegistrationId(true), identityKeyPair);
                     store.storeSignedPreKey(signedPreKey.getId(), signedPreKey);
                     store.storePreKeys(preKeys);
-                    repo.keyResult.i(new ResEmpty(true, ""));
+                    repo.keyResult.postValue(new ResEmpty(true, ""));
                 } catch (Exception e) {
                     NotificationHelper.logWarning(MasterRepo.class.getSimpleName(), e);
-                    repo.keyResult.i(new ResEmpty(false, e.getMessage()));
+                    repo.keyResult.postValue(new ResEmpty(false, e.getMessage()));
                 }
         }
     }

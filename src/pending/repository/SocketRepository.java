@@ -16,6 +16,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.gson.Gson;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -29,7 +36,7 @@ import org.signal.libsignal.protocol.UntrustedIdentityException;
 
 import app.api.ApiService;
 import app.common.NotificationHelper;
-import errors.StatusParams;
+import ai.myfamily.android.core.utils.exceptions.JwtTokenNullException;
 import model.SocketMessageType;
 import app.socket.SocketClient;
 import app.util2.AppUtils;
@@ -43,7 +50,7 @@ final public class SocketRepository implements SocketListener {
     final public SocketClient socketClient;
     final public ApiService userStore;
     final public MyFamilySignalStore signalStore;
-    final public com.google.gson.j_2 gson;
+    final public Gson gson;
     final public Executor executor;
     final public MutableLiveData<Integer> connectionState = new MutableLiveData<>();
 
@@ -57,8 +64,8 @@ final public class SocketRepository implements SocketListener {
         new Handler(Looper.getMainLooper());
     }
 
-    public SocketRepository(MyFamilySignalStore signalStore, ApiService userStore, SocketClient socketClient, com.google.gson.j_2 gson, Executor executor, SocketMessageDAO socketMessageDao) {
-        new s4.w_2();
+    public SocketRepository(MyFamilySignalStore signalStore, ApiService userStore, SocketClient socketClient, Gson gson, Executor executor, SocketMessageDAO socketMessageDao) {
+        new ObjectMapper();
         NotificationHelper.log(3,"Repository","REPOSITORY CONSTRUCTOR");
 
         this.signalStore = signalStore;
@@ -79,7 +86,7 @@ final public class SocketRepository implements SocketListener {
             if (set == null) set = new HashSet<>();
             set.remove(sender.login);
             decryptFailures.postValue(set);
-            return (T) gson.d(model, messageJson);
+            return (T) gson.fromJson(messageJson, model);
         } catch (InvalidMessageException e) {
             Set<String> set = decryptFailures.getValue();
             if (set == null) set = new HashSet<>();
@@ -92,7 +99,7 @@ final public class SocketRepository implements SocketListener {
 
     public final <T> T decryptMessage(Class<T> model, User user, byte[] data) throws UntrustedIdentityException {
         String messageJson = SignalSession.Decrypt(signalStore, user, data);
-        return (T) gson.d(model, messageJson);
+        return (T) gson.fromJson(messageJson, model);
     }
 
     @Override
@@ -109,7 +116,7 @@ final public class SocketRepository implements SocketListener {
         connectionState.postValue(2);
         messageHandler.onFailure(t, response);
 
-        if (t instanceof StatusParams) return;
+        if (t instanceof JwtTokenNullException) return;
 
         NotificationHelper.log(3,"Repository","onFailure");
 
@@ -134,22 +141,22 @@ final public class SocketRepository implements SocketListener {
 
             }
 
-            // The cases are ordinals of SocketMessageType
-            switch (wsBase.type.ordinal()) {
-                case 0:
+            // Each type goes to the listener method whose handlers decode that type's payload.
+            switch (wsBase.type) {
+                case PLACE_SYNC:
 
-                    messageHandler.onTyping(wsBase);
+                    messageHandler.onPlaceSync(wsBase);
 
                     break;
 
-                case 1:
+                case REQ_SYNC_USER:
 
 
                     messageHandler.onAuthFailure(wsBase);
 
                     break;
 
-                case 4:
+                case GROUP_SYNC:
 
 
                     messageHandler.onAuth(wsBase);
@@ -157,43 +164,43 @@ final public class SocketRepository implements SocketListener {
                     break;
 
 
-                case 5:
+                case RES_JOIN:
 
                     messageHandler.onSos(wsBase);
 
                     break;
 
-                case 2:
+                case REQ_NEW_TASK:
 
                     messageHandler.onSync(wsBase);
 
 
                     break;
 
-                case 3:
+                case REQ_NEW_CHAT_MSG:
 
                     messageHandler.onJoin(wsBase);
                     break;
 
-                case 8:
+                case SIGNALING_PERSONAL:
 
                     messageHandler.onStatus(wsBase);
 
                     break;
 
-                case 6:
+                case REQ_SYNC_HISTORY:
 
                     messageHandler.onCall(wsBase);
 
                     break;
 
-                case 7:
+                case RES_SYNC_HISTORY:
 
                     messageHandler.onAuthSuccess(wsBase);
 
                     break;
 
-                case 9:
+                case RES_EXIT_MEMBER:
 
 
                     messageHandler.onMessageReceived(wsBase);
@@ -201,59 +208,59 @@ final public class SocketRepository implements SocketListener {
                     break;
 
 
-                case 18:
+                case REQ_JOIN:
 
                     messageHandler.onPing(wsBase);
 
                     break;
 
 
-                case 13:
+                case SERVER_RES_ICE:
 
                     messageHandler.onLocation(wsBase);
 
 
                     break;
 
-                case 15:
+                case RES_CHAT_MSG:
 
                     messageHandler.onLeave(wsBase);
 
                     break;
 
-                case 16:
+                case RES_PANIC_SIGNAL:
 
                     messageHandler.onClose(wsBase);
 
                     break;
 
 
-                case 17:
+                case REQ_PANIC_SIGNAL:
 
                     messageHandler.onDelivered(wsBase);
 
                     break;
 
 
-                case 21:
+                case PERSONAL_REQ_SYNC_USER:
 
                     messageHandler.onRead(wsBase);
 
                     break;
 
-                case 23:
+                case PLACE_DELETE:
 
-                    messageHandler.onOpen(wsBase);
-
-                    break;
-
-                case 25:
-
-                    messageHandler.onUserAck(wsBase);
+                    messageHandler.onPlaceDelete(wsBase);
 
                     break;
 
-                case 10:
+                case GROUP_TASKS_SYNC:
+
+                    messageHandler.onPong(wsBase);
+
+                    break;
+
+                case SERVER_ACK:
 
 
                     SocketMessageDBModel message = socketMessageDao.loadSendMessageById(((WsPayload) wsBase.wsPayload).ackId);
@@ -277,8 +284,8 @@ final public class SocketRepository implements SocketListener {
 
 
     public final void addListener(WsListener wsListener) {
-        synchronized (messageHandler.listeners) {
-            messageHandler.listeners.add(wsListener);
+        synchronized (messageHandler.items) {
+            messageHandler.items.add(wsListener);
         }
     }
 
@@ -289,31 +296,30 @@ final public class SocketRepository implements SocketListener {
 
         if (socketClient.isConnected()) return;
 
-        k3.k_2 workManager = k3.k_2.e();
+        WorkManager workManager = WorkManager.getInstance();
         if (workManager == null) {
             throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
         }
-        t3.a_2 cancelTask = new t3.a_2(workManager, "RE_SEND_MESSAGES_WORKER_TAG", 1);
-        workManager.e.p(cancelTask);
+        workManager.cancelAllWorkByTag("RE_SEND_MESSAGES_WORKER_TAG");
 
         if (socketMessageDao.loadSendMessagesCount() > 0) {
             if (!socketClient.isConnected()) {
                 NotificationHelper.log(3,"Repository", "startWorker: ");
-                j3.e_2 constraintsBuilder = new j3.e_2();
-                constraintsBuilder.a = j3.s_2.CONNECTED;
-                j3.f_2 constraints = new j3.f_2(constraintsBuilder);
+                Constraints.Builder constraintsBuilder = new Constraints.Builder();
+                constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+                Constraints constraints = constraintsBuilder.build();
 
-                j3.b0_2 builder = new j3.t_2(ReSendMessagesWorker.class);
-                builder.b.j = constraints;
-                builder.c.add("RE_SEND_MESSAGES_WORKER_TAG");
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ReSendMessagesWorker.class);
+                builder.setConstraints(constraints);
+                builder.addTag("RE_SEND_MESSAGES_WORKER_TAG");
 
-                j3.u_2 request = builder.a();
+                OneTimeWorkRequest request = builder.build();
 
-                k3.k_2 workManager1 = k3.k_2.e();
+                WorkManager workManager1 = WorkManager.getInstance();
                 if (workManager1 == null) {
                     throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                 }
-                workManager1.c(Collections.singletonList(request));
+                workManager1.enqueue(Collections.singletonList(request));
             }
         }
 

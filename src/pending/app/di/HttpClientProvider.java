@@ -12,7 +12,6 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -102,7 +101,7 @@ public final class HttpClientProvider
           // given to the SSLContext.
           builder.sslSocketFactory(sslContext.getSocketFactory() , trustManager);
         }
-        catch (IOException|CertificateException|NoSuchAlgorithmException|UnrecoverableKeyException|KeyStoreException|KeyManagementException e) {
+        catch (CertificateException|NoSuchAlgorithmException|UnrecoverableKeyException|KeyStoreException|KeyManagementException e) {
           // the client is still built, without the client certificate setup
           NotificationHelper.logWarning("NetModule", e);
         }

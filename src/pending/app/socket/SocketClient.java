@@ -22,9 +22,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
 
-import status.StatusParams;
+import ai.myfamily.android.core.utils.exceptions.JwtTokenNullException;
 
-import payload.ByteStringPayload;
+import okio.ByteString;
 
 import app.common.NotificationHelper;
 
@@ -85,7 +85,7 @@ public final class SocketClient {
         // be set.
         if (this.authToken == null || this.authToken.isEmpty()) {
             if (this.listener != null) {
-                StatusParams info = new StatusParams();
+                JwtTokenNullException info = new JwtTokenNullException();
                 ((SocketRepository) this.listener).onFailure2(info, null);
             }
             this.tryReconnect();
@@ -129,8 +129,8 @@ public final class SocketClient {
 
             if (payload instanceof String) {
                 isSent = this.webSocket.send(payload);
-            } else if ((Object) payload instanceof ByteStringPayload) {
-                isSent = this.webSocket.send((ByteStringPayload) (Object) payload);
+            } else if ((Object) payload instanceof ByteString) {
+                isSent = this.webSocket.send((ByteString) (Object) payload);
             }
 
             // A rejected send means the socket is no longer usable, so a reconnect is scheduled.
@@ -239,6 +239,24 @@ public final class SocketClient {
             this.mainHandler.postDelayed(this.keepAliveTask, 5000L);
         }
 
+    }
+
+    /**
+     * Closes the socket at once (unlike stopConnect) and forgets pending reconnects.
+     */
+    public final void disconnect() {
+        if (this.connectionState == -1) {
+            return;
+        }
+        this.mainHandler.removeCallbacks(this.reconnectTask);
+        this.reconnectAttempts = 0;
+        if (this.webSocket != null) {
+            if (!this.webSocket.close(1000, "normal close")) {
+                this.httpClient.dispatcher().cancelAll();
+            }
+            this.webSocket = null;
+        }
+        this.connectionState = -1;
     }
 
     public final void startConnect(String authToken) {

@@ -13,7 +13,7 @@ import websocket.listeners.WsListener;
  */
 public abstract class SocketListenerAdapter implements WsListener {
     @Override
-    public void onOpen(WsBase message) {
+    public void onPlaceDelete(WsBase message) {
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class SocketListenerAdapter implements WsListener {
     }
 
     @Override
-    public void onTyping(WsBase message) {
+    public void onPlaceSync(WsBase message) {
     }
 
     @Override

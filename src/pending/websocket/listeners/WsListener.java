@@ -13,7 +13,7 @@ public interface WsListener {
 
     public void onFailure(Throwable throwable, Response response);
 
-    void onOpen(WsBase wsBase);
+    void onPlaceDelete(WsBase wsBase);
 
     void onClose(WsBase wsBase);
 
@@ -29,7 +29,7 @@ public interface WsListener {
 
     public void onMessageReceived(WsBase wsBase);
 
-    public void onTyping(WsBase wsBase);
+    public void onPlaceSync(WsBase wsBase);
 
     public void onRead(WsBase wsBase);
 

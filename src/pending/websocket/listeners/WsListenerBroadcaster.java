@@ -35,10 +35,10 @@ public final class WsListenerBroadcaster implements WsListener {
     }
 
     @Override
-    public final void onOpen(WsBase wsBase) {
+    public final void onPlaceDelete(WsBase wsBase) {
         synchronized (items) {
             for (final WsListener item : items) {
-                item.onOpen(wsBase);
+                item.onPlaceDelete(wsBase);
             }
         }
     }
@@ -107,10 +107,10 @@ public final class WsListenerBroadcaster implements WsListener {
     }
 
     @Override
-    public final void onTyping(WsBase wsBase) {
+    public final void onPlaceSync(WsBase wsBase) {
         synchronized (items) {
             for (final WsListener item : items) {
-                item.onTyping(wsBase);
+                item.onPlaceSync(wsBase);
             }
         }
     }

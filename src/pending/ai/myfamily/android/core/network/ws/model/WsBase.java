@@ -1,24 +1,24 @@
 package ai.myfamily.android.core.network.ws.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Data;
 
 import model.SocketMessageType;
 
-import serialization.JsonAlias;
+import com.fasterxml.jackson.annotation.JsonAlias;
 
 /**
  * Socket envelope serialized with "id", "type" and "data" keys; T sets the payload's type.
  */
 @Data
 public class WsBase <T>{
-    @JsonName("id")
+    @SerializedName("id")
     @JsonAlias("id")
     public String payloadId;
-    @JsonName("type")
+    @SerializedName("type")
     public SocketMessageType type;
-    @JsonName("data")
+    @SerializedName("data")
     @JsonAlias("data")
     public T wsPayload;
 }

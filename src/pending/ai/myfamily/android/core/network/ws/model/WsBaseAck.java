@@ -1,24 +1,24 @@
 package ai.myfamily.android.core.network.ws.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Data;
 
 import model.SocketMessageType;
 
-import serialization.JsonAlias;
+import com.fasterxml.jackson.annotation.JsonAlias;
 
 /**
  * Same id/type/data envelope as WsBase, but "data" is always a WsServerAck.
  */
 @Data
 public class WsBaseAck {
-    @JsonName("id")
+    @SerializedName("id")
     @JsonAlias("id")
     private String payloadId;
-    @JsonName("type")
+    @SerializedName("type")
     private SocketMessageType type;
-    @JsonName("data")
+    @SerializedName("data")
     @JsonAlias("data")
     private WsServerAck ws_serverAck;
 }

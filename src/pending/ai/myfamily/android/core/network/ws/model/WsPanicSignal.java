@@ -2,7 +2,7 @@ package ai.myfamily.android.core.network.ws.model;
 
 import java.util.Date;
 
-import annotations.FieldName;
+import com.google.gson.annotations.SerializedName;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
@@ -14,22 +14,22 @@ public class WsPanicSignal {
 
     @Getter
     @Setter
-    @FieldName("author")
+    @SerializedName("author")
     public String author;
 
     @Getter
     @Setter
-    @FieldName("authorName")
+    @SerializedName("authorName")
     public String authorName;
 
     @Getter
     @Setter
-    @FieldName("groupId")
+    @SerializedName("groupId")
     public String groupId;
 
     @Getter
     @Setter
-    @FieldName("date")
+    @SerializedName("date")
     public Date date;
 
     /**

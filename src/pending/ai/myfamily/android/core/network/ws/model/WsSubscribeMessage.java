@@ -2,33 +2,33 @@ package ai.myfamily.android.core.network.ws.model;
 
 import java.util.Map;
 
-import k4.j0_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import lombok.Data;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class WsSubscribeMessage {
 
-  @b_2("personalSeq")
-  @j0_2("personalSeq")
+  @SerializedName("personalSeq")
+  @JsonProperty("personalSeq")
   private Long personalSeq;
 
-  @b_2("groupToSeq")
-  @j0_2("groupToSeq")
+  @SerializedName("groupToSeq")
+  @JsonProperty("groupToSeq")
   private Map<String, Long> groupToSeq;
 
   /**
    * Written by hand so the setter carries the same key annotation; Lombok then generates no setter
    * of its own.
    */
-  @j0_2("personalSeq")
+  @JsonProperty("personalSeq")
   public void setPersonalSeq(Long personalSeq) {
     this.personalSeq = personalSeq;
   }
 
-  @j0_2("groupToSeq")
+  @JsonProperty("groupToSeq")
   public void setGroupToSeq(Map<String, Long> groupToSeq) {
     this.groupToSeq = groupToSeq;
   }

@@ -3,7 +3,7 @@ package ai.myfamily.android.core.network.ws.model;
 import ai.myfamily.android.App;
 import ai.myfamily.android.core.model.Location;
 import ai.myfamily.android.core.model.Master;
-import ai.myfamily.android.core.model.Quality;
+import net.ixvilix.android.users.data.dto.Quality;
 
 import java.util.Date;
 import java.util.HashSet;
