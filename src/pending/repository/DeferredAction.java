@@ -27,16 +27,14 @@ import app.ui.listeners.ImageUploadTask;
 import app.util2.AppUtils;
 import app.util2.CircleBitmapCropper;
 
-import com.billing.IBillingService;
-import com.squareup.picasso.g0_2;
-import com.squareup.picasso.m0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.List;
 
 import files.FileUtils;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import model.SocketMessageType;
 
 public final class DeferredAction implements Runnable {
@@ -59,7 +57,7 @@ public final class DeferredAction implements Runnable {
 				wsPaylo.setSender(id);
 				wsPaylo.setGroupId(g.getGroupId());
 				wsPaylo.setEncryptedData(encrypt);
-				r.dependencies.socketClient.send(wsPaylo, SocketMessageType.GROUP_SYNC, null);
+				r.dependencies.socketClient.sendMessage(wsPaylo, SocketMessageType.GROUP_SYNC, null);
 				break;
 			case 1:
 				BackgroundCallService s = (BackgroundCallService) this.flag;
@@ -75,10 +73,10 @@ public final class DeferredAction implements Runnable {
 					Bitmap largeIconBitmap = null;
 					if (photo != null) {
 						try {
-							m0_2 creator = g0_2.e().f(photo);
-							creator.c();
-							creator.f(new CircleBitmapCropper());
-							largeIconBitmap = creator.d();
+							RequestCreator creator = Picasso.get().load(photo);
+							creator.noFade();
+							creator.transform(new CircleBitmapCropper());
+							largeIconBitmap = creator.get();
 						} catch (IOException e) {
 							NotificationHelper.logWarning("NotificationHelper", e);
 						}
@@ -105,25 +103,23 @@ public final class DeferredAction implements Runnable {
 					intentReject.addFlags(268435456);
 					PendingIntent rejectPendingIntent = PendingIntent.getBroadcast(s, 10000, intentReject, 201326592);
 					String channel = highImportance ? NotificationHelper.getNotificationChannelId(s, false) : NotificationHelper.getLowNotificationChannelId(s, false);
-					NotificationBuilder builder = new NotificationBuilder(s, channel);
-					builder.notification.icon = R.drawable.ic_voip_incoming_call;
+					NotificationCompat.Builder builder = new NotificationCompat.Builder(s, channel);
+					builder.setSmallIcon(R.drawable.ic_voip_incoming_call);
 					builder.setContentTitle(userName);
 					builder.setContentText(s.getString(R.string.a_voip_status_txt_incoming));
 					builder.setLargeIcon(largeIconBitmap);
 					builder.addAction(R.drawable.ic_voip_answer, NotificationHelper.createColoredText(s, R.string.a_voip_notification_btn_answer, R.color.task_green2), answerPendingIntent);
 					builder.addAction(R.drawable.ic_voip_hangup, NotificationHelper.createColoredText(s, R.string.a_voip_notification_btn_reject, R.color.task_red), rejectPendingIntent);
-					builder.priority = 1;
-					builder.category = "call";
+					builder.setPriority(1);
+					builder.setCategory("call");
 					// 16: auto cancel, 2: ongoing event
-					builder.setFlag(16, true);
-					builder.setFlag(2, false);
-					builder.groupAlertBehavior = 1;
+					builder.setAutoCancel(true);
+					builder.setOngoing(false);
+					builder.setGroupAlertBehavior(1);
 					builder.setSound(null);
 					builder.setDefaults(4);
-					builder.contentIntent = dialogPendingIntent;
-					builder.fullScreenIntent = dialogPendingIntent;
-					// 128: high priority
-					builder.setFlag(128, true);
+					builder.setContentIntent(dialogPendingIntent);
+					builder.setFullScreenIntent(dialogPendingIntent, true);
 					Notification notification = builder.build();
 					NotificationHelper.log(3, "BackgroundCall", "incomingCallNotify " + s.foregroundShown);
 					if (s.foregroundShown) {
@@ -166,11 +162,7 @@ public final class DeferredAction implements Runnable {
 					ca.runOnUiThread(new ImageUploadTask(ca, encryptedFile, highImportance, bitmap, mimeType, originalFileName));
 				}
 				break;
-			case 3:
-				IBillingService.c((IBillingService) this.flag, (String) this.hidden, this.second);
-				break;
 			default:
-				IBillingService.a((IBillingService) this.flag, (List) this.hidden, this.second);
 				break;
 		}
 	}

@@ -26,11 +26,8 @@ import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.fragments.map.HistoryAllDayFragment;
 import ai.myfamily.android.view.fragments.settings.PermissionSettingsFragment;
 
-import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
@@ -40,25 +37,19 @@ import android.util.Log;
 import android.widget.MediaController;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.MutableLiveData;
 
-import com.billing.IBillingService;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import app.callbacks.ActionResultObserver;
 import camera.FactoryHolder;
 import app.common.NotificationHelper;
-import app.common.ReflectionBridge;
-import components.LazyProvider;
-import components.PendingProviders;
-import concurrency.ScopedLock;
 import dynamic.BitmapDescriptorInterface;
 import dynamic.BitmapDescriptorStub;
 import files.FileStorage;
 import app.bluetooth.UnaryFunction;
 import geo.BoundsBuilder;
 import app.group.ui.GroupAddHelpers;
-import inject.Delegate;
 import inject.ValueProvider;
 import levels.StabilityLevel;
 import listeners.ActivityObserver;
@@ -76,17 +67,14 @@ import map.overlay.GoogleUserIcon;
 import map.overlay.YandexUserIcon;
 import panel.PanelState;
 import parcel.ParcelBitmapWriter;
-import profile.HandlerFactory;
-import profile.InstallRunnable;
 import providers.StabilityProvider;
 import providers.StabilitySnapshot;
-import query.RawQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import remote.BitmapFactoryRemote;
 import stability.StabilityHolder;
 import stability.StabilityInfo;
-import strictmode.StrictModeViolation;
 import switchmaps.EnumSwitchMaps;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CompatDispatcher;
 import app.util2.SingleLiveEvent;
 import app.viewmodel.ChatMessageViewModel;
@@ -99,8 +87,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -118,7 +104,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 GroupRepository groupRepository = (GroupRepository) this.target;
-                androidx.lifecycle.e0_2 singleLiveEvent = (SingleLiveEvent) this.argument;
+                MutableLiveData singleLiveEvent = (SingleLiveEvent) this.argument;
                 HashMap hashMap = new HashMap();
                 // There is one entry per group id, and a repeated id overwrites the earlier count.
                 // The event is posted once after the loop, even with an empty map when there are
@@ -134,10 +120,10 @@ public final class DispatchRunnable implements Runnable {
                         queryBuilder.append(" AND NOT messageType = ");
                         queryBuilder.append(messageType.getVal());
                     }
-                    int invisibleMessagesCount = chatMessageDAO.getInvisibleMessagesCount(new RawQuery(queryBuilder.toString(), 6));
+                    int invisibleMessagesCount = chatMessageDAO.getInvisibleMessagesCount(new SimpleSQLiteQuery(queryBuilder.toString()));
                     hashMap.put(group.getGroupId(), invisibleMessagesCount);
                 }
-                singleLiveEvent.i(hashMap);
+                singleLiveEvent.postValue(hashMap);
                 return;
             case 1:
                 GroupRepository groupRepository2 = (GroupRepository) this.target;
@@ -152,10 +138,10 @@ public final class DispatchRunnable implements Runnable {
                 wsPayload.setSender(login);
                 wsPayload.setGroupId(group2.getGroupId());
                 wsPayload.setEncryptedData(encrypted);
-                socketRepository.socketClient.send(wsPayload, SocketMessageType.GROUP_TASKS_SYNC, null);
+                socketRepository.socketClient.sendMessage(wsPayload, SocketMessageType.GROUP_TASKS_SYNC, null);
                 return;
             case 2:
-                MasterRepository masterRepository = (MasterRepository) this.target;
+                MasterRepo masterRepository = (MasterRepo) this.target;
                 Date date = (Date) this.argument;
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
@@ -183,7 +169,7 @@ public final class DispatchRunnable implements Runnable {
                 masterRepository.sendLocationHistory(loadMyLocationListInDates);
                 return;
             case 3:
-                MasterRepository masterRepository2 = (MasterRepository) this.target;
+                MasterRepo masterRepository2 = (MasterRepo) this.target;
                 String syncGroupId = (String) this.argument;
                 WsUser wsUser = new WsUser().fromMaster(masterRepository2.getMaster(), masterRepository2.getLogin());
                 masterRepository2.sendUserSync(((GroupRepository) masterRepository2.groupsProvider.get()).getGroupById(syncGroupId), wsUser);
@@ -231,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
                 IceReqMsg iceReqMsg = (IceReqMsg) this.argument;
                 try {
                     if (false) {
-                        throw (com.fasterxml.jackson.core.o_2) null;
+                        throw (com.fasterxml.jackson.core.JsonProcessingException) null;
                     }
                     WsPayload wsPayload2 = new WsPayload();
                     wsPayload2.setSender(voipRepository.session.getLogin());
@@ -239,9 +225,9 @@ public final class DispatchRunnable implements Runnable {
                     // no group encryption step. A serialization failure is logged and nothing is
                     // sent.
                     wsPayload2.setEncryptedData(voipRepository.gson2.toJson(iceReqMsg).getBytes());
-                    voipRepository.hub.socketClient.send(wsPayload2, SocketMessageType.CLIENT_REQ_ICE, null);
+                    voipRepository.hub.socketClient.sendMessage(wsPayload2, SocketMessageType.CLIENT_REQ_ICE, null);
                     return;
-                } catch (com.fasterxml.jackson.core.o_2 e) {
+                } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
                     NotificationHelper.logWarningWithMessage("VoipRepository", "Error serializing signaling message", e);
                     return;
                 }
@@ -312,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                 // ChatRepository.lock. Writers that use the same lock cannot interleave with this
                 // read-modify-write.
                 synchronized (ChatRepository.lock) {
-                    List<ChatMessage> invisibleMessages = chatRepository2.chatMessageDao.loadAllInvisibleMessages(new RawQuery(invisibleQueryBuilder.toString(), 6));
+                    List<ChatMessage> invisibleMessages = chatRepository2.chatMessageDao.loadAllInvisibleMessages(new SimpleSQLiteQuery(invisibleQueryBuilder.toString()));
                     if (invisibleMessages != null && !invisibleMessages.isEmpty()) {
                         for (ChatMessage invisibleMessage : invisibleMessages) {
                             invisibleMessage.setVisible(true);
@@ -430,7 +416,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (RemoteException e) {
                     // A RemoteException from the transaction is rethrown as an unchecked
                     // exception.
-                    throw new androidx.fragment.app.a0_2(e);
+                    throw new RuntimeException(e);
                 }
                 googleMapFragment.mapController.moveCamera(cameraUpdate);
                 return;
@@ -442,19 +428,19 @@ public final class DispatchRunnable implements Runnable {
                 // Each request installs a new LiveData on the repository and replaces the previous
                 // one. The observer is tied to the view lifecycle, so it is removed when the view
                 // is destroyed.
-                androidx.lifecycle.e0_2 historyLiveData = new androidx.lifecycle.e0_2();
+                MutableLiveData historyLiveData = new MutableLiveData();
                 HistoryRepository historyRepository = userViewModel.historyRepository;
                 historyRepository.historyLiveData = historyLiveData;
                 WsPayload wsPayload3 = new WsPayload();
                 wsPayload3.setRecipient(abstractUser.getLogin());
-                MasterRepository masterRepository3 = historyRepository.masterRepository;
+                MasterRepo masterRepository3 = historyRepository.masterRepository;
                 wsPayload3.setSender(masterRepository3.getLogin());
                 wsPayload3.setGroupId(masterRepository3.getMaster().getLastGroupId());
                 SocketRepository socketRepository2 = historyRepository.socketRepository;
                 // The request body is the start time in milliseconds, serialized as JSON and
                 // encoded as UTF-8.
                 wsPayload3.setEncryptedData(socketRepository2.gson.toJson(startTime).getBytes(StandardCharsets.UTF_8));
-                socketRepository2.socketClient.send(wsPayload3, SocketMessageType.REQ_SYNC_HISTORY, null);
+                socketRepository2.socketClient.sendMessage(wsPayload3, SocketMessageType.REQ_SYNC_HISTORY, null);
                 historyRepository.historyLiveData.observe(historyAllDayFragment.getViewLifecycleOwner(), new ActionResultObserver(historyAllDayFragment, 12));
                 Handler handler = historyAllDayFragment.handler;
                 if (handler != null) {
@@ -503,47 +489,6 @@ public final class DispatchRunnable implements Runnable {
                     customConsumer.accept(voipEvent);
                 }
                 return;
-            case 18:
-                ScopedLock scopedLock = (ScopedLock) this.target;
-                Runnable runnable = (Runnable) this.argument;
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    scopedLock.release();
-                }
-            case 19:
-                ((ReflectionBridge) this.target).dispatchTypefaceLoaded((Typeface) this.argument);
-                return;
-            case 21:
-                String fragmentName = (String) this.target;
-                StrictModeViolation violation = (StrictModeViolation) this.argument;
-                // The violation is logged and then rethrown, which ends the current thread's work
-                // with that error.
-                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation);
-                throw violation;
-            case 22:
-                Context context2 = (Context) this.argument;
-                Handler mainHandler;
-                // API 28 and above create the main-thread handler through HandlerFactory. Older
-                // versions use the plain Handler constructor.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    mainHandler = HandlerFactory.create(Looper.getMainLooper());
-                } else {
-                    Looper mainLooper = Looper.getMainLooper();
-                    mainHandler = new Handler(mainLooper);
-                }
-                // The delay is 5000 ms plus a random 0 to 999 ms, because Math.max(1000, 1) is
-                // always 1000. So the call runs between 5000 and 5999 ms later, for example 5000 +
-                // 417 = 5417 ms.
-                mainHandler.postDelayed(new InstallRunnable(0, context2), new Random().nextInt(Math.max(1000, 1)) + 5000);
-                return;
-            case 23:
-                IBillingService.applySubscriptions((IBillingService) this.target, (Map) this.argument);
-                return;
-            case 24:
-                IBillingService.processResponse((IBillingService) this.target, (String) this.argument);
-                return;
             case 25:
                 StabilityHolder stabilityHolder = (StabilityHolder) this.target;
                 UnaryFunction listener = (UnaryFunction) this.argument;
@@ -564,41 +509,7 @@ public final class DispatchRunnable implements Runnable {
                 stabilityHolder.result = stabilityInfo;
                 listener.invoke(stabilityInfo);
                 return;
-            case 26:
-                JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
-                JobParameters jobParameters = (JobParameters) this.argument;
-                // Passing false tells the job scheduler not to reschedule this job.
-                jobInfoSchedulerService.jobFinished(jobParameters, false);
-                return;
-            case 27:
-                LazyProvider lazyProvider = (LazyProvider) this.target;
-                ValueProvider provider = (ValueProvider) this.argument;
-                // This check runs outside the lock, so a second call to provide() fails fast. The
-                // delegate swap below happens under the lock, and delegate.provide runs after the
-                // lock is released.
-                if (lazyProvider.instance != LazyProvider.UNINITIALIZED) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                Delegate delegate;
-                synchronized (lazyProvider) {
-                    delegate = lazyProvider.delegate;
-                    lazyProvider.delegate = null;
-                    lazyProvider.instance = provider;
-                }
-                delegate.provide(provider);
-                return;
             default:
-                PendingProviders pendingProviders = (PendingProviders) this.target;
-                ValueProvider provider2 = (ValueProvider) this.argument;
-                // If values is still null, the provider is queued in pending for later. Otherwise
-                // it is resolved at once with get() and its value is added.
-                synchronized (pendingProviders) {
-                    if (pendingProviders.values == null) {
-                        pendingProviders.pending.add(provider2);
-                    } else {
-                        pendingProviders.values.add(provider2.get());
-                    }
-                }
                 return;
         }
     }

@@ -51,7 +51,7 @@ public final class MasterTask implements Runnable {
                 final var md = MasterDTO.createMasterDTO(fcm, "ANDROID");
                 // MasterCallback action 2 only logs the response code, so callers get no result
                 // for this upload.
-                repo.services.userStore.updatePushToken(repo.getJwt(), md).enqueue((new MasterCallback(repo, 2)));
+                repo.services.userStore.updateUser(repo.getJwt(), md).enqueue((new MasterCallback(repo, 2)));
                 break;
             case 1:
                 repo.scheduleUserSync();
@@ -96,7 +96,7 @@ public final class MasterTask implements Runnable {
                 }
                 break;
             case 4:
-                repo.services.userStore.uploadKeys(
+                repo.services.userStore.updateKeys(
                         repo.getJwt(),
                         ReqKeys.fromLocalStore(repo.services.signalStore, repo.getMaster())
                 ).enqueue(new MasterCallback(repo, 1));

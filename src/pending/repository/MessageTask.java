@@ -34,8 +34,6 @@ import app.common.NotificationHelper;
 import content.ProviderHolder;
 import email.EmailClient;
 import email.EmailMessage;
-import emoji.EmojiInitializer;
-import functions.AbstractPassThroughExceptionHandler2;
 import app.calendar.ImageHelper;
 import app.calendar.SubscriptionHelper;
 import app.map.HistoryUpdateTask;
@@ -45,12 +43,9 @@ import app.map.update.MapMarkersUpdater;
 import app.map.update.MapRunnable;
 import model.MessageStatus;
 import model.SocketMessageType;
-import monitor.StabilityEvent;
-import monitor.StabilityHolder;
 import provider.ValueProvider;
-import stability.StabilityLevel;
 import support.ContentHelper;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.viewmodel.MasterViewModel;
 
 import com.google.maps.model.DirectionsLeg;
@@ -69,15 +64,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import marker.MarkerIconFactory;
 
-import org.webrtc.EglBase;
-import org.webrtc.EglRenderer;
-import org.webrtc.VideoFileRenderer;
-import org.webrtc.VideoFrame;
 
 /**
  * Runs one of several unrelated jobs picked by action, each casting target, argument and extra to
@@ -126,13 +115,13 @@ public final class MessageTask implements Runnable {
                     WsChatMsg wsChatMsg = new WsChatMsg().fromChatMsg(msg);
                     SocketRepository socketRepository = chatRepository.socketRepository;
                     MyFamilySignalStore signalStore = socketRepository.signalStore;
-                    MasterRepository masterRepository = chatRepository.masterRepository;
+                    MasterRepo masterRepository = chatRepository.masterRepository;
                     // The serialized message is encrypted for the group under the master login
                     // before it goes on the socket.
-                    byte[] encrypted = SignalGroupSession.Encrypt(signalStore, group, masterRepository.getMasterLogin(),
-                            socketRepository.serializer.serialize(wsChatMsg));
+                    byte[] encrypted = SignalGroupSession.Encrypt(signalStore, group, masterRepository.getLogin(),
+                            socketRepository.gson.toJson(wsChatMsg));
                     WsPayload payload = new WsPayload();
-                    payload.sender = masterRepository.getMasterLogin();
+                    payload.sender = masterRepository.getLogin();
                     payload.groupId = group.groupId;
                     payload.createdAt = msg.createdAt.getTime();
                     payload.encryptedData = encrypted;
@@ -140,7 +129,7 @@ public final class MessageTask implements Runnable {
                     // The message id goes with the send; action 1 later loads the message by the
                     // id in the stored socket record.
                     String messageId = msg.getMessageId();
-                    socketRepository.socketClient.send(payload, type, messageId);
+                    socketRepository.socketClient.sendMessage(payload, type, messageId);
                 }
                 return;
             }
@@ -175,17 +164,17 @@ public final class MessageTask implements Runnable {
                 User user = userRepository.getUserByLogin(abstractUser.login);
                 user.lastUpdated = new Date();
                 userRepository.userDAO.save(user);
-                userRepository.users.i(user);
+                userRepository.users.postValue(user);
                 groupRepository.sendReqJoin(group2, user, groupRepository.masterRepository.getMaster(),
                         groupRepository.prepareGroupData(group2), null);
                 return;
             }
             // Creates fresh local credentials and then signs up with them.
             case 3: {
-                MasterRepository masterRepository = (MasterRepository) this.target;
+                MasterRepo masterRepository = (MasterRepo) this.target;
                 String res = (String) this.argument;
                 String regToken = (String) this.extra;
-                MasterDAO masterDAO = masterRepository.masterDAO;
+                MasterDAO masterDAO = masterRepository.masterDao;
                 try {
                     // A random UUID makes the hash differ on every run, even for the same res.
                     String hash = AppUtils.createHash(UUID.randomUUID().toString() + res);
@@ -198,12 +187,12 @@ public final class MessageTask implements Runnable {
                     masterDAO.setMasterLogin(login);
                     masterDAO.setMasterPassword(password);
                 } catch (Exception ex) {
-                    masterRepository.signupResult.i(new ResEmpty(Boolean.FALSE, ex.getMessage()));
+                    masterRepository.signupResult.postValue(new ResEmpty(Boolean.FALSE, ex.getMessage()));
                     return;
                 }
-                ReqSignup signup = ReqSignup.fromLocalMaster(masterRepository.master, masterRepository.getMasterLogin(),
+                ReqSignup signup = ReqSignup.fromLocalMaster(masterRepository.getMaster(), masterRepository.getLogin(),
                         masterDAO.getMasterPassword(), masterDAO.getMasterPushToken());
-                masterRepository.apiClient.api.signup(signup).enqueue(new MasterRepositoryCallback(masterRepository, 0));
+                masterRepository.services.userStore.signUp(signup).enqueue(new MasterCallback(masterRepository, 0));
                 return;
             }
             // Stamps the server time on the task whose id matches the acknowledged message.
@@ -250,7 +239,7 @@ public final class MessageTask implements Runnable {
                 AbstractUser user = voipRepository.userRepository.getUserByLogin(str);
                 if (user != null) {
                     try {
-                        String json = voipRepository.objectMapper.g(wsSignalingMsg);
+                        String json = voipRepository.objectMapper.writeValueAsString(wsSignalingMsg);
                         String callId = wsSignalingMsg.getCallId();
                         // Offers marked as nanny calls carry a "nanny_" prefix on the call id.
                         // Every other message keeps the plain id.
@@ -258,12 +247,12 @@ public final class MessageTask implements Runnable {
                                 && ((OfferCallMsg) wsSignalingMsg).isNanny() ? "nanny_" + callId : callId;
                         WsPayload payload = new WsPayload();
                         payload.setRecipient(user.getLogin());
-                        payload.setSender(voipRepository.masterRepository.getMasterLogin());
+                        payload.setSender(voipRepository.masterRepository.getLogin());
                         payload.setCallId(payloadCallId);
                         payload.setSignalingType(wsSignalingMsg.getType());
                         payload.setEncryptedData(json.getBytes());
-                        voipRepository.socketRepository.socketClient.send(payload, SocketMessageType.SIGNALING_PERSONAL, null);
-                    } catch (com.fasterxml.jackson.core.o_2 ex) {
+                        voipRepository.socketRepository.socketClient.sendMessage(payload, SocketMessageType.SIGNALING_PERSONAL, null);
+                    } catch (com.fasterxml.jackson.core.JsonProcessingException ex) {
                         NotificationHelper.logError("VoipRepository", "Error serializing signaling message", ex);
                     }
                 }
@@ -374,12 +363,12 @@ public final class MessageTask implements Runnable {
                         routeToUserFragment.routes = allRoutes[0].overviewPolyline.decodePath();
                         routeToUserFragment.routes.add(0, new LatLng(routeToUserFragment.mapViewModel.getMaster().getLastLocation().getLat(), routeToUserFragment.mapViewModel.getMaster().getLastLocation().getLng()));
                         routeToUserFragment.routes.add(new LatLng(routeToUserFragment.user.getLastLocation().getLat(), routeToUserFragment.user.getLastLocation().getLng()));
-                        routeToUserFragment.routeViewModel.drivingRoute.i(routeToUserFragment.routes);
+                        routeToUserFragment.routeViewModel.drivingRoute.postValue(routeToUserFragment.routes);
                         // Duration and distance come from the first leg of the first route.
                         DirectionsLeg leg = directionsResult.routes[0].legs[0];
                         routeToUserFragment.drivingText = leg.duration.humanReadable;
                         routeToUserFragment.drivingSummary = leg.distance.humanReadable;
-                        routeToUserFragment.routeViewModel.selectedRoute.i(routeToUserFragment.routes);
+                        routeToUserFragment.routeViewModel.selectedRoute.postValue(routeToUserFragment.routes);
                         routeToUserFragment.updateRouteUi();
                         routeToUserFragment.requestRoute(TravelMode.WALKING);
                     }
@@ -395,7 +384,7 @@ public final class MessageTask implements Runnable {
                         routeToUserFragment.alternativeRoutes = allRoutes2[0].overviewPolyline.decodePath();
                         routeToUserFragment.alternativeRoutes.add(0, new LatLng(routeToUserFragment.mapViewModel.getMaster().getLastLocation().getLat(), routeToUserFragment.mapViewModel.getMaster().getLastLocation().getLng()));
                         routeToUserFragment.alternativeRoutes.add(new LatLng(routeToUserFragment.user.getLastLocation().getLat(), routeToUserFragment.user.getLastLocation().getLng()));
-                        routeToUserFragment.routeViewModel.walkingRoute.i(routeToUserFragment.alternativeRoutes);
+                        routeToUserFragment.routeViewModel.walkingRoute.postValue(routeToUserFragment.alternativeRoutes);
                         routeToUserFragment.updateRouteUi();
                     }
                 }
@@ -422,60 +411,12 @@ public final class MessageTask implements Runnable {
                 mapObject.setView(viewProvider, iconStyle);
                 return;
             }
-            // Starts emoji font loading on the given executor.
-            case 11: {
-                EmojiInitializer emojiInitializer = (EmojiInitializer) this.target;
-                com.mapbox.android.telemetry.a0_2 loaderCallback = (com.mapbox.android.telemetry.a0_2) this.argument;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.extra;
-                try {
-                    androidx.emoji2.text.i_2 fontProvider = com.mapbox.mapboxsdk.utils.a_2.h(emojiInitializer.context);
-                    if (fontProvider == null) {
-                        // A missing provider is turned into an exception so it takes the same
-                        // failure path as any other error.
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    androidx.emoji2.text.t_2 loader = (androidx.emoji2.text.t_2) fontProvider.a;
-                    // The executor is assigned under the loader's lock.
-                    synchronized (loader.d) {
-                        loader.f = threadPoolExecutor;
-                    }
-                    fontProvider.a.a(new androidx.emoji2.text.o_2(loaderCallback, threadPoolExecutor));
-                } catch (Throwable t) {
-                    loaderCallback.i(t);
-                    threadPoolExecutor.shutdown();
-                }
-                return;
-            }
-            case 12:
-                throw null;
-            // Builds a description from the holder's sections and passes it to the listener.
-            case 13: {
-                AbstractPassThroughExceptionHandler2 listener = (AbstractPassThroughExceptionHandler2) this.target;
-                StabilityHolder holder = (StabilityHolder) this.argument;
-                StabilityLevel stabilityLevel = (StabilityLevel) this.extra;
-                StringBuilder stringBuilder = new StringBuilder();
-                // Sections are appended first, second, fourth, third; the text follows that order.
-                stringBuilder.append(holder.firstSection.describe(stabilityLevel));
-                stringBuilder.append(holder.secondSection.describe(stabilityLevel));
-                stringBuilder.append(holder.fourthSection.describe(stabilityLevel));
-                stringBuilder.append(holder.thirdSection.describe(stabilityLevel));
-                listener.invoke(new StabilityEvent(holder, stringBuilder));
-                return;
-            }
             case 14: {
                 ProviderHolder providerHolder = (ProviderHolder) this.target;
                 ContentHelper.handle(((ValueProvider) providerHolder.providers.contentProvider).get());
                 return;
             }
-            case 15:
-                EglRenderer.c((EglRenderer) this.target, (CountDownLatch) this.argument, (EglRenderer.FrameListener) this.extra);
-                return;
-            case 16:
-                EglRenderer.f((EglRenderer) this.target, (EglBase.Context) this.argument, (int[]) this.extra);
-                return;
-            // Every action not listed above, including negative values, ends here.
             default:
-                VideoFileRenderer.d((VideoFileRenderer) this.target, (VideoFrame.I420Buffer) this.argument, (VideoFrame) this.extra);
                 return;
         }
     }

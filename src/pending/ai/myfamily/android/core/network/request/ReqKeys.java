@@ -35,8 +35,13 @@ public class ReqKeys {
     @SerializedName("preKeys")
     public List<PreKeyDto> preKeys;
 
-    public static ReqKeys fromLocalStore(MyFamilySignalStore store, Master master) throws InvalidKeyIdException {
-        SignedPreKeyRecord signedPreKey = store.loadSignedPreKey(master.getSignedPreKeyIndex());
+    public static ReqKeys fromLocalStore(MyFamilySignalStore store, Master master) {
+        SignedPreKeyRecord signedPreKey;
+        try {
+            signedPreKey = store.loadSignedPreKey(master.getSignedPreKeyIndex());
+        } catch (InvalidKeyIdException e) {
+            throw new AssertionError(e);
+        }
         ReqKeys request = new ReqKeys();
         request.regId = store.getLocalRegistrationId();
         request.identityKey = store.getIdentityKeyPair().getPublicKey().serialize();
