@@ -11,8 +11,8 @@ import app.common.NotificationHelper;
 import app.support.MixedHelper;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import q.UploadCallback;
-import rh.h_2;
+import upload.UploadCallback;
+import okio.BufferedSink;
 
 /**
  * Request body that streams a file and reports whole-percent upload progress on the main thread.
@@ -41,7 +41,7 @@ public final class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public final void writeTo(h_2 sink) throws IOException {
+    public final void writeTo(BufferedSink sink) throws IOException {
         File file = this.file;
         long totalBytes = file.length();
         byte[] buffer = new byte[65536];
@@ -77,7 +77,7 @@ public final class ProgressRequestBody extends RequestBody {
                     lastPercentage = percentage;
                 }
                 totalBytesRead += (long) bytesRead;
-                sink.L(0, bytesRead, buffer);
+                sink.write(buffer, 0, bytesRead);
             }
         } finally {
             // The file stream is closed even when writing to the sink throws.

@@ -29,16 +29,33 @@ import androidx.lifecycle.LifecycleOwner;
 import app.geo.DispatchTask;
 import app.common.NotificationHelper;
 
-import b2.r0_2;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.view.ViewCompat;
+import androidx.emoji2.text.MetadataRepo;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.mapbox.mapboxsdk.location.engine.LocationEngine;
+import com.mapbox.mapboxsdk.location.engine.LocationEngineProvider;
+
+import okio.ByteString;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -69,25 +86,25 @@ public abstract class a0_2 {
   }
 
   /**
-   * Only type 1 picks h8.d_2. Type 0 and every other value, negative ones included, fall back to
-   * h8.i_2.
+   * Only type 1 picks a cut corner. Type 0 and every other value, negative ones included, fall
+   * back to a rounded one.
    */
-  public static x8.e_2 b(int type) {
+  public static CornerTreatment b(int type) {
     switch (type) {
       default:
-        x8.e_2 factory = new h8.i_2();
+        CornerTreatment factory = new RoundedCornerTreatment();
         return factory;
       case 0:
-        x8.e_2 i = new h8.i_2();
+        CornerTreatment i = new RoundedCornerTreatment();
         return i;
       case 1:
-        x8.e_2 j = new h8.d_2();
+        CornerTreatment j = new CutCornerTreatment();
         return j;
     }
   }
 
-  public static h8.e_2 c() {
-    return new h8.e_2(null);
+  public static EdgeTreatment c() {
+    return new EdgeTreatment();
   }
 
   /**
@@ -102,11 +119,11 @@ public abstract class a0_2 {
     System.arraycopy(inputWrap, 12, input, 0, inputWrap.length - 12);
 
     if (input.length == 0) {
-      l.z_2.g("GCM", "decrypt 6 content length is 0");
+      Log.e("GCM", "decrypt 6 content length is 0");
       return new byte[0];
     }
     if (key.length < 16) {
-      l.z_2.g("GCM", "decrypt 6 key error: 6 key length less than 16 bytes.");
+      Log.e("GCM", "decrypt 6 key error: 6 key length less than 16 bytes.");
       return new byte[0];
     } else {
       try {
@@ -119,7 +136,7 @@ public abstract class a0_2 {
         byte[] output = cipher.doFinal(input);
         return output;
       } catch (GeneralSecurityException e) {
-        l.z_2.g("GCM", "GCM decrypt data exception: " + e.getMessage());
+        Log.e("GCM", "GCM decrypt data exception: " + e.getMessage());
         return new byte[0];
       }
     }
@@ -131,33 +148,33 @@ public abstract class a0_2 {
    */
   public static String e(String input, byte[] key) {
     if (TextUtils.isEmpty(input)) {
-      l.z_2.g("GCM", "encrypt 2 content is null");
+      Log.e("GCM", "encrypt 2 content is null");
       return "";
     }
     if (key == null) {
-      l.z_2.g("GCM", "encrypt 2 key is null");
+      Log.e("GCM", "encrypt 2 key is null");
       return "";
     }
     if (key.length < 16) {
-      l.z_2.g("GCM", "encrypt 2 key error: 2 key length less than 16 bytes.");
+      Log.e("GCM", "encrypt 2 key error: 2 key length less than 16 bytes.");
       return "";
     }
-    byte[] nonce = x8.e_2.d(12);
+    byte[] nonce = new SecureRandom().generateSeed(12);
     byte[] encrypted;
     if (TextUtils.isEmpty(input)) {
-      l.z_2.g("GCM", "encrypt 5 content is null");
+      Log.e("GCM", "encrypt 5 content is null");
       encrypted = new byte[0];
     } else if (key.length < 16) {
-      l.z_2.g("GCM", "encrypt 5 key error: 5 key length less than 16 bytes.");
+      Log.e("GCM", "encrypt 5 key error: 5 key length less than 16 bytes.");
       encrypted = new byte[0];
     } else if (nonce.length < 12) {
-      l.z_2.g("GCM", "encrypt 5 iv error: 5 iv length less than 16 bytes.");
+      Log.e("GCM", "encrypt 5 iv error: 5 iv length less than 16 bytes.");
       encrypted = new byte[0];
     } else {
       try {
         encrypted = f(input.getBytes("UTF-8"), key, nonce);
       } catch (UnsupportedEncodingException e) {
-        l.z_2.g("GCM", "GCM encrypt data error" + e.getMessage());
+        Log.e("GCM", "GCM encrypt data error" + e.getMessage());
         encrypted = new byte[0];
       }
     }
@@ -166,7 +183,7 @@ public abstract class a0_2 {
       return "";
     }
     // The nonce goes first and the ciphertext second, the same order d() splits at byte 12.
-    return s6.a_2.e(nonce) + s6.a_2.e(encrypted);
+    return ByteString.of(nonce).hex() + ByteString.of(encrypted).hex();
   }
 
   /**
@@ -175,23 +192,23 @@ public abstract class a0_2 {
    */
   public static byte[] f(byte[] input, byte[] key, byte[] iv) {
     if (input == null) {
-      l.z_2.g("GCM", "encrypt 6 content is null");
+      Log.e("GCM", "encrypt 6 content is null");
       return new byte[0];
     }
     if (input.length == 0) {
-      l.z_2.g("GCM", "encrypt 6 content length is 0");
+      Log.e("GCM", "encrypt 6 content length is 0");
       return new byte[0];
     }
     if (key == null) {
-      l.z_2.g("GCM", "encrypt 6 key is null");
+      Log.e("GCM", "encrypt 6 key is null");
       return new byte[0];
     }
     if (key.length < 16) {
-      l.z_2.g("GCM", "encrypt 6 key error: 6 key length less than 16 bytes.");
+      Log.e("GCM", "encrypt 6 key error: 6 key length less than 16 bytes.");
       return new byte[0];
     }
     if (iv.length < 12) {
-      l.z_2.g("GCM", "encrypt 6 iv error: 6 iv length less than 16 bytes.");
+      Log.e("GCM", "encrypt 6 iv error: 6 iv length less than 16 bytes.");
       return new byte[0];
     } else {
       try {
@@ -202,9 +219,9 @@ public abstract class a0_2 {
         byte[] output = cipher.doFinal(input);
         return output;
       } catch (GeneralSecurityException e) {
-        l.z_2.g("GCM", "GCM encrypt data error" + e.getMessage());
+        Log.e("GCM", "GCM encrypt data error" + e.getMessage());
       } catch (NullPointerException e) {
-        l.z_2.g("GCM", "GCM encrypt data error" + e.getMessage());
+        Log.e("GCM", "GCM encrypt data error" + e.getMessage());
       }
 
       return new byte[0];
@@ -212,10 +229,10 @@ public abstract class a0_2 {
   }
 
   /**
-   * Picks the backend by what is on the classpath: the c8.i_2 variant needs both probes to pass
-   * and the availability result to be 0. Otherwise it uses ja.f_2.
+   * Picks the backend by what is on the classpath: the Play services engine needs both probes to
+   * pass and the availability result to be 0. Otherwise the provider's own choice is taken.
    */
-  public static r9.d_2 g(Context context) {
+  public static LocationEngine g(Context context) {
     if (context == null) {
       throw new NullPointerException("context == null");
     }
@@ -228,7 +245,7 @@ public abstract class a0_2 {
       if (false) {
         throw new ClassNotFoundException();
       }
-      n6.e_2 locationApi = f7.j_2.a;
+      Object locationApi = LocationServices.API;
       hasMapLibrariesRuntime = true;
     } catch (ClassNotFoundException e) {
     }
@@ -239,21 +256,21 @@ public abstract class a0_2 {
       if (false) {
         throw new ClassNotFoundException();
       }
-      Object availability = m6.d_2.c;
+      Object availability = GoogleApiAvailability.getInstance();
       hasGooglePlayServicesRuntime = true;
     } catch (ClassNotFoundException ignored) {
     }
 
     boolean hasGoogleServices = hasGooglePlayServicesRuntime
-        ? hasMapLibrariesRuntime & (m6.d_2.d.c(context) == 0)
+        ? hasMapLibrariesRuntime & (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0)
         : hasMapLibrariesRuntime;
 
     if (hasGoogleServices) {
       // The application context is passed on, so the returned object does not hold on to the
       // caller's context.
-      return new r9.d_2(new c8.i_2(18, context.getApplicationContext()));
+      return LocationEngineProvider.getBestLocationEngine(context.getApplicationContext());
     }
-    return new r9.d_2(new ja.f_2(context.getApplicationContext()));
+    return LocationEngineProvider.getBestLocationEngine(context.getApplicationContext());
   }
 
   /**
@@ -290,7 +307,7 @@ public abstract class a0_2 {
    * authority, package and query are all set. Otherwise it returns one entry per font child, or
    * null if there are none.
    */
-  public static r1.e_2 k(XmlResourceParser parser, Resources resources)
+  public static FontResourcesParserCompat.FamilyResourceEntry k(XmlResourceParser parser, Resources resources)
       throws IOException, XmlPullParserException {
     int type;
     while ((type = parser.next())  != XmlResourceParser.START_TAG
@@ -304,7 +321,7 @@ public abstract class a0_2 {
     parser.require(XmlResourceParser.START_TAG, null, "font-family");
     if (parser.getName().equals("font-family")) {
       TypedArray array = resources.obtainAttributes(
-          Xml.asAttributeSet(parser), n1.a_2.b);
+          Xml.asAttributeSet(parser), androidx.core.R.styleable.FontFamily);
       String authority = array.getString(0);
       String providerPackage = array.getString(4);
       String query = array.getString(5);
@@ -319,19 +336,19 @@ public abstract class a0_2 {
           q(parser);
         }
         List<List<byte[]>> certs = m(resources, certsId);
-        return new r1.h_2(
-            new y1.c_2(certs, authority, providerPackage, query),
+        return new FontResourcesParserCompat.ProviderResourceEntry(
+            new FontRequest(authority, providerPackage, query, certs),
                 strategy, timeoutMs, variationSettings);
       }
 
-      List<r1.g_2> fonts = new ArrayList<>();
+      List<FontResourcesParserCompat.FontFileResourceEntry> fonts = new ArrayList<>();
       while (parser.next() != XmlResourceParser.END_TAG) {
         if (parser.getEventType() != XmlResourceParser.START_TAG) {
           continue;
         }
         if (parser.getName().equals("font")) {
           TypedArray fontArray = resources.obtainAttributes(
-                  Xml.asAttributeSet(parser), n1.a_2.c);
+                  Xml.asAttributeSet(parser), androidx.core.R.styleable.FontFamilyFont);
           // For each attribute the first index is used when it has a value, otherwise the second.
           // Defaults: weight 400, italic only when the value is 1, ttc index 0.
           int weightAttr = fontArray.hasValue(8)
@@ -364,16 +381,16 @@ public abstract class a0_2 {
           while (parser.next() != XmlResourceParser.END_TAG) {
             q(parser);
           }
-          fonts.add(new r1.g_2(
-                  weight, ttcIndex, resourceId, filename, fontVariationSettings,
-              isItalic));
+          fonts.add(new FontResourcesParserCompat.FontFileResourceEntry(
+                  filename, weight, isItalic, fontVariationSettings, ttcIndex,
+              resourceId));
         } else {
           q(parser);
         }
       }
       if (!fonts.isEmpty()) {
-        return new r1.f_2(
-                fonts.toArray(new r1.g_2[0]));
+        return new FontResourcesParserCompat.FontFamilyFilesResourceEntry(
+                fonts.toArray(new FontResourcesParserCompat.FontFileResourceEntry[0]));
       } else {
         return null;
       }
@@ -407,7 +424,7 @@ public abstract class a0_2 {
           return Collections.emptyList();
         } else {
           List<List<byte[]>> result = new ArrayList<>();
-          if (r1.d_2.a(ids, 0) == TypedValue.TYPE_REFERENCE) {
+          if (ids.getType(0) == TypedValue.TYPE_REFERENCE) {
             for (int i = 0; i < ids.length(); i++) {
               int certId = ids.getResourceId(i, 0);
               if (certId != 0) {
@@ -501,22 +518,21 @@ public abstract class a0_2 {
   }
 
   /**
-   * Sums r0_2.i over every View ancestor. vh.n() is called only when the total differs from the
-   * stored value.
+   * Sums the elevation of every View ancestor. The drawable is updated only when the total differs
+   * from the stored value.
    */
-  public static void p(View view, h8.g_2 vh) {
-    boolean needsOffset = vh.a.b != null && vh.a.b.a;
+  public static void p(View view, MaterialShapeDrawable vh) {
+    boolean needsOffset = vh.isElevationOverlayEnabled();
     if (needsOffset) {
       float offset = 0.0f;
       ViewParent parent = view.getParent();
       while (parent instanceof View) {
         View parentView = (View) parent;
-        offset += r0_2.i(parentView);
+        offset += ViewCompat.getElevation(parentView);
         parent = parentView.getParent();
       }
-      if (vh.a.m != offset) {
-        vh.a.m = offset;
-        vh.n();
+      if (vh.getParentAbsoluteElevation() != offset) {
+        vh.setParentAbsoluteElevation(offset);
       }
     }
   }
@@ -538,17 +554,13 @@ public abstract class a0_2 {
     }
   }
 
-  public static p_2 r() {
-    return new p_2(new j3.r(7, 0), new d3.f_2(7));
-  }
-
   /**
    * Both bundles get this class's loader so stored Parcelables can be unparceled. Returns null
    * when there is no "map_state" entry.
    */
   public static Parcelable s(Bundle bundle, String key) {
     ClassLoader classLoader = a0_2.class.getClassLoader();
-    l.z_2.s(classLoader);
+    Objects.requireNonNull(classLoader);
     bundle.setClassLoader(classLoader);
     Bundle mapState = bundle.getBundle("map_state");
     if (mapState == null) {
@@ -651,7 +663,7 @@ public abstract class a0_2 {
   public static void v(Bundle bundle, String key,
                        Parcelable value) {
     ClassLoader classLoader = a0_2.class.getClassLoader();
-    l.z_2.s(classLoader);
+    Objects.requireNonNull(classLoader);
     bundle.setClassLoader(classLoader);
     // A missing "map_state" is created. It is stored back in every case so a new bundle is not
     // lost.
@@ -666,7 +678,7 @@ public abstract class a0_2 {
 
   public static String a_4 = "";
 
-  public abstract void j(u9.p_2 result);
+  public abstract void j(MetadataRepo result);
 
   public abstract void i(Throwable error);
 }
