@@ -113,9 +113,9 @@ public final class MessageTask implements Runnable {
                 ChatMessage msg = (ChatMessage) this.extra;
                 if (group != null) {
                     WsChatMsg wsChatMsg = new WsChatMsg().fromChatMsg(msg);
-                    SocketRepository socketRepository = chatRepository.socketRepository;
+                    SocketRepository socketRepository = chatRepository.socketRepo;
                     MyFamilySignalStore signalStore = socketRepository.signalStore;
-                    MasterRepo masterRepository = chatRepository.masterRepository;
+                    MasterRepo masterRepository = chatRepository.sessionRepo;
                     // The serialized message is encrypted for the group under the master login
                     // before it goes on the socket.
                     byte[] encrypted = SignalGroupSession.Encrypt(signalStore, group, masterRepository.getLogin(),
@@ -139,11 +139,11 @@ public final class MessageTask implements Runnable {
                 ChatRepository chatRepository = (ChatRepository) this.target;
                 SocketMessageDBModel socketMessageDBModel = (SocketMessageDBModel) this.argument;
                 WsBase wsBase = (WsBase) this.extra;
-                if (socketMessageDBModel.getType().equals(SocketMessageType.REQ_NEW_CHAT_MSG.getTypeName())) {
+                if (socketMessageDBModel.getType().equals(SocketMessageType.REQ_NEW_CHAT_MSG.getVal())) {
                     // Load, change and save happen under messageLock, so they do not interleave
                     // with other code holding that lock. A message no longer stored is skipped.
-                    synchronized (ChatRepository.messageLock) {
-                        ChatMessage message = chatRepository.messageDAO.loadMessageById(socketMessageDBModel.getMessageId());
+                    synchronized (ChatRepository.lock) {
+                        ChatMessage message = chatRepository.chatMessageDao.loadMessageById(socketMessageDBModel.getMessageId());
                         if (message != null) {
                             message.setCreatedAt(new Date(((WsPayload) wsBase.getWsPayload()).getTs()));
                             message.setMessageStatus(MessageStatus.STATUS_SENT);
@@ -161,11 +161,11 @@ public final class MessageTask implements Runnable {
                 Group group2 = (Group) this.argument;
                 NotificationHelper.log(3, "GroupRepo", "sendReqJoinToUser: " + abstractUser.login + ", " + group2.groupId);
                 UserRepository userRepository = groupRepository.userRepository;
-                User user = userRepository.getUserByLogin(abstractUser.login);
+                User user = userRepository.getUser(abstractUser.login);
                 user.lastUpdated = new Date();
-                userRepository.userDAO.save(user);
+                userRepository.userDao.save(user);
                 userRepository.users.postValue(user);
-                groupRepository.sendReqJoin(group2, user, groupRepository.masterRepository.getMaster(),
+                groupRepository.sendReqJoin(group2, user, groupRepository.session.getMaster(),
                         groupRepository.prepareGroupData(group2), null);
                 return;
             }
@@ -200,9 +200,9 @@ public final class MessageTask implements Runnable {
                 TaskRepository taskRepository = (TaskRepository) this.target;
                 SocketMessageDBModel socketMessageDBModel2 = (SocketMessageDBModel) this.argument;
                 WsBase wsBase2 = (WsBase) this.extra;
-                if (socketMessageDBModel2.getType().equals(SocketMessageType.REQ_NEW_TASK.getTypeName())) {
-                    GroupRepository groupRepository = taskRepository.groupRepository;
-                    Group group = groupRepository.getGroup(socketMessageDBModel2.getGroupId());
+                if (socketMessageDBModel2.getType().equals(SocketMessageType.REQ_NEW_TASK.getVal())) {
+                    GroupRepository groupRepository = taskRepository.groupRepo;
+                    Group group = groupRepository.getGroupById(socketMessageDBModel2.getGroupId());
                     if (group != null) {
                         boolean updated = false;
                         // Enabled tasks are searched first and disabled ones only if none matched.
@@ -236,7 +236,7 @@ public final class MessageTask implements Runnable {
                 VoipRepository voipRepository = (VoipRepository) this.target;
                 String str = (String) this.argument;
                 WsSignalingMsg wsSignalingMsg = (WsSignalingMsg) this.extra;
-                AbstractUser user = voipRepository.userRepository.getUserByLogin(str);
+                AbstractUser user = voipRepository.userRepository.getUser(str);
                 if (user != null) {
                     try {
                         String json = voipRepository.objectMapper.writeValueAsString(wsSignalingMsg);
@@ -247,11 +247,11 @@ public final class MessageTask implements Runnable {
                                 && ((OfferCallMsg) wsSignalingMsg).isNanny() ? "nanny_" + callId : callId;
                         WsPayload payload = new WsPayload();
                         payload.setRecipient(user.getLogin());
-                        payload.setSender(voipRepository.masterRepository.getLogin());
+                        payload.setSender(voipRepository.session.getLogin());
                         payload.setCallId(payloadCallId);
                         payload.setSignalingType(wsSignalingMsg.getType());
                         payload.setEncryptedData(json.getBytes());
-                        voipRepository.socketRepository.socketClient.sendMessage(payload, SocketMessageType.SIGNALING_PERSONAL, null);
+                        voipRepository.hub.socketClient.sendMessage(payload, SocketMessageType.SIGNALING_PERSONAL, null);
                     } catch (com.fasterxml.jackson.core.JsonProcessingException ex) {
                         NotificationHelper.logError("VoipRepository", "Error serializing signaling message", ex);
                     }
