@@ -1,5 +1,7 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Group;
 
@@ -10,13 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemBaseBinding;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
-import app.colors.ColorResolver;
 import app.image.ImageLoadListener;
 import app.listeners.DispatchingClickListener;
 import app.ui.listeners.ImageLoadCallback;
@@ -44,7 +46,7 @@ public final class ShareGroupAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ShareGroupViewHolder(this, (ItemBaseBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.item_share_group, parent, false, null));
+        return new ShareGroupViewHolder(this, (ItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_share_group, parent, false));
     }
 
     @Override
@@ -58,7 +60,7 @@ public final class ShareGroupAdapter extends RecyclerView.Adapter {
         ItemBaseBinding binding = vh.binding;
 
         if (listener != null) {
-            binding.k.setOnClickListener(new DispatchingClickListener(4,  vh, group));
+            binding.getRoot().setOnClickListener(new DispatchingClickListener(4,  vh, group));
         }
 
         // A group with no name is shown as not synchronized and labelled with the last entry of
@@ -71,7 +73,7 @@ public final class ShareGroupAdapter extends RecyclerView.Adapter {
                 vh.adapter.imageLoader.loadImage(binding.arrow, group.getAvatar(),  group.getPrivateKey(), null);
             } else {
                 binding.arrow.setColorFilter(ColorSchemeHelper.getThemeColor(vh.itemView.getContext()));
-                binding.arrow.setImageResource(IconResources.getIconInfo(group.getLogo()).resId);
+                binding.arrow.setImageResource(IconResources.getIconInfo(group.getLogo()).iconRes);
             }
 
             binding.hint.setText(group.getName());
@@ -86,17 +88,17 @@ public final class ShareGroupAdapter extends RecyclerView.Adapter {
             binding.label.setVisibility(View.GONE);
         }
 
-        binding.value.setText(AppUtils.formatMembersCount(group.getMembers().size(), binding.k.getContext()));
+        binding.value.setText(AppUtils.formatMembersCount(group.getMembers().size(), binding.getRoot().getContext()));
         binding.rowContainer.setVisibility(group.isPrivate() ? View.VISIBLE : View.GONE);
 
         // TextUtils.equals accepts null on either side, so a group without an id does not throw
         // here.
         if (TextUtils.equals(vh.adapter.selectedGroupId, group.getGroupId())){
             binding.icon.setImageResource(R.drawable.ic_task_active);
-            binding.icon.setColorFilter(ColorResolver.resolve(binding.k.getContext(), R.color.task_green2));
+            binding.icon.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.task_green2));
         } else {
             binding.icon.setImageResource(R.drawable.ic_group_inactive);
-            binding.icon.setColorFilter(ColorResolver.resolve(binding.k.getContext(), R.color.Gray));
+            binding.icon.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.Gray));
         }
 
         // The tint is applied on every bind so the badge follows the current theme colour.

@@ -25,6 +25,7 @@ public abstract class AbstractSplashBinding extends ViewDataBinding {
 	public final TextView buildText;
 	public final TextView progressText;
 	public final TextView versionText;
+	public final LinearLayout startLayout;
 
 	/**
 	 * Two MaterialButtons and four TextViews are passed by position. Swapping two of one type
@@ -32,7 +33,7 @@ public abstract class AbstractSplashBinding extends ViewDataBinding {
 	 */
 	public AbstractSplashBinding(Object obj, View view, ImageView imageView, AppCompatCheckBox appCompatCheckBox, MaterialButton materialButton,
 			LinearLayout linearLayout, ProgressBar progressBar, MaterialButton materialButton2, TextView textView, TextView textView2,
-			TextView textView3, TextView textView4) {
+			TextView textView3, TextView textView4, LinearLayout startLayout) {
 		super(obj, view, 0);
 		this.logoView = imageView;
 		this.agreementCheckbox = appCompatCheckBox;
@@ -44,5 +45,6 @@ public abstract class AbstractSplashBinding extends ViewDataBinding {
 		this.buildText = textView2;
 		this.progressText = textView3;
 		this.versionText = textView4;
+		this.startLayout = startLayout;
 	}
 }

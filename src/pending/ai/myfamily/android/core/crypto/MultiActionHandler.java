@@ -32,7 +32,7 @@ import org.signal.libsignal.protocol.state.PreKeyRecord;
  * numbers its cases separately, so a value valid in one method falls to that method's default in
  * another.
  */
-public final class MultiActionHandler implements Function, OnCanceledListener, CompletionListener, MsgInfo.OnCallbackBtnOk, com.huawei.hmf.tasks.OnCanceledListener {
+public final class MultiActionHandler implements Function, OnCanceledListener, CompletionListener, MsgInfo.OnCallbackBtnOk, com.huawei.hmf.tasks.OnCanceledListener, com.budiyev.android.codescanner.ErrorCallback {
 
     /**
      * Set once in the constructor. It decides which branch every callback runs.
@@ -153,5 +153,13 @@ public final class MultiActionHandler implements Function, OnCanceledListener, C
                 return;
             }
         }
+    }
+
+    /**
+     * Kind 19 is JoinGroupFragment's scanner error callback; a camera error leaves the typed-code
+     * path, so nothing is done.
+     */
+    @Override
+    public void onError(Throwable error) {
     }
 }

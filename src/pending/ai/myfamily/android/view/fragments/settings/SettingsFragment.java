@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseActivity2;
 import app.base.NavigationClickListener;
@@ -22,8 +22,7 @@ import app.calendar.ColorSchemeHelper;
 import app.group.ui.GroupAddHelpers;
 import app.listeners.ActivityKeyListener;
 import app.listeners2.SwitchTextWatcher;
-import app.resources.ColorResolver;
-import app.resources.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.settings.modal.SettingsClickListener;
 import app.settings.modal.SettingsObserver;
 import app.util.StringUtils;
@@ -74,13 +73,13 @@ public class SettingsFragment extends Fragment {
 
 
         // Observers are bound to the view lifecycle and are removed when the view is destroyed.
-        mainViewModel.profileLiveData.e(getViewLifecycleOwner(), new SettingsObserver(this, 4));
+        mainViewModel.keyboardVisible.observe(getViewLifecycleOwner(), new SettingsObserver(this, 4));
 
         // Replaces the field before observing. Values set on a previous LiveData instance no
         // longer reach this screen, only values set through this field afterward.
-        profileViewModel.masterLiveData = new e0_2<>();
-        profileViewModel.masterLiveData.e(getViewLifecycleOwner(), new SettingsObserver(this, 5));
-        mainViewModel.settingsLiveData.e(getViewLifecycleOwner(), new SettingsObserver(this, 0));
+        profileViewModel.masterLiveData = new MutableLiveData<>();
+        profileViewModel.masterLiveData.observe(getViewLifecycleOwner(), new SettingsObserver(this, 5));
+        mainViewModel.storagePermissionGranted.observe(getViewLifecycleOwner(), new SettingsObserver(this, 0));
 
         binding.nameEdit.setOnKeyListener(new ActivityKeyListener(this, 5));
 
@@ -94,7 +93,7 @@ public class SettingsFragment extends Fragment {
         // " np" is appended when the master has no push token, whether it is null or empty.
         String text = "G" + " 5.5.3 r";
         text = StringUtils.newBuilderWith(text)
-                .append((profileViewModel.session.masterProfile.getMasterPushToken() == null || profileViewModel.session.masterProfile.getMasterPushToken().isEmpty()) ? " np" : "")
+                .append((profileViewModel.session.masterDao.getMasterPushToken() == null || profileViewModel.session.masterDao.getMasterPushToken().isEmpty()) ? " np" : "")
                 .toString();
         binding.versionText.setText(text);
 
@@ -108,9 +107,9 @@ public class SettingsFragment extends Fragment {
         binding.sendLogsButton.setVisibility(View.GONE);
         binding.sendLogsButton.setOnClickListener(new SettingsClickListener(this, 5));
         binding.sendButton.setOnClickListener(new SettingsClickListener(this, 6));
-        mainViewModel.sosModeLiveData.e(getViewLifecycleOwner(), new SettingsObserver(this, 1));
-        mainViewModel.kidsModeLiveData.e(getViewLifecycleOwner(), new SettingsObserver(this, 2));
-        mainViewModel.alertModeLiveData.e(getViewLifecycleOwner(), new SettingsObserver(this, 3));
+        mainViewModel.fridaDetected.observe(getViewLifecycleOwner(), new SettingsObserver(this, 1));
+        mainViewModel.xposedDetected.observe(getViewLifecycleOwner(), new SettingsObserver(this, 2));
+        mainViewModel.signatureValid.observe(getViewLifecycleOwner(), new SettingsObserver(this, 3));
 
         return binding.getRoot();
     }
@@ -140,14 +139,13 @@ public class SettingsFragment extends Fragment {
                 new int[] { android.R.attr.state_checked },
                 new int[] { -android.R.attr.state_checked },
         };
-        Object lock = ColorResources.lock;
         int[] colors = new int[] {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.resolveColor(requireContext(), R.color.white)
+                ContextCompat.getColor(requireContext(), R.color.white)
         };
         int[] colors2 = new int[] {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.resolveColor(requireContext(), R.color.Gray)
+                ContextCompat.getColor(requireContext(), R.color.Gray)
         };
         StringUtils.setChipColors(states, colors, binding.historyChip1);
         GroupAddHelpers.setChipStrokeTint(states, colors2, binding.historyChip1);
@@ -183,9 +181,9 @@ public class SettingsFragment extends Fragment {
     public final void updateBannerVisibility() {
         // A null LiveData value counts as false. The banner shows when any one of the three modes
         // is on.
-        if ((mainViewModel.sosModeLiveData.d() != null && mainViewModel.sosModeLiveData.d())
-                || (mainViewModel.kidsModeLiveData.d() != null && mainViewModel.kidsModeLiveData.d())
-                || (mainViewModel.alertModeLiveData.d() != null && mainViewModel.alertModeLiveData.d())) {
+        if ((mainViewModel.fridaDetected.getValue() != null && mainViewModel.fridaDetected.getValue())
+                || (mainViewModel.xposedDetected.getValue() != null && mainViewModel.xposedDetected.getValue())
+                || (mainViewModel.signatureValid.getValue() != null && mainViewModel.signatureValid.getValue())) {
             binding.infoGroup.setVisibility(View.VISIBLE);
         } else {
             binding.infoGroup.setVisibility(View.GONE);
@@ -244,9 +242,9 @@ public class SettingsFragment extends Fragment {
         // Does nothing unless name editing is active.
         if (isEditingName) {
             profileViewModel.getMaster().setName(binding.nameEdit.getText().toString());
-            // Saves the master, then flushes the session, before leaving edit mode.
+            // Saves the master, then syncs it to the groups, before leaving edit mode.
             profileViewModel.persistMaster();
-            profileViewModel.session.flushSession();
+            profileViewModel.session.scheduleUserSync();
             // The flag is cleared before the refresh so the view switches back to text and hides
             // the keyboard.
             isEditingName = false;
