@@ -1,8 +1,13 @@
 package upload;
 
 /**
- * Upload progress in percent, reported while a file is written to the request.
+ * Progress of a file upload: percentages while the body is written, then completion or failure.
  */
 public interface UploadCallback {
-    void onProgress(int percent);
+
+    void onProgress(int percentage);
+
+    void onComplete();
+
+    void onFailure();
 }
