@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.stfalcon.chatkit.messages.k_2;
+import com.stfalcon.chatkit.messages.MessageHolders;
 
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
@@ -21,7 +21,7 @@ import app.util2.AppUtils;
 
 import app.chat.ChatUtils;
 
-public class CompleteTaskMessageViewHolder extends k_2<ChatMessage> {
+public class CompleteTaskMessageViewHolder extends MessageHolders.BaseMessageViewHolder<ChatMessage> {
 
     private ImageView icon;
     private TextView text;
@@ -37,7 +37,7 @@ public class CompleteTaskMessageViewHolder extends k_2<ChatMessage> {
     @Override
     public void onBind(ChatMessage message) {
         super.onBind(message);
-        icon.setImageResource(IconResources.getTaskIconInfo(IconResources.getIconForType(message.messageType)).iconResId);
+        icon.setImageResource(IconResources.getTaskIconInfo(IconResources.getIconForType(message.messageType)).iconRes);
         text.setText(ChatUtils.describeChatMessage(itemView.getContext(), message));
 
         taskText.setText(message.getTaskText());
@@ -55,7 +55,7 @@ public class CompleteTaskMessageViewHolder extends k_2<ChatMessage> {
         AppUtils.tintDrawable(bg,
                 ColorStateList.valueOf(ContextCompat.getColor(
                         itemView.getContext(),
-                        ColorSchemeHelper.findTaskColor(message.getTaskColorId()).colorResId
+                        ColorSchemeHelper.findTaskColor(message.getTaskColorId()).colorRes
                 )));
     }
 
