@@ -151,7 +151,7 @@ public final class TaskRunnable implements Runnable {
                 handler1.postDelayed(runnable, 5000L);
                 return;
             case 11:
-                ((RadioNannyActivity) this.target).refreshNannyState();
+                ((RadioNannyActivity) this.target).updateCallButton();
                 return;
             case 12:
                 ((SelectGroupActivity) this.target).binding.slidingLayout.setPanelState(PanelState.EXPANDED);

@@ -71,6 +71,9 @@ public final class MainViewModel extends ViewModel {
     public final MutableLiveData<Boolean> premiumChanged;
     public final MutableLiveData<Boolean> rootedDialogClosed;
     public final MutableLiveData<Boolean> chatOpened;
+    public final MutableLiveData<Boolean> premiumNone;
+    public final MutableLiveData filePicked;
+    public MutableLiveData mapUpdateEvent;
     public boolean permissionDialogShown;
     public boolean showRationale;
     public boolean notificationRationale;
@@ -118,6 +121,9 @@ public final class MainViewModel extends ViewModel {
         this.premiumChanged = new MutableLiveData<Boolean>(value);
         this.rootedDialogClosed = new MutableLiveData<Boolean>(value);
         this.chatOpened = new MutableLiveData<Boolean>(value);
+        this.premiumNone = new MutableLiveData<Boolean>(value);
+        this.filePicked = new MutableLiveData();
+        this.mapUpdateEvent = new MutableLiveData();
         this.panelState = new MutableLiveData();
         this.messages = new ArrayList();
         this.appRepository = socketRepository;
