@@ -14,15 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.MainMenuBaseBinding;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.PermissionChecker;
 import app.util2.AppUtils;
-
-import compat.ColorResolver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +57,7 @@ public final class CallUserAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
 
-        MainMenuBaseBinding binding = (MainMenuBaseBinding) ViewDataBinding.z(layoutInflater, R.layout.item_call_user, viewGroup, false, null);
+        MainMenuBaseBinding binding = (MainMenuBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_call_user, viewGroup, false);
 
         return new CallUserViewHolder(this, binding);
     }
@@ -97,17 +96,17 @@ public final class CallUserAdapter extends RecyclerView.Adapter {
             userHolder.binding.shareIcon.setVisibility(userInfo.user.isChild() ? View.VISIBLE : View.GONE);
 
             // устанавливаем имя нашего контакта
-            String userName = AppUtils.getNameOrDefault(userHolder.binding.k.getContext(), userInfo.user.getName());
+            String userName = AppUtils.getNameOrDefault(userHolder.binding.getRoot().getContext(), userInfo.user.getName());
 
             userHolder.binding.subtitleText.setText(userName);
 
             // устанавливаем аватар пользователя
-            AppUtils.loadAvatar(userHolder.binding.k.getContext(), userHolder.binding.searchIcon,
+            AppUtils.loadAvatar(userHolder.binding.getRoot().getContext(), userHolder.binding.searchIcon,
                     userInfo.user.avatarUrl, userInfo.user.getPrivateKey(), true, new MultiActionHandler(14));
 
             // включаем кнопку и окрашиваем её в зелёный
             userHolder.binding.backIcon.setEnabled(true);
-            int friendColor = ColorResolver.getColor(userHolder.binding.k.getContext(), R.color.task_green2);
+            int friendColor = ContextCompat.getColor(userHolder.binding.getRoot().getContext(), R.color.task_green2);
             userHolder.binding.backIcon.setColorFilter(friendColor);
 
             // containsKey comes first because get on a missing key returns null, and unboxing that
@@ -117,11 +116,11 @@ public final class CallUserAdapter extends RecyclerView.Adapter {
                 // itself, so getAddress below is never called on null.
                 if (userInfo.user.getLastLocation() == null) userInfo.user.setLastLocation(new Location());
 
-                String address = AppUtils.getAddressOrDefault(userHolder.binding.k.getContext(), userInfo.user.getLastLocation().getAddress());
+                String address = AppUtils.getAddressOrDefault(userHolder.binding.getRoot().getContext(), userInfo.user.getLastLocation().getAddress());
 
                 userHolder.binding.titleText.setText(address);
             } else
-                userHolder.binding.titleText.setText(userHolder.binding.k.getContext().getString(R.string.f_user_profile_txt_hidden_location));
+                userHolder.binding.titleText.setText(userHolder.binding.getRoot().getContext().getString(R.string.f_user_profile_txt_hidden_location));
 
         } else {
             // Unsynchronized users never get the menu or share icon, overriding the permission
@@ -133,7 +132,7 @@ public final class CallUserAdapter extends RecyclerView.Adapter {
             userHolder.binding.searchIcon.setImageResource(R.drawable.ic_no_avatar_white);
             // отключаем кнопку
             userHolder.binding.backIcon.setEnabled(false);
-            int disabledColor = ColorResolver.getColor(userHolder.binding.k.getContext(), R.color.LightGray);
+            int disabledColor = ContextCompat.getColor(userHolder.binding.getRoot().getContext(), R.color.LightGray);
             userHolder.binding.backIcon.setColorFilter(disabledColor);
             // Cleared explicitly so a reused holder does not keep the previous user's address.
             userHolder.binding.titleText.setText("");
@@ -141,7 +140,7 @@ public final class CallUserAdapter extends RecyclerView.Adapter {
 
         AppUtils.tintDrawable(userHolder.binding.menuIcon.getBackground(), ColorStateList.valueOf(Color.parseColor("#ff9800")));
 
-        AppUtils.tintDrawable(userHolder.binding.searchIcon.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(userHolder.binding.k.getContext())));
+        AppUtils.tintDrawable(userHolder.binding.searchIcon.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(userHolder.binding.getRoot().getContext())));
 
         // All four action views start hidden on every bind. The branches below reveal only what
         // this row's state needs, so reused rows carry no stale icons.
@@ -166,7 +165,7 @@ public final class CallUserAdapter extends RecyclerView.Adapter {
             // у этого пользователя уже идет звонок
             if (userInfo.state == VoipPeerInfo.VoipPeerState.CONNECTED || userInfo.state == VoipPeerInfo.VoipPeerState.CONNECTING) {
                 userHolder.binding.badgeIcon.setVisibility(View.VISIBLE);
-                userHolder.binding.badgeIcon.setColorFilter(ColorResolver.getColor(userHolder.binding.k.getContext(), R.color.task_green2));
+                userHolder.binding.badgeIcon.setColorFilter(ContextCompat.getColor(userHolder.binding.getRoot().getContext(), R.color.task_green2));
             } else {
                 // устанавливаем в каких пользователей звоним
                 userHolder.binding.backIcon.setVisibility(View.VISIBLE);
@@ -177,7 +176,7 @@ public final class CallUserAdapter extends RecyclerView.Adapter {
                     if (TextUtils.equals(userInfo.user.getLogin(), user_login)) {
                         userHolder.binding.badgeIcon.setVisibility(View.VISIBLE);
                         userHolder.binding.backIcon.setVisibility(View.GONE);
-                        userHolder.binding.badgeIcon.setColorFilter(ColorSchemeHelper.getThemeColor(userHolder.binding.k.getContext()));
+                        userHolder.binding.badgeIcon.setColorFilter(ColorSchemeHelper.getThemeColor(userHolder.binding.getRoot().getContext()));
                     }
                 }
             }
@@ -194,24 +193,24 @@ public final class CallUserAdapter extends RecyclerView.Adapter {
                     // The footer background must be a GradientDrawable, or the cast on the next
                     // line throws ClassCastException. The stroke is 1.5 dp in the same colour as
                     // the icon.
-                    userHolder.binding.footerIcon.setColorFilter(ColorSchemeHelper.getThemeColor(userHolder.binding.k.getContext()));
-                    ((GradientDrawable)userHolder.binding.footerIcon.getBackground()).setStroke(AppUtils.dpToPx(userHolder.binding.k.getContext(), 1.5),
-                            ColorSchemeHelper.getThemeColor(userHolder.binding.k.getContext()));
+                    userHolder.binding.footerIcon.setColorFilter(ColorSchemeHelper.getThemeColor(userHolder.binding.getRoot().getContext()));
+                    ((GradientDrawable)userHolder.binding.footerIcon.getBackground()).setStroke(AppUtils.dpToPx(userHolder.binding.getRoot().getContext(), 1.5),
+                            ColorSchemeHelper.getThemeColor(userHolder.binding.getRoot().getContext()));
                     break;
                 case CALLING:
                     userHolder.binding.footerIcon.setVisibility(View.VISIBLE);
                     userHolder.binding.countText.setText(R.string.a_voip_status_txt_connecting);
 
-                    userHolder.binding.footerIcon.setColorFilter(ColorSchemeHelper.getThemeColor(userHolder.binding.k.getContext()));
-                    ((GradientDrawable)userHolder.binding.footerIcon.getBackground()).setStroke(AppUtils.dpToPx(userHolder.binding.k.getContext(), 1.5),
-                            ColorSchemeHelper.getThemeColor(userHolder.binding.k.getContext()));
+                    userHolder.binding.footerIcon.setColorFilter(ColorSchemeHelper.getThemeColor(userHolder.binding.getRoot().getContext()));
+                    ((GradientDrawable)userHolder.binding.footerIcon.getBackground()).setStroke(AppUtils.dpToPx(userHolder.binding.getRoot().getContext(), 1.5),
+                            ColorSchemeHelper.getThemeColor(userHolder.binding.getRoot().getContext()));
                     break;
                 case CONNECTED:
                     userHolder.binding.footerIcon.setVisibility(View.VISIBLE);
 
-                    userHolder.binding.footerIcon.setColorFilter(ColorResolver.getColor(userHolder.binding.k.getContext(), R.color.task_red));
-                    ((GradientDrawable)userHolder.binding.footerIcon.getBackground()).setStroke(AppUtils.dpToPx(userHolder.binding.k.getContext(), 1.5),
-                            ColorResolver.getColor(userHolder.binding.k.getContext(), R.color.task_red));
+                    userHolder.binding.footerIcon.setColorFilter(ContextCompat.getColor(userHolder.binding.getRoot().getContext(), R.color.task_red));
+                    ((GradientDrawable)userHolder.binding.footerIcon.getBackground()).setStroke(AppUtils.dpToPx(userHolder.binding.getRoot().getContext(), 1.5),
+                            ContextCompat.getColor(userHolder.binding.getRoot().getContext(), R.color.task_red));
 
                     userHolder.binding.helpIcon.setVisibility(View.VISIBLE);
                     userHolder.binding.countText.setText(R.string.a_voip_status_txt_user_connected);
@@ -219,10 +218,10 @@ public final class CallUserAdapter extends RecyclerView.Adapter {
                     // while sending, red otherwise.
                     if (userInfo.mediaState.sendAudio) {
                         userHolder.binding.helpIcon.setImageResource(R.drawable.ic_voip_mic_enabled);
-                        AppUtils.tintDrawable(userHolder.binding.helpIcon.getBackground(), ColorStateList.valueOf(ColorResolver.getColor(userHolder.binding.k.getContext(), R.color.task_green2)));
+                        AppUtils.tintDrawable(userHolder.binding.helpIcon.getBackground(), ColorStateList.valueOf(ContextCompat.getColor(userHolder.binding.getRoot().getContext(), R.color.task_green2)));
                     } else {
                         userHolder.binding.helpIcon.setImageResource(R.drawable.ic_voip_mic_disabled);
-                        AppUtils.tintDrawable(userHolder.binding.helpIcon.getBackground(), ColorStateList.valueOf(ColorResolver.getColor(userHolder.binding.k.getContext(), R.color.task_red)));
+                        AppUtils.tintDrawable(userHolder.binding.helpIcon.getBackground(), ColorStateList.valueOf(ContextCompat.getColor(userHolder.binding.getRoot().getContext(), R.color.task_red)));
                     }
                     break;
             }

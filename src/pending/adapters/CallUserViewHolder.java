@@ -15,7 +15,7 @@ public final class CallUserViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_STATE = 0;
 
     public CallUserViewHolder(CallUserAdapter adapter, MainMenuBaseBinding binding) {
-        super(binding.k);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

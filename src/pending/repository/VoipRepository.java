@@ -16,7 +16,10 @@ import android.util.Log;
 
 import app.common.NotificationHelper;
 import app.socket.SocketListenerAdapter;
-import json.JsonMapper;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.fasterxml.jackson.databind.json.JsonMapper;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -36,7 +39,7 @@ public final class VoipRepository extends SocketListenerAdapter implements VoipC
     public final JsonMapper gson2 = new JsonMapper();
     public final Executor executor;
     public final VoipControllerImpl voipController;
-    public final androidx.lifecycle.e0_2 iceServersLiveData = new androidx.lifecycle.e0_2();
+    public final MutableLiveData iceServersLiveData = new MutableLiveData();
 
     public VoipRepository(SocketRepository hub, MasterRepo session,
                           UserRepository userRepository, Executor executor) {
@@ -77,7 +80,7 @@ public final class VoipRepository extends SocketListenerAdapter implements VoipC
         NotificationHelper.log(Log.DEBUG, "VoipRepository", "onIceRes: ");
         try {
             String iceResJson = new String(((WsPayload) response.getWsPayload()).getEncryptedData());
-            IceResMsg iceResMsg = gson2.fromJson(IceResMsg.class, iceResJson);
+            IceResMsg iceResMsg = gson2.readValue(iceResJson, IceResMsg.class);
             voipController.onIceResMsg(iceResMsg);
         } catch (IOException e) {
             NotificationHelper.logVoipError("Error parsing IceResMsg", e);
@@ -98,7 +101,7 @@ public final class VoipRepository extends SocketListenerAdapter implements VoipC
 
         try {
             String wsSignalingMsgJson = new String(((WsPayload) response.getWsPayload()).getEncryptedData());
-            WsSignalingMsg msg = gson2.fromJson(WsSignalingMsg.class, wsSignalingMsgJson);
+            WsSignalingMsg msg = gson2.readValue(wsSignalingMsgJson, WsSignalingMsg.class);
             if (msg == null) {
                 return;
             }

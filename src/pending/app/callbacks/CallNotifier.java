@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import androidx.core.app.NotificationCompat;
+
 import app.calendar.AvatarLoadCallback;
 import app.calendar.ImageHelper;
 import app.common.NotificationHelper;
@@ -23,8 +25,6 @@ import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.IOException;
-
-import notifications.NotificationBuilder;
 
 public final class CallNotifier implements Runnable {
     public final BackgroundCallService service;
@@ -39,7 +39,7 @@ public final class CallNotifier implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                service.showMissedCallNotification();
+                service.showForegroundNotification();
                 break;
             }
 
@@ -67,7 +67,7 @@ public final class CallNotifier implements Runnable {
                     // failed load is logged and falls back to the default avatar.
                     try {
                         RequestCreator request = Picasso.get().load(avatar);
-                        request.c();
+                        request.noFade();
                         request.transform(new CircleBitmapCropper());
                         largeIcon = request.get();
                     } catch (IOException e) {
@@ -97,8 +97,8 @@ public final class CallNotifier implements Runnable {
                 actionReceiverIntent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
                 PendingIntent actionIntent = PendingIntent.getBroadcast(service, requestId, actionReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                NotificationBuilder localNotificationBuilder = new NotificationBuilder(service, "IN_CALL_CHANNEL_ID");
-                localNotificationBuilder.notification.icon = R.drawable.ic_voip_incoming_call;
+                NotificationCompat.Builder localNotificationBuilder = new NotificationCompat.Builder(service, "IN_CALL_CHANNEL_ID");
+                localNotificationBuilder.setSmallIcon(R.drawable.ic_voip_incoming_call);
                 localNotificationBuilder.setContentTitle(nameOrDefault);
                 localNotificationBuilder.setContentText(service.getString(R.string.a_voip_status_txt_audio));
                 localNotificationBuilder.setLargeIcon(largeIcon);
@@ -107,12 +107,12 @@ public final class CallNotifier implements Runnable {
                         actionIntent);
                 // A quiet notification: low priority, no sound, lights only. It is not ongoing, so
                 // it can be dismissed, and it is removed when tapped.
-                localNotificationBuilder.priority = Notification.PRIORITY_LOW;
-                localNotificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                localNotificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
+                localNotificationBuilder.setPriority(Notification.PRIORITY_LOW);
+                localNotificationBuilder.setAutoCancel(true);
+                localNotificationBuilder.setOngoing(false);
                 localNotificationBuilder.setSound(null);
                 localNotificationBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
-                localNotificationBuilder.contentIntent = contentIntent;
+                localNotificationBuilder.setContentIntent(contentIntent);
 
                 callback.show(localNotificationBuilder.build());
                 break;

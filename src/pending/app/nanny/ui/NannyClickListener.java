@@ -39,30 +39,30 @@ public final class NannyClickListener implements View.OnClickListener {
                 if (activity.callState == ConnectionState.INACTIVE) {
                     // A call starts unless the user's system is "IOS" and that user is offline.
                     if (!TextUtils.equals(activity.user.getSystem(), "IOS") || activity.online) {
-                        activity.viewModel.startCall();
+                        activity.voipViewModel.startCallWithSelectedPeer();
                     }
                 } else {
-                    VoipViewModel viewModel = activity.viewModel;
+                    VoipViewModel viewModel = activity.voipViewModel;
                     // Ending the call depends on the view model's own state, which can differ from
                     // activity.callState.
                     if (viewModel.callState.getValue() != ConnectionState.INACTIVE) {
-                        viewModel.endCall();
+                        viewModel.hangupCall();
                     }
                 }
                 break;
             case 3: {
-                VoipViewModel viewModel = activity.viewModel;
+                VoipViewModel viewModel = activity.voipViewModel;
                 if (viewModel.callState.getValue() != ConnectionState.INACTIVE) {
-                    VoipMediaState state = viewModel.getMediaState();
+                    VoipMediaState state = viewModel.currentMediaState();
                     state.speakerphoneOn = !state.speakerphoneOn;
-                    viewModel.setMediaState(state, false);
+                    viewModel.sendMediaState(state, false);
                 }
                 // The button is refreshed even when no call was active and nothing was toggled.
-                activity.updateSpeakerButton();
+                activity.updateSoundButton();
                 break;
             }
             default:
-                activity.viewModel.switchCamera();
+                activity.voipViewModel.toggleVideoPreview();
                 break;
         }
     }

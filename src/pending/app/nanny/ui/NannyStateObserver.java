@@ -12,10 +12,11 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import colors.ColorResolver;
-import logging.Logger;
+import app.common.NotificationHelper;
+
 import model.ConnectionState;
 import model.TextResource;
 import panel.PanelState;
@@ -42,7 +43,7 @@ public final class NannyStateObserver implements Observer<Object> {
         switch (action) {
             case 0: {
                 ConnectionState callState = (ConnectionState) data;
-                Logger.log(3, "RadioNannyActivity", "getCallState: " + callState);
+                NotificationHelper.log(3, "RadioNannyActivity", "getCallState: " + callState);
                 activity.callState = callState;
                 // Switching on a null enum throws NullPointerException, so the stream must never
                 // emit null.
@@ -52,39 +53,39 @@ public final class NannyStateObserver implements Observer<Object> {
                         // A pending video request is cleared while connecting and when inactive,
                         // but it is kept once the call is ACTIVE.
                         activity.videoRequested = false;
-                        activity.binding.statusText.setText(R.string.a_voip_status_txt_nanny_connecting);
-                        activity.binding.statusText.setVisibility(View.VISIBLE);
-                        ((GradientDrawable) activity.binding.callButton.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5), ColorSchemeHelper.getPrimaryColor(activity));
+                        activity.binding5.connectedStateText.setText(R.string.a_voip_status_txt_nanny_connecting);
+                        activity.binding5.connectedStateText.setVisibility(View.VISIBLE);
+                        ((GradientDrawable) activity.binding5.babyPhone.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5), ColorSchemeHelper.getThemeColor(activity));
                         // Removes the green tint that ACTIVE applies, so the stroke and the
                         // primary colour filter show.
-                        AppUtils.setTintList(activity.binding.callButton.getBackground().getCurrent(), null);
-                        activity.binding.callButton.setColorFilter(ColorSchemeHelper.getPrimaryColor(activity));
+                        AppUtils.tintDrawable(activity.binding5.babyPhone.getBackground().getCurrent(), null);
+                        activity.binding5.babyPhone.setColorFilter(ColorSchemeHelper.getThemeColor(activity));
                         // The placeholder is hidden only while local video is being sent.
-                        activity.binding.videoPlaceholder.setVisibility(activity.mediaState.sendVideo ? View.GONE : View.VISIBLE);
-                        activity.binding.titleText.setVisibility(View.INVISIBLE);
+                        activity.binding5.userProfileLayout.setVisibility(activity.mediaState.sendVideo ? View.GONE : View.VISIBLE);
+                        activity.binding5.callTime.setVisibility(View.INVISIBLE);
                         break;
                     case ACTIVE: {
-                        activity.binding.statusText.setText(R.string.a_voip_status_txt_nanny_connected);
-                        activity.binding.statusText.setVisibility(View.VISIBLE);
+                        activity.binding5.connectedStateText.setText(R.string.a_voip_status_txt_nanny_connected);
+                        activity.binding5.connectedStateText.setVisibility(View.VISIBLE);
                         // A fresh background resource is set here, while the other states restyle
                         // the existing drawable.
-                        activity.binding.callButton.setBackgroundResource(R.drawable.x_call_icon_bg);
-                        Drawable current = activity.binding.callButton.getBackground().getCurrent();
-                        AppUtils.setTintList(current, ColorStateList.valueOf(ColorResolver.getColor(activity, R.color.task_green2)));
-                        activity.binding.callButton.setColorFilter(ColorResolver.getColor(activity, R.color.White));
-                        activity.binding.videoPlaceholder.setVisibility(!activity.mediaState.sendVideo ? View.VISIBLE : View.GONE);
-                        activity.binding.titleText.setVisibility(View.VISIBLE);
+                        activity.binding5.babyPhone.setBackgroundResource(R.drawable.x_call_icon_bg);
+                        Drawable current = activity.binding5.babyPhone.getBackground().getCurrent();
+                        AppUtils.tintDrawable(current, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.task_green2)));
+                        activity.binding5.babyPhone.setColorFilter(ContextCompat.getColor(activity, R.color.White));
+                        activity.binding5.userProfileLayout.setVisibility(!activity.mediaState.sendVideo ? View.VISIBLE : View.GONE);
+                        activity.binding5.callTime.setVisibility(View.VISIBLE);
                         break;
                     }
                     default: {
                         activity.videoRequested = false;
-                        activity.binding.statusText.setVisibility(View.INVISIBLE);
-                        GradientDrawable background = (GradientDrawable) activity.binding.callButton.getBackground();
-                        background.setStroke(AppUtils.dpToPx(activity, 1.5), ColorResolver.getColor(activity, R.color.Gray));
-                        AppUtils.setTintList(activity.binding.callButton.getBackground().getCurrent(), null);
-                        activity.binding.callButton.setColorFilter(ColorResolver.getColor(activity, R.color.Gray));
-                        activity.binding.videoPlaceholder.setVisibility(View.VISIBLE);
-                        activity.binding.titleText.setVisibility(View.INVISIBLE);
+                        activity.binding5.connectedStateText.setVisibility(View.INVISIBLE);
+                        GradientDrawable background = (GradientDrawable) activity.binding5.babyPhone.getBackground();
+                        background.setStroke(AppUtils.dpToPx(activity, 1.5), ContextCompat.getColor(activity, R.color.Gray));
+                        AppUtils.tintDrawable(activity.binding5.babyPhone.getBackground().getCurrent(), null);
+                        activity.binding5.babyPhone.setColorFilter(ContextCompat.getColor(activity, R.color.Gray));
+                        activity.binding5.userProfileLayout.setVisibility(View.VISIBLE);
+                        activity.binding5.callTime.setVisibility(View.INVISIBLE);
                         break;
                     }
                 }
@@ -100,7 +101,7 @@ public final class NannyStateObserver implements Observer<Object> {
             }
             case 2: {
                 String titleText = (String) data;
-                activity.binding.titleText.setText(titleText);
+                activity.binding5.callTime.setText(titleText);
                 break;
             }
             case 3:
@@ -115,9 +116,9 @@ public final class NannyStateObserver implements Observer<Object> {
                 break;
             case 5: {
                 Boolean speakerphoneOn = (Boolean) data;
-                Logger.log(3, "RadioNannyActivity", "getSpeakerphoneOn: " + speakerphoneOn);
-                activity.speakerphoneOn = speakerphoneOn;
-                activity.updateSpeakerButton();
+                NotificationHelper.log(3, "RadioNannyActivity", "getSpeakerphoneOn: " + speakerphoneOn);
+                activity.soundEnabled = speakerphoneOn;
+                activity.updateSoundButton();
                 break;
             }
             case 6: {
@@ -125,19 +126,19 @@ public final class NannyStateObserver implements Observer<Object> {
                 switch (textResource) {
                     case TXT_AUDIO:
                     case TXT_VIDEO:
-                        activity.binding.statusText.setText(R.string.a_voip_status_txt_nanny_connected);
+                        activity.binding5.connectedStateText.setText(R.string.a_voip_status_txt_nanny_connected);
                         break;
                     case TXT_CALLING:
                     case TXT_CONNECTING:
-                        activity.binding.statusText.setText(R.string.a_voip_status_txt_nanny_connecting);
+                        activity.binding5.connectedStateText.setText(R.string.a_voip_status_txt_nanny_connecting);
                         break;
                     case TXT_BUSY:
-                        activity.binding.statusText.setText(R.string.a_voip_status_txt_busy);
+                        activity.binding5.connectedStateText.setText(R.string.a_voip_status_txt_busy);
                         break;
                     default:
                         // Any other text resource blanks the status rather than keeping stale
                         // text.
-                        activity.binding.statusText.setText("");
+                        activity.binding5.connectedStateText.setText("");
                         break;
                 }
                 break;
@@ -146,13 +147,13 @@ public final class NannyStateObserver implements Observer<Object> {
                 Boolean expanded = (Boolean) data;
                 // Unboxing throws NullPointerException if null is emitted.
                 if (expanded) {
-                    activity.binding.titleText.animate().translationX(0.0F).setInterpolator(new LinearInterpolator()).start();
-                    activity.binding.slidingPanel.setPanelState(PanelState.EXPANDED);
+                    activity.binding5.callTime.animate().translationX(0.0F).setInterpolator(new LinearInterpolator()).start();
+                    activity.binding5.slidingUpPanel.setPanelState(PanelState.EXPANDED);
                 } else {
                     // When collapsed, the title slides 106 dp to the right. Expanding returns it
                     // to 0.
-                    activity.binding.titleText.animate().translationX(AppUtils.dpToPx(activity, 106.0)).setInterpolator(new LinearInterpolator()).start();
-                    activity.binding.slidingPanel.setPanelState(PanelState.COLLAPSED);
+                    activity.binding5.callTime.animate().translationX(AppUtils.dpToPx(activity, 106.0)).setInterpolator(new LinearInterpolator()).start();
+                    activity.binding5.slidingUpPanel.setPanelState(PanelState.COLLAPSED);
                 }
                 break;
             }

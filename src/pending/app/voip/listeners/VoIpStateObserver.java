@@ -7,15 +7,15 @@ import ai.myfamily.android.core.voip.VoipPeerInfo;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
 
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
-
-import colors.ColorResources;
 
 import app.common.NotificationHelper;
 
@@ -23,8 +23,6 @@ import model.ConnectionState;
 import model.TextResource;
 
 import panel.PanelState;
-
-import text.StringUtil;
 
 import app.calendar.ColorSchemeHelper;
 
@@ -135,9 +133,9 @@ public final class VoIpStateObserver implements Observer {
         VoIpActivity activity = this.activity;
         if (available) {
             if (activity.pendingCameraRequest) {
-                activity.viewModel.setCameraEnabled(true);
+                activity.peerViewModel.setVideoEnabled(true);
             } else {
-                activity.viewModel.prepareCamera();
+                activity.peerViewModel.toggleVideo();
             }
         }
     }
@@ -146,7 +144,7 @@ public final class VoIpStateObserver implements Observer {
         // This reads the callState stored by onChanged0, so the timer shows only when the call is
         // ACTIVE and this value is true. A true that arrives before ACTIVE keeps the timer hidden
         // until the next emission.
-        this.activity.binding7.timerView.setVisibility(this.activity.callState == ConnectionState.ACTIVE && speaking.booleanValue() ? View.VISIBLE : View.GONE);
+        this.activity.binding.reqVideoLayout.setVisibility(this.activity.callState == ConnectionState.ACTIVE && speaking.booleanValue() ? View.VISIBLE : View.GONE);
     }
 
     private void onChanged15(Boolean video) {
@@ -183,28 +181,28 @@ public final class VoIpStateObserver implements Observer {
                 i3++;
             }
         }
-        activity.participantsAdapter.items = arrayList;
+        activity.participantsAdapter.users = arrayList;
         // The adapter gets its own copy of the selection.
-        activity.participantsAdapter.selectedItems = new ArrayList(activity.viewModel.selectedUsers);
+        activity.participantsAdapter.selectedLogins = new ArrayList(activity.peerViewModel.pendingPeerLogins);
         activity.participantsAdapter.notifyDataSetChanged();
-        if (activity.viewModel.userList.d() != null) {
-            ((List) activity.viewModel.userList.d()).size();
+        if (activity.peerViewModel.allPeerInfos.getValue() != null) {
+            ((List) activity.peerViewModel.allPeerInfos.getValue()).size();
         }
         // The minus icon is shown when pendingCount is at most selected plus peerCount, or when
         // peerCount plus selected reaches 7. Example: 3 peers and 4 selected make 7, so the icon
         // is minus whatever pendingCount is.
-        activity.binding7.inviteButton.setImageResource((activity.pendingCount <= activity.viewModel.selectedUsers.size() + activity.peerCount || activity.peerCount + activity.viewModel.selectedUsers.size() >= 7) ? R.drawable.minus_icon : R.drawable.plus_icon);
+        activity.binding.allUsersCall.setImageResource((activity.pendingCount <= activity.peerViewModel.pendingPeerLogins.size() + activity.peerCount || activity.peerCount + activity.peerViewModel.pendingPeerLogins.size() >= 7) ? R.drawable.minus_icon : R.drawable.plus_icon);
         // With nothing selected, the add button is grayed and disabled. The early return skips the
         // green enabled styling below.
-        if (activity.viewModel.selectedUsers.isEmpty()) {
-            ((GradientDrawable) activity.binding7.addButton.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), ColorResources.resolve(activity, R.color.Gray));
-            activity.binding7.addButton.setColorFilter(ColorResources.resolve(activity, R.color.Gray));
-            activity.binding7.addButton.setEnabled(false);
+        if (activity.peerViewModel.pendingPeerLogins.isEmpty()) {
+            ((GradientDrawable) activity.binding.inCallBtn.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), ContextCompat.getColor(activity, R.color.Gray));
+            activity.binding.inCallBtn.setColorFilter(ContextCompat.getColor(activity, R.color.Gray));
+            activity.binding.inCallBtn.setEnabled(false);
             return;
         }
-        ((GradientDrawable) activity.binding7.addButton.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), ColorResources.resolve(activity, R.color.task_green2));
-        activity.binding7.addButton.setColorFilter(ColorResources.resolve(activity, R.color.task_green2));
-        activity.binding7.addButton.setEnabled(true);
+        ((GradientDrawable) activity.binding.inCallBtn.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), ContextCompat.getColor(activity, R.color.task_green2));
+        activity.binding.inCallBtn.setColorFilter(ContextCompat.getColor(activity, R.color.task_green2));
+        activity.binding.inCallBtn.setEnabled(true);
     }
 
     private void onChanged12(List users) {
@@ -220,15 +218,15 @@ public final class VoIpStateObserver implements Observer {
         // In the else branch the title and the group view become INVISIBLE, so they keep their
         // layout space.
         if (activity.isGroupCall) {
-            activity.binding7.singleParticipantView.setVisibility(View.GONE);
-            activity.binding7.participantsTitle.setVisibility(View.VISIBLE);
-            activity.binding7.groupParticipantView.setVisibility(View.VISIBLE);
+            activity.binding.inGroupCallLayout.setVisibility(View.GONE);
+            activity.binding.userName.setVisibility(View.VISIBLE);
+            activity.binding.userAvatarLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.binding7.singleParticipantView.setVisibility(View.VISIBLE);
-            activity.binding7.participantsTitle.setVisibility(View.INVISIBLE);
-            activity.binding7.groupParticipantView.setVisibility(View.INVISIBLE);
+            activity.binding.inGroupCallLayout.setVisibility(View.VISIBLE);
+            activity.binding.userName.setVisibility(View.INVISIBLE);
+            activity.binding.userAvatarLayout.setVisibility(View.INVISIBLE);
         }
-        activity.peersAdapter.items = users;
+        activity.peersAdapter.users = users;
         activity.peersAdapter.notifyDataSetChanged();
     }
 
@@ -238,16 +236,16 @@ public final class VoIpStateObserver implements Observer {
     }
 
     private void onChanged10(String title) {
-        this.activity.binding7.peerName.setText(title);
+        this.activity.binding.callTime.setText(title);
     }
 
     private void onChanged9(String message) {
-        this.activity.pendingMessage = message;
+        this.activity.callId = message;
     }
 
     private void onChanged8(Boolean visible) {
         // Hiding the banner also clears controlsShown; showing it leaves the flag as it is.
-        this.activity.binding7.bannerView.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
+        this.activity.binding.addGroupCallLayout.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
         if (visible.booleanValue()) {
             return;
         }
@@ -259,7 +257,7 @@ public final class VoIpStateObserver implements Observer {
         VoIpActivity activity = this.activity;
         activity.getClass();
         // Null or empty messages show nothing.
-        if (StringUtil.isNullOrEmpty(message)) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
         // Two-line toast: the message, then the busy status text.
@@ -274,16 +272,16 @@ public final class VoIpStateObserver implements Observer {
         // peerName 106dp right and cameraSwitchButton 106dp left. The panel state is set after the
         // animations start.
         if (expand.booleanValue()) {
-            activity.binding7.leftPanel.animate().translationX(0.0f).setInterpolator(new LinearInterpolator()).start();
-            activity.binding7.peerName.animate().translationX(0.0f).setInterpolator(new LinearInterpolator()).start();
-            activity.binding7.cameraSwitchButton.animate().translationX(0.0f).setInterpolator(new LinearInterpolator()).start();
-            activity.binding7.slidingPanel.setPanelState(PanelState.EXPANDED);
+            activity.binding.addUserBtn.animate().translationX(0.0f).setInterpolator(new LinearInterpolator()).start();
+            activity.binding.callTime.animate().translationX(0.0f).setInterpolator(new LinearInterpolator()).start();
+            activity.binding.videoSwitch.animate().translationX(0.0f).setInterpolator(new LinearInterpolator()).start();
+            activity.binding.slidingUpPanel.setPanelState(PanelState.EXPANDED);
             return;
         }
-        activity.binding7.leftPanel.animate().translationX(AppUtils.dpToPx(activity, 106.0d)).setInterpolator(new LinearInterpolator()).start();
-        activity.binding7.peerName.animate().translationX(AppUtils.dpToPx(activity, 106.0d)).setInterpolator(new LinearInterpolator()).start();
-        activity.binding7.cameraSwitchButton.animate().translationX(AppUtils.dpToPx(activity, -106.0d)).setInterpolator(new LinearInterpolator()).start();
-        activity.binding7.slidingPanel.setPanelState(PanelState.COLLAPSED);
+        activity.binding.addUserBtn.animate().translationX(AppUtils.dpToPx(activity, 106.0d)).setInterpolator(new LinearInterpolator()).start();
+        activity.binding.callTime.animate().translationX(AppUtils.dpToPx(activity, 106.0d)).setInterpolator(new LinearInterpolator()).start();
+        activity.binding.videoSwitch.animate().translationX(AppUtils.dpToPx(activity, -106.0d)).setInterpolator(new LinearInterpolator()).start();
+        activity.binding.slidingUpPanel.setPanelState(PanelState.COLLAPSED);
     }
 
     private void onChanged5(TextResource textResource) {
@@ -293,31 +291,31 @@ public final class VoIpStateObserver implements Observer {
         // TXT_BLANK clears statusText. Any constant without a case leaves the text unchanged.
         switch (textResource) {
             case TXT_AUDIO:
-                activity.binding7.statusText.setText(R.string.a_voip_status_txt_audio);
+                activity.binding.connectedStateText.setText(R.string.a_voip_status_txt_audio);
                 return;
             case TXT_VIDEO:
-                activity.binding7.statusText.setText(R.string.a_voip_status_txt_video);
+                activity.binding.connectedStateText.setText(R.string.a_voip_status_txt_video);
                 return;
             case TXT_CONNECTING:
-                activity.binding7.statusText.setText(R.string.a_voip_status_txt_user_connecting);
+                activity.binding.connectedStateText.setText(R.string.a_voip_status_txt_user_connecting);
                 return;
             case TXT_CALLING:
-                activity.binding7.statusText.setText(R.string.a_voip_status_txt_connecting);
+                activity.binding.connectedStateText.setText(R.string.a_voip_status_txt_connecting);
                 return;
             case TXT_INCOMING:
-                activity.binding7.statusText.setText(R.string.a_voip_status_txt_incoming);
+                activity.binding.connectedStateText.setText(R.string.a_voip_status_txt_incoming);
                 return;
             case TXT_REFUSED:
-                activity.binding7.statusText.setText(R.string.a_voip_status_txt_refused);
+                activity.binding.connectedStateText.setText(R.string.a_voip_status_txt_refused);
                 return;
             case TXT_ENDED:
-                activity.binding7.statusText.setText(R.string.a_voip_status_txt_ended);
+                activity.binding.connectedStateText.setText(R.string.a_voip_status_txt_ended);
                 return;
             case TXT_BUSY:
-                activity.binding7.statusText.setText(R.string.a_voip_status_txt_busy);
+                activity.binding.connectedStateText.setText(R.string.a_voip_status_txt_busy);
                 return;
             case TXT_BLANK:
-                activity.binding7.statusText.setText("");
+                activity.binding.connectedStateText.setText("");
                 return;
             default:
                 return;
@@ -330,7 +328,7 @@ public final class VoIpStateObserver implements Observer {
         activity.getClass();
         NotificationHelper.log(Log.DEBUG, "VoIpActivity", "getFrontFacing: " + front);
         // true shows the front-camera icon, false the back-camera icon.
-        activity.binding7.cameraSwitchButton.setImageResource(front.booleanValue() ? R.drawable.ic_baby_camera_front : R.drawable.ic_baby_camera_back);
+        activity.binding.videoSwitch.setImageResource(front.booleanValue() ? R.drawable.ic_baby_camera_front : R.drawable.ic_baby_camera_back);
     }
 
     private void onChanged3(Boolean videoEnabled) {
@@ -340,17 +338,17 @@ public final class VoIpStateObserver implements Observer {
         NotificationHelper.log(Log.DEBUG, "VoIpActivity", "getSendVideo: " + videoEnabled);
         activity.peerVideoActive = videoEnabled;
         activity.updateVideoVisibility();
-        activity.binding7.videoButton.setImageResource(videoEnabled.booleanValue() ? R.drawable.ic_voip_video_enabled : R.drawable.ic_voip_video_disabled);
-        ((GradientDrawable) activity.binding7.videoButton.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), videoEnabled.booleanValue() ? ColorSchemeHelper.getThemeColor(activity) : ColorResources.resolve(activity, R.color.Gray));
-        activity.binding7.videoButton.setColorFilter(videoEnabled.booleanValue() ? ColorSchemeHelper.getThemeColor(activity) : ColorResources.resolve(activity, R.color.Gray));
+        activity.binding.videoBtn.setImageResource(videoEnabled.booleanValue() ? R.drawable.ic_voip_video_enabled : R.drawable.ic_voip_video_disabled);
+        ((GradientDrawable) activity.binding.videoBtn.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), videoEnabled.booleanValue() ? ColorSchemeHelper.getThemeColor(activity) : ContextCompat.getColor(activity, R.color.Gray));
+        activity.binding.videoBtn.setColorFilter(videoEnabled.booleanValue() ? ColorSchemeHelper.getThemeColor(activity) : ContextCompat.getColor(activity, R.color.Gray));
         // The camera switch and the local preview appear only in an ACTIVE call with isGroupCall
         // set and video on. In every other case both are GONE.
         if (activity.callState != ConnectionState.ACTIVE || !activity.isGroupCall) {
-            activity.binding7.cameraSwitchButton.setVisibility(View.GONE);
-            activity.binding7.localVideoView.setVisibility(View.GONE);
+            activity.binding.videoSwitch.setVisibility(View.GONE);
+            activity.binding.localViewContainer.setVisibility(View.GONE);
         } else {
-            activity.binding7.cameraSwitchButton.setVisibility(videoEnabled.booleanValue() ? View.VISIBLE : View.GONE);
-            activity.binding7.localVideoView.setVisibility(videoEnabled.booleanValue() ? View.VISIBLE : View.GONE);
+            activity.binding.videoSwitch.setVisibility(videoEnabled.booleanValue() ? View.VISIBLE : View.GONE);
+            activity.binding.localViewContainer.setVisibility(videoEnabled.booleanValue() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -360,9 +358,9 @@ public final class VoIpStateObserver implements Observer {
         activity.getClass();
         NotificationHelper.log(Log.DEBUG, "VoIpActivity", "getSpeakerphoneOn: " + speakerOn);
         activity.isVideoSuspended = speakerOn;
-        activity.binding7.speakerButton.setImageResource(speakerOn.booleanValue() ? R.drawable.ic_voip_sound_enabled : R.drawable.ic_voip_sound_disabled);
-        ((GradientDrawable) activity.binding7.speakerButton.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), speakerOn.booleanValue() ? ColorSchemeHelper.getThemeColor(activity) : ColorResources.resolve(activity, R.color.Gray));
-        activity.binding7.speakerButton.setColorFilter(speakerOn.booleanValue() ? ColorSchemeHelper.getThemeColor(activity) : ColorResources.resolve(activity, R.color.Gray));
+        activity.binding.speakerBtn.setImageResource(speakerOn.booleanValue() ? R.drawable.ic_voip_sound_enabled : R.drawable.ic_voip_sound_disabled);
+        ((GradientDrawable) activity.binding.speakerBtn.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), speakerOn.booleanValue() ? ColorSchemeHelper.getThemeColor(activity) : ContextCompat.getColor(activity, R.color.Gray));
+        activity.binding.speakerBtn.setColorFilter(speakerOn.booleanValue() ? ColorSchemeHelper.getThemeColor(activity) : ContextCompat.getColor(activity, R.color.Gray));
         // Turning the speaker on releases the wake lock. The field is nulled so a later true does
         // not release it again. false never reacquires it here.
         if (speakerOn.booleanValue()) {
@@ -379,9 +377,9 @@ public final class VoIpStateObserver implements Observer {
         VoIpActivity activity = this.activity;
         activity.getClass();
         NotificationHelper.log(Log.DEBUG, "VoIpActivity", "getSendAudio: " + audioEnabled);
-        activity.binding7.micButton.setImageResource(audioEnabled.booleanValue() ? R.drawable.ic_voip_mic_enabled : R.drawable.ic_voip_mic_disabled);
-        ((GradientDrawable) activity.binding7.micButton.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), audioEnabled.booleanValue() ? ColorResources.resolve(activity, R.color.Gray) : ColorResources.resolve(activity, R.color.task_red));
-        activity.binding7.micButton.setColorFilter(audioEnabled.booleanValue() ? ColorResources.resolve(activity, R.color.Gray) : ColorResources.resolve(activity, R.color.task_red));
+        activity.binding.micBtn.setImageResource(audioEnabled.booleanValue() ? R.drawable.ic_voip_mic_enabled : R.drawable.ic_voip_mic_disabled);
+        ((GradientDrawable) activity.binding.micBtn.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), audioEnabled.booleanValue() ? ContextCompat.getColor(activity, R.color.Gray) : ContextCompat.getColor(activity, R.color.task_red));
+        activity.binding.micBtn.setColorFilter(audioEnabled.booleanValue() ? ContextCompat.getColor(activity, R.color.Gray) : ContextCompat.getColor(activity, R.color.task_red));
     }
 
     private void onChanged0(ConnectionState state) {
@@ -394,7 +392,7 @@ public final class VoIpStateObserver implements Observer {
         activity.callState = state;
         if (state == ConnectionState.CONNECTING_INCOMING) {
             // The incoming flag is cleared on entering CONNECTING_INCOMING.
-            activity.viewModel.incomingCallFlag.l(Boolean.FALSE);
+            activity.peerViewModel.groupCallPending.setValue(Boolean.FALSE);
         }
         // Runs after callState is stored, since both updates read it.
         activity.updateMicButton();
@@ -406,75 +404,75 @@ public final class VoIpStateObserver implements Observer {
             case 4:
                 // 0 is AudioManager.STREAM_VOICE_CALL, so the volume keys control call volume.
                 activity.setVolumeControlStream(0);
-                ((GradientDrawable) activity.binding7.hangupButton.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), ColorResources.resolve(activity, R.color.task_red));
-                activity.binding7.hangupButton.setColorFilter(ColorResources.resolve(activity, R.color.task_red));
-                activity.binding7.hangupButton.setImageResource(R.drawable.ic_voip_hangup);
-                activity.binding7.singleParticipantView.setVisibility(activity.isGroupCall ? View.GONE : View.VISIBLE);
-                activity.binding7.groupParticipantView.setVisibility(activity.isGroupCall ? View.VISIBLE : View.GONE);
-                activity.binding7.peerName.setVisibility(View.INVISIBLE);
-                activity.binding7.timerView.setVisibility(View.INVISIBLE);
-                activity.binding7.cameraSwitchButton.setVisibility(View.GONE);
-                activity.binding7.answerContainer.setVisibility(View.GONE);
-                activity.binding7.statusText.setVisibility(View.VISIBLE);
-                activity.binding7.speakerButton.setVisibility(View.VISIBLE);
-                activity.binding7.micButton.setVisibility(View.VISIBLE);
-                activity.binding7.videoButton.setVisibility(View.VISIBLE);
-                activity.binding7.hangupButton.setVisibility(View.VISIBLE);
-                activity.binding7.hintView.setVisibility(View.INVISIBLE);
+                ((GradientDrawable) activity.binding.callBtn.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), ContextCompat.getColor(activity, R.color.task_red));
+                activity.binding.callBtn.setColorFilter(ContextCompat.getColor(activity, R.color.task_red));
+                activity.binding.callBtn.setImageResource(R.drawable.ic_voip_hangup);
+                activity.binding.inGroupCallLayout.setVisibility(activity.isGroupCall ? View.GONE : View.VISIBLE);
+                activity.binding.userAvatarLayout.setVisibility(activity.isGroupCall ? View.VISIBLE : View.GONE);
+                activity.binding.callTime.setVisibility(View.INVISIBLE);
+                activity.binding.reqVideoLayout.setVisibility(View.INVISIBLE);
+                activity.binding.videoSwitch.setVisibility(View.GONE);
+                activity.binding.rejectCallBtn.setVisibility(View.GONE);
+                activity.binding.connectedStateText.setVisibility(View.VISIBLE);
+                activity.binding.speakerBtn.setVisibility(View.VISIBLE);
+                activity.binding.micBtn.setVisibility(View.VISIBLE);
+                activity.binding.videoBtn.setVisibility(View.VISIBLE);
+                activity.binding.callBtn.setVisibility(View.VISIBLE);
+                activity.binding.bigCallBtn.setVisibility(View.INVISIBLE);
                 // Cancels any controls timeout posted by the default branch.
                 activity.mainHandler.removeCallbacks(activity.timeoutRunnable);
                 break;
             case 0:
                 activity.setVolumeControlStream(0);
-                ((GradientDrawable) activity.binding7.hangupButton.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), ColorResources.resolve(activity, R.color.task_red));
-                activity.binding7.hangupButton.setColorFilter(ColorResources.resolve(activity, R.color.task_red));
-                activity.binding7.hangupButton.setImageResource(R.drawable.ic_voip_hangup);
-                activity.binding7.singleParticipantView.setVisibility(activity.isGroupCall ? View.GONE : View.VISIBLE);
-                activity.binding7.groupParticipantView.setVisibility(activity.isGroupCall ? View.VISIBLE : View.GONE);
-                activity.binding7.peerName.setVisibility(View.VISIBLE);
-                activity.binding7.answerContainer.setVisibility(View.GONE);
-                activity.binding7.statusText.setVisibility(View.VISIBLE);
-                activity.binding7.speakerButton.setVisibility(View.VISIBLE);
-                activity.binding7.micButton.setVisibility(View.VISIBLE);
-                activity.binding7.videoButton.setVisibility(View.VISIBLE);
-                activity.binding7.hangupButton.setVisibility(View.VISIBLE);
-                activity.binding7.hintView.setVisibility(View.INVISIBLE);
+                ((GradientDrawable) activity.binding.callBtn.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), ContextCompat.getColor(activity, R.color.task_red));
+                activity.binding.callBtn.setColorFilter(ContextCompat.getColor(activity, R.color.task_red));
+                activity.binding.callBtn.setImageResource(R.drawable.ic_voip_hangup);
+                activity.binding.inGroupCallLayout.setVisibility(activity.isGroupCall ? View.GONE : View.VISIBLE);
+                activity.binding.userAvatarLayout.setVisibility(activity.isGroupCall ? View.VISIBLE : View.GONE);
+                activity.binding.callTime.setVisibility(View.VISIBLE);
+                activity.binding.rejectCallBtn.setVisibility(View.GONE);
+                activity.binding.connectedStateText.setVisibility(View.VISIBLE);
+                activity.binding.speakerBtn.setVisibility(View.VISIBLE);
+                activity.binding.micBtn.setVisibility(View.VISIBLE);
+                activity.binding.videoBtn.setVisibility(View.VISIBLE);
+                activity.binding.callBtn.setVisibility(View.VISIBLE);
+                activity.binding.bigCallBtn.setVisibility(View.INVISIBLE);
                 activity.mainHandler.removeCallbacks(activity.timeoutRunnable);
                 break;
             default:
                 // Integer.MIN_VALUE is AudioManager.USE_DEFAULT_STREAM_TYPE, which hands the
                 // volume keys back to the default stream.
                 activity.setVolumeControlStream(Integer.MIN_VALUE);
-                ((GradientDrawable) activity.binding7.hangupButton.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), ColorResources.resolve(activity, R.color.task_green2));
-                activity.binding7.hangupButton.setColorFilter(ColorResources.resolve(activity, R.color.task_green2));
-                activity.binding7.hangupButton.setImageResource(R.drawable.ic_voip_answer);
-                activity.binding7.groupParticipantView.setVisibility(View.VISIBLE);
-                activity.binding7.peerName.setVisibility(View.INVISIBLE);
-                activity.binding7.singleParticipantView.setVisibility(View.GONE);
-                activity.binding7.timerView.setVisibility(View.INVISIBLE);
-                activity.binding7.cameraSwitchButton.setVisibility(View.GONE);
-                activity.binding7.answerContainer.setVisibility(activity.callState == ConnectionState.CONNECTING_INCOMING ? View.VISIBLE : View.GONE);
+                ((GradientDrawable) activity.binding.callBtn.getBackground()).setStroke(AppUtils.dpToPx(activity, 1.5d), ContextCompat.getColor(activity, R.color.task_green2));
+                activity.binding.callBtn.setColorFilter(ContextCompat.getColor(activity, R.color.task_green2));
+                activity.binding.callBtn.setImageResource(R.drawable.ic_voip_answer);
+                activity.binding.userAvatarLayout.setVisibility(View.VISIBLE);
+                activity.binding.callTime.setVisibility(View.INVISIBLE);
+                activity.binding.inGroupCallLayout.setVisibility(View.GONE);
+                activity.binding.reqVideoLayout.setVisibility(View.INVISIBLE);
+                activity.binding.videoSwitch.setVisibility(View.GONE);
+                activity.binding.rejectCallBtn.setVisibility(activity.callState == ConnectionState.CONNECTING_INCOMING ? View.VISIBLE : View.GONE);
                 // Outside CONNECTING_INCOMING, the controls are hidden and timeoutRunnable runs
                 // after 5 s unless a later state cancels it. When the previous state was INACTIVE,
                 // the controls are reset instead.
                 if (activity.callState != ConnectionState.CONNECTING_INCOMING) {
                     if (activity.lastCallState != ConnectionState.INACTIVE) {
-                        activity.binding7.speakerButton.setVisibility(View.INVISIBLE);
-                        activity.binding7.micButton.setVisibility(View.INVISIBLE);
-                        activity.binding7.videoButton.setVisibility(View.INVISIBLE);
-                        activity.binding7.hangupButton.setVisibility(View.INVISIBLE);
-                        activity.binding7.hintView.setVisibility(View.INVISIBLE);
+                        activity.binding.speakerBtn.setVisibility(View.INVISIBLE);
+                        activity.binding.micBtn.setVisibility(View.INVISIBLE);
+                        activity.binding.videoBtn.setVisibility(View.INVISIBLE);
+                        activity.binding.callBtn.setVisibility(View.INVISIBLE);
+                        activity.binding.bigCallBtn.setVisibility(View.INVISIBLE);
                         activity.mainHandler.postDelayed(activity.timeoutRunnable, 5000L);
                     } else {
                         activity.resetControlsVisibility();
                     }
                 } else {
-                    activity.binding7.statusText.setVisibility(View.VISIBLE);
-                    activity.binding7.speakerButton.setVisibility(View.VISIBLE);
-                    activity.binding7.micButton.setVisibility(View.VISIBLE);
-                    activity.binding7.videoButton.setVisibility(View.VISIBLE);
-                    activity.binding7.hangupButton.setVisibility(View.VISIBLE);
-                    activity.binding7.hintView.setVisibility(View.INVISIBLE);
+                    activity.binding.connectedStateText.setVisibility(View.VISIBLE);
+                    activity.binding.speakerBtn.setVisibility(View.VISIBLE);
+                    activity.binding.micBtn.setVisibility(View.VISIBLE);
+                    activity.binding.videoBtn.setVisibility(View.VISIBLE);
+                    activity.binding.callBtn.setVisibility(View.VISIBLE);
+                    activity.binding.bigCallBtn.setVisibility(View.INVISIBLE);
                     activity.mainHandler.removeCallbacks(activity.timeoutRunnable);
                 }
                 break;

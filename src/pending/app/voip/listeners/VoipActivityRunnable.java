@@ -19,14 +19,14 @@ public final class VoipActivityRunnable implements Runnable {
     public final void run() {
         switch (index) {
             case 0:
-                activity.viewModel.callGroup();
+                activity.peerViewModel.callGroup();
                 return;
             case 1:
                 int i = VoIpActivity.defaultMode;
                 activity.resetControlsVisibility();
                 return;
             default:
-                activity.viewModel.startCallWithSelectedPeer();
+                activity.peerViewModel.startCallWithSelectedPeer();
         }
     }
 }

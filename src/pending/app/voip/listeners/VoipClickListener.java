@@ -38,24 +38,24 @@ public final class VoipClickListener implements View.OnClickListener {
                     // Answering falls through into the INACTIVE break, so one click never both
                     // answers and hangs up.
                     case CONNECTING_INCOMING:
-                        activity.viewModel.answerIncomingCall();
+                        activity.peerViewModel.answerIncomingCall();
                     case INACTIVE:
                         break;
                     // The hangup also checks the view model's state, and is skipped when that
                     // state is INACTIVE even though the activity's state is not.
                     default:
-                        viewModel = activity.viewModel;
-                        if (viewModel.callState.d() != ConnectionState.INACTIVE) {
+                        viewModel = activity.peerViewModel;
+                        if (viewModel.callState.getValue() != ConnectionState.INACTIVE) {
                             viewModel.hangupCall();
                         }
                 }
                 return;
             case 1:
-                viewModel = activity.viewModel;
+                viewModel = activity.peerViewModel;
                 // The camera flip and, below, the mute toggle act only while ACTIVE. The
                 // speakerphone toggle acts in any state but INACTIVE, so it also works while
                 // connecting.
-                if (viewModel.callState.d() == ConnectionState.ACTIVE) {
+                if (viewModel.callState.getValue() == ConnectionState.ACTIVE) {
                     VoipMediaState currentState = viewModel.currentMediaState();
                     currentState.frontFacing = !currentState.frontFacing;
                     viewModel.sendMediaState(currentState, false);
@@ -64,19 +64,19 @@ public final class VoipClickListener implements View.OnClickListener {
             case 2:
                 activity.getClass();
                 BackgroundCallService.missedCallPending = false;
-                activity.viewModel.hangupCall();
+                activity.peerViewModel.hangupCall();
                 return;
             case 3:
-                activity.viewModel.toggleVideoPreview();
+                activity.peerViewModel.toggleVideoPreview();
                 return;
             case 4:
-                if (!activity.hasCallPermissions()) {
+                if (PermissionHelper.hasPermission(activity, "android.permission.RECORD_AUDIO")) {
                     activity.startCallFlow();
                 }
                 return;
             case 5:
-                viewModel = activity.viewModel;
-                if (viewModel.callState.d() != ConnectionState.INACTIVE) {
+                viewModel = activity.peerViewModel;
+                if (viewModel.callState.getValue() != ConnectionState.INACTIVE) {
                     VoipMediaState currentState = viewModel.currentMediaState();
                     currentState.speakerphoneOn = !currentState.speakerphoneOn;
                     viewModel.sendMediaState(currentState, false);
@@ -86,15 +86,15 @@ public final class VoipClickListener implements View.OnClickListener {
                 activity.requestCameraToggle(false);
                 return;
             case 7:
-                viewModel = activity.viewModel;
-                if (viewModel.callState.d() == ConnectionState.ACTIVE) {
+                viewModel = activity.peerViewModel;
+                if (viewModel.callState.getValue() == ConnectionState.ACTIVE) {
                     VoipMediaState currentState = viewModel.currentMediaState();
                     currentState.sendAudio = !currentState.sendAudio;
                     viewModel.sendMediaState(currentState, false);
                 }
                 return;
             case 8:
-                activity.viewModel.setVideoEnabled(false);
+                activity.peerViewModel.setVideoEnabled(false);
                 return;
             case 9:
                 activity.requestCameraToggle(true);
@@ -103,30 +103,30 @@ public final class VoipClickListener implements View.OnClickListener {
                 activity.getClass();
                 // Without RECORD_AUDIO, this records whether a rationale should be shown, sets
                 // permissionResult to FALSE, attaches an observer and requests with code 11.
-                // onRecordAudioGranted runs directly only when the permission is already held.
+                // stopCallFlow runs directly only when the permission is already held.
                 if (!PermissionHelper.hasPermission(activity, "android.permission.RECORD_AUDIO")) {
-                    activity.permissionViewModel.rationaleShown = activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
-                    activity.permissionViewModel.permissionResult.l(Boolean.FALSE);
-                    activity.permissionViewModel.permissionResult.e(activity, new VoIpStateObserver(activity, 18));
+                    activity.permissionViewModel.micAsked = activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
+                    activity.permissionViewModel.micPermissionGranted.setValue(Boolean.FALSE);
+                    activity.permissionViewModel.micPermissionGranted.observe(activity, new VoIpStateObserver(activity, 18));
                     PermissionHelper.requestPermissions(activity, PermissionHelper.MICROPHONE_PERMISSIONS, 11);
                     return;
                 }
-                activity.onRecordAudioGranted();
+                activity.stopCallFlow();
                 return;
             case 11:
-                activity.viewModel.groupCallPending.l(Boolean.TRUE);
+                activity.peerViewModel.groupCallPending.setValue(Boolean.TRUE);
                 return;
             default:
                 // New peers are invited only while pendingCount exceeds pending plus connected
                 // peers and that sum is under 7. Otherwise the pending list is emptied.
-                if (activity.pendingCount > activity.viewModel.pendingPeerLogins.size() + activity.peerCount) {
+                if (activity.pendingCount > activity.peerViewModel.pendingPeerLogins.size() + activity.peerCount) {
                     i = activity.peerCount;
-                    if (activity.viewModel.pendingPeerLogins.size() + i < 7) {
-                        VoipViewModel vm = activity.viewModel;
-                        for (VoipPeerInfo info : (List<VoipPeerInfo>) vm.allPeerInfos.d()) {
+                    if (activity.peerViewModel.pendingPeerLogins.size() + i < 7) {
+                        VoipViewModel vm = activity.peerViewModel;
+                        for (VoipPeerInfo info : (List<VoipPeerInfo>) vm.allPeerInfos.getValue()) {
                             // The cap of 7 is checked again on each pass. For example, with 4
                             // connected and 1 pending, at most 2 logins are added.
-                            if (vm.pendingPeerLogins.size() + ((List)vm.connectedPeerInfos.d()).size() >= 7) {
+                            if (vm.pendingPeerLogins.size() + ((List)vm.connectedPeerInfos.getValue()).size() >= 7) {
                                 break;
                             }
                             // Peers that already have an entry in peerStates, or whose permissions
@@ -140,7 +140,7 @@ public final class VoipClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                viewModel = activity.viewModel;
+                viewModel = activity.peerViewModel;
                 viewModel.pendingPeerLogins.clear();
                 viewModel.updatePeerInfos();
         }

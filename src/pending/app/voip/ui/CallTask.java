@@ -40,14 +40,14 @@ public final class CallTask implements Runnable {
                 NotificationHelper.log(Log.DEBUG, "VoipViewModel", "Closing socket after call hungup");
                 // The socket is closed only while the app is in the background; in the foreground
                 // it stays open.
-                if (!App.inForeground) voipViewModel.voipStore.socket.close();
+                if (!App.inForeground) voipViewModel.socketRepository.socketClient.stopConnect();
                 break;
             default:
                 // The login is read from the session on each run and given to both ownLogin and
                 // the gateway client.
                 String login = viewModel.session.getLogin();
                 viewModel.ownLogin = login;
-                viewModel.voipGateway.client.setMyId(login);
+                viewModel.voipGateway.voipController.setMyId(login);
                 break;
         }
     }

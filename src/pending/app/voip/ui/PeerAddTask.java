@@ -23,7 +23,7 @@ public final class PeerAddTask implements Runnable {
             case 0:
                 // Requires peerUser to hold a user. An empty value throws NullPointerException
                 // here.
-                String login = ((AbstractUser) voipViewModel.peerUser.d()).getLogin();
+                String login = ((AbstractUser) voipViewModel.peerUser.getValue()).getLogin();
                 Group group = voipViewModel.currentGroup;
                 // Only members of currentGroup are added. With no group, nothing is dispatched.
                 if (group != null && group.getMembers().contains(login)) {

@@ -21,9 +21,9 @@ import ai.myfamily.android.core.voip.event.VoipEvent;
 import android.content.Intent;
 import android.util.Log;
 
-import app.common.NotificationHelper;
+import androidx.core.content.ContextCompat;
 
-import compat.ServiceStarter;
+import app.common.NotificationHelper;
 
 import java.util.Date;
 
@@ -132,7 +132,7 @@ public final class PeerEventHandler implements CustomConsumer {
                 intent.putExtra("INTENT_VOIP_TS", 0L);
 
                 intent.putExtra("intent_group_id", (String) null);
-                ServiceStarter.startService(App.instance, intent);
+                ContextCompat.startForegroundService(App.instance, intent);
                 break;
 
             case 6:

@@ -1,6 +1,6 @@
 package app.voip.ui;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import repository.GroupRepository;
 import repository.MasterRepo;

@@ -10,7 +10,7 @@ import ai.myfamily.android.core.voip.event.VoipEvent;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,8 +48,8 @@ public final class VoipEventObserver implements Observer {
                 ResEmpty resEmpty = (ResEmpty) obj;
                 VoipViewModel voipViewModel2 = this.owner;
                 voipViewModel2.getClass();
-                VoipViewModelTask voipViewModelTask = new VoipViewModelTask(voipViewModel2, 3);
-                voipViewModel2.mainHandler.post(voipViewModelTask);
+                CallTask callTask = new CallTask(voipViewModel2, 3);
+                voipViewModel2.mainHandler.post(callTask);
                 return;
             case 2:
                 Group group = (Group) obj;
@@ -62,8 +62,8 @@ public final class VoipEventObserver implements Observer {
                 // Swap the updated user into every place that still holds the old instance.
                 User user = (User) obj;
                 VoipViewModel voipViewModel4 = this.owner;
-                e0_2 e0Var = voipViewModel4.connectedPeerInfos;
-                List list = (List) e0Var.d();
+                MutableLiveData e0Var = voipViewModel4.connectedPeerInfos;
+                List list = (List) e0Var.getValue();
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
@@ -75,10 +75,10 @@ public final class VoipEventObserver implements Observer {
                             voipPeerInfo.user = user;
                         }
                     }
-                    e0Var.l(list);
+                    e0Var.setValue(list);
                 }
-                e0_2 e0Var2 = voipViewModel4.allPeerInfos;
-                List list2 = (List) e0Var2.d();
+                MutableLiveData e0Var2 = voipViewModel4.allPeerInfos;
+                List list2 = (List) e0Var2.getValue();
                 if (list2 != null) {
                     Iterator it2 = list2.iterator();
                     while (it2.hasNext()) {
@@ -87,7 +87,7 @@ public final class VoipEventObserver implements Observer {
                             voipPeerInfo2.user = user;
                         }
                     }
-                    e0Var2.l(list2);
+                    e0Var2.setValue(list2);
                 }
                 ArrayList arrayList = voipViewModel4.groupMembers;
                 // Only the first matching member is swapped, and it keeps its position in the
@@ -103,11 +103,11 @@ public final class VoipEventObserver implements Observer {
                         break;
                     }
                 }
-                e0_2 e0Var3 = voipViewModel4.peerUser;
+                MutableLiveData e0Var3 = voipViewModel4.peerUser;
                 // peerUser is replaced only when it already holds this login. An empty value is
                 // left as it is.
-                if (e0Var3.d() != null && TextUtils.equals(((AbstractUser) e0Var3.d()).getLogin(), user.getLogin())) {
-                    e0Var3.i(user);
+                if (e0Var3.getValue() != null && TextUtils.equals(((AbstractUser) e0Var3.getValue()).getLogin(), user.getLogin())) {
+                    e0Var3.postValue(user);
                     return;
                 }
                 return;

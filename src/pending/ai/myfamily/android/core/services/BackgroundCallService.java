@@ -30,6 +30,8 @@ import android.os.Looper;
 import android.os.Vibrator;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.callbacks.BaseLocationService;
 import app.callbacks.CallNotifier;
@@ -37,9 +39,6 @@ import app.callbacks.CallNotifier;
 import app.common.NotificationHelper;
 
 import app.util2.AppUtils;
-
-import notification.NotificationBuilder;
-import notification.NotificationChecker;
 
 import injection.Injector;
 
@@ -148,7 +147,7 @@ public class BackgroundCallService extends BaseLocationService {
         // An offer may arrive without a group id; the last used group is the fallback for the
         // missed-call message.
         if (groupId == null || "".equals(groupId)) {
-            groupId = repository.getSettings().getLastGroupId();
+            groupId = repository.getMaster().getLastGroupId();
         }
         if (intent.getStringExtra("ACTION_FIELD") != null) {
             log(DEBUG, "BackgroundCall", "onReceive: ");
@@ -160,7 +159,7 @@ public class BackgroundCallService extends BaseLocationService {
                 if (peerUser == null) {
                     String loginFromIntent = intent.getStringExtra("intent_user_login");
                     if (loginFromIntent != null) {
-                        peerUser = UserLookup.findByLogin(loginFromIntent);
+                        peerUser = callActionDispatcher.userRepository.getUser(loginFromIntent);
                     }
                 }
 
@@ -176,10 +175,10 @@ public class BackgroundCallService extends BaseLocationService {
                 // or answered calls are hung up instead.
                 if (!callAnswered && !isOutgoing) {
                     DeclineCallAction declineCallAction = new DeclineCallAction(false, callId);
-                    callActionDispatcher.callHandler.onAction(declineCallAction);
+                    callActionDispatcher.voipController.onAction(declineCallAction);
                 } else {
                     HangupCallAction hangupCallAction = new HangupCallAction(false, callId);
-                    callActionDispatcher.callHandler.onAction(hangupCallAction);
+                    callActionDispatcher.voipController.onAction(hangupCallAction);
                 }
                 stopCallService();
             }
@@ -190,7 +189,7 @@ public class BackgroundCallService extends BaseLocationService {
                 if (peerUser == null){
                     String loginFromIntent = intent.getStringExtra("INTENT_VOIP_PEER_ID");
                     if (loginFromIntent != null) {
-                        peerUser = UserLookup.findByLogin(loginFromIntent);
+                        peerUser = callActionDispatcher.userRepository.getUser(loginFromIntent);
                     }
                 }
                 answerCall();
@@ -206,7 +205,7 @@ public class BackgroundCallService extends BaseLocationService {
                 missedCallPending = false;
                 isOutgoing = true;
                 callId = intent.getStringExtra("INTENT_VOIP_CALL_ID");
-                peerUser = UserLookup.findByLogin(intent.getStringExtra("INTENT_VOIP_PEER_ID"));
+                peerUser = callActionDispatcher.userRepository.getUser(intent.getStringExtra("INTENT_VOIP_PEER_ID"));
                 // The call cannot go on without a known peer, so the service stops at once.
                 if (peerUser == null) {
                     stopCallService();
@@ -240,7 +239,7 @@ public class BackgroundCallService extends BaseLocationService {
             missedCallPending = true;
 
             this.callId = intent.getStringExtra("INTENT_VOIP_CALL_ID");
-            this.peerUser = UserLookup.findByLogin(intent.getStringExtra("INTENT_VOIP_PEER_ID"));
+            this.peerUser = callActionDispatcher.userRepository.getUser(intent.getStringExtra("INTENT_VOIP_PEER_ID"));
             // callTimestamp falls back to 0 when the extra is missing, and that 0 is what the
             // missed-call message then gets.
             this.callTimestamp = intent.getLongExtra("INTENT_VOIP_TS", 0);
@@ -279,14 +278,14 @@ public class BackgroundCallService extends BaseLocationService {
         PendingIntent inProgressIntent = PendingIntent.getActivity(this, 0,
                 new Intent(this, VoIpActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder notification = new NotificationBuilder(this, "IN_CALL_CHANNEL_ID");
-        notification.baseNotification.icon = R.drawable.ic_voip_incoming_call;
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "IN_CALL_CHANNEL_ID");
+        notification.setSmallIcon(R.drawable.ic_voip_incoming_call);
         notification.setContentTitle(getString(R.string.a_voip_status_txt_audio));
-        notification.priority = Notification.PRIORITY_HIGH;
-        notification.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-        notification.setFlag(Notification.FLAG_ONGOING_EVENT, false);
-        notification.visibility = Notification.VISIBILITY_PUBLIC;
-        notification.contentIntent = inProgressIntent;
+        notification.setPriority(Notification.PRIORITY_HIGH);
+        notification.setAutoCancel(false);
+        notification.setOngoing(false);
+        notification.setVisibility(Notification.VISIBILITY_PUBLIC);
+        notification.setContentIntent(inProgressIntent);
 
         Notification build = notification.build();
         foregroundShown = true;
@@ -330,29 +329,28 @@ public class BackgroundCallService extends BaseLocationService {
         rejectIntent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
         PendingIntent rejectPendingIntent = PendingIntent.getBroadcast(this, 10000, rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder builder = new NotificationBuilder(this,
-                silent ? NotificationHelper.getSilentIncomingChannelId(this, false) : NotificationHelper.getIncomingChannelId(this, false));
-        builder.baseNotification.icon = R.drawable.ic_voip_incoming_call;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
+                silent ? NotificationHelper.getNotificationChannelId(this, false) : NotificationHelper.getLowNotificationChannelId(this, false));
+        builder.setSmallIcon(R.drawable.ic_voip_incoming_call);
         builder.setContentTitle(name);
         builder.setContentText(getString(R.string.a_voip_status_txt_incoming));
         builder.addAction(R.drawable.ic_voip_answer,
-                NotificationHelper.getColoredText(this, R.string.a_voip_notification_btn_answer, R.color.task_green2),
+                NotificationHelper.createColoredText(this, R.string.a_voip_notification_btn_answer, R.color.task_green2),
                 answerPendingIntent);
         builder.addAction(R.drawable.ic_voip_hangup,
-                NotificationHelper.getColoredText(this, R.string.a_voip_notification_btn_reject, R.color.task_red), rejectPendingIntent);
-        builder.priority = Notification.PRIORITY_HIGH;
-        builder.category = Notification.CATEGORY_CALL;
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
-        builder.visibility = Notification.VISIBILITY_PUBLIC;
+                NotificationHelper.createColoredText(this, R.string.a_voip_notification_btn_reject, R.color.task_red), rejectPendingIntent);
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setCategory(Notification.CATEGORY_CALL);
+        builder.setAutoCancel(true);
+        builder.setOngoing(false);
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         // No notification sound because the service plays the ringtone itself in startSound.
         builder.setSound(null);
         builder.setDefaults(Notification.DEFAULT_LIGHTS);
-        builder.contentIntent = contentPendingIntent;
+        builder.setContentIntent(contentPendingIntent);
         // The full-screen intent opens the call screen directly when the device allows it, such as
-        // over the lock screen.
-        builder.fullScreenIntent = contentPendingIntent;
-        builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
+        // over the lock screen. It also sets FLAG_HIGH_PRIORITY.
+        builder.setFullScreenIntent(contentPendingIntent, true);
         return builder.build();
     }
 
@@ -393,7 +391,7 @@ public class BackgroundCallService extends BaseLocationService {
 
             backgroundHandler.post(new DeferredAction(this, silent, nm));
             boolean isChannelWork = incomingCallChannel != null && incomingCallChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
-            boolean isNeedShow = isChannelWork && new NotificationChecker(this).notificationManager.areNotificationsEnabled();
+            boolean isNeedShow = isChannelWork && NotificationManagerCompat.from(this).areNotificationsEnabled();
             // If the channel is missing or blocked, or notifications are disabled, no notification
             // would appear. The call screen is opened directly instead.
             if (!isChannelWork || !isNeedShow) {
@@ -446,7 +444,7 @@ public class BackgroundCallService extends BaseLocationService {
         mainHandler.removeCallbacks(timeoutRunnable);
         // The call connection is closed only when the app is not in the foreground.
         if (!App.inForeground) {
-            voipClient.connection.close();
+            callActionDispatcher.hub.socketClient.stopConnect();
         }
         stopSound();
         log(DEBUG, "BackgroundCall", "writeMessageInChat: ");
@@ -455,7 +453,7 @@ public class BackgroundCallService extends BaseLocationService {
         if (peerUser != null && missedCallPending) {
             ChatMessage callMessage = ChatMessage.getInfoChatMessageMissedCall(peerUser, groupId, callTimestamp);
             messageStore.saveMessage(callMessage);
-            messageStore.liveData.insert(callMessage);
+            messageStore.liveData.postValue(callMessage);
 
             // Cleared right after writing so the repeat call from onDestroy does not record the
             // same call twice.
@@ -471,16 +469,16 @@ public class BackgroundCallService extends BaseLocationService {
             intent.putExtra("intent_group_id", groupId);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-            notificationBuilder.baseNotification.icon = R.drawable.ic_call_missed;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.ic_call_missed);
             notificationBuilder.setContentTitle(name);
             notificationBuilder.setContentText(txtMissedCall);
-            notificationBuilder.priority = Notification.PRIORITY_LOW;
-            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-            notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
+            notificationBuilder.setPriority(Notification.PRIORITY_LOW);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setOngoing(false);
             notificationBuilder.setSound(null);
             notificationBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Id 10004 differs from 10000, so the cancel below leaves the missed-call notification
             // in place.

@@ -4,8 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
 import app.common.NotificationHelper;
-import utils.ServiceStarter;
 
 /**
  * Forwards the three call-notification actions to BackgroundCallService. Any other action is
@@ -45,6 +46,6 @@ public class CallActionReceiver extends BroadcastReceiver {
         serviceIntent.putExtra("intent_user_login", intent.getStringExtra("intent_user_login"));
         serviceIntent.putExtra("INTENT_VOIP_CALL_ID", intent.getStringExtra("INTENT_VOIP_CALL_ID"));
 
-        ServiceStarter.startService(context, serviceIntent);
+        ContextCompat.startForegroundService(context, serviceIntent);
     }
 }

@@ -29,6 +29,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import app.base.BaseActivity2;
 import app.binding.CallActivityBindingBase;
 import app.calendar.ColorSchemeHelper;
@@ -41,8 +43,8 @@ import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.viewmodel.MasterViewModel;
 import app.viewmodel.UserViewModel;
-import listeners.VoIpClickListener;
 import app.voip.listeners.VoIpStateObserver;
+import app.voip.listeners.VoipClickListener;
 import app.voip.listeners.VoipActivityRunnable;
 import app.voip.ui.GroupVoipViewModel;
 import app.voip.ui.PeerVoipViewModel;
@@ -51,9 +53,6 @@ import adapters.CallUserAdapter;
 import adapters.UserClickListener;
 
 import model.ConnectionState;
-
-import compat.ColorResolver;
-import compat.ServiceStarter;
 
 import panel.PanelState;
 
@@ -93,6 +92,7 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
 
     public final VoipActivityRunnable timeoutRunnable = new VoipActivityRunnable(this, 1);
 
+    public boolean controlsShown = true;
     public boolean peerVideoActive = false;
     public boolean isVideoSuspended = false;
 
@@ -130,7 +130,7 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
             answerIntent.putExtra("INTENT_VOIP_CALL_ID", callId);
             // The answer request goes to the service whenever auto-answer is set, even when no
             // call id arrived.
-            ServiceStarter.start(this, answerIntent);
+            ContextCompat.startForegroundService(this, answerIntent);
         }
 
         // When contactId is null, equals() is false and the else-if is skipped, so the selected
@@ -191,21 +191,21 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
             final String login = peer.getLogin();
             // Logins already in the active call are not queued again, but listeners are still
             // notified.
-            if (!peerViewModel.activePeers.containsKey(login)) {
+            if (!peerViewModel.peerStates.containsKey(login)) {
                 peerViewModel.pendingPeerLogins.add(login);
             }
-            peerViewModel.notifyPeersChanged();
+            peerViewModel.updatePeerInfos();
         }
 
         // 1: drop the peer from the pending list
         if (newState == 1) {
             peerViewModel.pendingPeerLogins.remove(peer.getLogin());
-            peerViewModel.notifyPeersChanged();
+            peerViewModel.updatePeerInfos();
         }
 
         // 3: remove the peer from the running call
         if (newState == 3) {
-            peerViewModel.dispatch(new RemovePeerAction(peerViewModel.isInitiator, peer.getLogin()));
+            peerViewModel.dispatchAction(new RemovePeerAction(peerViewModel.isAdminMode, peer.getLogin()));
         }
     }
 
@@ -232,11 +232,11 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
             // If the group call went inactive meanwhile, the stored action is posted here directly
             // and cleared, so it is not left pending.
             if (groupViewModel.callState.getValue() != ConnectionState.INACTIVE) {
-                groupViewModel.hangup();
+                groupViewModel.hangupCall();
             } else {
                 Runnable action = groupViewModel.pendingAction;
                 if (action != null) {
-                    groupViewModel.handler.post(action);
+                    groupViewModel.mainHandler.post(action);
                 }
                 groupViewModel.pendingAction = null;
             }
@@ -254,11 +254,11 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
             // hang up the active group call first, then callGroup()
             groupViewModel.pendingAction = new VoipActivityRunnable(this, 2);
             if (groupViewModel.callState.getValue() != ConnectionState.INACTIVE) {
-                groupViewModel.hangup();
+                groupViewModel.hangupCall();
             } else {
                 Runnable action = groupViewModel.pendingAction;
                 if (action != null) {
-                    groupViewModel.handler.post(action);
+                    groupViewModel.mainHandler.post(action);
                 }
                 groupViewModel.pendingAction = null;
             }
@@ -276,12 +276,12 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
         if (showPremiumDialogIfLocked()) return;
 
         if (!PermissionHelper.hasPermission(this, "android.permission.CAMERA")) {
-            cameraPermissionState.showRationale = shouldShowRequestPermissionRationale("android.permission.CAMERA");
+            permissionViewModel.cameraAsked = shouldShowRequestPermissionRationale("android.permission.CAMERA");
             pendingCameraRequest = toggle;
             // The result is reset to false before observing. LiveData delivers its current value
             // to a new observer, so a stale true would otherwise fire at once.
-            cameraPermissionState.permissionResult.setValue(false);
-            cameraPermissionState.permissionResult.observe(this, new VoIpStateObserver(this, 17));
+            permissionViewModel.cameraPermissionGranted.setValue(false);
+            permissionViewModel.cameraPermissionGranted.observe(this, new VoIpStateObserver(this, 17));
             PermissionHelper.requestPermissions(this, PermissionHelper.CAMERA_PERMISSIONS, 5);
         } else if (toggle) {
             peerViewModel.setVideoEnabled(true);
@@ -300,7 +300,7 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
         binding.peerMicState.setImageResource(mediaState.sendAudio ? R.drawable.ic_voip_mic_enabled : R.drawable.ic_voip_mic_disabled);
         Drawable buttonBackground = binding.peerMicState.getBackground();
         int buttonColor = mediaState.sendAudio ? R.color.task_green2 : R.color.task_red;
-        AppUtils.tintDrawable(buttonBackground, ColorStateList.valueOf(ColorResolver.getColor(this, buttonColor)));
+        AppUtils.tintDrawable(buttonBackground, ColorStateList.valueOf(ContextCompat.getColor(this, buttonColor)));
         binding.peerMicState.setVisibility(isPersonalCall && callState == ConnectionState.ACTIVE ? View.VISIBLE : View.GONE);
     }
 
@@ -350,7 +350,7 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
      * panel and click handlers, and derives the call type from an extra that defaults to personal.
      */
     private void initView() {
-        peerViewModel.voipGateway.videoManager.updateSurfaces(binding.localView, binding.remoteView);
+        peerViewModel.voipGateway.voipController.updateSurfaces(binding.localView, binding.remoteView);
         isPersonalCall = getIntent().getBooleanExtra("INTENT_VOIP_IS_PERSONAL_CALL", true);
         isGroupCall = !isPersonalCall;
         peerViewModel.groupCallPending.setValue(isGroupCall);
@@ -381,20 +381,20 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
         binding.slidingUpPanel.setPanelState(PanelState.EXPANDED);
         binding.slidingUpPanel.setTouchEnabled(false);
 
-        binding.callBtn.setOnClickListener(new VoIpClickListener(this, 0));
+        binding.callBtn.setOnClickListener(new VoipClickListener(this, 0));
 
-        binding.bigCallBtn.setOnClickListener(new VoIpClickListener(this, 4));
-        binding.speakerBtn.setOnClickListener(new VoIpClickListener(this, 5));
-        binding.videoBtn.setOnClickListener(new VoIpClickListener(this, 6));
-        binding.micBtn.setOnClickListener(new VoIpClickListener(this, 7));
-        binding.cancelVideoBtn.setOnClickListener(new VoIpClickListener(this, 8));
-        binding.acceptVideoBtn.setOnClickListener(new VoIpClickListener(this, 9));
-        binding.inCallBtn.setOnClickListener(new VoIpClickListener(this, 10));
-        binding.addUserBtn.setOnClickListener(new VoIpClickListener(this, 11));
-        binding.allUsersCall.setOnClickListener(new VoIpClickListener(this, 12));
-        binding.videoSwitch.setOnClickListener(new VoIpClickListener(this, 1));
-        binding.rejectCallBtn.setOnClickListener(new VoIpClickListener(this, 2));
-        binding.remoteView.setOnClickListener(new VoIpClickListener(this, 3));
+        binding.bigCallBtn.setOnClickListener(new VoipClickListener(this, 4));
+        binding.speakerBtn.setOnClickListener(new VoipClickListener(this, 5));
+        binding.videoBtn.setOnClickListener(new VoipClickListener(this, 6));
+        binding.micBtn.setOnClickListener(new VoipClickListener(this, 7));
+        binding.cancelVideoBtn.setOnClickListener(new VoipClickListener(this, 8));
+        binding.acceptVideoBtn.setOnClickListener(new VoipClickListener(this, 9));
+        binding.inCallBtn.setOnClickListener(new VoipClickListener(this, 10));
+        binding.addUserBtn.setOnClickListener(new VoipClickListener(this, 11));
+        binding.allUsersCall.setOnClickListener(new VoipClickListener(this, 12));
+        binding.videoSwitch.setOnClickListener(new VoipClickListener(this, 1));
+        binding.rejectCallBtn.setOnClickListener(new VoipClickListener(this, 2));
+        binding.remoteView.setOnClickListener(new VoipClickListener(this, 3));
     }
 
     /**
@@ -429,7 +429,7 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
     @Override
     public final void onDestroy() {
         NotificationHelper.log(Log.DEBUG, "VoIpActivity", "onDestroy: ");
-        peerViewModel.voipGateway.videoManager.removeSurfaces();
+        peerViewModel.voipGateway.voipController.removeSurfaces();
         super.onDestroy();
     }
 
@@ -516,16 +516,16 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
         // list.
         AppUtils.tintDrawable(binding.userAvatar.getBackground().getCurrent(), background);
         AppUtils.tintDrawable(binding.acceptVideoBtn.getBackground().getCurrent(), background);
-        AppUtils.tintDrawable(binding.cancelVideoBtn.getBackground().getCurrent(), ColorStateList.valueOf(ColorResolver.getColor(this, R.color.Gray)));
+        AppUtils.tintDrawable(binding.cancelVideoBtn.getBackground().getCurrent(), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.Gray)));
         AppUtils.tintDrawable(binding.videoSwitch.getBackground().getCurrent(), background);
-        binding.addUserBtn.setColorFilter(ColorResolver.getColor(this, R.color.Gray));
+        binding.addUserBtn.setColorFilter(ContextCompat.getColor(this, R.color.Gray));
         binding.allUsersCall.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-        binding.rejectCallBtn.setColorFilter(ColorResolver.getColor(this, R.color.task_red));
+        binding.rejectCallBtn.setColorFilter(ContextCompat.getColor(this, R.color.task_red));
 
         // This cast requires the reject button's background to be a GradientDrawable; the stroke
         // is 1.5 dp in the reject color.
         GradientDrawable outerCircle = (GradientDrawable) binding.rejectCallBtn.getBackground();
-        outerCircle.setStroke(AppUtils.dpToPx(this, 1.5), ColorResolver.getColor(this, R.color.task_red));
+        outerCircle.setStroke(AppUtils.dpToPx(this, 1.5), ContextCompat.getColor(this, R.color.task_red));
 
 
     }

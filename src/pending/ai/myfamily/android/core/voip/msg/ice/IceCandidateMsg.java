@@ -3,7 +3,7 @@ package ai.myfamily.android.core.voip.msg.ice;
 import ai.myfamily.android.core.voip.msg.WsSignalingMsg;
 import ai.myfamily.android.core.voip.msg.adapter.IceCandidateA;
 
-import serialization.IgnoreProperty;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import org.webrtc.IceCandidate;
 
@@ -24,7 +24,7 @@ public class IceCandidateMsg extends WsSignalingMsg {
     /**
      * Excluded from serialization. Throws NullPointerException if no candidate was set.
      */
-    @IgnoreProperty
+    @JsonIgnore
     public IceCandidate getCandidateConverted() {
         return candidate.convert();
     }

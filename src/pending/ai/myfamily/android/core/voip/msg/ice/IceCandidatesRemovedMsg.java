@@ -3,7 +3,7 @@ package ai.myfamily.android.core.voip.msg.ice;
 import ai.myfamily.android.core.voip.msg.WsSignalingMsg;
 import ai.myfamily.android.core.voip.msg.adapter.IceCandidateA;
 
-import serialization.IgnoreProperty;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import org.webrtc.IceCandidate;
 
@@ -37,7 +37,7 @@ public class IceCandidatesRemovedMsg extends WsSignalingMsg {
      * Excluded from serialization. Rebuilds WebRTC candidates in stored order, and throws
      * NullPointerException if the array or any element is null.
      */
-    @IgnoreProperty
+    @JsonIgnore
     public IceCandidate[] getCandidatesConverted() {
         IceCandidate[] res = new IceCandidate[candidates.length];
         for (int i = 0; i < candidates.length; i++) {

@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * Screen that receives the row clicks of the call participant lists (VoIpActivity).
+ */
+public interface UserClickListener {
+}
