@@ -26,13 +26,13 @@ public final class SafeDriveSettingsBinding extends AbstractSettingsBinding {
 	public SafeDriveSettingsBinding(View view) {
 		// 22 slots: the root at 0 plus ids 1 through 21. The constructor reads slot 21, so this
 		// count cannot drop below 22.
-		this(view, ViewDataBinding.C(view, 22, null, viewIdToIndex));
+		this(view, ViewDataBinding.mapBindings(null, view, 22, null, viewIdToIndex));
 	}
 
 	// Receives the views found in the layout, indexed as in viewIdToIndex
 	private SafeDriveSettingsBinding(View view, Object[] mapBindings) {
 		// Slot order differs from parameter order. For example, slots 11, 9 and 8 become
-		// hardRecordLocationSwitch, recordLocationsSwitch and safeDriveControlSwitch. A wrong slot
+		// hardRecordLocationSwitch, recordLocationsSwitch and switchDriveMode. A wrong slot
 		// throws ClassCastException only when the types differ; between two switches it silently
 		// binds the wrong one.
 		super(null, view, (ImageView) mapBindings[1], (Chip) mapBindings[4], (Chip) mapBindings[5], (Chip) mapBindings[6],
@@ -90,5 +90,15 @@ public final class SafeDriveSettingsBinding extends AbstractSettingsBinding {
 		viewIdToIndex.put(IdResources.very_high_seek, 19);
 		viewIdToIndex.put(IdResources.very_high_txt, 20);
 		viewIdToIndex.put(IdResources.defaultBtn, 21);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -21,7 +21,7 @@ public final class SplashBinding extends AbstractSplashBinding {
 
 	public SplashBinding(View view) {
 		// 12 slots: the root at 0 plus ids 1 through 11.
-		this(view, ViewDataBinding.C(view, 12, null, viewIdToIndex));
+		this(view, ViewDataBinding.mapBindings(null, view, 12, null, viewIdToIndex));
 	}
 
 	// Receives the views found in the layout, indexed as in viewIdToIndex
@@ -31,7 +31,7 @@ public final class SplashBinding extends AbstractSplashBinding {
 		// build, progress and version text.
 		super(null, view, (ImageView) mapBindings[1], (AppCompatCheckBox) mapBindings[7], (MaterialButton) mapBindings[4],
 				(LinearLayout) mapBindings[6], (ProgressBar) mapBindings[5], (MaterialButton) mapBindings[9],
-				(TextView) mapBindings[8], (TextView) mapBindings[11], (TextView) mapBindings[3], (TextView) mapBindings[10]);
+				(TextView) mapBindings[8], (TextView) mapBindings[11], (TextView) mapBindings[3], (TextView) mapBindings[10], (LinearLayout) mapBindings[2]);
 		((ConstraintLayout) mapBindings[0]).setTag(null);
 		view.setTag(IdResources.dataBinding, this);
 		invalidateAll();
@@ -71,5 +71,15 @@ public final class SplashBinding extends AbstractSplashBinding {
 		viewIdToIndex.put(IdResources.splash_start, 9);
 		viewIdToIndex.put(IdResources.splash_txt_version, 10);
 		viewIdToIndex.put(IdResources.splash_txt_build, 11);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

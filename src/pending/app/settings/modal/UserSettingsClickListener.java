@@ -53,7 +53,7 @@ public final class UserSettingsClickListener implements View.OnClickListener {
                 } else {
                     // Children cannot change the PIN from here. Only updateSwitches and a toast
                     // follow.
-                    fragment.trackingViewModel.updateSwitches.i(true);
+                    fragment.trackingViewModel.updateSwitches.postValue(true);
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.unable_for_kids), Toast.LENGTH_SHORT).show();
                 }
                 return;
