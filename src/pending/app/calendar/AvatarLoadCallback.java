@@ -1,19 +1,25 @@
 package app.calendar;
 
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.services.BackgroundCallService;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
+import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
 import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
 import ai.myfamily.android.view.activities.settings.SettingsActivity;
 import ai.myfamily.android.view.activities.tasks.TasksActivity;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 
 import app.base.BaseActivity2;
+import app.nanny.ui.NannyStateObserver;
 import app.util2.AppUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -82,9 +88,30 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
         return 0;
     }
 
+    /**
+     * Kind 1: the ongoing-call notification of BackgroundCallService; the first one puts the
+     * service in the foreground.
+     */
+    public void show(Notification notification) {
+        BackgroundCallService service = (BackgroundCallService) target;
+        if (service.foregroundShown) {
+            ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(10000, notification);
+        } else {
+            service.foregroundShown = true;
+            service.startForeground(10000, notification);
+        }
+    }
+
     @Override
     public void onLoadFinished(boolean networkRequestAllowed) {
         switch (kind) {
+            case 6: {
+                // The watched member's avatar is downloaded; NannyStateObserver 8 binds him again.
+                RadioNannyActivity activity = (RadioNannyActivity) target;
+                activity.permissionViewModel.downloadFile(activity.user.getAvatarUrl())
+                        .observe(activity, new NannyStateObserver(activity, 8));
+                break;
+            }
             default:
                 break;
         }

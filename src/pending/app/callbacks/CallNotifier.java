@@ -4,6 +4,7 @@ import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.AbstractUser;
 import ai.myfamily.android.core.services.BackgroundCallService;
 import ai.myfamily.android.core.services.CallActionReceiver;
+import ai.myfamily.android.core.utils.CircleTransform;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
 
 import android.app.Notification;
@@ -18,7 +19,6 @@ import app.calendar.AvatarLoadCallback;
 import app.calendar.ImageHelper;
 import app.common.NotificationHelper;
 import app.util2.AppUtils;
-import app.util2.CircleBitmapCropper;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -68,7 +68,7 @@ public final class CallNotifier implements Runnable {
                     try {
                         RequestCreator request = Picasso.get().load(avatar);
                         request.noFade();
-                        request.transform(new CircleBitmapCropper());
+                        request.transform(new CircleTransform());
                         largeIcon = request.get();
                     } catch (IOException e) {
                         NotificationHelper.logWarning("NotificationHelper", e);

@@ -19,7 +19,7 @@ import app.common.NotificationHelper;
 
 import model.ConnectionState;
 import model.TextResource;
-import panel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import app.calendar.ColorSchemeHelper;
 import app.util2.AppUtils;
 

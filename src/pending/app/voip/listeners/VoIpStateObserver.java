@@ -22,7 +22,7 @@ import app.common.NotificationHelper;
 import model.ConnectionState;
 import model.TextResource;
 
-import panel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import app.calendar.ColorSchemeHelper;
 

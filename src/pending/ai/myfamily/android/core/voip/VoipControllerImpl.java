@@ -564,6 +564,7 @@ public final class VoipControllerImpl {
         applyMediaState(action.mediaState != null ? action.mediaState.copy() : new VoipMediaState());
         for (Peer peer : peers.values()) {
             peer.answerPending = true;
+            if (iceServers != null) peer.start();
             peer.answerIfReady();
         }
         for (String peerId : new ArrayList<>(pendingAddPeers)) {
@@ -874,8 +875,12 @@ public final class VoipControllerImpl {
             this.answerTimeout = new PeerStringRunnable(this, controller.callId, 1);
         }
 
+        /**
+         * An offer that still rings waits for the answer, so nothing touches the microphone
+         * before it.
+         */
         public final void start() {
-            if (connection != null) return;
+            if (connection != null || (remoteOffer != null && !controller.answered)) return;
             controller.createMedia();
             PeerConnection.RTCConfiguration config = new PeerConnection.RTCConfiguration(controller.iceServers);
             config.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN;

@@ -54,7 +54,7 @@ import adapters.UserClickListener;
 
 import model.ConnectionState;
 
-import panel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.util.ArrayList;
 
