@@ -1,5 +1,7 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 
@@ -29,8 +31,7 @@ import app.viewmodel.GroupViewModel;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.MasterViewModel;
 import callbacks.FragmentHolder;
-import compat.ColorResolver;
-import helpers.SharedHelpers;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -100,9 +101,9 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = (ChipFilterFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_group_add, container, false);
-        groupViewModel = ((BaseActivity) requireActivity()).getViewModel(GroupViewModel.class);
-        sessionViewModel = ((BaseActivity) requireActivity()).getViewModel(MasterViewModel.class);
-        selectionViewModel = ((BaseActivity) requireActivity()).getViewModel(MainViewModel.class);
+        groupViewModel = (GroupViewModel) ((BaseActivity) requireActivity()).createViewModel(GroupViewModel.class);
+        sessionViewModel = (MasterViewModel) ((BaseActivity) requireActivity()).createViewModel(MasterViewModel.class);
+        selectionViewModel = (MainViewModel) ((BaseActivity) requireActivity()).createViewModel(MainViewModel.class);
 
         // Set colors
         binding.iconView.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
@@ -114,11 +115,11 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
         };
         int[] colors = {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.getColor(requireContext(), R.color.LightGray),
+                ContextCompat.getColor(requireContext(), R.color.LightGray),
         };
         ColorStateList thumbTint = new ColorStateList(states, colors);
         binding.toggleSwitch.setTrackTintList(thumbTint);
-        binding.toggleSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.getColor(requireContext(), R.color.White)));
+        binding.toggleSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         // ColorStateList takes the first matching row. The empty row matches any state, so it must
         // stay last, and a disabled button falls through to LightGray.
         int[][] states2 = {
@@ -127,7 +128,7 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
         };
         int[] colors2 = {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.getColor(requireContext(), R.color.LightGray),
+                ContextCompat.getColor(requireContext(), R.color.LightGray),
         };
         ColorStateList colorList = new ColorStateList(states2, colors2);
         binding.applyButton.setBackgroundTintList(colorList);
@@ -137,24 +138,24 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
         binding.progressBar.getIndeterminateDrawable().setColorFilter(filter);
         int[] textColors = {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.getColor(requireContext(), R.color.white)
+                ContextCompat.getColor(requireContext(), R.color.white)
         };
         int[] borderColors = {
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.getColor(requireContext(), R.color.Gray)
+                ContextCompat.getColor(requireContext(), R.color.Gray)
         };
         // Set color state list for all the chips
-        SharedHelpers.setChipColors(states, textColors, binding.firstChip);
+        StringUtils.setChipColors(states, textColors, binding.firstChip);
         GroupAddHelpers.setChipStrokeTint(states, borderColors, binding.firstChip);
-        SharedHelpers.setChipColors(states, textColors, binding.secondChip);
+        StringUtils.setChipColors(states, textColors, binding.secondChip);
         GroupAddHelpers.setChipStrokeTint(states, borderColors, binding.secondChip);
-        SharedHelpers.setChipColors(states, textColors, binding.thirdChip);
+        StringUtils.setChipColors(states, textColors, binding.thirdChip);
         GroupAddHelpers.setChipStrokeTint(states, borderColors, binding.thirdChip);
-        SharedHelpers.setChipColors(states, textColors, binding.fourthChip);
+        StringUtils.setChipColors(states, textColors, binding.fourthChip);
         GroupAddHelpers.setChipStrokeTint(states, borderColors, binding.fourthChip);
-        SharedHelpers.setChipColors(states, textColors, binding.fifthChip);
+        StringUtils.setChipColors(states, textColors, binding.fifthChip);
         GroupAddHelpers.setChipStrokeTint(states, borderColors, binding.fifthChip);
-        SharedHelpers.setChipColors(states, textColors, binding.sixthChip);
+        StringUtils.setChipColors(states, textColors, binding.sixthChip);
         GroupAddHelpers.setChipStrokeTint(states, borderColors, binding.sixthChip);
         // Set on click
         binding.firstChip.setOnClickListener(new GroupAddClickListener(this, 0));
@@ -183,10 +184,10 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
         binding.searchInput.setOnClickListener(new GroupAddClickListener(this, 8));
         binding.toggleSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
         binding.applyButton.setOnClickListener(new GroupAddClickListener(this, 1));
-        selectionViewModel.pickedAvatar.i(null);
-        selectionViewModel.pickedAvatar.e(getViewLifecycleOwner(), new GroupAddObserver(this, 0));
-        selectionViewModel.storagePermissionGranted.e(getViewLifecycleOwner(), new GroupAddObserver(this, 1));
-        return binding.k;
+        selectionViewModel.loadedImage.postValue(null);
+        selectionViewModel.loadedImage.observe(getViewLifecycleOwner(), new GroupAddObserver(this, 0));
+        selectionViewModel.storagePermissionGranted.observe(getViewLifecycleOwner(), new GroupAddObserver(this, 1));
+        return binding.getRoot();
     }
 
     @Override

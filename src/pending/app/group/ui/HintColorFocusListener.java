@@ -1,13 +1,12 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.view.fragments.places.AddEditPlaceFragment;
 
 import android.view.View;
 
-import compat.ColorResolver;
-import textfield.ClearTextIconDelegate;
-import textfield.DoubleTapDetector;
 
 /**
  * Focus listener shared by unrelated views. Kind decides how target is cast, so kind and target
@@ -30,28 +29,13 @@ public final class HintColorFocusListener implements View.OnFocusChangeListener 
             case 0:
                 GroupAddFragment groupAddFragment = (GroupAddFragment) obj;
                 // Any focus change, gained or lost, resets the red error hint to gray.
-                groupAddFragment.binding.searchInput.setHintTextColor(ColorResolver.getColor(groupAddFragment.requireContext(), R.color.Gray));
+                groupAddFragment.binding.searchInput.setHintTextColor(ContextCompat.getColor(groupAddFragment.requireContext(), R.color.Gray));
                 return;
             case 1:
                 AddEditPlaceFragment addEditPlaceFragment = (AddEditPlaceFragment) obj;
-                addEditPlaceFragment.binding.nameInput.setHintTextColor(ColorResolver.getColor(addEditPlaceFragment.getContext(), R.color.Gray));
-                return;
-            case 2:
-                ClearTextIconDelegate clearTextIconDelegate = (ClearTextIconDelegate) obj;
-                clearTextIconDelegate.animateIcon(clearTextIconDelegate.shouldBeVisible());
+                addEditPlaceFragment.binding.nameInput.setHintTextColor(ContextCompat.getColor(addEditPlaceFragment.getContext(), R.color.Gray));
                 return;
             default:
-                DoubleTapDetector doubleTapDetector = (DoubleTapDetector) obj;
-                // refreshState runs with the new focus flag already set. Losing focus also
-                // unchecks the detector and clears dirty, so the next focus starts from a clean
-                // state.
-                doubleTapDetector.focused = hasFocus;
-                doubleTapDetector.refreshState();
-                if (!hasFocus) {
-                    doubleTapDetector.setChecked(false);
-                    doubleTapDetector.dirty = false;
-                    return;
-                }
                 return;
         }
     }

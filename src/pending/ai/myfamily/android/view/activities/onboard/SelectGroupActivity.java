@@ -1,5 +1,7 @@
 package ai.myfamily.android.view.activities.onboard;
 
+import androidx.core.content.ContextCompat;
+
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.AbstractUser;
 import ai.myfamily.android.core.model.ChatMessage;
@@ -19,7 +21,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapters.GroupAdapter;
@@ -29,9 +31,7 @@ import base.BaseClickListener;
 import app.base.PanelStateListener;
 import app.listeners2.SwitchTextWatcher;
 import app.listeners2.TaskRunnable;
-import common.AppLog;
-import compat.ColorResolver;
-import compat.ColorResources;
+import app.common.NotificationHelper;
 import app.binding.MainPanelBinding;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.ImageHelper;
@@ -50,7 +50,7 @@ import app.viewmodel.MasterViewModel;
 
 import model.Section;
 
-import panel.PanelState;
+
 
 import repository.DispatchRunnable;
 import repository.GroupRepository;
@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import files.FileUtils;
+import ai.myfamily.android.core.utils.FileUtils;
 
 public class SelectGroupActivity extends BaseActivity {
     public static final int defaultSortMode = 0;
@@ -98,7 +98,7 @@ public class SelectGroupActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 555) {
-            AppLog.log(3, "SelectGroupActivity", "AFTER_SETTINGS_GO_BACK");
+            NotificationHelper.log(3, "SelectGroupActivity", "AFTER_SETTINGS_GO_BACK");
         }
 
         // Only a successful result for request 6 is processed. Any other request or result clears
@@ -122,7 +122,7 @@ public class SelectGroupActivity extends BaseActivity {
                     // A failed copy is logged, and decoding still runs with tempFile set to null.
                     tempFile = FileUtils.copyToTempFile(this, data.getData());
                 } catch (IOException e) {
-                    AppLog.warn("SelectGroupActivity", e);
+                    NotificationHelper.logWarning("SelectGroupActivity", e);
                     tempFile = null;
                 }
 
@@ -133,15 +133,15 @@ public class SelectGroupActivity extends BaseActivity {
                     // The JPEG bytes are encrypted with the master private key, and only the
                     // encrypted file is uploaded.
                     File encryptedFile = ImageHelper.encryptBytesToFile(this, ImageHelper.bitmapToJpegBytes(resizedBitmap), sessionViewModel.getMaster().getPrivateKey());
-                    uploadViewModel.uploadFile(encryptedFile, fileExtension).e(this, new ResultObserver(5, this, encryptedFile));
+                    uploadViewModel.uploadImage(encryptedFile, fileExtension).observe(this, new ResultObserver(5, this, encryptedFile));
                 }
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.load_image_txt_error), Toast.LENGTH_LONG).show();
-                uploadViewModel.uploadResult.i(null);
-                AppLog.warn("SelectGroupActivity", e);
+                uploadViewModel.loadedImage.postValue(null);
+                NotificationHelper.logWarning("SelectGroupActivity", e);
             }
         } else {
-            uploadViewModel.uploadResult.i(null);
+            uploadViewModel.loadedImage.postValue(null);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -151,7 +151,7 @@ public class SelectGroupActivity extends BaseActivity {
     public final void onBackPressed() {
         // Back collapses an open panel first. Only when no panel is open does it leave the screen.
         if (panelExpanded) {
-            binding.slidingPanel.setPanelState(PanelState.COLLAPSED);
+            binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
             super.onBackPressed();
         }
@@ -166,10 +166,10 @@ public class SelectGroupActivity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_group);
 
-        uploadViewModel = createViewModel(MainViewModel.class);
-        sessionViewModel = createViewModel(MasterViewModel.class);
-        groupViewModel = createViewModel(GroupViewModel.class);
-        chatViewModel = createViewModel(ChatMessageViewModel.class);
+        uploadViewModel = (MainViewModel) createViewModel(MainViewModel.class);
+        sessionViewModel = (MasterViewModel) createViewModel(MasterViewModel.class);
+        groupViewModel = (GroupViewModel) createViewModel(GroupViewModel.class);
+        chatViewModel = (ChatMessageViewModel) createViewModel(ChatMessageViewModel.class);
 
         groupItemListener = new GroupMenuHandler(this);
 
@@ -183,8 +183,7 @@ public class SelectGroupActivity extends BaseActivity {
         int[][] states = {{android.R.attr.state_pressed}, {-android.R.attr.state_pressed}};
         int[] colors = new int[2];
         colors[0] = ColorSchemeHelper.getThemeColor(this);
-        Object colorResourcesLock = ColorResources.lock;
-        colors[1] = ColorResolver.getColor(this, R.color.Black);
+        colors[1] = ContextCompat.getColor(this, R.color.Black);
         ColorStateList colorStateList = new ColorStateList(states, colors);
 
         binding.subtitleText.setTextColor(colorStateList);
@@ -215,24 +214,24 @@ public class SelectGroupActivity extends BaseActivity {
         );
 
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(groupAdapter);
 
-        groupViewModel.groupRepository.selectedGroup.e(this, new SelectGroupObserver(this, 0));
+        groupViewModel.groupRepository.selectedGroup.observe(this, new SelectGroupObserver(this, 0));
 
         // Each onCreate installs a new holder on the chat repository and observes that one.
-        e0_2 messageLiveData = new e0_2();
-        chatViewModel.chatRepository.messageLiveData = messageLiveData;
-        messageLiveData.e(this, new SelectGroupObserver(this, 1));
+        MutableLiveData messageLiveData = new MutableLiveData();
+        chatViewModel.chatRepository.liveData = messageLiveData;
+        messageLiveData.observe(this, new SelectGroupObserver(this, 1));
 
-        groupViewModel.groupRepository.groupDao.loadAllGroupsLiveData().e(this, new SelectGroupObserver(this, 2));
+        groupViewModel.groupRepository.groupDao.loadAllGroupsLiveData().observe(this, new SelectGroupObserver(this, 2));
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request 5 is the camera permission and request 2 is storage.
         if (requestCode == 5 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            uploadViewModel.cameraPermissionGranted.i(Boolean.TRUE);
+            uploadViewModel.cameraPermissionGranted.postValue(Boolean.TRUE);
         }
 
         if (requestCode == 5 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -242,7 +241,7 @@ public class SelectGroupActivity extends BaseActivity {
             // The settings instructions appear only once the system reports no rationale, which it
             // also does after a permanent denial. For the camera they also require
             // permissionDialogShown to be false.
-            if (!showRationale && !uploadViewModel.permissionDialogShown) {
+            if (!showRationale && !uploadViewModel.cameraAsked) {
                 binding.frameLayout.setVisibility(View.VISIBLE);
 
                 binding.detailText6.setText(R.string.a_base_txt_permission_camera_title);
@@ -255,7 +254,7 @@ public class SelectGroupActivity extends BaseActivity {
         }
 
         if (requestCode == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            uploadViewModel.storagePermissionGranted.i(Boolean.TRUE);
+            uploadViewModel.storagePermissionGranted.postValue(Boolean.TRUE);
         }
 
         if (requestCode == 2 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -303,7 +302,7 @@ public class SelectGroupActivity extends BaseActivity {
         DispatchRunnable dispatchRunnable = new DispatchRunnable(0, groupRepository, live);
         groupRepository.executor.execute(dispatchRunnable);
 
-        live.e(this, new SelectGroupObserver(this, 3));
+        live.observe(this, new SelectGroupObserver(this, 3));
     }
 
     public final void showFragment(Class fragment) {
@@ -351,7 +350,7 @@ public class SelectGroupActivity extends BaseActivity {
                 Map<String, Long> lastMessageTime = new HashMap<>();
 
                 for (Group group : sortedList) {
-                    ChatMessage lastMessage = chatViewModel.chatRepository.messageDao.loadLastMessageByGroupId(group.groupId);
+                    ChatMessage lastMessage = chatViewModel.chatRepository.chatMessageDao.loadLastMessageByGroupId(group.groupId);
                     lastMessageTime.put(group.groupId, lastMessage != null ? lastMessage.getCreatedAt().getTime() : 0L);
                 }
 
@@ -391,7 +390,7 @@ public class SelectGroupActivity extends BaseActivity {
             }
 
             for (Group group : sortedList) {
-                for (AbstractUser user : groupViewModel.getGroups(group.getMembers(), false)) {
+                for (AbstractUser user : (List<AbstractUser>) groupViewModel.getUsers(group.getMembers(), false)) {
                     String memberName = AppUtils.getNameOrDefault(this, user.getName());
                     // The contains check skips groups already added by name, and break stops at
                     // the first matching member.

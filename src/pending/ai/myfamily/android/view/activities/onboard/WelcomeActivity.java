@@ -11,7 +11,7 @@ import android.view.View;
 
 import app.base.BaseActivity2;
 import app.listeners2.SwitchTextWatcher;
-import common.AppLog;
+import app.common.NotificationHelper;
 import app.binding.ProfileEditBinding;
 import app.calendar.AvatarLoadCallback;
 import app.calendar.ColorSchemeHelper;
@@ -28,7 +28,7 @@ import model.Section;
 import java.io.File;
 import java.io.IOException;
 
-import files.FileUtils;
+import ai.myfamily.android.core.utils.FileUtils;
 
 public class WelcomeActivity extends BaseActivity2 {
     public static final int defaultMode = 0;
@@ -40,9 +40,9 @@ public class WelcomeActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        profileBinding = inflateLayout(R.layout.activity_welcome);
+        profileBinding = (ProfileEditBinding) inflateLayout(R.layout.activity_welcome);
 
-        userViewModel4 = createViewModel(MasterViewModel.class);
+        userViewModel4 = (MasterViewModel) createViewModel(MasterViewModel.class);
 
         profileBinding.listImage1.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         profileBinding.listImage2.setColorFilter(ColorSchemeHelper.getThemeColor(this));
@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity2 {
 
         loadAvatar();
 
-        permissionViewModel.storagePermissionGranted.e(this, new WelcomeObserver(this, 0));
+        permissionViewModel.storagePermissionGranted.observe(this, new WelcomeObserver(this, 0));
 
         profileBinding.nameEditText.setOnKeyListener(new ActivityKeyListener(WelcomeActivity.this, 1));
         profileBinding.nameEditText.addTextChangedListener(new SwitchTextWatcher(WelcomeActivity.this, 3));
@@ -74,7 +74,7 @@ public class WelcomeActivity extends BaseActivity2 {
 
     @Override
     public final void onKeyboardVisibilityChanged(boolean isOpen) {
-        AppLog.log(3, "WelcomeActivity", "onKeyboardVisibilityChanged: " + isOpen);
+        NotificationHelper.log(3, "WelcomeActivity", "onKeyboardVisibilityChanged: " + isOpen);
         // This is the same keyboard-driven edit flow as the group screen, but without the
         // keyboardVisible check. Every keyboard open while not editing starts editing.
         if (!isOpen && editingName) {
@@ -103,7 +103,7 @@ public class WelcomeActivity extends BaseActivity2 {
     }
 
     public final void refreshNameView() {
-        AppLog.log(3, "WelcomeActivity", "updateNameInput: " + editingName);
+        NotificationHelper.log(3, "WelcomeActivity", "updateNameInput: " + editingName);
 
         // An empty name, or one equal to no_name, counts as unset and keeps the edit field
         // visible.
@@ -155,7 +155,7 @@ public class WelcomeActivity extends BaseActivity2 {
                 try {
                     tempFile = FileUtils.copyToTempFile(this, data.getData());
                 } catch (IOException e) {
-                    AppLog.warn("WelcomeActivity", e);
+                    NotificationHelper.logWarning("WelcomeActivity", e);
                     tempFile = null;
                 }
 
@@ -167,10 +167,10 @@ public class WelcomeActivity extends BaseActivity2 {
                 // The upload runs only when decoding gave a bitmap. Failures are only logged, with
                 // no message to the user.
                 if (resizedBitmap != null) {
-                    permissionViewModel.uploadFile(encryptedFile, fileExtension).e(this, new ResultObserver(6, this, encryptedFile));
+                    permissionViewModel.uploadImage(encryptedFile, fileExtension).observe(this, new ResultObserver(6, this, encryptedFile));
                 }
             } catch (Exception e) {
-                AppLog.warn("WelcomeActivity", e);
+                NotificationHelper.logWarning("WelcomeActivity", e);
             }
         }
 
