@@ -1,11 +1,14 @@
 package app.callbacks;
 
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.AbstractUser;
 import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.onboard.FirstGroupActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
+import ai.myfamily.android.view.activities.voip.VoIpActivity;
 
 import android.content.Intent;
 import android.view.MenuItem;
@@ -80,6 +83,15 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
             case 9: {
                 SelectGroupActivity activity = (SelectGroupActivity) target;
                 activity.uploadViewModel.downloadFile((String) argument).observe(activity, new SelectGroupObserver(activity, 5));
+                break;
+            }
+            case 13: {
+                // VoIpActivity: the peer's avatar is downloaded, then the peer is bound again.
+                VoIpActivity activity = (VoIpActivity) target;
+                AbstractUser peer = (AbstractUser) argument;
+                activity.permissionViewModel.downloadFile(peer.getAvatarUrl()).observe(activity, result -> {
+                    if (((ResEmpty) result).isSuccess) activity.bindPeerInfo(peer);
+                });
                 break;
             }
             case 15: {
