@@ -27,6 +27,8 @@ import java.util.List;
  */
 public class MessageInfoDialog extends DialogFragment {
 
+  public static final int DEFAULT_VALUE = 0;
+
   public ChatFilterBaseBinding2 binding;
   public ChatMessage message;
   public List members;
@@ -57,19 +59,19 @@ public class MessageInfoDialog extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    p();
+    setStyle(DialogFragment.STYLE_NO_TITLE, 0);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.dialog_message_info_layout, container, false);
-    this.A.setCanceledOnTouchOutside(true);
-    // Without a message, the close listener and the lists are never set up; only m(false, false)
-    // runs.
+    requireDialog().setCanceledOnTouchOutside(true);
+    // Without a message, the close listener and the lists are never set up; the dialog is only
+    // dismissed.
     if (null == message) {
-      m(false, false);
-      return binding.k;
+      dismiss();
+      return binding.getRoot();
     }
     binding.closeButton.setOnClickListener(new MultiClickListener(this, 4));
     // Members who read the message, then those it was delivered to, then the rest;
@@ -130,6 +132,6 @@ public class MessageInfoDialog extends DialogFragment {
       this.binding.pendingRecycler.setVisibility(View.GONE);
       this.binding.pendingTitle.setVisibility(View.GONE);
     }
-    return binding.k;
+    return binding.getRoot();
   }
 }
