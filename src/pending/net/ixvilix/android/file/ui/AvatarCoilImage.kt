@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.compose.AsyncImagePainter
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.file.R
 import net.ixvilix.android.file.common.ImageModel
 
@@ -73,7 +73,7 @@ fun AvatarCoilImage(
             color = if (highlighted)
                 Color.White
             else
-                localThemeColors.current.accentColor
+                LocalThemeColors.current.accentColor
         )
     }
     }
@@ -99,7 +99,7 @@ fun EmptyAvatarView(highlighted: Boolean) {
         ),
         contentDescription = null,
         modifier = modifier.background(
-            if (highlighted) localThemeColors.current.accentColor else Color.Transparent,
+            if (highlighted) LocalThemeColors.current.accentColor else Color.Transparent,
             RectangleShape
         ),
         contentScale = ContentScale.Crop

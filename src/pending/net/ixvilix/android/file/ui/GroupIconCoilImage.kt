@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.compose.AsyncImagePainter
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.file.R
 import net.ixvilix.android.file.common.ImageModel
 
@@ -36,7 +36,7 @@ fun EmptyAvatarView(@DrawableRes resourceId: Int?) {
             painter = painterResource(id = resourceId),
             contentDescription = null,
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(localThemeColors.current.accentColor)
+            colorFilter = ColorFilter.tint(LocalThemeColors.current.accentColor)
         )
 }
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import coil3.compose.AsyncImage
 import coil3.compose.AsyncImagePainter
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.file.common.ImageModel
 
 @Composable
@@ -83,7 +83,7 @@ fun ZoomableCoilImage(
         )
         // The spinner shows only while the painter state reported through onState is Loading.
         if (painterState.value is AsyncImagePainter.State.Loading) {
-            CircularProgressIndicator(color = localThemeColors.current.accentColor)
+            CircularProgressIndicator(color = LocalThemeColors.current.accentColor)
         }
     }
 }

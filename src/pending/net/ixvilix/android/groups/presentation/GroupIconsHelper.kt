@@ -1,5 +1,7 @@
 package net.ixvilix.android.groups.presentation
 
+import net.ixvilix.android.groups.R
+
 object GroupIconsHelper {
     /**
      * Keys run from 0 to 35 with no gaps. Any other key gives null from get and throws from

@@ -2,6 +2,7 @@ package net.ixvilix.android.groups.presentation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import net.ixvilix.android.groups.R
 
 object Util {
     @Composable

@@ -19,6 +19,7 @@ import net.ixvilix.android.voip.presentation.model.CallNotificationState
 import net.ixvilix.android.voip.presentation.service.VoIpCallBroadcast
 import net.ixvilix.android.voip.presentation.ui.nanny.RadioNannyConnectedActivity
 import net.ixvilix.android.voip.presentation.ui.voip.VoIpActivity
+import net.ixvilix.android.voip.R
 
 /**
  * Posts and clears the single call notification for a Service. Every call state shares

@@ -17,6 +17,7 @@ import net.ixvilix.android.voip.presentation.mapper.VoIpNotificationStateMapper
 import net.ixvilix.android.voip.presentation.mapper.formatDuration
 import net.ixvilix.android.voip.presentation.model.CallNotificationState
 import net.ixvilix.android.voip.presentation.model.UiVoIpState
+import net.ixvilix.android.voip.R
 
 class VoIpPresenter(
     private val store: VoIpStore,

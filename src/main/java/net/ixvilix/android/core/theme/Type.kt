@@ -24,7 +24,7 @@ val typography = Typography(
  * These styles are separate from typography. Copies inherit black Medium, e.g. titleLarge is black
  * Bold 20sp.
  */
-private val bodyLarge = TextStyle(color = Color.Black, fontWeight = FontWeight.Medium, fontSize = 17.sp)
+val bodyLarge = TextStyle(color = Color.Black, fontWeight = FontWeight.Medium, fontSize = 17.sp)
 private val headlineSmall = bodyLarge.copy(fontWeight = FontWeight.Bold, fontSize = 22.sp)
 val titleLarge = headlineSmall.copy(fontSize = 20.sp)
 val titleSmall = headlineSmall.copy(fontSize = 15.sp)

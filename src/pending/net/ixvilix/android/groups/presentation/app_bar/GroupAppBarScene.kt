@@ -34,10 +34,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import net.ixvilix.android.core.theme.bodyLarge
 import net.ixvilix.android.core.theme.loadColorTwo
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.file.ui.GroupIconCoilImage
 import net.ixvilix.android.groups.presentation.GroupIconsHelper
 import net.ixvilix.android.groups.presentation.formatCountWithNoun
+import net.ixvilix.android.groups.R
 
 @Composable
 fun GroupAppBarScene(
@@ -76,7 +77,7 @@ fun GroupAppBarScene(
                             onBackClick()
                         }
                         .padding(5.dp),
-                    tint = localThemeColors.current.accentColor
+                    tint = LocalThemeColors.current.accentColor
                 )
 
                 // Добавляем невидимые иконки для соблюдения равенства
@@ -125,7 +126,7 @@ fun GroupAppBarScene(
                                 .background(Color.Companion.c, CircleShape)
                                 .padding(2.dp)
                                 .background(
-                                    localThemeColors.current.accentColor,
+                                    LocalThemeColors.current.accentColor,
                                     CircleShape
                                 )
                                 .padding(2.dp),
@@ -161,7 +162,7 @@ fun GroupAppBarScene(
                     if (state.isSyncLoading) {
                         CircularProgressIndicator(
                             modifier = Modifier.Companion.size(32.dp),
-                            color = localThemeColors.current.accentColor
+                            color = LocalThemeColors.current.accentColor
                         )
                     } else {
                         Icon(
@@ -173,7 +174,7 @@ fun GroupAppBarScene(
                                 .clickable {
                                     onCancelClick()
                                 },
-                            tint = localThemeColors.current.accentColor
+                            tint = LocalThemeColors.current.accentColor
                         )
                     }
                 }
@@ -194,7 +195,7 @@ fun GroupAppBarScene(
                                 onMenuClick()
                             }
                             .padding(5.dp),
-                        tint = localThemeColors.current.accentColor
+                        tint = LocalThemeColors.current.accentColor
                     )
                 }
                 if (showMoreIcon) {
@@ -207,7 +208,7 @@ fun GroupAppBarScene(
                                 onSearchClick()
                             }
                             .padding(8.dp),
-                        tint = localThemeColors.current.accentColor
+                        tint = LocalThemeColors.current.accentColor
                     )
                 }
                 if (showSecondaryIcon) {
@@ -222,7 +223,7 @@ fun GroupAppBarScene(
                                 onFilterChange(state.groupId)
                             }
                             .padding(8.dp),
-                        tint = localThemeColors.current.accentColor
+                        tint = LocalThemeColors.current.accentColor
                     )
                 }
                 // Keeps the trailing slot 42.dp wide when no icons are shown, matching the back

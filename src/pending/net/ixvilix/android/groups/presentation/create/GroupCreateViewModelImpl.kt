@@ -16,6 +16,7 @@ import net.ixvilix.android.core.utils.text.StringResolver
 import net.ixvilix.android.file.common.FileResponse
 import net.ixvilix.android.file.repo.CoilFileRepository
 import net.ixvilix.android.groups.data.api.GroupRepository
+import net.ixvilix.android.groups.R
 
 class GroupCreateViewModelImpl(
     private val groupRepository: GroupRepository,

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import net.ixvilix.android.groups.R
 import net.ixvilix.android.core.dialogs.StandardInfoDialogText
 import net.ixvilix.android.core.theme.loadColorOne
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.core.theme.headlineSmall
 import net.ixvilix.android.core.theme.bodyMedium
 import net.ixvilix.android.core.theme.labelLarge
@@ -69,7 +69,7 @@ fun EditGroupScene(
     var expandState by remember { mutableStateOf(false) }
     var collapseState by remember { mutableStateOf(false) }
     // This is read once per composition and used for both row icon tints and the button colour.
-    val colorScheme = localThemeColors.current
+    val colorScheme = LocalThemeColors.current
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
+import net.ixvilix.android.groups.R
 
 /**
  * Sets a fixed 20.sp size, where EditGroupSceneButtonText keeps the default text size.

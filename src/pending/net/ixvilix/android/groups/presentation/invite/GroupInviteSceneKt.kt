@@ -46,7 +46,7 @@ import net.ixvilix.android.core.theme.bodyLarge
 import net.ixvilix.android.core.theme.headlineSmall
 import net.ixvilix.android.core.theme.loadColorSix
 import net.ixvilix.android.core.theme.loadColorTwo
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.groups.R
 
 @Composable
@@ -111,7 +111,7 @@ fun GroupInviteScene(
                 }
                 Text(
                     text = state.code,
-                    color = localThemeColors.current.accentColor,
+                    color = LocalThemeColors.current.accentColor,
                     fontSize = 24.sp
                 )
             }
@@ -147,7 +147,7 @@ fun GroupInviteScene(
                     },
                     modifier = Modifier.height(48.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = localThemeColors.current.accentColor,
+                        containerColor = LocalThemeColors.current.accentColor,
                         contentColor = Color.White
                     )
                 ) {
@@ -171,7 +171,7 @@ fun GroupInviteScene(
                         modifier = Modifier
                             .size(48.dp)
                             .background(
-                                localThemeColors.current.accentColor,
+                                LocalThemeColors.current.accentColor,
                                 CircleShape
                             )
                             .padding(8.dp),
@@ -190,7 +190,7 @@ fun GroupInviteScene(
                             .size(48.dp)
                             .clip(CircleShape)
                             .background(
-                                localThemeColors.current.accentColor,
+                                LocalThemeColors.current.accentColor,
                                 RectangleShape
                             )
                             .clickable(onClick = onClick)

@@ -46,7 +46,7 @@ import net.ixvilix.android.core.theme.headlineSmall
 import net.ixvilix.android.core.theme.loadColorFour
 import net.ixvilix.android.core.theme.loadColorSix
 import net.ixvilix.android.core.theme.loadColorTwo
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 
 /**
  * Join screen: typed or scanned code, a Join button that needs exactly six characters, and an
@@ -134,7 +134,7 @@ fun GroupJoinScene(
                 unfocusedIndicatorColor = loadColorTwo(),
                 focusedPlaceholderColor = loadColorTwo(),
                 unfocusedPlaceholderColor = loadColorTwo(),
-                cursorColor = localThemeColors.current.accentColor,
+                cursorColor = LocalThemeColors.current.accentColor,
             )
         )
         if (cameraPermissionState.value) {
@@ -195,7 +195,7 @@ fun GroupJoinScene(
                         .align(Alignment.CenterHorizontally)
                         .size(48.dp)
                         .padding(4.dp),
-                    color = localThemeColors.current.accentColor
+                    color = LocalThemeColors.current.accentColor
                 )
             } else {
                 Button(
@@ -206,7 +206,7 @@ fun GroupJoinScene(
                             .height(48.dp),
                     enabled = state.code.length == 6,
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = localThemeColors.current.accentColor,
+                        containerColor = LocalThemeColors.current.accentColor,
                         contentColor = Color.c,
                         disabledContainerColor = loadColorFour(),
                         disabledContentColor = Color.c

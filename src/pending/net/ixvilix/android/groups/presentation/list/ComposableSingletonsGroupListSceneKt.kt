@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import net.ixvilix.android.core.theme.loadColorTwo
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.groups.R
 
 /**
@@ -38,7 +38,7 @@ val `lambda-2`: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.ic_screen_spaces),
         contentDescription = "",
         modifier = Modifier.size(24.dp),
-        tint = localThemeColors.current.accentColor
+        tint = LocalThemeColors.current.accentColor
     )
 }
 
@@ -51,7 +51,7 @@ val `lambda-4`: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.ic_group),
         contentDescription = "",
         modifier = Modifier.size(24.dp),
-        tint = localThemeColors.current.accentColor
+        tint = LocalThemeColors.current.accentColor
     )
 }
 

@@ -26,7 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import kotlin.Lazy
 import net.ixvilix.android.core.db.GroupSortType
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
+import net.ixvilix.android.groups.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -113,7 +114,7 @@ fun GroupListScene(
 
 @Composable
 private fun GroupSortDialogItemScene(text: String, selected: Boolean, onClick: () -> Unit) {
-    val themeColors = localThemeColors.current
+    val themeColors = LocalThemeColors.current
 
     Row(
         horizontalArrangement = Arrangement.Start,

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import net.ixvilix.android.core.theme.loadColorFour
 import net.ixvilix.android.core.theme.loadColorOne
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.file.ui.GroupIconCoilImage
 import net.ixvilix.android.groups.R
 import net.ixvilix.android.groups.presentation.GroupIconsHelper
@@ -113,7 +113,7 @@ fun IconSelectorWidget(
             if (isLoading) {
                 CircularProgressIndicator(
                     modifier = Modifier.Companion.size(42.dp),
-                    color = localThemeColors.current.accentColor
+                    color = LocalThemeColors.current.accentColor
                 )
             }
             // Badge layers: 24dp outer size, a 2dp white ring, then a 20dp accent circle, then 3dp
@@ -132,7 +132,7 @@ fun IconSelectorWidget(
                     )
                     .padding(2.dp)
                     .background(
-                        color = localThemeColors.current.accentColor,
+                        color = LocalThemeColors.current.accentColor,
                         shape = CircleShape
                     )
                     .padding(3.dp)
@@ -155,12 +155,12 @@ fun IconSelectorWidget(
                     .clip(CircleShape)
                     .clickable { onKeySelected(icon.key) }
                     .background(
-                        color = if (currentIconSelected) localThemeColors.current.accentColor else Color.Companion.White,
+                        color = if (currentIconSelected) LocalThemeColors.current.accentColor else Color.Companion.White,
                         shape = RectangleShape
                     )
                     .border(
                         1.dp,
-                        if (currentIconSelected) localThemeColors.current.accentColor else loadColorOne(),
+                        if (currentIconSelected) LocalThemeColors.current.accentColor else loadColorOne(),
                         CircleShape
                     )
                     .padding(10.dp)

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
 import net.ixvilix.android.R
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.task.presentation.impl.CalendarManager
 
 /**
@@ -152,7 +152,7 @@ fun CalendarsScene(
                             painter = painterResource(id = R.drawable.ic_check),
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
-                            colorFilter = ColorFilter.tint(localThemeColors.current.accentColor)
+                            colorFilter = ColorFilter.tint(LocalThemeColors.current.accentColor)
                         )
                     },
                     colors = ListItemDefaults.colors(containerColor = Color.Transparent)

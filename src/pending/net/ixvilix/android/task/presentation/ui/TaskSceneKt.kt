@@ -40,7 +40,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import net.ixvilix.android.core.theme.loadColorTwo
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.task.R
 import net.ixvilix.android.task.domain.api.TaskStore
 import net.ixvilix.android.task.presentation.model.UiTaskState
@@ -93,7 +93,7 @@ fun TaskScene(
                     colors = ButtonDefaults.buttonColors(
                         containerColor =
                             if (state.isEnabledTaskActive)
-                                localThemeColors.current.accentColor
+                                LocalThemeColors.current.accentColor
                             else
                                 Color.c
                     )
@@ -126,7 +126,7 @@ fun TaskScene(
                             if (state.isEnabledTaskActive)
                                 Color.c
                             else
-                                localThemeColors.current.accentColor
+                                LocalThemeColors.current.accentColor
                     )
                 ) {
                     Text(
@@ -159,7 +159,7 @@ fun TaskScene(
                         contentAlignment = Alignment.Center
                     ) {
                         CircularProgressIndicator(
-                            color = localThemeColors.current.accentColor
+                            color = LocalThemeColors.current.accentColor
                         )
                     }
                 } else if (state.taskList.isEmpty() && state.isEnabledTaskActive) {
@@ -249,7 +249,7 @@ fun TaskScene(
                         // preview image, not shown in place of it.
                         if (state.isAttachmentLoading) {
                             CircularProgressIndicator(
-                                color = localThemeColors.current.accentColor
+                                color = LocalThemeColors.current.accentColor
                             )
                         }
                     }

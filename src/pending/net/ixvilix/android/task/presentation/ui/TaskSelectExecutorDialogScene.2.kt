@@ -34,9 +34,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.file.ui.AvatarCoilImage
 import net.ixvilix.android.task.domain.model.User
+import net.ixvilix.android.task.R
 
 @Composable
 fun TaskSelectExecutorDialogScene(
@@ -111,7 +112,7 @@ fun TaskSelectExecutorDialogScene(
                         modifier = Modifier
                             .weight(1f),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = localThemeColors.current.accentColor
+                            containerColor = LocalThemeColors.current.accentColor
                         )
                     ) {
                     }
@@ -153,7 +154,7 @@ fun UserListItem(user: User, selected: Boolean, onSelect: (String) -> Unit) {
                 .clip(CircleShape)
                 .clickable(onClick = { onSelect(user.userId) })
                 .padding(4.dp),
-            colorFilter = ColorFilter.tint(localThemeColors.current.accentColor)
+            colorFilter = ColorFilter.tint(LocalThemeColors.current.accentColor)
         )
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.task.R
 
 /**
@@ -43,7 +43,7 @@ fun TaskSelectTimeDialogScene(
         initialHour = hour,
         initialMinute = minute,
     )
-    val themeColor = localThemeColors.current
+    val themeColor = LocalThemeColors.current
 
     Column(
         modifier = Modifier.padding(24.dp),

@@ -44,13 +44,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import net.ixvilix.android.core.dialogs.StandardInfoDialogAnnotated
 import net.ixvilix.android.core.dialogs.StandardInfoDialogText
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.core.theme.loadColorFive
 import net.ixvilix.android.core.theme.loadColorThree
 import net.ixvilix.android.core.theme.loadColorTwo
 import net.ixvilix.android.core.theme.titleTextStyle
 import net.ixvilix.android.file.ui.AvatarCoilImage
 import net.ixvilix.android.users.presentation.list.model.UiMember
+import net.ixvilix.android.users.R
 
 /**
  * Draws one member row. Every callback receives member.login, and the defaults do nothing, so a
@@ -267,9 +268,9 @@ fun MemberListItemScene(
                                     onDelete(member.login)
                                 }
                             }
-                            .border(1.5.dp, localThemeColors.current.accentColor, CircleShape)
+                            .border(1.5.dp, LocalThemeColors.current.accentColor, CircleShape)
                             .padding(8.dp),
-                        colorFilter = ColorFilter.tint(localThemeColors.current.accentColor)
+                        colorFilter = ColorFilter.tint(LocalThemeColors.current.accentColor)
                     )
                     if (!member.isMaster) {
                         Image(
@@ -287,9 +288,9 @@ fun MemberListItemScene(
                                         showInfoClaim = true
                                     }
                                 }
-                                .border(1.5.dp, localThemeColors.current.accentColor, CircleShape)
+                                .border(1.5.dp, LocalThemeColors.current.accentColor, CircleShape)
                                 .padding(8.dp),
-                            colorFilter = ColorFilter.tint(localThemeColors.current.accentColor)
+                            colorFilter = ColorFilter.tint(LocalThemeColors.current.accentColor)
                         )
                     }
                     // The mute button exists only for non-master child members, and only while
@@ -311,9 +312,9 @@ fun MemberListItemScene(
                                             showInfoClaim = true
                                         }
                                     }
-                                    .border(1.5.dp, localThemeColors.current.accentColor, CircleShape)
+                                    .border(1.5.dp, LocalThemeColors.current.accentColor, CircleShape)
                                     .padding(8.dp),
-                                colorFilter = ColorFilter.tint(localThemeColors.current.accentColor)
+                                colorFilter = ColorFilter.tint(LocalThemeColors.current.accentColor)
                             )
                         }
                     }
@@ -336,12 +337,12 @@ fun MemberListItemScene(
                         ),
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
-                        colorFilter = ColorFilter.tint(localThemeColors.current.accentColor)
+                        colorFilter = ColorFilter.tint(LocalThemeColors.current.accentColor)
                     )
                     if (!member.isSyncRequested) {
                         Text(
                             text = stringResource(R.string.call),
-                            color = localThemeColors.current.accentColor,
+                            color = LocalThemeColors.current.accentColor,
                             fontSize = 16.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1

@@ -34,9 +34,10 @@ import androidx.compose.ui.unit.sp
 
 import net.ixvilix.android.core.theme.loadColorFour
 import net.ixvilix.android.core.theme.loadColorTwo
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.core.theme.titleMedium
 import net.ixvilix.android.users.presentation.list.model.MemberListState
+import net.ixvilix.android.users.R
 
 /**
  * Renders the member list with an optional invite card below it and an invite button pinned over
@@ -113,7 +114,7 @@ fun MemberListScene(
                             modifier = Modifier
                                 .size(64.dp)
                                 .clip(CircleShape)
-                                .background(localThemeColors.current.accentColor)
+                                .background(LocalThemeColors.current.accentColor)
                                 .clickable { onClick() }
                                 .padding(14.dp),
                             colorFilter = ColorFilter.tint(Color.White)
@@ -128,7 +129,7 @@ fun MemberListScene(
                                 .clickable { onClick() }
                                 .padding(start = 16.dp, top = 4.dp, end = 16.dp),
                             style = titleMedium,
-                            color = localThemeColors.current.accentColor,
+                            color = LocalThemeColors.current.accentColor,
                             textAlign = TextAlign.Center,
 
                             )

@@ -35,9 +35,10 @@ import net.ixvilix.android.core.theme.components.NameInputWidget
 import net.ixvilix.android.core.theme.headlineSmall
 import net.ixvilix.android.core.theme.bodyLarge
 import net.ixvilix.android.core.theme.titleLarge
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.core.theme.loadColorFour
 import net.ixvilix.android.file.ui.AvatarCoilImage
+import net.ixvilix.android.users.R
 
 @Composable
 fun WelcomeScene(
@@ -103,7 +104,7 @@ fun WelcomeScene(
                         .size(24.dp)
                         .background(Color.White, CircleShape)
                         .padding(2.dp)
-                        .background(localThemeColors.current.accentColor,
+                        .background(LocalThemeColors.current.accentColor,
                             CircleShape
                         )
                         .padding(3.dp),
@@ -134,7 +135,7 @@ fun WelcomeScene(
                 .padding(top = 6.dp)
                 .size(8.dp)
                 .background(
-                    localThemeColors.current.accentColor, CircleShape))
+                    LocalThemeColors.current.accentColor, CircleShape))
             Text(stringResource(R.string.auth_welcome_secret_chats),
                 style = bodyLarge
             )
@@ -147,7 +148,7 @@ fun WelcomeScene(
                 .padding(top = 6.dp)
                 .size(8.dp)
                 .background(
-                    localThemeColors.current.accentColor, CircleShape))
+                    LocalThemeColors.current.accentColor, CircleShape))
             Text(stringResource(R.string.auth_welcome_plugins),
                 style = bodyLarge
             )
@@ -162,7 +163,7 @@ fun WelcomeScene(
                 .padding(horizontal = 16.dp)
                 .height(48.dp),
             colors = ButtonDefaults.buttonColors(
-                localThemeColors.current.accentColor,
+                LocalThemeColors.current.accentColor,
                 Color.White
             )
         ) {

@@ -20,6 +20,7 @@ import net.ixvilix.android.core.utils.text.StringResolver
 import net.ixvilix.android.file.common.FileResponse
 import net.ixvilix.android.file.repo.CoilFileRepository
 import net.ixvilix.android.users.data.api.UserRepository
+import net.ixvilix.android.users.R
 
 class WelcomeViewModel(
     private val userRepository: UserRepository,

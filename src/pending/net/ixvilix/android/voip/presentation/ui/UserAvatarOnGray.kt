@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import net.ixvilix.android.core.theme.loadColorFour
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.voip.R
 
 /**
@@ -54,7 +54,7 @@ fun UserAvatarOnGray(avatar: Bitmap?) {
                 padding(bottom = 255.dp)
                   .size(200.dp)
                   .clip(CircleShape)
-                  .background(localThemeColors.current.accentColor)
+                  .background(LocalThemeColors.current.accentColor)
               }
           },
         // Only the placeholder drawable is tinted; a real avatar is drawn unchanged

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import net.ixvilix.android.core.theme.loadColorOne
 import net.ixvilix.android.core.theme.loadColorThree
 import net.ixvilix.android.core.theme.loadColorSix
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.voip.R
 import net.ixvilix.android.voip.domain.model.User
 import net.ixvilix.android.voip.domain.model.VoipMediaState
@@ -97,7 +97,7 @@ fun UserListItem(
                     .size(50.dp)
                     .clip(CircleShape)
                     .background(
-                        color = localThemeColors.current.accentColor,
+                        color = LocalThemeColors.current.accentColor,
                     ),
             )
             val color = if (user.mediaState.sendAudio) {
@@ -159,13 +159,13 @@ fun UserListItem(
         val borderColor = if (user.connectionState == VoipPeerState.CONNECTED) {
             loadColorSix()
         } else {
-            localThemeColors.current.accentColor
+            LocalThemeColors.current.accentColor
         }
 
         val colorFilter = if (user.connectionState == VoipPeerState.CONNECTED) {
             ColorFilter.tint(loadColorSix())
         } else {
-            ColorFilter.tint(localThemeColors.current.accentColor)
+            ColorFilter.tint(LocalThemeColors.current.accentColor)
         }
 
         // Order matters here. The border is drawn before clipping, so it stays a full ring. The

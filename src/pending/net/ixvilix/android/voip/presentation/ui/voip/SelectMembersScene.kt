@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import net.ixvilix.android.core.dialogs.StandardInfoDialogAnnotated
 import net.ixvilix.android.core.theme.loadColorThree
 import net.ixvilix.android.core.theme.loadColorTwo
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.voip.R
 import net.ixvilix.android.voip.domain.model.User
 
@@ -92,7 +92,7 @@ fun SelectMembersScene(
                 .background(color = Color.White)
                 .clickable { onConfirm() }
                 .padding(8.dp),
-            colorFilter = ColorFilter.tint(color = localThemeColors.current.accentColor)
+            colorFilter = ColorFilter.tint(color = LocalThemeColors.current.accentColor)
         )
         LazyColumn(
             modifier = Modifier.fillMaxWidth().weight(1f)
@@ -161,7 +161,7 @@ fun SelectMembersScene(
                     .background(color = Color.White)
                     .clickable { onCancel() }
                     .padding(4.dp),
-                colorFilter = ColorFilter.tint(color = localThemeColors.current.accentColor)
+                colorFilter = ColorFilter.tint(color = LocalThemeColors.current.accentColor)
             )
         }
     }
@@ -207,7 +207,7 @@ fun UserListItem(
             modifier = Modifier
                 .size(50.dp)
                 .clip(CircleShape)
-                .background(color = localThemeColors.current.accentColor),
+                .background(color = LocalThemeColors.current.accentColor),
             colorFilter = if (user.avatarBitmap == null) ColorFilter.tint(Color.White) else null,
         )
         Text(
@@ -224,7 +224,7 @@ fun UserListItem(
         // Only newly selected members get the accent color. In-call and unselected rows share
         // loadColorThree.
         val checkBoxColor = if (isSelected && !isInCall) {
-            ColorFilter.tint(localThemeColors.current.accentColor)
+            ColorFilter.tint(LocalThemeColors.current.accentColor)
         } else {
             ColorFilter.tint(loadColorThree())
         }

@@ -33,7 +33,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.R
+import net.ixvilix.android.core.theme.LocalThemeColors
 
 @Composable
 fun DialogContent(
@@ -80,7 +81,7 @@ fun DialogContent(
                     modifier = Modifier
                         .width(0.dp)
                         .weight(1f),
-                    colors = ButtonDefaults.buttonColors(containerColor = localThemeColors.current.accentColor)
+                    colors = ButtonDefaults.buttonColors(containerColor = LocalThemeColors.current.accentColor)
                 ) {
                     Text(title, fontSize = 18.sp)
                 }
@@ -164,7 +165,7 @@ fun StandardInfoDialog(
 }
 
 
-private val infoDialogLambda = @Composable {
+private val previewInfoDialogLambda = @Composable {
     Text(text = "Lorem ipsum dolor sit amet, consetetur sadipscing eli",
         modifier = Modifier.padding(top = 20.dp),
         color = Color.Black,
@@ -177,5 +178,5 @@ private val infoDialogLambda = @Composable {
 fun StandardInfoDialogPreview() {
     // Previews the content alone without the AlertDialog window, using the default titles and
     // no-op callbacks.
-    DialogContent(content = infoDialogLambda)
+    DialogContent(content = previewInfoDialogLambda)
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import net.ixvilix.android.core.R
 import net.ixvilix.android.core.theme.bodyLarge
 import net.ixvilix.android.core.theme.loadColorTwo
 
@@ -41,7 +42,7 @@ fun RateDialog(
     }
   }
   StandardInfoDialog(
-      text = {
+      content = {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -83,9 +84,9 @@ fun RateDialog(
           }
         }
       },
-      onDismiss = onDismiss,
-      onConfirmButtonClick = onRateUsClick,
-      onCancelButtonClick = onDismiss,
+      onConfirm = onDismiss,
+      onDismiss = onRateUsClick,
+      onExtra = onDismiss,
   )
 
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import net.ixvilix.android.core.theme.labelLarge
 import net.ixvilix.android.core.theme.loadColorFour
 import net.ixvilix.android.core.theme.loadColorOne
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 
 @Composable
 fun CustomSwitch(
@@ -32,7 +32,7 @@ fun CustomSwitch(
     modifier: Modifier = Modifier,
     width: Dp = 52.dp,
     height: Dp = 25.dp,
-    trackColor: Color = localThemeColors.current.accentColor,
+    trackColor: Color = LocalThemeColors.current.accentColor,
     thumbColor: Color = loadColorFour(),
     thumbPadding: Dp = 1.dp,
 ) {

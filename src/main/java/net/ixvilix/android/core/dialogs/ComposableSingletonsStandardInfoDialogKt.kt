@@ -21,13 +21,13 @@ public val infoDialogLambda: @Composable () -> Unit = {
             // the device locale.
             append("Текущие настройки доступа к ресурсам устройства данного участника не позволяют совершать звонки. Пожалуйста разрешите доступ к следующим системным ресурсам: ")
             // Only the microphone name gets this weight; the text before and after stays plain.
-            withStyle(SpanStyle(fontWeight = FontWeight.g)) {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 append("Микрофон")
             }
             append(". Изменения Вы можете произвести в разделе Профиль - Разрешения")
         },
         modifier = Modifier.padding(top = 20.dp),
-        color = Color.b,
+        color = Color.Black,
         fontSize = 17.sp,
         textAlign = TextAlign.Center
     )

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import java.util.Locale
 import net.ixvilix.android.core.R
-import net.ixvilix.android.core.TextSecurePreferences
+import net.ixvilix.android.core.TextSecurePreferences.readThemeColor
 
 /**
  * Light and dark palettes keyed by theme id. Id 13 is never registered, so asking for it falls
@@ -80,7 +80,7 @@ object ColorSchemeHelper {
     @ColorInt
     fun getTranslucentColor(context: Context): Int {
         // Every color getter reads the light palette, whatever the dark palette holds.
-        val id = getLightColor(TextSecurePreferences.readThemeColor(rtlOffset, context)).resId
+        val id = getLightColor(context.readThemeColor(rtlOffset)).resId
         // 0xAAFFFFFF is beyond Int range, hence toInt(). The mask keeps RGB and caps alpha:
         // 0xFF123456 becomes 0xAA123456.
         return context.getColor(id) and 0xAAFFFFFF.toInt()
@@ -94,14 +94,14 @@ object ColorSchemeHelper {
 
     @ColorInt
     fun getFaintColor(context: Context): Int {
-        val id = getLightColor(TextSecurePreferences.readThemeColor(rtlOffset, context)).resId
+        val id = getLightColor(context.readThemeColor(rtlOffset)).resId
         // 0x33FFFFFF fits in Int. An opaque 0xFF123456 becomes 0x33123456, about 20% alpha.
         return context.getColor(id) and 0x33FFFFFF
     }
 
     @ColorInt
     fun getMainColor(context: Context): Int {
-        val id = getLightColor(TextSecurePreferences.readThemeColor(rtlOffset, context)).resId
+        val id = getLightColor(context.readThemeColor(rtlOffset)).resId
         return context.getColor(id)
     }
 
