@@ -1,12 +1,12 @@
 package net.ixvilix.android.file.repo
 
 import android.graphics.Bitmap
-import java.io.Serializable
+import net.ixvilix.android.file.common.FileResponse
 
 interface CoilFileRepository {
     /**
-     * privateKey is non-null here, unlike in ImageModel; mimeType defaults to null.
+     * privateKey may be null, as in ImageModel; mimeType defaults to null.
      */
-    suspend fun loadImage(fileId: String, privateKey: String, mimeType: String? = null): Serializable
-    suspend fun saveBitmap(bitmap: Bitmap, fileName: String): Any?
+    suspend fun loadImage(fileId: String, privateKey: String?, mimeType: String? = null): ByteArray?
+    suspend fun saveBitmap(bitmap: Bitmap, fileName: String): FileResponse<String>
 }

@@ -8,6 +8,7 @@ import coil3.fetch.Fetcher
 import coil3.fetch.SourceFetchResult
 import coil3.request.Options
 import java.io.ByteArrayInputStream
+import java.io.IOException
 import net.ixvilix.android.file.common.ImageModel
 import net.ixvilix.android.file.repo.CoilFileRepository
 import okio.FileSystem
@@ -24,6 +25,7 @@ class FileFetcher(
      */
     override suspend fun fetch(): FetchResult {
         val bytes = fileRepository.loadImage(data.fileId, data.privateKey, data.mimeType)
+            ?: throw IOException("Image ${data.fileId} is not available")
         val source = ByteArrayInputStream(bytes).source().buffer()
 
         // Reported as a network fetch with the model's own mime type, not one sniffed from the

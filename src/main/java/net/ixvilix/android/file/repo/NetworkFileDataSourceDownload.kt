@@ -65,5 +65,5 @@ private suspend fun FlowCollector<FileResponse<File>>.saveDownload(
         filePath.delete()
     }
     outputFile.renameTo(filePath)
-    emit(FileResponse.Success(outputFile))
+    emit(FileResponse.Success(filePath))
 }

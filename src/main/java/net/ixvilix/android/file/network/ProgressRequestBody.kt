@@ -43,7 +43,7 @@ class ProgressRequestBody(
                 // buffer, it emits 0, then 50. An empty file skips the loop, so there is no
                 // division by zero.
                 val progress = 100F * uploaded / fileSize
-                sink.N(read, buffer)
+                sink.write(buffer, 0, read)
                 uploaded += read.toLong()
                 progressState.value = progress
                 read = it.read(buffer)

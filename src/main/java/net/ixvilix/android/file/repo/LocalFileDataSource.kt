@@ -1,6 +1,5 @@
 package net.ixvilix.android.file.repo
 
-import reporting.ErrorReporter
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import java.io.ByteArrayInputStream
@@ -13,10 +12,11 @@ import javax.crypto.CipherInputStream
 import javax.crypto.CipherOutputStream
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import net.ixvilix.android.file.common.Logger
 
 class LocalFileDataSource(
     val filePathHelper: FilePathHelper,
-    errorReporter: ErrorReporter
+    errorReporter: Logger
 ) {
 
     /** Encrypts [stream] into a file named [name] in the images directory. */

@@ -22,9 +22,9 @@ import net.ixvilix.android.file.common.ImageModel
 
 @Composable
 fun ZoomableCoilImage(
-    fileId: String,
-    url: String?,
-    cacheKey: String?,
+    imageUrl: String,
+    mimeType: String,
+    privateKey: String?,
     modifier: Modifier
 ) {
     val scale = remember { mutableFloatStateOf(1f) }
@@ -32,7 +32,7 @@ fun ZoomableCoilImage(
     val painterState = remember { mutableStateOf<AsyncImagePainter.State>(AsyncImagePainter.State.Empty) }
 
     Box(contentAlignment = Alignment.Center, modifier = Modifier.fillMaxSize()) {
-        val imageModel = ImageModel(fileId = fileId, url = url, cacheKey = cacheKey)
+        val imageModel = ImageModel(imageUrl, privateKey, mimeType)
 
         AsyncImage(
             model = imageModel,

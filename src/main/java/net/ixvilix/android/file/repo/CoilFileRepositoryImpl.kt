@@ -1,6 +1,5 @@
 package net.ixvilix.android.file.repo
 
-import reporting.ErrorReporter
 import android.graphics.Bitmap
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -10,17 +9,18 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import net.ixvilix.android.file.common.FileResponse
+import net.ixvilix.android.file.common.Logger
 
 class CoilFileRepositoryImpl(
-    errorReporter: ErrorReporter,
+    errorReporter: Logger,
     private val networkDataSource: NetworkFileDataSource,
     private val localDataSource: LocalFileDataSource
 ) : CoilFileRepository {
 
-    override suspend fun getMediaPreview(
+    override suspend fun loadImage(
         fileId: String,
-        key: String,
-        mimeType: String
+        key: String?,
+        mimeType: String?
     ): ByteArray? {
         val file = File(localDataSource.filePathHelper.resolvePath(fileId))
         if (!file.isFile || !file.exists() || file.length() <= 0) {
@@ -28,13 +28,13 @@ class CoilFileRepositoryImpl(
             downloadFile(fileId)
         }
 
-        if (Regex("video/quicktime").matches(mimeType) || Regex("video/mp4").matches(mimeType)) {
+        if (Regex("video/quicktime").matches(mimeType.orEmpty()) || Regex("video/mp4").matches(mimeType.orEmpty())) {
             return try {
                 val videoFrame = LocalFileDataSource.extractVideoFrame(
                     file = File(localDataSource.filePathHelper.resolvePath(fileId)),
                     key = key,
                     prefix = fileId,
-                    suffix = if (Regex("video/mp4").matches(mimeType)) ".mp4" else ".mov"
+                    suffix = if (Regex("video/mp4").matches(mimeType.orEmpty())) ".mp4" else ".mov"
                 )
                 val videoFrameStream = ByteArrayOutputStream()
                 videoFrame.compress(Bitmap.CompressFormat.JPEG, 50, videoFrameStream)
@@ -44,7 +44,7 @@ class CoilFileRepositoryImpl(
                 null
             }
         }
-        if (Regex("image/.*").matches(mimeType)) {
+        if (Regex("image/.*").matches(mimeType.orEmpty())) {
             return try {
                 LocalFileDataSource.decryptToBytes(
                     encryptedFile = File(localDataSource.filePathHelper.resolvePath(fileId)),
@@ -58,7 +58,7 @@ class CoilFileRepositoryImpl(
         return null
     }
 
-    override suspend fun uploadBitmap(bitmap: Bitmap, key: String): FileResponse<String> {
+    override suspend fun saveBitmap(bitmap: Bitmap, key: String): FileResponse<String> {
         val file = try {
             val imageStream = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, imageStream)
@@ -91,8 +91,8 @@ class CoilFileRepositoryImpl(
             ?: FileResponse.Error(responseError ?: IOException(""))
     }
 
-    private suspend fun downloadFile(fileId: String): FileResponse<String> {
-        var responseData: String? = null
+    private suspend fun downloadFile(fileId: String): FileResponse<File> {
+        var responseData: File? = null
         var responseError: Exception? = null
         networkDataSource.downloadFileAsync(fileId)
             .flowOn(Dispatchers.IO)
