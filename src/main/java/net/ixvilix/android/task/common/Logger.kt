@@ -1,6 +1,5 @@
 package net.ixvilix.android.task.common
 
-/**
- * Declares no members, so implementing it requires nothing.
- */
-interface Logger
+interface Logger {
+    fun d(tag: String, message: String?)
+}

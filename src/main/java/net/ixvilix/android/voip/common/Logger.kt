@@ -1,6 +1,8 @@
 package net.ixvilix.android.voip.common
 
-/**
- * This interface declares no members, so it constrains nothing.
- */
-interface Logger
+interface Logger {
+    fun e(tag: String, message: String, t: Throwable)
+    fun e(tag: String, message: String)
+    fun d(tag: String, message: String)
+    fun w(tag: String, message: String)
+}

@@ -53,7 +53,7 @@ fun GroupAppBarScene(
     showMoreIcon: Boolean = false,
 ) {
     Surface(
-        color = Color.Companion.c
+        color = Color.Companion.White
     ) {
         val density = LocalDensity.current
         // Holds a width in pixels, not dp. It stays 0 until the centre row is first measured.
@@ -123,14 +123,14 @@ fun GroupAppBarScene(
                                 .padding(bottom = 2.dp)
                                 .align(Alignment.BottomStart)
                                 .size(20.dp)
-                                .background(Color.Companion.c, CircleShape)
+                                .background(Color.Companion.White, CircleShape)
                                 .padding(2.dp)
                                 .background(
                                     LocalThemeColors.current.accentColor,
                                     CircleShape
                                 )
                                 .padding(2.dp),
-                            tint = Color.Companion.c
+                            tint = Color.Companion.White
                         )
                     }
                 }

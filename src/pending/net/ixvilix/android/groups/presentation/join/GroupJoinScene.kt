@@ -124,9 +124,9 @@ fun GroupJoinScene(
             singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             colors = TextFieldDefaults.colors(
-                focusedTextColor = Color.b,
-                unfocusedTextColor = Color.b,
-                disabledTextColor = Color.b,
+                focusedTextColor = Color.Black,
+                unfocusedTextColor = Color.Black,
+                disabledTextColor = Color.Black,
                 focusedContainerColor = Color.Transparent,
                 unfocusedContainerColor = Color.Transparent,
                 disabledContainerColor = Color.Transparent,
@@ -207,9 +207,9 @@ fun GroupJoinScene(
                     enabled = state.code.length == 6,
                     colors = ButtonDefaults.buttonColors(
                         containerColor = LocalThemeColors.current.accentColor,
-                        contentColor = Color.c,
+                        contentColor = Color.White,
                         disabledContainerColor = loadColorFour(),
-                        disabledContentColor = Color.c
+                        disabledContentColor = Color.White
                     )
                 ) {
                     Text(

@@ -1,7 +1,7 @@
 package net.ixvilix.android.task.domain.di
 
-import reporting.ErrorReporter
 import net.ixvilix.android.file.repo.CoilFileRepository
+import net.ixvilix.android.task.common.Logger
 import net.ixvilix.android.task.data.api.TaskDatabaseDataSource
 import net.ixvilix.android.task.data.api.TaskNetworkDataSource
 import net.ixvilix.android.task.data.impl.TaskSocketDataSourceImpl
@@ -9,7 +9,7 @@ import net.ixvilix.android.task.domain.impl.TaskStoreFactory
 import net.ixvilix.android.task.presentation.ui.TaskPresenter
 
 internal class TaskStoreManager(
-    errorReporter: ErrorReporter,
+    errorReporter: Logger,
     fileRepository: CoilFileRepository,
     databaseDataSource: TaskDatabaseDataSource,
     networkDataSource: TaskNetworkDataSource
@@ -31,7 +31,7 @@ internal class TaskStoreManager(
     val socketDataSource = TaskSocketDataSourceImpl(databaseDataSource)
 
     val storeFactory: TaskStoreFactory = TaskStoreFactory(
-        errorReporter = errorReporter,
+        dependencies = errorReporter,
         fileRepository = fileRepository,
         databaseDataSource = databaseDataSource,
         networkDataSource = networkDataSource

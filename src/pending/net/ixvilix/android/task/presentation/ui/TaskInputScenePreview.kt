@@ -13,7 +13,7 @@ import net.ixvilix.android.task.presentation.model.UiTaskState
 @Composable
 private fun TaskInputScenePreview() {
     Box(
-        modifier = Modifier.background(Color.c),
+        modifier = Modifier.background(Color.White),
     ) {
         // The advanced section is open and the attachment, executor, date range and notification
         // are set so those parts render; the strings are fixed samples, not formatted.

@@ -58,7 +58,7 @@ fun TaskScene(
 
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = Color.c
+        color = Color.White
     ) {
         Column(
             modifier = Modifier
@@ -78,7 +78,7 @@ fun TaskScene(
                 modifier = Modifier
                     .padding(16.dp)
                     .shadow(8.dp, CircleShape)
-                    .background(Color.c, RectangleShape),
+                    .background(Color.White, RectangleShape),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
@@ -95,7 +95,7 @@ fun TaskScene(
                             if (state.isEnabledTaskActive)
                                 LocalThemeColors.current.accentColor
                             else
-                                Color.c
+                                Color.White
                     )
                 ) {
                     // maxLines 1 with ellipsis keeps a long label from growing the fixed 40 dp
@@ -104,11 +104,11 @@ fun TaskScene(
                         text = stringResource(R.string.activeTask),
                         color =
                             if (state.isEnabledTaskActive)
-                                Color.c
+                                Color.White
                             else
                                 loadColorTwo(),
                         fontSize = 18.sp,
-                        fontWeight = FontWeight.e,
+                        fontWeight = FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -124,7 +124,7 @@ fun TaskScene(
                     colors = ButtonDefaults.buttonColors(
                         containerColor =
                             if (state.isEnabledTaskActive)
-                                Color.c
+                                Color.White
                             else
                                 LocalThemeColors.current.accentColor
                     )
@@ -135,9 +135,9 @@ fun TaskScene(
                             if (state.isEnabledTaskActive)
                                 loadColorTwo()
                             else
-                                Color.c,
+                                Color.White,
                         fontSize = 18.sp,
-                        fontWeight = FontWeight.e,
+                        fontWeight = FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )

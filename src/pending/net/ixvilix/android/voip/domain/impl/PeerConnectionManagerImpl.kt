@@ -15,7 +15,7 @@ import org.webrtc.SessionDescription
 /**
  * Keeps one PeerConnection per peer id, all created from the factory made by createFactory().
  */
-class PeerConnectionManagerImpl(
+internal class PeerConnectionManagerImpl(
     private val eglBase: EglBase
 ) : PeerConnectionManager {
 

@@ -1,6 +1,10 @@
 package net.ixvilix.android.task.data.api
 
+import net.ixvilix.android.task.domain.impl.TaskBootstrapper
+
 /**
- * Empty interface, so implementing it requires no methods.
+ * Takes the bootstrapper's actions from the update listeners.
  */
-interface ActionReceiver
+internal interface ActionReceiver {
+    suspend fun onReceive(action: TaskBootstrapper.Action)
+}

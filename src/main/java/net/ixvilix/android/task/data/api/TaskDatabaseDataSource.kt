@@ -3,6 +3,7 @@ package net.ixvilix.android.task.data.api
 import kotlinx.coroutines.flow.Flow
 import net.ixvilix.android.task.data.dto.GroupDto
 import net.ixvilix.android.task.data.dto.TaskDto
+import net.ixvilix.android.task.data.dto.UserDto
 import java.util.Date
 
 interface TaskDatabaseDataSource {
@@ -46,4 +47,14 @@ interface TaskDatabaseDataSource {
      * A null dueDate is accepted.
      */
     suspend fun updateTaskDueDate(taskJid: String, dueDate: Date?)
+
+    suspend fun getUserId(): String?
+
+    suspend fun getIncrementedTasksVersion(groupId: String): Int
+
+    suspend fun getGroupTasksFlow(groupId: String): Flow<List<TaskDto>>
+
+    suspend fun getGroupUsersFlow(groupId: String): Flow<List<UserDto>?>
+
+    suspend fun getUsersFlow(userIds: List<String>): Flow<List<UserDto>>
 }

@@ -3,7 +3,7 @@ package net.ixvilix.android.voip.domain.model
 /**
  * UNSPECIFIED is the value for an end matching none of the three named reasons.
  */
-internal enum class EndCallReason {
+enum class EndCallReason {
     REASON_HANGUP,
     REASON_DECLINED,
     REASON_BUSY,

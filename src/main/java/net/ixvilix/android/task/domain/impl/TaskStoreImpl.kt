@@ -11,7 +11,7 @@ import net.ixvilix.android.task.domain.api.TaskStore
  * All Store behaviour is delegated to the store built by LoggingStoreFactory. The label type is
  * Nothing, so this store never publishes labels.
  */
-class TaskStoreImpl(
+internal class TaskStoreImpl(
     factory: LoggingStoreFactory,
     usersUpdateListener: UsersUpdateListener,
     taskUpdateListener: TaskUpdateListener,
@@ -20,7 +20,7 @@ class TaskStoreImpl(
     utilManager: UtilManagerImpl,
     fileHelper: FileHelperImpl,
     calendarSyncManager: CalendarSyncManagerImpl
-) : TaskStore, Store<TaskStore.Intent, TaskStore.State, Nothing> by factory.create(
+) : TaskStore, Store<TaskStore.Intent, TaskStore.State, Unit> by factory.create(
     name = TaskStore::class.simpleName,
     initialState = TaskStore.State(),
     bootstrapper = TaskBootstrapper(

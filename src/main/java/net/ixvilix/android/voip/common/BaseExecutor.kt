@@ -2,11 +2,10 @@ package net.ixvilix.android.voip.common
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
 import kotlin.coroutines.CoroutineContext
 
 abstract class BaseExecutor<Intent : Any, Action : Any, State : Any, Message : Any, Label: Any>(
-    private val logger: ErrorReporter,
+    private val logger: Logger,
     context: CoroutineContext
 ) : CoroutineExecutor<Intent, Action, State, Message, Label>(context) {
 
@@ -36,6 +35,6 @@ abstract class BaseExecutor<Intent : Any, Action : Any, State : Any, Message : A
     open suspend fun handleIntent(intent: Intent, getState: () -> State) = Unit
 
     fun log(message: String) {
-        logger.log(tag, message)
+        logger.d(tag, message)
     }
 }

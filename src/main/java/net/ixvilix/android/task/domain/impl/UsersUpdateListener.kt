@@ -5,8 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+import kotlinx.coroutines.flow.filterNotNull
+import net.ixvilix.android.task.data.api.ActionReceiver
 import net.ixvilix.android.task.data.api.TaskDatabaseDataSource
-import net.ixvilix.android.task.data.dto.UserDto
 import net.ixvilix.android.task.data.dto.toUser
 import net.ixvilix.android.task.presentation.impl.StringResolverImpl
 
@@ -14,7 +15,7 @@ import net.ixvilix.android.task.presentation.impl.StringResolverImpl
  * Group and login collections have separate jobs, so either can be cancelled without stopping the
  * other.
  */
-class UsersUpdateListener(
+internal class UsersUpdateListener(
     private val databaseDataSource: TaskDatabaseDataSource,
     private val stringResolver: StringResolverImpl
 ) {
@@ -22,28 +23,28 @@ class UsersUpdateListener(
 
     var groupJob: Job? = null
     var loginsJob: Job? = null
-    var actionHandler: TaskBootstrapper.ActionHandler? = null
+    var actionListener: ActionReceiver? = null
     /**
      * Both collections run on the main dispatcher, so the handler is called on the main thread.
      */
     private val scope = CoroutineScope(Dispatchers.Main)
 
     fun startListeningForGroup(groupId: String) {
-        // Users are mapped with toUser; nothing is sent while actionHandler is null.
+        // Users are mapped with toUser; nothing is sent while actionListener is null.
         groupJob = scope.launch {
-            databaseDataSource.getGroupById(groupId)
+            databaseDataSource.getGroupUsersFlow(groupId).filterNotNull()
                 .collect { users ->
-                    actionHandler?.onReceive(TaskBootstrapper.Action.GroupUsersUpdated(users.map { it.toUser(stringResolver) }))
+                    actionListener?.onReceive(TaskBootstrapper.Action.GroupUsersUpdated(users.map { it.toUser(stringResolver) }))
                 }
         }
     }
 
-    fun startListeningForLogins(logins: List<UserDto>) {
+    fun startListeningForLogins(logins: List<String>) {
         // Results go out as AdvancedUsersUpdated.
         loginsJob = scope.launch {
-            databaseDataSource.insertTasks(logins)
+            databaseDataSource.getUsersFlow(logins)
                 .collect { users ->
-                    actionHandler?.onReceive(TaskBootstrapper.Action.AdvancedUsersUpdated(users.map { it.toUser(stringResolver) }))
+                    actionListener?.onReceive(TaskBootstrapper.Action.AdvancedUsersUpdated(users.map { it.toUser(stringResolver) }))
                 }
         }
     }

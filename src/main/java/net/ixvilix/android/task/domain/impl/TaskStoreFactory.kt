@@ -1,9 +1,9 @@
 package net.ixvilix.android.task.domain.impl
 
-import common.ErrorReporter
 import android.graphics.Bitmap
 import androidx.annotation.Keep
 import net.ixvilix.android.file.repo.CoilFileRepository
+import net.ixvilix.android.task.common.Logger
 import net.ixvilix.android.task.data.api.TaskDatabaseDataSource
 import net.ixvilix.android.task.data.api.TaskNetworkDataSource
 import net.ixvilix.android.task.domain.model.Group
@@ -16,7 +16,7 @@ import java.util.Date
  * sources, file repository and error reporter from here.
  */
 class TaskStoreFactory(
-    val dependencies: ErrorReporter,
+    val dependencies: Logger,
     val fileRepository: CoilFileRepository,
     val databaseDataSource: TaskDatabaseDataSource,
     val networkDataSource: TaskNetworkDataSource

@@ -11,7 +11,7 @@ import org.webrtc.SessionDescription
 /**
  * Each peer connection is looked up by its userId, and every per-connection method takes that key.
  */
-interface PeerConnectionManager {
+internal interface PeerConnectionManager {
     fun addLocalTrack(userId: String, track: MediaStreamTrack)
     fun getSignalingState(userId: String): PeerConnection.SignalingState
     fun closePeerConnection(userId: String)

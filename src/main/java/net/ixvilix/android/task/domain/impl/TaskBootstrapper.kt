@@ -13,7 +13,7 @@ import net.ixvilix.android.task.domain.model.User
  * Bootstrapper task
  *
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 internal class TaskBootstrapper(
     private val usersUpdateListener: UsersUpdateListener,
     private val taskUpdateListener: TaskUpdateListener,
@@ -70,7 +70,7 @@ internal class TaskBootstrapper(
          * @param[users] Advanced users
          */
         @Keep
-        @StabilityInferred
+        @StabilityInferred(parameters = 0)
         data class AdvancedUsersUpdated(
             val users: List<User>
         ) : Action
@@ -80,7 +80,7 @@ internal class TaskBootstrapper(
          * @param[group] Group
          */
         @Keep
-        @StabilityInferred
+        @StabilityInferred(parameters = 0)
         data class GroupUpdated(
             val group: Group
         ) : Action
@@ -90,7 +90,7 @@ internal class TaskBootstrapper(
          * @param[users] Group users
          */
         @Keep
-        @StabilityInferred
+        @StabilityInferred(parameters = 0)
         data class GroupUsersUpdated(
             val users: List<User>
         ) : Action
@@ -100,7 +100,7 @@ internal class TaskBootstrapper(
          * @param[tasks] Tasks
          */
         @Keep
-        @StabilityInferred
+        @StabilityInferred(parameters = 0)
         data class TasksUpdated(
             val tasks: List<Task>
         ) : Action

@@ -59,7 +59,7 @@ fun UserAvatarOnGray(avatar: Bitmap?) {
           },
         // Only the placeholder drawable is tinted; a real avatar is drawn unchanged
         colorFilter = when(avatar){
-          null -> ColorFilter.tint(Color.c, BlendMode.SrcIn)
+          null -> ColorFilter.tint(Color.White, BlendMode.SrcIn)
           else -> null
         }
       )

@@ -18,22 +18,22 @@ internal class TaskSocketDataSourceImpl(
      * The ack time, in epoch milliseconds, is stored as the task's due date without blocking the
      * socket callback.
      */
-    override fun onServerAck(ackTime: Long, taskId: String) {
+    override fun sendTaskEvent(ackTime: Long, taskId: String) {
         GlobalScope.launch {
             databaseDataSource.updateTaskDueDate(
-                taskId = taskId,
+                taskJid = taskId,
                 dueDate = Date(ackTime)
             )
         }
     }
 
-    override fun onWebSocketMsg(tasks: WsSyncTasks) {
+    override fun onSyncTasks(tasks: WsSyncTasks) {
         GlobalScope.launch {
             // Enabled and disabled tasks are written together as one list.
             databaseDataSource.updateTasksForGroup(
-                groupId = tasks.groupId,
-                tasks = tasks.enabledTasks + tasks.disabledTasks,
-                tasksVersion = tasks.tasksVersion
+                tasks.groupId,
+                ArrayList(tasks.enabledTasks + tasks.disabledTasks),
+                tasks.tasksVersion
             )
         }
     }

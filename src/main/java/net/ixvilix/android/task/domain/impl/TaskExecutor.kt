@@ -1,6 +1,5 @@
 package net.ixvilix.android.task.domain.impl
 
-import reporting.ErrorReporter
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,6 +10,7 @@ import net.ixvilix.android.core.helpers.FileHelper
 import net.ixvilix.android.file.common.FileResponse
 import net.ixvilix.android.file.repo.CoilFileRepository
 import net.ixvilix.android.task.common.BaseExecutor
+import net.ixvilix.android.task.common.Logger
 import net.ixvilix.android.task.data.api.TaskDatabaseDataSource
 import net.ixvilix.android.task.data.api.TaskNetworkDataSource
 import net.ixvilix.android.task.data.dto.WsSyncTasks
@@ -24,7 +24,7 @@ import net.ixvilix.android.task.domain.model.Task
  * Executor for the task store: reacts to bootstrapper actions and user intents, writes tasks
  * locally, then pushes the group's full task state over the network.
  */
-class TaskExecutor(
+internal class TaskExecutor(
     private val usersListener: UsersUpdateListener,
     private val taskListener: TaskUpdateListener,
     private val databaseDataSource: TaskDatabaseDataSource,
@@ -33,15 +33,15 @@ class TaskExecutor(
     private val utilManager: UtilManager,
     private val fileHelper: FileHelper,
     private val calendarSyncManager: CalendarSyncManager,
-    errorReporter: ErrorReporter
+    errorReporter: Logger
 ) :
-    BaseExecutor<TaskBootstrapper.Action, TaskStore.Intent, TaskStore.State, TaskStoreFactory.Message, Nothing>(
-        errorReporter = errorReporter,
-        mainContext = Dispatchers.Main
+    BaseExecutor<TaskStore.Intent, TaskBootstrapper.Action, TaskStore.State, TaskStoreFactory.Message, Nothing>(
+        logger = errorReporter,
+        context = Dispatchers.Main
     ) {
 
     private var attachmentJob: Job? = null
-    private val scope = CoroutineScope(Dispatchers.Main)
+    private val uploadScope = CoroutineScope(Dispatchers.Main)
 
     /**
      * Listener jobs and the upload scope live outside the base executor, so they are cancelled
@@ -52,10 +52,10 @@ class TaskExecutor(
         usersListener.groupJob?.cancel()
         usersListener.loginsJob?.cancel()
         taskListener.job?.cancel()
-        scope.cancel()
+        uploadScope.cancel()
     }
 
-    override suspend fun suspendExecuteAction(
+    override suspend fun handleAction(
         action: TaskBootstrapper.Action,
         stateProvider: () -> TaskStore.State
     ) {
@@ -64,7 +64,7 @@ class TaskExecutor(
                 // Read before the dispatch below, because once the new group is in state this
                 // comparison would always be equal.
                 val shouldStartListenForUsers = stateProvider().group?.groupId != action.group.groupId
-                val userLogin = databaseDataSource.getAllTasks()
+                val userLogin = databaseDataSource.getUserId() ?: return
                 dispatch(TaskStoreFactory.Message.GroupUpdated(action.group, userLogin))
                 // Listeners restart on a group change or when either listener has no job yet. A
                 // repeated update for the same group with both jobs running leaves them alone.
@@ -106,7 +106,7 @@ class TaskExecutor(
         }
     }
 
-    override suspend fun suspendExecuteIntent(
+    override suspend fun handleIntent(
         intent: TaskStore.Intent,
         stateProvider: () -> TaskStore.State
     ) {
@@ -142,7 +142,7 @@ class TaskExecutor(
                     stateProvider().enabledTaskList.firstOrNull { it.taskId == intent.taskId }
                         ?: return
                 val groupId = stateProvider().group?.groupId ?: return
-                val userLogin = databaseDataSource.getAllTasks()
+                val userLogin = databaseDataSource.getUserId() ?: return
 
                 // A task assigned to someone may only be completed by its author, its executor or the group admin
                 if (userLogin != task.authorLogin
@@ -167,7 +167,7 @@ class TaskExecutor(
                     groupId,
                     createdTasks.filter { it.isEnabled == true },
                     createdTasks.filter { it.isEnabled != true },
-                    databaseDataSource.selectGroup(groupId)
+                    databaseDataSource.getIncrementedTasksVersion(groupId)
                 )
 
                 networkDataSource.syncTasks(updateWsTask)
@@ -180,14 +180,14 @@ class TaskExecutor(
                     stateProvider().disabledTaskList.firstOrNull { it.taskId == intent.taskId }
                         ?: return
                 val groupId = stateProvider().group?.groupId ?: return
-                val userLogin = databaseDataSource.getAllTasks()
+                val userLogin = databaseDataSource.getUserId() ?: return
                 // Only the author or the group admin passes. The executor alone cannot delete.
                 if (userLogin != task.authorLogin
                     && userLogin != stateProvider().group?.admin
                 ) {
                     return
                 } else {
-                    databaseDataSource.insertTask(task.toDto())
+                    databaseDataSource.deleteTaskById(task.taskId)
                 }
 
                 val createdTasks = databaseDataSource.getTasksForGroup(groupId)
@@ -197,7 +197,7 @@ class TaskExecutor(
                     groupId,
                     createdTasks.filter { it.isEnabled == true },
                     createdTasks.filter { it.isEnabled != true },
-                    databaseDataSource.selectGroup(groupId)
+                    databaseDataSource.getIncrementedTasksVersion(groupId)
                 )
 
                 networkDataSource.syncTasks(updateWsTask)
@@ -209,15 +209,15 @@ class TaskExecutor(
                         ?: return
                 val groupId = stateProvider().group?.groupId ?: return
 
-                val userLogin = databaseDataSource.getAllTasks()
+                val userLogin = databaseDataSource.getUserId() ?: return
                 // Calendar-synced tasks are never reopened. The login has already been read when
                 // this returns.
                 if (task.isCalendarSync) return
 
-                // Reopening resets createDate to now and clears completeLogin, while completeDate
+                // Reopening resets createdDate to now and clears completeLogin, while completeDate
                 // keeps its old value.
                 databaseDataSource.updateTask(
-                    task.copy(isEnabled = true, createDate = Date(), completeLogin = null).toDto()
+                    task.copy(isEnabled = true, createdDate = Date(), completeLogin = null).toDto()
                 )
 
                 val createdTasks = databaseDataSource.getTasksForGroup(groupId)
@@ -227,7 +227,7 @@ class TaskExecutor(
                     groupId,
                     createdTasks.filter { it.isEnabled == true },
                     createdTasks.filter { it.isEnabled != true },
-                    databaseDataSource.selectGroup(groupId)
+                    databaseDataSource.getIncrementedTasksVersion(groupId)
                 )
 
                 networkDataSource.syncTasks(updateWsTask)
@@ -235,7 +235,7 @@ class TaskExecutor(
 
             is TaskStore.Intent.TaskAdd -> {
                 val state = stateProvider()
-                val userLogin = databaseDataSource.getAllTasks()
+                val userLogin = databaseDataSource.getUserId() ?: return
 
                 // Empty text is accepted only together with an attachment URL.
                 if (intent.taskText.isEmpty() && state.attachmentFileUrl.isNullOrEmpty()) return
@@ -247,16 +247,16 @@ class TaskExecutor(
                     taskId = utilManager.getSummary(),
                     isEnabled = true,
                     text = intent.taskText,
-                    createDate = Date(),
+                    createdDate = Date(),
                     completeDate = null,
                     isCalendarSync = state.isCalendarSync,
                     startDate = state.startDate,
                     endDate = state.endDate,
                     notificationInterval = state.notificationDuration,
-                    mimeType = state.attachmentFileMimeType,
+                    fileMimeType = state.attachmentFileMimeType,
                     fileName = state.attachmentFileName,
                     color = state.selectedColor,
-                    fileUrl = state.attachmentFileUrl,
+                    fileId = state.attachmentFileUrl,
                     groupId = group.groupId,
                     authorLogin = userLogin,
                     completeLogin = null,
@@ -272,7 +272,7 @@ class TaskExecutor(
                     group.groupId,
                     createdTasks.filter { it.isEnabled == true },
                     createdTasks.filter { it.isEnabled != true },
-                    databaseDataSource.selectGroup(group.groupId)
+                    databaseDataSource.getIncrementedTasksVersion(group.groupId)
                 )
 
                 networkDataSource.syncTasks(wsTask)
@@ -342,7 +342,7 @@ class TaskExecutor(
 
                     // The upload runs in this executor's own scope, which dispose cancels. The
                     // intent returns without waiting for it.
-                    attachmentJob = scope.launch {
+                    attachmentJob = uploadScope.launch {
                         val privateKey = group.privateKey
                         // The group's private key is used when it is non-empty; otherwise a fresh
                         // value is used. The chosen key is dispatched with the URL.
@@ -353,7 +353,7 @@ class TaskExecutor(
                                 dispatch(TaskStoreFactory.Message.AttachmentCancelled)
                             }
 
-                            FileResponse.Loading -> {
+                            is FileResponse.Loading -> {
                                 //Ignore this state
                             }
 

@@ -5,14 +5,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+import net.ixvilix.android.task.data.api.ActionReceiver
 import net.ixvilix.android.task.data.api.TaskDatabaseDataSource
 import net.ixvilix.android.task.data.dto.toTaskModel
 
 /**
- * Forwards each emission of the deleteTaskById flow for the group to actionHandler as a
+ * Forwards each emission of the group tasks flow for the group to actionListener as a
  * TasksUpdated action.
  */
-class TaskUpdateListener(
+internal class TaskUpdateListener(
     private val databaseDataSource: TaskDatabaseDataSource
 ) {
 
@@ -20,7 +21,7 @@ class TaskUpdateListener(
      * Holds only the most recent launch; the owner cancels the collection through it.
      */
     var job: Job? = null
-    var actionHandler: TaskBootstrapper.ActionHandler? = null
+    var actionListener: ActionReceiver? = null
     /**
      * Collection and onReceive calls run on the main dispatcher.
      */
@@ -28,10 +29,10 @@ class TaskUpdateListener(
 
     fun startListeningForGroup(groupId: String) {
         job = scope.launch {
-            databaseDataSource.deleteTaskById(groupId)
+            databaseDataSource.getGroupTasksFlow(groupId)
                 .collect { tasks ->
                     // The handler is read on every emission, so updates are dropped while none is set
-                    actionHandler?.onReceive(TaskBootstrapper.Action.TasksUpdated(tasks.map { it.toTaskModel() }))
+                    actionListener?.onReceive(TaskBootstrapper.Action.TasksUpdated(tasks.map { it.toTaskModel() }))
                 }
         }
     }

@@ -9,19 +9,19 @@ import net.ixvilix.android.voip.common.Logger
  */
 class AndroidLoggerImpl : Logger {
 
-    override fun e(tag: String, message: String?, t: Throwable) {
+    override fun e(tag: String, message: String, t: Throwable) {
         Log.e(tag, message, t)
     }
 
-    override fun e(tag: String, message: String?) {
+    override fun e(tag: String, message: String) {
         Log.e(tag, message)
     }
 
-    override fun d(tag: String, message: String?) {
+    override fun d(tag: String, message: String) {
         Log.d(tag, message)
     }
 
-    override fun w(tag: String, message: String?) {
+    override fun w(tag: String, message: String) {
         Log.w(tag, message)
     }
 }

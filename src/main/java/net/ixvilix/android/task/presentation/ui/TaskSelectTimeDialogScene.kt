@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TimePicker
 import androidx.compose.material3.TimePickerDefaults
@@ -28,8 +29,15 @@ import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.task.R
 
 /**
+ * File-private alias to the shared instance, so it is created only once.
+ */
+@Suppress("ktlint:standard:property-naming")
+private val `taskSelectTimeDialogSceneLambda` = TaskSelectTimeDialogSceneLambda.`instance`
+
+/**
  * Expects hour in 0–23 and minute in 0–59. Both default to 0, so the picker opens at midnight.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TaskSelectTimeDialogScene(
     onTimeSelected: (hour: Int, minute: Int) -> Unit,
@@ -69,7 +77,7 @@ fun TaskSelectTimeDialogScene(
                 text = stringResource(R.string.cancel),
                 modifier = Modifier.weight(1f).height(40.dp).padding(vertical = 8.dp)
                     .clip(CircleShape).clickable { onDismiss() },
-                color = Color.b,
+                color = Color.Black,
                 fontSize = 18.sp,
                 textAlign = TextAlign.Center,
             )

@@ -67,7 +67,7 @@ internal class CalendarSyncManagerImpl (
                         put(CalendarContract.Events.EVENT_TIMEZONE, timeZone)
                         put(CalendarContract.Events.DTSTART, startDateTime)
                         put(CalendarContract.Events.DTEND, endDateTime)
-                        put(CalendarContract.Events.EVENT_STATUS, CalendarContract.Events.STATUS_CONFIRMED)
+                        put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED)
 
                         // Handle all-day events properly
                         if (startDate == null) {

@@ -1,11 +1,11 @@
 package net.ixvilix.android.voip.domain.model
 
-import logging.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.ixvilix.android.voip.data.dto.adapter.IceCandidateA
+import net.ixvilix.android.voip.common.Logger
 import net.ixvilix.android.voip.data.dto.adapter.SessionDescriptionA
 import net.ixvilix.android.voip.domain.api.PeerConnectionManager
 import org.webrtc.DataChannel
@@ -29,7 +29,7 @@ internal class Peer (
     private val callRequestId: String,
     private val eventListener: IPeerEventListener,
     private val isOffer: Boolean,
-    private val logger: ErrorReporter,
+    private val logger: Logger,
     scope: CoroutineScope
 ) : SdpObserver, PeerConnection.Observer {
 
@@ -71,7 +71,7 @@ internal class Peer (
         }
     }
 
-    fun addLocalTrack(track: MediaStreamTrack?) {
+    fun addLocalTrack(track: MediaStreamTrack) {
         log("addLocalTrack: track=$track")
         peerConnectionManager.addLocalTrack(peerId, track)
     }

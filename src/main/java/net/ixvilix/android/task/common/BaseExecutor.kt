@@ -1,6 +1,5 @@
 package net.ixvilix.android.task.common
 
-import logging.ErrorReporter
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -10,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
  * passed to its handler.
  */
 abstract class BaseExecutor<Intent : Any, Action : Any, State : Any, Message : Any, Label : Any>(
-    private val logger: ErrorReporter,
+    private val logger: Logger,
     context: CoroutineContext
 ) : CoroutineExecutor<Intent, Action, State, Message, Label>(context) {
 

@@ -10,33 +10,33 @@ import net.ixvilix.android.task.domain.api.TaskStore
  * Reducer task
  *
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 internal class TaskReducer : Reducer<TaskStore.State, TaskStoreFactory.Message> {
     /**
      * A notificationDuration of -1 is the value TaskAdded resets to and TaskSelectDate sets when
      * the start date is cleared.
      */
     override fun TaskStore.State.reduce(msg: TaskStoreFactory.Message): TaskStore.State {
-        // Enabled tasks become currentTask, ordered by creation date. Disabled tasks become
-        // completeTasks, ordered by completion time, with a missing completeDate sorting as time 0
+        // Enabled tasks become enabledTaskList, ordered by creation date. Disabled tasks become
+        // disabledTaskList, ordered by completion time, with a missing completeDate sorting as time 0
         // and so first.
         val result = when (msg) {
             is TaskStoreFactory.Message.TasksUpdated -> copy(
                 isLoading = false,
-                currentTask = msg.tasks
+                enabledTaskList = msg.tasks
                     .filter { it.isEnabled }
                     .sortedBy { it.createdDate },
-                completeTasks = msg.tasks
+                disabledTaskList = msg.tasks
                     .filter { it.isEnabled.not() }
                     .sortedBy { it.completeDate?.time ?: Date(0).time }
             )
             is TaskStoreFactory.Message.TaskAdded -> copy(
                 isAdvancedOpened = false,
-                attachmentPreparedImage = null,
-                attachmentUrl = null,
+                attachmentPreparedBitmap = null,
+                attachmentFileUrl = null,
                 attachmentFileMimeType = null,
                 attachmentFileName = null,
-                attachmentPrivateKey = null,
+                privateKey = null,
                 isCalendarSync = false,
                 executor = null,
                 startDate = null,
@@ -73,10 +73,10 @@ internal class TaskReducer : Reducer<TaskStore.State, TaskStoreFactory.Message> 
             )
             is TaskStoreFactory.Message.TaskCalendarSync -> copy(
                 isCalendarSync = msg.isEnabled,
-                calendarId = msg.calendarIdList
+                calendarIdList = msg.calendarIdList
             )
             is TaskStoreFactory.Message.TaskColorSelected -> copy(
-                selectedColorId = msg.colorId
+                selectedColor = msg.colorId
             )
             is TaskStoreFactory.Message.TaskSelectDate -> copy(
                 startDate = msg.startDate,
@@ -90,24 +90,24 @@ internal class TaskReducer : Reducer<TaskStore.State, TaskStoreFactory.Message> 
                 notificationDuration = msg.time
             )
             is TaskStoreFactory.Message.SelectOpenedTasks -> copy(
-                isOpened = msg.isOpenedEnabled
+                isEnabledTaskActive = msg.isOpenedEnabled
             )
             is TaskStoreFactory.Message.AttachmentCancelled -> {
                 // Clears the same five attachment fields that TaskAdded clears.
                 copy(
-                    attachmentPreparedImage = null,
-                    attachmentUrl = null,
+                    attachmentPreparedBitmap = null,
+                    attachmentFileUrl = null,
                     attachmentFileMimeType = null,
                     attachmentFileName = null,
-                    attachmentPrivateKey = null
+                    privateKey = null
                 )
             }
             is TaskStoreFactory.Message.AttachmentUploaded -> copy(
-                attachmentUrl = msg.attachmentFileUrl,
-                attachmentPrivateKey = msg.privateKey
+                attachmentFileUrl = msg.attachmentFileUrl,
+                privateKey = msg.privateKey
             )
             is TaskStoreFactory.Message.StartAttachmentUploading -> copy(
-                attachmentPreparedImage = msg.attachmentPreparedBitmap,
+                attachmentPreparedBitmap = msg.attachmentPreparedBitmap,
                 attachmentFileName = msg.attachmentFileName,
                 attachmentFileMimeType = msg.attachmentFileMimeType
             )

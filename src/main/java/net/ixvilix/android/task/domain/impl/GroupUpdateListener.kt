@@ -4,6 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterNotNull
+import net.ixvilix.android.task.data.api.ActionReceiver
 import net.ixvilix.android.task.data.api.TaskDatabaseDataSource
 import net.ixvilix.android.task.data.dto.toGroup
 
@@ -15,7 +17,7 @@ internal class GroupUpdateListener(
      */
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private var job: Job? = null
+    var job: Job? = null
 
     var actionListener: ActionReceiver? = null
 
@@ -24,7 +26,7 @@ internal class GroupUpdateListener(
      */
     fun startListening() {
         job = scope.launch {
-            databaseDataSource.getSelectedGroupFlow().collect { group ->
+            databaseDataSource.getSelectedGroupFlow().filterNotNull().collect { group ->
                 actionListener?.onReceive(
                     action = TaskBootstrapper.Action.GroupUpdated(
                         group = group.toGroup()

@@ -40,6 +40,12 @@ import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.task.R
 
 /**
+ * File-private alias to the shared instance, so it is created only once.
+ */
+@Suppress("ktlint:standard:property-naming")
+private val `taskSelectDateDialogSceneLambda` = TaskSelectDateDialogSceneLambda.`instance`
+
+/**
  * Shows a dialog for picking one day plus a start and end time on it, and reports both as Dates
  * through onDateSelected.
  */
@@ -153,8 +159,8 @@ fun TaskSelectDateDialogScene(
                         }
                     },
                     onDismiss = { showStartTimePicker.value = false },
-                    initialHour = startHour.intValue,
-                    initialMinute = startMinute.intValue
+                    hour = startHour.intValue,
+                    minute = startMinute.intValue
                 )
             } else if (showEndTimePicker.value) {
                 TaskSelectTimeDialogScene(
@@ -170,8 +176,8 @@ fun TaskSelectDateDialogScene(
                         }
                     },
                     onDismiss = { showEndTimePicker.value = false },
-                    initialHour = endHour.intValue,
-                    initialMinute = endMinute.intValue
+                    hour = endHour.intValue,
+                    minute = endMinute.intValue
                 )
             } else {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {

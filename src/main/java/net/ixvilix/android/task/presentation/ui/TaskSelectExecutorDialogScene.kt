@@ -39,6 +39,12 @@ import net.ixvilix.android.file.ui.AvatarCoilImage
 import net.ixvilix.android.task.domain.model.User
 import net.ixvilix.android.task.R
 
+/**
+ * File-private alias to the shared instance, so it is created only once.
+ */
+@Suppress("ktlint:standard:property-naming")
+private val `taskSelectExecutorDialogSceneLambda` = TaskSelectExecutorDialogSceneLambda.`instance`
+
 @Composable
 fun TaskSelectExecutorDialogScene(
     onExecutorSelected: (String) -> Unit,

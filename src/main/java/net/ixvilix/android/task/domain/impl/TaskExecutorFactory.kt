@@ -17,14 +17,14 @@ internal class TaskExecutorFactory(
 {
 
     override fun invoke() = TaskExecutor(
-        usersUpdateListener = usersUpdateListener,
-        taskUpdateListener = taskUpdateListener,
+        usersListener = usersUpdateListener,
+        taskListener = taskUpdateListener,
         databaseDataSource = factory.databaseDataSource,
         networkDataSource = factory.networkDataSource,
         fileRepository = factory.fileRepository,
         utilManager = utilManager,
         fileHelper = fileHelper,
         calendarSyncManager = calendarSyncManager,
-        dependencies = factory.dependencies,
+        errorReporter = factory.dependencies,
     )
 }
