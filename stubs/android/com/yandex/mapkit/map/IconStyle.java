@@ -1,0 +1,17 @@
+// Stand-in for Yandex MapKit (com.yandex.android:maps.mobile, not served; a native map engine): plain in-memory version that lets the app's marker, camera and route code run.
+package com.yandex.mapkit.map;
+
+import android.graphics.PointF;
+
+public class IconStyle {
+    private PointF anchor;
+
+    public IconStyle setAnchor(PointF anchor) {
+        this.anchor = anchor;
+        return this;
+    }
+
+    public PointF getAnchor() {
+        return anchor;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Yandex MapKit (com.yandex.android:maps.mobile, not served; a native map engine): plain in-memory version that lets the app's marker, camera and route code run.
+package com.yandex.mapkit.map;
+
+public class MapObject {
+    private final MapObjectCollection parent;
+    private float zIndex;
+
+    MapObject(MapObjectCollection parent) {
+        this.parent = parent;
+    }
+
+    public MapObjectCollection getParent() {
+        return parent;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Yandex MapKit (com.yandex.android:maps.mobile, not served; a native map engine): plain in-memory version that lets the app's marker, camera and route code run.
+package com.yandex.mapkit.map;
+
+public enum MapType { NONE, MAP, SATELLITE, HYBRID, VECTOR_MAP }
