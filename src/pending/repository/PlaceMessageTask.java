@@ -36,11 +36,11 @@ public final class PlaceMessageTask implements Runnable {
                 // decryption.
                 if (user == null) break;
                 if (((WsPayload) message.getWsPayload()).getGroupId() != null)
-                    group = ((GroupRepo) repo.groupsProvider.get()).getGroup(((WsPayload) message.getWsPayload()).getGroupId());
+                    group = ((GroupRepository) repo.groupsProvider.get()).getGroupById(((WsPayload) message.getWsPayload()).getGroupId());
                 if (group == null) break;
-                ((GroupRepo) repo.groupsProvider.get()).updateSeq((WsPayload) message.getWsPayload(), group);
+                ((GroupRepository) repo.groupsProvider.get()).updateGroupSeq((WsPayload) message.getWsPayload(), group);
                 final byte[] encryptedData = ((WsPayload) message.getWsPayload()).getEncryptedData();
-                final var syncPlace = (WsSyncPlace) repo.services.decrypt(WsSyncPlace.class, user, group, encryptedData);
+                final var syncPlace = (WsSyncPlace) repo.services.decryptGroupMessage(WsSyncPlace.class, user, group, encryptedData);
                 // If decryption returns null, the message is dropped.
                 if (syncPlace == null) break;
                 final Place stored = repo.placesDao.loadPlaceById(syncPlace.getPlaceId());
@@ -57,21 +57,21 @@ public final class PlaceMessageTask implements Runnable {
                 } else {
                     repo.savePlace(stored.updateFromWS(syncPlace));
                 }
-                ((GroupRepo) repo.groupsProvider.get()).updateGroup(group);
+                ((GroupRepository) repo.groupsProvider.get()).updateGroup(group);
                 break;
             }
             default: {
                 if (((WsPayload) message.getWsPayload()).getGroupId() != null)
-                    group = ((GroupRepo) repo.groupsProvider.get()).getGroup(((WsPayload) message.getWsPayload()).getGroupId());
+                    group = ((GroupRepository) repo.groupsProvider.get()).getGroupById(((WsPayload) message.getWsPayload()).getGroupId());
                 if (group == null) break;
-                ((GroupRepo) repo.groupsProvider.get()).updateSeq((WsPayload) message.getWsPayload(), group);
+                ((GroupRepository) repo.groupsProvider.get()).updateGroupSeq((WsPayload) message.getWsPayload(), group);
                 final var deleteSender = ((WsPayload) message.getWsPayload()).getSender();
                 // A delete is accepted only from a sender who is a member of the payload's group.
                 if (deleteSender == null || !group.getMembers().contains(deleteSender)) break;
                 // The delete payload is not encrypted: its bytes are UTF-8 text, matching what
                 // PlaceTask sends.
-                final var placeId = (String) repo.services.gson.d(String.class,
-                        new String(((WsPayload) message.getWsPayload()).getEncryptedData(), StandardCharsets.UTF_8));
+                final var placeId = (String) repo.services.gson.fromJson(
+                        new String(((WsPayload) message.getWsPayload()).getEncryptedData(), StandardCharsets.UTF_8), String.class);
                 if (placeId != null) {
                     final PlacesDAO placesDao = repo.placesDao;
                     final Place place = placesDao.loadPlaceById(placeId);

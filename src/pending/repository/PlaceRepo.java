@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 
 import app.common.NotificationHelper;
 import app.socket.SocketListenerAdapter;
-import di.GroupsProvider;
+import dagger.Lazy;
 
 /**
  * Handles place sync and delete socket events on the executor through PlaceMessageTask, with
@@ -19,13 +19,13 @@ import di.GroupsProvider;
 public final class PlaceRepo extends SocketListenerAdapter {
     public final SocketRepository services;
     public final MasterRepo masterRepo;
-    public final GroupsProvider groupsProvider;
-    public final UsersRepo usersRepo;
+    public final Lazy groupsProvider;
+    public final UserRepository usersRepo;
     public final PlacesDAO placesDao;
     public final Executor executor;
 
-    public PlaceRepo(SocketRepository services, MasterRepo masterRepo, GroupsProvider groupsProvider,
-                     UsersRepo usersRepo,
+    public PlaceRepo(SocketRepository services, MasterRepo masterRepo, Lazy groupsProvider,
+                     UserRepository usersRepo,
                      PlacesDAO placesDao,
                      Executor executor) {
         NotificationHelper.log(Log.DEBUG, PlaceRepo.class.getSimpleName(), "PLACES REPOSITORY CONSTRUCTOR");

@@ -34,9 +34,9 @@ public final class PlaceTask implements Runnable {
 
                 final var encryptedMessage = SignalGroupSession.Encrypt(
                         services.signalStore,
-                        ((GroupRepo) repo.groupsProvider.get()).getGroup(place.getGroupId()),
+                        ((GroupRepository) repo.groupsProvider.get()).getGroupById(place.getGroupId()),
                         login,
-                        services.gson.j(syncPlace)
+                        services.gson.toJson(syncPlace)
                 );
 
                 final var encryptedPayload = new WsPayload();
@@ -58,7 +58,7 @@ public final class PlaceTask implements Runnable {
                 final var services = repo.services;
                 // The place id is sent as plain UTF-8 in the encrypted-data field, and
                 // PlaceMessageTask reads it back the same way.
-                payload.setEncryptedData(services.gson.j(place.getPlaceId()).getBytes(StandardCharsets.UTF_8));
+                payload.setEncryptedData(services.gson.toJson(place.getPlaceId()).getBytes(StandardCharsets.UTF_8));
 
                 services.socketClient.sendMessage(
                         payload,

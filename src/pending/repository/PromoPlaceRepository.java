@@ -614,7 +614,7 @@ public final class PromoPlaceRepository
         // The class token PromoPlace[].class and the literal are passed in, and the result is cast
         // to PromoPlace[]. A result of any other runtime type throws ClassCastException here,
         // before any save. A null result passes the cast unchanged.
-        PromoPlace[] places = (PromoPlace[]) gson.d(PromoPlace[].class, json);
+        PromoPlace[] places = gson.fromJson(json, PromoPlace[].class);
 
         // The index stays in step with the for-each loop. It starts at 0 and is incremented
         // exactly once per iteration, so places[i] is always the element the loop is visiting, and

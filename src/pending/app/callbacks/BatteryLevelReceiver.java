@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.common.NotificationHelper;
-import app.di.Injector;
+import injection.Injector;
 
 import repository.MasterRepo;
 

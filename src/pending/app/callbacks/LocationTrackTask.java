@@ -6,7 +6,7 @@ import android.location.Location;
 import android.os.Handler;
 
 import app.common.NotificationHelper;
-import app.geocoding.Geocoder2;
+import ai.myfamily.android.core.tasks.GeoCodeTask;
 import app.util2.LocationUtils;
 
 import repository.MasterRepo;
@@ -137,11 +137,11 @@ public final class LocationTrackTask implements Runnable {
                         // asynchronously, using action 0 for the start and 1 for the end.
                         if (arrayList.get(0).address == null || "".equals(arrayList.get(0).address)) {
                             ai.myfamily.android.core.model.Location point = arrayList.get(0);
-                            Geocoder2.resolveAddress(point.lat, point.lng, new AddressResolveCallback(service, point, 0), service, service.repository.getMaster().getSettings().getLanguage(), true);
+                            GeoCodeTask.startGeoCode(point.lat, point.lng, new AddressResolveCallback(service, point, 0), service, service.repository.getMaster().getSettings().getLanguage(), true);
                         }
                         if (arrayList.get(arrayList.size() - 1).address == null || "".equals(arrayList.get(arrayList.size() - 1).address)) {
                             ai.myfamily.android.core.model.Location point2 = arrayList.get(arrayList.size() - 1);
-                            Geocoder2.resolveAddress(point2.lat, point2.lng, new AddressResolveCallback(service, point2, 1), service, service.repository.getMaster().getSettings().getLanguage(), true);
+                            GeoCodeTask.startGeoCode(point2.lat, point2.lng, new AddressResolveCallback(service, point2, 1), service, service.repository.getMaster().getSettings().getLanguage(), true);
                             return;
                         }
                         return;

@@ -8,8 +8,13 @@ import android.location.Geocoder;
 
 import app.common.NotificationHelper;
 
-import geocoding.GeocodeResult;
-import geocoding.GoogleGeocoder;
+import com.google.maps.GeoApiContext;
+import com.google.maps.GeocodingApi;
+import com.google.maps.model.AddressComponent;
+import com.google.maps.model.AddressComponentType;
+import com.google.maps.model.GeocodingResult;
+import com.google.maps.model.LatLng;
+import com.google.maps.standin.MapsWebServiceStandIn;
 
 import java.io.IOException;
 import java.util.List;
@@ -84,19 +89,27 @@ public final class GeocodeTask implements Runnable {
 
             // The platform geocoder gave nothing: ask the Google geocoding service if allowed.
             if ("".equals(address) && this.useGoogleFallback) {
-                GoogleGeocoder googleGeocoder = new GoogleGeocoder(context, googleMapKeyForGeocoding, new Locale(this.locale));
-                List<GeocodeResult> googleResults = googleGeocoder.geocode(latitude, longitude);
-                if (!googleResults.isEmpty()) {
-                    NotificationHelper.log(3, "GeoCodeTask", "getAddressFromLatLng: " + googleResults.get(0).addressLine);
-                    // Same selection rule as the platform result.
-                    if (googleResults.get(0).thoroughfare == null || googleResults.get(0).thoroughfare.toLowerCase().contains("unnamed")) {
-                        if (googleResults.get(0).addressLine != null) {
-                            address = googleResults.get(0).addressLine;
+                GeoApiContext geoApiContext = new GeoApiContext.Builder(new MapsWebServiceStandIn.Builder()).apiKey(googleMapKeyForGeocoding).build();
+                GeocodingResult[] googleResults = GeocodingApi.reverseGeocode(geoApiContext, new LatLng(latitude, longitude)).language(this.locale).await();
+                if (googleResults.length > 0) {
+                    NotificationHelper.log(3, "GeoCodeTask", "getAddressFromLatLng: " + googleResults[0].formattedAddress);
+                    String thoroughfare = null;
+                    String subThoroughfare = null;
+                    for (AddressComponent component : googleResults[0].addressComponents == null ? new AddressComponent[0] : googleResults[0].addressComponents) {
+                        for (AddressComponentType type : component.types) {
+                            if (type == AddressComponentType.ROUTE) thoroughfare = component.longName;
+                            if (type == AddressComponentType.STREET_NUMBER) subThoroughfare = component.longName;
                         }
-                    } else if (googleResults.get(0).subThoroughfare != null) {
-                        address = googleResults.get(0).thoroughfare + ", " + googleResults.get(0).subThoroughfare;
+                    }
+                    // Same selection rule as the platform result.
+                    if (thoroughfare == null || thoroughfare.toLowerCase().contains("unnamed")) {
+                        if (googleResults[0].formattedAddress != null) {
+                            address = googleResults[0].formattedAddress;
+                        }
+                    } else if (subThoroughfare != null) {
+                        address = thoroughfare + ", " + subThoroughfare;
                     } else {
-                        address = googleResults.get(0).thoroughfare;
+                        address = thoroughfare;
                     }
                 }
             }

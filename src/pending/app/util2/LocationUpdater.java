@@ -12,7 +12,7 @@ import android.util.Log;
 import java.util.List;
 
 import app.common.NotificationHelper;
-import app.compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Forwards location fixes to one outer listener. It registers itself, not the outer listener, with
@@ -43,8 +43,8 @@ public final class LocationUpdater implements LocationListener {
         List<String> allProviders = locationManager2.getProviders(false);
         // Either fine or coarse permission is enough. With neither, the manager is kept but
         // nothing is requested.
-        if (ColorResources.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ColorResources.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (allProviders.contains(LocationManager.GPS_PROVIDER)) {

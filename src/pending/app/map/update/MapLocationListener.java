@@ -32,7 +32,7 @@ public final class MapLocationListener implements LocationListener {
         MainViewModel mainViewModel = activity.viewModel;
         // Passes the view model's repositories along with fixed arguments 0L, TRUE and
         // ActivityType.UNKNOWN. The save runs before the user list refresh.
-        LocationUtils.saveLocation(activity, loc, 0L, Boolean.TRUE, ActivityType.UNKNOWN, mainViewModel.sessionRepository, mainViewModel.userRepository, mainViewModel.groupRepository, mainViewModel.locationRepository, mainViewModel.placeRepository);
+        LocationUtils.processLocation(activity, loc, 0L, Boolean.TRUE, ActivityType.UNKNOWN, mainViewModel.sessionRepository, mainViewModel.placeRepository, mainViewModel.chatRepo, mainViewModel.groupRepository, mainViewModel.userRepository);
         activity.updateUsersList();
     }
 }

@@ -40,7 +40,7 @@ import com.yandex.mapkit.mapview.MapView;
 import googlemap.GoogleMapController;
 import googlemap.GoogleProjection;
 
-import geocoding.Geocoder2;
+import ai.myfamily.android.core.tasks.GeoCodeTask;
 
 import geometry.GeoPoint;
 
@@ -268,7 +268,7 @@ public final class AddEditPlaceClickListener implements View.OnClickListener {
                             fragment.arriveNotifications, fragment.leftNotifications);
                     // The place is built with an empty address. The same coordinates are then
                     // reverse-geocoded with a callback bound to the fragment.
-                    Geocoder2.reverseGeocode(((MapActivity) fragment.getActivity()).savedLatitude, ((MapActivity) fragment.getActivity()).savedLongitude, new AvatarLoadCallback(fragment,13), fragment.getContext(), fragment.sessionManager.getUser().getSettings().getLanguage(), true);
+                    GeoCodeTask.startGeoCode(((MapActivity) fragment.getActivity()).savedLatitude, ((MapActivity) fragment.getActivity()).savedLongitude, new AvatarLoadCallback(fragment,13), fragment.getContext(), fragment.sessionManager.getUser().getSettings().getLanguage(), true);
                 }
                 return;
 

@@ -9,7 +9,7 @@ public class Task<T> {
         this.result = result;
     }
 
-    public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         listener.onSuccess(result);
         return this;
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.huawei.hms.location.ActivityConversionData;
 import com.huawei.hms.location.ActivityConversionResponse;
 import com.huawei.hms.location.ActivityIdentificationData;
@@ -17,11 +19,9 @@ import java.util.Random;
 
 import javax.inject.Inject;
 
-import p1.f_2;
-
-import re.c_2;
-
 import app.common.NotificationHelper;
+
+import injection.Injector;
 
 /**
  * Huawei counterpart of the GMS receiver. Huawei codes 100 to 108 are converted with
@@ -107,7 +107,7 @@ public class ActivityRecognizedReceiverHMS extends BroadcastReceiver {
                     "RIDE_ID_KEY", rideId);
             serviceIntent.putExtra(
                     "ACTIVITY_TYPE_KEY", type);
-            f_2.b(context, serviceIntent);
+            ContextCompat.startForegroundService(context, serviceIntent);
         } catch (Exception exception) {
             NotificationHelper.logWarning("ActivityRecognizedReceiverHMS", exception);
         }
@@ -115,7 +115,7 @@ public class ActivityRecognizedReceiverHMS extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        c_2.g(context, this);
+        Injector.injectReceiver(context, this);
 
         // Only this action is handled. The master check sits inside it, so other actions never
         // touch the session.

@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 public class BackgroundLocationBroadcastReceiver extends BroadcastReceiver {
 
@@ -21,7 +21,7 @@ public class BackgroundLocationBroadcastReceiver extends BroadcastReceiver {
         } else {
             Intent locationService = new Intent(ctx, BackgroundLocationService.class);
             try {
-                ServiceStarter.start(ctx, locationService);
+                ContextCompat.startForegroundService(ctx, locationService);
                 log(DEBUG, "BackgroundLocationBroadcastReceiver", "onReceive: BackgroundLocationService start service");
             } catch (Exception e) {
                 // Starting a service from the background can throw on newer Android versions. The

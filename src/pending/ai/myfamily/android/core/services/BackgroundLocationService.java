@@ -22,6 +22,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.location.LocationManagerCompat;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import app.callbacks.BaseLocationService;
 import app.callbacks.LocationResultListener;
 
@@ -34,26 +45,11 @@ import app.util2.LocationUtils;
 
 import java.util.Random;
 
-import tasks.CancellationSource;
-import tasks.ExecutorHolder;
-import tasks.PendingTask;
-
 import model.ActivityType;
-
-import notification.NotificationBuilder;
-
-import compat.ColorResources;
-import compat.ServiceStarter;
 
 import injection.Injector;
 
-import location.LocationChecker;
-
-import provider.LocationClient;
-
 import repository.MasterRepo;
-
-import helpers.ByteUtils;
 
 /**
  * Gets a single location fix while in the foreground, sends it when needed and
@@ -62,7 +58,7 @@ import helpers.ByteUtils;
 public class BackgroundLocationService extends BaseLocationService implements LocationListener {
 
     public static boolean isRunning = false;
-    public CancellationSource locationClient;
+    public CancellationTokenSource locationClient;
     public final LocationUpdater locationRequester = new LocationUpdater();
     public int startId = 0;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -115,7 +111,7 @@ public class BackgroundLocationService extends BaseLocationService implements Lo
     }
 
     private boolean checkStartServiceIfNeed(Location currentLocation) {
-        if (repository.getSettings().isHardRecordLocations) {
+        if (repository.getMaster().isHardRecordLocations) {
             log(DEBUG, "BackgroundLocationService", "checkStartServiceIfNeed: Hard recording settings is activated");
             startDrivingService();
             return true;
@@ -153,21 +149,21 @@ public class BackgroundLocationService extends BaseLocationService implements Lo
     public final void startDrivingService() {
         // The preference defaults to 1, so detection is on unless it was stored otherwise. Hard
         // recording overrides it.
-        boolean b = ByteUtils.getPreferences(this).getInt("NEED_DETECT_ACTIVITY_BY_LOCATION", 1) == 1;
+        boolean b = PreferenceManager.getDefaultSharedPreferences(this).getInt("NEED_DETECT_ACTIVITY_BY_LOCATION", 1) == 1;
         log(DEBUG, "LocationUtils", "isNeedDetectActivityByLocation: " + b);
-        if (!b && !repository.getSettings().isHardRecordLocations) {
+        if (!b && !repository.getMaster().isHardRecordLocations) {
             log(DEBUG, "BackgroundLocationService", "startDriveService: not need detect activity by location");
             return;
         }
         try {
-            log(DEBUG, "BackgroundLocationService", "startDriveService: is hard: " + repository.getSettings().isHardRecordLocations);
+            log(DEBUG, "BackgroundLocationService", "startDriveService: is hard: " + repository.getMaster().isHardRecordLocations);
             long rideId = new Random().nextLong();
             Context context = getApplicationContext();
             Intent starter = new Intent(context, DrivingAndWalkingLocationService.class);
             // Each start gets a fresh random ride id.
             starter.putExtra("RIDE_ID_KEY", rideId);
             starter.putExtra("ACTIVITY_TYPE_KEY", 4);
-            ServiceStarter.start(this, starter);
+            ContextCompat.startForegroundService(this, starter);
         } catch (Exception e){
             logWarning("BackgroundLocationService", e);
         }
@@ -198,14 +194,14 @@ public class BackgroundLocationService extends BaseLocationService implements Lo
         Intent intent = new Intent(this, SplashActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder mBuilder = new NotificationBuilder(this, channelId);
-        mBuilder.baseNotification.icon = R.drawable.ic_my_location;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
+        mBuilder.setSmallIcon(R.drawable.ic_my_location);
         mBuilder.setContentText("Checking location");
-        mBuilder.priority = Notification.PRIORITY_LOW;
-        mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-        mBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-        mBuilder.visibility = Notification.VISIBILITY_PUBLIC;
-        mBuilder.contentIntent = pendingIntent;
+        mBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
+        mBuilder.setAutoCancel(false);
+        mBuilder.setOngoing(true);
+        mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        mBuilder.setContentIntent(pendingIntent);
         mBuilder.setSound(null);
 
         Notification notification = mBuilder.build();
@@ -225,21 +221,10 @@ public class BackgroundLocationService extends BaseLocationService implements Lo
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        CancellationSource locationClient = this.locationClient;
+        CancellationTokenSource locationClient = this.locationClient;
         if (locationClient != null) {
             // Cancel the pending current-location request.
-            PendingTask task = locationClient.token.task;
-            Object lock = task.lock;
-            // Completion is checked and set under the task's lock so the request is finished only
-            // once. Listeners are notified outside the lock.
-            synchronized (lock) {
-                if (task.completed) {
-                    return;
-                }
-                task.completed = true;
-                task.result = null;
-            }
-            task.listeners.flush(task);
+            locationClient.cancel();
         }
     }
 
@@ -254,23 +239,23 @@ public class BackgroundLocationService extends BaseLocationService implements Lo
         // removes it again.
         mainHandler.postDelayed(timeoutRunnable, 60000);
         try {
-            if (repository.getSettings() == null) {
+            if (repository.getMaster() == null) {
                 stopLocationService();
-            } else if (ColorResources.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 log(DEBUG, "BackgroundLocationService", "no permission stop");
                 stopLocationService();
-            } else if (!LocationChecker.isGpsEnabled(this)) {
+            } else if (!LocationManagerCompat.isLocationEnabled((LocationManager) getSystemService(Context.LOCATION_SERVICE))) {
                 log(DEBUG, "BackgroundLocationService", "Location not available");
                 stopLocationService();
             } else {
                 if (LocationUtils.hasBackgroundAccess(this)) {
-                    locationClient = new CancellationSource();
-                    PendingTask task = new LocationClient(this)
-                            .requestCurrentLocation(locationClient.token);
+                    locationClient = new CancellationTokenSource();
+                    Task<Location> task = LocationServices.getFusedLocationProviderClient(this)
+                            .getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, locationClient.getToken());
                     // Success and failure both go to the same listener type on the main thread, so
                     // either outcome gets handled.
-                    task.addSuccessListener(ExecutorHolder.mainThread, new LocationResultListener(this));
-                    task.addFailureListener(ExecutorHolder.mainThread, new LocationResultListener(this));
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LocationResultListener(this));
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LocationResultListener(this));
 
                 } else {
                     locationRequester.startLocationUpdates(getApplicationContext(), this, 0, 7000);

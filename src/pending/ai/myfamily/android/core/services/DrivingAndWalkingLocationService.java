@@ -24,15 +24,14 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
 
 import app.calendar.SubscriptionHelper;
 import app.callbacks.BaseLocationService;
 import app.callbacks.LocationTrackTask;
 import app.common.NotificationHelper;
-import inject.Injector;
 import app.util2.LocationUpdater;
-import marker.MarkerIconFactory;
-import notify.NotificationBuilder;
+import injection.Injector;
 
 import model.ActivityType;
 import model.MessageType;
@@ -81,14 +80,14 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
         Intent notificationIntent = new Intent(this, SplashActivity.class);
         PendingIntent pI = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationBuilder builder = new NotificationBuilder(this, "1003_CHANNEL_ID");
-        builder.notification.icon = R.drawable.logo02_notification;
-        builder.contentIntent = pI;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1003_CHANNEL_ID");
+        builder.setSmallIcon(R.drawable.logo02_notification);
+        builder.setContentIntent(pI);
         builder.setContentTitle(txt);
-        builder.priority = 0;
-        builder.setFlag(16, false);
-        builder.setFlag(2, false);
-        builder.visibility = 1;
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setAutoCancel(false);
+        builder.setOngoing(false);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         Notification notification = builder.build();
 
         // ONLY_ALERT_ONCE keeps the reposts from every onStartCommand from alerting again.
@@ -158,7 +157,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
             if (!repository.getMaster().isDriveMode()) return;
             if (lastLocation == null) return;
             ChatMessage message;
-            for (Group group : (List<Group>) notifier.getGroups()) {
+            for (Group group : (List<Group>) notifier.getAllGroups()) {
                 // A crash message uses the latest fix with speed 0. A speed message uses the
                 // position, accuracy and time recorded at maxSpeed, not the current fix.
                 if (typeEvent == MessageType.TYPE_CRASH) {
@@ -174,7 +173,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
                 }
                 // Any exception in this loop is swallowed, so a failed send is not retried and the
                 // remaining groups are skipped.
-                dataStore.sendMessage(message, group.isReceiveDriveSecurityMsg());
+                dataStore.dispatchMessage(message, group.isReceiveDriveSecurityMsg());
             }
         } catch (Exception ignored) {
         }
@@ -187,7 +186,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
         // Tracking stops in this order: the socket flag is cleared with a null token, then the
         // location listener is detached, then the accelerometer is unregistered, and only after
         // that does the service stop.
-        mapState.socketClient.setLocationTracking(null, false);
+        mapState.socketClient.setBackgroundKeepAlive(null, false);
         locationHelper.listener = null;
         LocationManager locationManager = locationHelper.locationManager;
         if (locationManager != null) {
@@ -363,7 +362,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
                         NotificationHelper.logWarning("BaseService", e);
                     }
 
-                    mapState.socketClient.setLocationTracking(repository.getJwt(), true);
+                    mapState.socketClient.setBackgroundKeepAlive(repository.getJwt(), true);
 
                     Context context = getApplicationContext();
                     int frequencySec = repository.getMaster().driveServiceFrequencySec;
@@ -410,12 +409,22 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
     public final Handler crashHandler = new Handler(Looper.getMainLooper());
     public final LocationTrackTask crashResetRunnable = new LocationTrackTask(this, 4);
 
+    /**
+     * Crash detection per drive-mode sensitivity 0..9 (9 reacts to the smallest shock): column 0
+     * is the windowed acceleration change (m/s²) that starts a crash candidate, column 1 the calm
+     * level that confirms it, column 4 the time in ms the candidate stays open. Columns 2 and 3
+     * are not read.
+     */
+    public static final double[][] sensitivityThresholds = {
+            {60, 2, 0, 0, 5000}, {55, 2, 0, 0, 5000}, {50, 2, 0, 0, 5000}, {45, 2, 0, 0, 5000}, {40, 2, 0, 0, 5000},
+            {35, 2, 0, 0, 5000}, {30, 2, 0, 0, 5000}, {25, 2, 0, 0, 5000}, {20, 2, 0, 0, 5000}, {15, 2, 0, 0, 5000}};
+
 
     private void initSensorObjects(int sensitivity) {
         // Clamps sensitivity to table rows 0..9, so 12 uses row 9 and -3 uses row 0. Column 4
         // gives the crash window length in milliseconds.
         int index = sensitivity <= 9 ? Math.max(sensitivity, 0) : 9;
-        crashWindowMs = (int) (float) MarkerIconFactory.sensitivityThresholds[index][4];
+        crashWindowMs = (int) (float) sensitivityThresholds[index][4];
         // The unclamped value is stored here, so onAccuracyChanged clamps it again.
         this.sensitivity = sensitivity;
         NotificationHelper.log(3, "DWLocationService", "InitSensorObject");
@@ -435,12 +444,12 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
             if (this.sensitivity > 9) {
                 index = 9;
             }
-            DrivingAndWalkingLocationService.crashStartThreshold = (float) MarkerIconFactory.sensitivityThresholds[index][0];
+            DrivingAndWalkingLocationService.crashStartThreshold = (float) sensitivityThresholds[index][0];
             int index2 = Math.max(this.sensitivity, 0);
             if (this.sensitivity > 9) {
                 index2 = 9;
             }
-            DrivingAndWalkingLocationService.crashEndThreshold = (float) MarkerIconFactory.sensitivityThresholds[index2][1];
+            DrivingAndWalkingLocationService.crashEndThreshold = (float) sensitivityThresholds[index2][1];
         }
     }
 

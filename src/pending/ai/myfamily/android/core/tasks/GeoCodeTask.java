@@ -2,7 +2,8 @@ package ai.myfamily.android.core.tasks;
 
 import android.content.Context;
 
-import runnables.GeoCodeRunnable;
+import app.geo.GeocodeCallback;
+import app.geo.GeocodeTask;
 
 public class GeoCodeTask {
 
@@ -14,8 +15,8 @@ public class GeoCodeTask {
      * Starts a fresh thread on every call and returns immediately. Nothing here waits for the
      * geocode to finish.
      */
-    public static void startGeoCode(double lat, double lon, ICallbackGeoCodeTask callback,
+    public static void startGeoCode(double lat, double lon, GeocodeCallback callback,
                                     Context context, String url, boolean isPlaceReversed) {
-        new Thread(new GeoCodeRunnable(lat, lon, callback, context, url, isPlaceReversed)).start();
+        new Thread(new GeocodeTask(lat, lon, callback, context, url, isPlaceReversed)).start();
     }
 }

@@ -1,7 +1,9 @@
 package ai.myfamily.android.view.mapmarkers;
 
 import ai.myfamily.android.R;
-import ai.myfamily.android.core.utils.logging.Log;
+import ai.myfamily.android.core.model.Location;
+
+import app.common.NotificationHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,7 +16,6 @@ import com.google.android.gms.maps.model.Marker;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import net.ixvilix.android.core.db.Location;
 
 /**
  * Info window adapter that reuses one inflated view for every marker. Set location and snippet
@@ -40,7 +41,7 @@ public class GoogleInfoWindowTrack implements GoogleMap.InfoWindowAdapter {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", new Locale("ru"));
             textViewTimeOfLocation.setText(simpleDateFormat.format(this.location.date));
         } catch (Exception e) {
-            Log.logException(e);
+            NotificationHelper.logWarning("GoogleInfoWindowTrack", e);
         }
 
         textViewSnippet.setText(snippet);

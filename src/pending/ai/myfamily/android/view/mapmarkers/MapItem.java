@@ -1,13 +1,9 @@
 package ai.myfamily.android.view.mapmarkers;
 
 import ai.myfamily.android.R;
-import ai.myfamily.android.core.helpers.IconsHelper;
-import ai.myfamily.android.core.model.OldUser;
+import ai.myfamily.android.core.model.User;
 import ai.myfamily.android.core.model.Place;
 import ai.myfamily.android.core.model.PromoPlace;
-import ai.myfamily.android.core.utils.Utils;
-import ai.myfamily.android.core.utils.interfaces.ImageLoader;
-import ai.myfamily.android.core.utils.logging.Log;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -26,7 +22,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import net.ixvilix.android.core.helpers.ColorSchemeHelper;
+import app.calendar.ColorSchemeHelper;
+import app.calendar.IconResources;
+import app.common.NotificationHelper;
+import app.util2.AppUtils;
+import app.image.ImageLoadListener;
 
 /**
  * Builders for map marker views, plus a conversion of a view to a bitmap for map SDKs that take
@@ -56,7 +56,7 @@ public class MapItem {
             return bitmap;
 
         } catch (Exception e) {
-            Log.logException(e);
+            NotificationHelper.logWarning("MapItem", e);
         }
 
         return null;
@@ -77,21 +77,21 @@ public class MapItem {
         // The drawable is mutated before tinting so the tint does not spread to other views that
         // share this drawable resource.
         background.mutate();
-        ColorStateList colorSchemeStateList = ColorStateList.valueOf(ColorSchemeHelper.getMainColor(context));
+        ColorStateList colorSchemeStateList = ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(context));
         background.setTintList(colorSchemeStateList);
 
-        int paddingPx = Utils.dpToPx(10, context);
+        int paddingPx = AppUtils.dpToPx(context, 10);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
         // Every logo except 11 gets a white filter. Logo 11 keeps its own colors.
-        if (place.logo != 11)
+        if (place.getLogo() != 11)
             imageView.setColorFilter(Color.WHITE);
-        imageView.setImageResource(IconsHelper.getTertiaryIcon(place.logo).resId);
+        imageView.setImageResource(IconResources.getPlaceIcon(place.getLogo()).iconRes);
 
         // Keeps the image drawn above its siblings in the marker layout.
         imageView.bringToFront();
 
-        triangle.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getMainColor(context)));
+        triangle.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(context)));
         relativeLayout.addView(mapMarkerView);
         return relativeLayout;
     }
@@ -100,7 +100,7 @@ public class MapItem {
      * Like createPlaceMarker, but shows the place avatar when one is set and the secondary icon
      * otherwise. imageLoader must be non-null in the avatar case.
      */
-    public static RelativeLayout createAvatarPlaceMarker(Context context, Place place, ImageLoader imageLoader) {
+    public static RelativeLayout createAvatarPlaceMarker(Context context, Place place, ImageLoadListener imageLoader) {
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -110,21 +110,21 @@ public class MapItem {
 
         Drawable background = imageView.getBackground();
         background.mutate();
-        ColorStateList colorSchemeStateList = ColorStateList.valueOf(ColorSchemeHelper.getMainColor(context));
+        ColorStateList colorSchemeStateList = ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(context));
         background.setTintList(colorSchemeStateList);
 
-        if (place.avatar != null && !place.avatar.isEmpty()) {
+        if (place.getAvatar() != null && !place.getAvatar().isEmpty()) {
             // No padding and no filter, so the loaded picture fills the background without a tint.
             imageView.setPadding(0, 0, 0, 0);
             imageView.setColorFilter(null);
-            imageLoader.load(imageView, place.avatar, place.privateKey, null);
+            imageLoader.loadImage(imageView, place.getAvatar(), place.getPrivateKey(), null);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         } else {
-            int paddingPx = Utils.dpToPx(10, context);
+            int paddingPx = AppUtils.dpToPx(context, 10);
             imageView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
             imageView.setColorFilter(Color.WHITE);
-            imageView.setImageResource(IconsHelper.getSecondaryIcon(place.logo).resId);
+            imageView.setImageResource(IconResources.getPlaceIcon(place.getLogo()).iconRes);
 
             // CENTER_INSIDE keeps the whole icon visible inside the padding.
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -132,7 +132,7 @@ public class MapItem {
 
         imageView.bringToFront();
 
-        triangle.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getMainColor(context)));
+        triangle.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(context)));
         relativeLayout.addView(mapMarkerView);
         return relativeLayout;
     }
@@ -148,22 +148,22 @@ public class MapItem {
 
         // The main-color frame with 4dp padding leaves a colored ring around the white image
         // background.
-        frameLayout.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getMainColor(context)));
+        frameLayout.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(context)));
         imageView.setBackgroundTintList(ColorStateList.valueOf(context.getColor(R.color.bgWhite)));
 
-        int paddingPx = Utils.dpToPx(4, context);
+        int paddingPx = AppUtils.dpToPx(context, 4);
         frameLayout.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
-        paddingPx = Utils.dpToPx(10, context);
+        paddingPx = AppUtils.dpToPx(context, 10);
         imageView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
         // Promo logos keep their own colors.
         imageView.setColorFilter(null);
-        imageView.setImageResource(promoPlace.logoResId);
+        imageView.setImageResource(promoPlace.getLogoResId());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 
         imageView.bringToFront();
 
-        triangle.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getMainColor(context)));
+        triangle.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(context)));
         relativeLayout.addView(mapMarkerView);
         return relativeLayout;
     }
@@ -183,7 +183,7 @@ public class MapItem {
         innerCircle.setColor(Color.WHITE);
 
         GradientDrawable outerCircle = (GradientDrawable) ((LayerDrawable) circle).findDrawableByLayerId(R.id.circle_outer);
-        outerCircle.setColor(ColorSchemeHelper.getMainColor(context));
+        outerCircle.setColor(ColorSchemeHelper.getThemeColor(context));
 
         frameLayout.setAlpha(0.9f);
 
@@ -212,7 +212,7 @@ public class MapItem {
         innerCircle.setColor(Color.WHITE);
 
         GradientDrawable outerCircle = (GradientDrawable) ((LayerDrawable) circle).findDrawableByLayerId(R.id.circle_outer);
-        outerCircle.setColor(ColorSchemeHelper.getMainColor(context));
+        outerCircle.setColor(ColorSchemeHelper.getThemeColor(context));
 
         layout.setAlpha(0.9f);
 
@@ -223,7 +223,7 @@ public class MapItem {
      * Marker with avatar and name. For the "master" login it also shows a direction pointer that
      * orbits the avatar.
      */
-    public static RelativeLayout createUserMarker(Context context, OldUser user, ImageLoader imageLoader, float cameraHeading) {
+    public static RelativeLayout createUserMarker(Context context, User user, ImageLoadListener imageLoader, float cameraHeading) {
         ViewGroup mapMarkerView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_map_marker_new, null, false);
         ImageView imageView = mapMarkerView.findViewById(R.id.avatar);
         ImageView imageViewChildIndicator = mapMarkerView.findViewById(R.id.image_view_indicator);
@@ -239,20 +239,20 @@ public class MapItem {
             // from the center, with y negated because screen y grows downward. For example,
             // rotationRadians 0 and cameraHeading 90 give a heading of −π/2 and an offset of
             // (−25dp, 0).
-            float translationY = -(float) (Math.cos(heading) * Utils.dpToPx(25, overlayMaster.getContext()));
-            float translationX = (float) (Math.sin(heading) * Utils.dpToPx(25, overlayMaster.getContext()));
+            float translationY = -(float) (Math.cos(heading) * AppUtils.dpToPx(overlayMaster.getContext(), 25));
+            float translationX = (float) (Math.sin(heading) * AppUtils.dpToPx(overlayMaster.getContext(), 25));
             // Heading in degrees plus half a turn. In the example above, −90 + 180 = 90°.
             float heading0 = (float) (180 * heading / Math.PI) + 180;
             overlayMaster.setRotation(heading0);
             overlayMaster.setTranslationY(translationY);
             overlayMaster.setTranslationX(translationX);
 
-            overlayMaster.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getMainColor(context)));
+            overlayMaster.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(context)));
         } else
             overlayMaster.setVisibility(View.GONE);
 
         // The view is inflated fresh on every call, so only the visible case needs setting.
-        if (user.isChild)
+        if (user.isChild())
             imageViewChildIndicator.setVisibility(View.VISIBLE);
         // Only the master user with neither an avatar nor a name gets the placeholder, tinted with
         // the main color.
@@ -260,23 +260,23 @@ public class MapItem {
                 (user.avatarUrl == null || user.avatarUrl.isEmpty()) &&
                 (user.getName() == null || user.getName().isEmpty())) {
             imageViewDefaultAvatar.setVisibility(View.VISIBLE);
-            imageViewDefaultAvatar.setColorFilter(ColorSchemeHelper.getMainColor(context));
+            imageViewDefaultAvatar.setColorFilter(ColorSchemeHelper.getThemeColor(context));
         }
-        name.setText(Utils.textOrNone(context, user.getName()));
+        name.setText(AppUtils.getNameOrDefault(context, user.getName()));
 
         // A whitespace-only URL counts as missing and falls back to the default avatar.
         if (user.avatarUrl != null && !user.avatarUrl.trim().isEmpty()) {
-            imageLoader.load(imageView, user.avatarUrl, user.privateKey, null);
-            imageView.setPadding(Utils.dpToPx(3, context), Utils.dpToPx(5, context), Utils.dpToPx(5, context), Utils.dpToPx(5, context));
+            imageLoader.loadImage(imageView, user.avatarUrl, user.privateKey, null);
+            imageView.setPadding(AppUtils.dpToPx(context, 3), AppUtils.dpToPx(context, 5), AppUtils.dpToPx(context, 5), AppUtils.dpToPx(context, 5));
 
         } else {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setImageResource(R.drawable.ic_default_user_avatar);
 
             Drawable drawable = imageView.getDrawable();
-            ColorStateList colorSchemeStateList = ColorStateList.valueOf(ColorSchemeHelper.getMainColor(context));
+            ColorStateList colorSchemeStateList = ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(context));
             // The default avatar is tinted so it follows the color scheme.
-            Utils.tintDrawable(drawable, colorSchemeStateList);
+            AppUtils.tintDrawable(drawable, colorSchemeStateList);
         }
 
         RelativeLayout layout = new RelativeLayout(context);

@@ -1,6 +1,6 @@
 package ai.myfamily.android.view.mapmarkers;
 
-import net.ixvilix.android.core.db.Location;
+import ai.myfamily.android.core.model.Location;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.overlay.OverlayItem;
@@ -12,6 +12,6 @@ public class MapTrackOSM extends OverlayItem {
     public Location location;
 
     public MapTrackOSM(GeoPoint geoPoint) {
-        super(geoPoint);
+        super("", "", geoPoint);
     }
 }

@@ -1,14 +1,14 @@
 package ai.myfamily.android.view.mapmarkers;
 
-import ai.myfamily.android.core.model.OldUser;
-import ai.myfamily.android.core.utils.logging.Log;
-import ai.myfamily.android.view.activities.map.MapActivityHolder;
+import ai.myfamily.android.core.model.User;
+import app.image.ImageLoadListener;
+
+import app.common.NotificationHelper;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.RelativeLayout;
 
-import com.squareup.picasso.Target;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.overlay.OverlayItem;
@@ -17,23 +17,21 @@ import org.osmdroid.views.overlay.OverlayItem;
  * osmdroid item for a user. heading is the camera heading in degrees, and all fields must be set
  * before the icon is built.
  */
-public class MapUserOSM extends OverlayItem implements Target {
+public class MapUserOSM extends OverlayItem {
 
-    public OldUser user;
+    public User user;
     public Context context;
-    public MapActivityHolder imageLoader;
+    public ImageLoadListener imageLoader;
     public float heading;
 
     public MapUserOSM(GeoPoint geoPoint) {
-        super(geoPoint);
+        super("", "", geoPoint);
     }
 
-    @Override
     public final void a() {
         updateIcon();
     }
 
-    @Override
     public final void b() {
         updateIcon();
     }
@@ -47,7 +45,7 @@ public class MapUserOSM extends OverlayItem implements Target {
             RelativeLayout relativeLayout = MapItem.createUserMarker(context, user, imageLoader, heading);
             mMarker = new BitmapDrawable(context.getResources(), MapItem.toBitmap(relativeLayout));
         } catch (Exception e) {
-            Log.logException(e);
+            NotificationHelper.logWarning("MapUserOSM", e);
         }
     }
 }

@@ -1,16 +1,16 @@
 package ai.myfamily.android.view.mapmarkers;
 
-import ai.myfamily.android.core.model.OldUser;
-import ai.myfamily.android.core.utils.Utils;
-import ai.myfamily.android.core.utils.logging.Log;
-import ai.myfamily.android.view.activities.map.MapActivityHolder;
+import ai.myfamily.android.core.model.User;
+import app.util2.AppUtils;
+import app.image.ImageLoadListener;
+
+import app.common.NotificationHelper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.widget.RelativeLayout;
 
-import com.squareup.picasso.Target;
 import com.yandex.mapkit.map.IconStyle;
 import com.yandex.mapkit.map.PlacemarkMapObject;
 import com.yandex.runtime.image.ImageProvider;
@@ -19,19 +19,17 @@ import com.yandex.runtime.image.ImageProvider;
  * Yandex placemark for a user, with its icon anchored near the bottom-left rather than the center.
  * All fields must be set first.
  */
-public class MapUserYandex implements Target {
-    public OldUser user;
+public class MapUserYandex {
+    public User user;
     public Context context;
-    public MapActivityHolder imageLoader;
+    public ImageLoadListener imageLoader;
     public float heading;
     public PlacemarkMapObject mapObject;
 
-    @Override
     public final void a() {
         updateIcon();
     }
 
-    @Override
     public final void b() {
         updateIcon();
     }
@@ -49,8 +47,8 @@ public class MapUserYandex implements Target {
             if (bitmap != null && bitmap.getHeight() > 0 && bitmap.getWidth() > 0) {
                 // For example, a 120×150 px bitmap at density 3: 9dp is 27 px, so the anchor is
                 // (27/120, 1 − 27/150) = (0.225, 0.82).
-                xDimensionFrac = (float) Utils.dpToPx(9, context) / bitmap.getWidth();
-                yDimensionFrac = 1 - (float) Utils.dpToPx(9, context) / bitmap.getHeight();
+                xDimensionFrac = (float) AppUtils.dpToPx(context, 9) / bitmap.getWidth();
+                yDimensionFrac = 1 - (float) AppUtils.dpToPx(context, 9) / bitmap.getHeight();
             }
 
             IconStyle style = new IconStyle();
@@ -59,7 +57,7 @@ public class MapUserYandex implements Target {
             // same time.
             mapObject.setIcon(ImageProvider.fromBitmap(bitmap), style);
         } catch (Exception e) {
-            Log.logException(e);
+            NotificationHelper.logWarning("MapUserYandex", e);
         }
     }
 }

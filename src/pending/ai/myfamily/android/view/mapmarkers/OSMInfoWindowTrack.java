@@ -1,16 +1,16 @@
 package ai.myfamily.android.view.mapmarkers;
 
 import ai.myfamily.android.R;
-import ai.myfamily.android.core.utils.logging.Log;
+import ai.myfamily.android.core.model.Location;
+
+import app.common.NotificationHelper;
 
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import net.ixvilix.android.core.db.Location;
-
-import org.osmdroid.views.overlay.PolyOverlayWithIW;
+import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 /**
@@ -20,20 +20,26 @@ public class OSMInfoWindowTrack extends InfoWindow {
     public String snippet;
     public Location location;
 
-    @Override
-    public final void c() {
+    public OSMInfoWindowTrack(Location location, String snippet, MapView mapView) {
+        super(R.layout.layout_map_track_info_window, mapView);
+        this.location = location;
+        this.snippet = snippet;
     }
 
     @Override
-    public final void d(PolyOverlayWithIW polyOverlayWithIW) {
-        TextView time = a.findViewById(R.id.title);
-        TextView snippetView = a.findViewById(R.id.snippet);
+    public final void onClose() {
+    }
+
+    @Override
+    public final void onOpen(Object item) {
+        TextView time = mView.findViewById(R.id.title);
+        TextView snippetView = mView.findViewById(R.id.snippet);
         snippetView.setText(snippet);
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", new Locale("ru"));
             time.setText(simpleDateFormat.format(location.date));
         } catch (Exception e) {
-            Log.logException(e);
+            NotificationHelper.logWarning("OSMInfoWindowTrack", e);
         }
     }
 }

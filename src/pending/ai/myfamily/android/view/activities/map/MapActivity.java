@@ -82,7 +82,7 @@ import app.callbacks.CallbackDispatcher;
 import app.common.NotificationHelper;
 import app.common.PermissionHelper;
 
-import geocoding.Geocoder2;
+import ai.myfamily.android.core.tasks.GeoCodeTask;
 
 import app.listeners2.TaskRunnable;
 
@@ -799,7 +799,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                     String lang = userViewModel.getMaster().getSettings().getLanguage();
                     // One request per user, in the language from the master's settings. The result
                     // goes to a CallbackDispatcher bound to this activity and that user.
-                    Geocoder2.requestAddress(la, lt, new CallbackDispatcher(4, this, u), this, lang, true);
+                    GeoCodeTask.startGeoCode(la, lt, new CallbackDispatcher(4, this, u), this, lang, true);
                 }
             }
         }
