@@ -2,11 +2,11 @@ package app.util2;
 
 import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.core.model.Group;
-import ai.myfamily.android.core.model.Location;
 import ai.myfamily.android.core.model.Master;
 import ai.myfamily.android.core.model.Place;
 import ai.myfamily.android.core.services.BackgroundLocationBroadcastReceiver;
 import ai.myfamily.android.core.tasks.GeoCodeTask;
+import ai.myfamily.android.core.utils.TextSecurePreferences;
 
 import android.Manifest;
 import android.app.AlarmManager;
@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -34,17 +35,58 @@ import repository.PlaceRepo;
 import repository.UserRepository;
 
 /**
- * Preference helpers (the default shared preferences) and the location helpers the services and
- * the map screen share.
+ * Preference and location helpers of the screens: list layouts, flags and times kept in the
+ * default preferences, distances and the location alarm.
  */
 public final class LocationUtils {
+
+    private LocationUtils() {
+    }
 
     private static SharedPreferences prefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
+    public static String getPlacesListType(Context context) {
+        return TextSecurePreferences.getPlacesListType(context);
+    }
+
+    public static String getMembersListType(Context context) {
+        return TextSecurePreferences.getMembersListType(context);
+    }
+
+    /**
+     * Layout of the places list ("VERTICAL" or "HORIZONTAL").
+     */
+    public static String getListMode(Context context) {
+        return getPlacesListType(context);
+    }
+
+    /**
+     * Layout of the members list ("VERTICAL" or "HORIZONTAL").
+     */
+    public static String getListLayout(Context context) {
+        return getMembersListType(context);
+    }
+
+    public static String getOrientation(Context context) {
+        return getMembersListType(context);
+    }
+
+    public static void setPlacesListType(Context context, String key, String value) {
+        putString(context, key, value);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        TextSecurePreferences.putString2(context, key, value);
+    }
+
+    public static void saveString(Context context, String key, String value) {
+        putString(context, key, value);
+    }
+
     public static void putInt(Context context, int value, String key) {
-        prefs(context).edit().putInt(key, value).apply();
+        TextSecurePreferences.putInt2(context, value, key);
     }
 
     public static void setFlag(Context context, int value, String key) {
@@ -55,40 +97,8 @@ public final class LocationUtils {
         putInt(context, value, key);
     }
 
-    public static void putString(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
-    }
-
-    public static void saveString(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
-    public static void setPlacesListType(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
-    public static String getPlacesListType(Context context) {
-        return prefs(context).getString("PLACES_LIST_TYPE_PREF", "VERTICAL");
-    }
-
-    public static String getListMode(Context context) {
-        return getPlacesListType(context);
-    }
-
-    public static String getMembersListType(Context context) {
-        return prefs(context).getString("MEMBERS_LIST_TYPE_PREF", "VERTICAL");
-    }
-
-    public static String getListLayout(Context context) {
-        return getMembersListType(context);
-    }
-
-    public static String getOrientation(Context context) {
-        return getMembersListType(context);
-    }
-
     /**
-     * The time the "premium free" notice was last shown; BaseActivity2 shows it again a week later.
+     * The time of the last premium check; 0 clears it. The premium-free notice shares the key.
      */
     public static void setLastPremiumCheck(Context context, long time) {
         prefs(context).edit().putLong("SHOW_SUBSCRIPTION_EXPIRIED_TIME", time).apply();
@@ -98,37 +108,26 @@ public final class LocationUtils {
         setLastPremiumCheck(context, time);
     }
 
-    /**
-     * Haversine distance with an earth radius of 6372.797 km, truncated to whole metres.
-     */
+    public static void setNeedDetectActivityByLocation(Context context, boolean need) {
+        putInt(context, need ? 1 : 0, "NEED_DETECT_ACTIVITY_BY_LOCATION");
+    }
+
+    public static float distanceBetween(double lat1, double lng1, double lat2, double lng2) {
+        float[] results = new float[1];
+        Location.distanceBetween(lat1, lng1, lat2, lng2, results);
+        return results[0];
+    }
+
     public static int distanceMeters(double lat1, double lng1, double lat2, double lng2) {
-        double earthRadius = 6372.797;
-        double diffLat = Math.toRadians(lat2 - lat1);
-        double diffLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(diffLat / 2), 2)
-                + Math.pow(Math.sin(diffLng / 2), 2) * Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2));
-        double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-        return (int) (c * earthRadius * 1000);
-    }
-
-    public static int distanceBetween(double lat1, double lng1, double lat2, double lng2) {
-        return distanceMeters(lat1, lng1, lat2, lng2);
+        return Math.round(distanceBetween(lat1, lng1, lat2, lng2));
     }
 
     /**
-     * True when Google Play services can give a fused location fix.
+     * Re-arms the background location alarm with the frequency in seconds.
      */
-    public static boolean hasBackgroundAccess(Context context) {
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
-    }
-
-    /**
-     * Re-arms the repeating alarm that fires BackgroundLocationBroadcastReceiver every frequency
-     * seconds. The old alarm is cancelled first, so without the location permission the updates
-     * stop.
-     */
-    public static void applyLocationInterval(int frequency, Context context) {
+    public static void setFrequency(int frequencySec, Context context) {
         Intent intent = new Intent(context, BackgroundLocationBroadcastReceiver.class);
+        // The old alarm is cancelled first, so without the location permission the updates stop.
         PendingIntent old = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (old != null) old.cancel();
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -139,14 +138,21 @@ public final class LocationUtils {
         if (alarmManager == null) return;
         // Exact repeating alarms need the exact-alarm permission from Android 12.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 5000, frequency * 1000L, alarmIntent);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 5000, frequencySec * 1000L, alarmIntent);
         } else {
-            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, 5000, frequency * 1000L, alarmIntent);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, 5000, frequencySec * 1000L, alarmIntent);
         }
     }
 
-    public static void setFrequency(int frequency, Context context) {
-        applyLocationInterval(frequency, context);
+    public static void applyLocationInterval(int frequencySec, Context context) {
+        setFrequency(frequencySec, context);
+    }
+
+    /**
+     * True when Google Play services can give a fused location fix.
+     */
+    public static boolean hasBackgroundAccess(Context context) {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
     /**
@@ -154,10 +160,10 @@ public final class LocationUtils {
      * places when checkPlaces is set, then resolves its address and syncs the master to the
      * groups. The work runs on a new thread, so this returns before it is done.
      */
-    public static void processLocation(Context context, android.location.Location fix, long rideId, Boolean checkPlaces, ActivityType activityType,
+    public static void processLocation(Context context, Location fix, long rideId, Boolean checkPlaces, ActivityType activityType,
                                        MasterRepo masterRepo, PlaceRepo placeRepo, ChatRepository chatRepo, GroupRepository groupRepo, UserRepository userRepo) {
         if (fix == null || masterRepo.getMaster() == null) return;
-        final Location location = new Location();
+        final ai.myfamily.android.core.model.Location location = new ai.myfamily.android.core.model.Location();
         location.lat = fix.getLatitude();
         location.lng = fix.getLongitude();
         location.userId = masterRepo.getLogin();
@@ -189,10 +195,10 @@ public final class LocationUtils {
      * Flips each place's inThisPlace flag on a border crossing (radius plus 20 m) and posts the
      * arrive or leave notice to the place's group when the master's location is shown there.
      */
-    public static void checkPlaceArrivals(android.location.Location fix, MasterRepo masterRepo, PlaceRepo placeRepo, ChatRepository chatRepo, GroupRepository groupRepo) {
+    public static void checkPlaceArrivals(Location fix, MasterRepo masterRepo, PlaceRepo placeRepo, ChatRepository chatRepo, GroupRepository groupRepo) {
         String login = masterRepo.getLogin();
         for (Place place : placeRepo.placesDao.loadPlacesForCompare()) {
-            android.location.Location placeLocation = new android.location.Location("gps");
+            Location placeLocation = new Location("gps");
             placeLocation.setLatitude(place.getLat());
             placeLocation.setLongitude(place.getLng());
             boolean inside = fix.distanceTo(placeLocation) - (place.getDistance() + 20) <= 0;
