@@ -1,7 +1,9 @@
 package app.map;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /** Camera-idle listener storing the map's zoom in the camera state and the master settings. */
-public final class CameraIdleListener implements g7.b_2 {
+public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener {
     public final CameraIdleHolder holder;
 
     public CameraIdleListener(CameraIdleHolder holder) {
@@ -11,7 +13,7 @@ public final class CameraIdleListener implements g7.b_2 {
     @Override
     public final void onCameraIdle() {
         MapKitFragment frag = this.holder.fragment;
-        float f = frag.mapController.e().b;
+        float f = frag.mapController.getCameraPosition().zoom;
         int i = (int) f;
         frag.cameraState.zoom = i;
         frag.dataStore.getMaster().setCurrentZoom(i);

@@ -1,8 +1,8 @@
 package app.map;
 
-import com.mapbox.mapboxsdk.maps.x_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
-public final class CameraIdleListener2 implements x_2 {
+public final class CameraIdleListener2 implements MapboxMap.OnCameraIdleListener {
     public final MapFragment2 controller;
 
     public CameraIdleListener2(MapFragment2 controller) {
@@ -12,7 +12,7 @@ public final class CameraIdleListener2 implements x_2 {
     @Override
     public final void onCameraIdle() {
         // The cast truncates the zoom, so 15.8 is stored and persisted as 15.
-        controller.cameraState.zoom = (int) controller.mapboxMap.b().zoom;
+        controller.cameraState.zoom = (int) controller.mapboxMap.getCameraPosition().zoom;
         controller.userStore.getMaster().setCurrentZoom(controller.cameraState.zoom);
         controller.userStore.persistMaster();
         int zoom = controller.cameraState.zoom;

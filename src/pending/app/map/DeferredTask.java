@@ -2,12 +2,15 @@ package app.map;
 
 import ai.myfamily.android.core.model.Location;
 
-import java.util.logging.Logger;
+import ai.myfamily.android.view.mapmarkers.MapTrackOSM;
+import ai.myfamily.android.view.mapmarkers.OSMInfoWindowTrack;
+
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
 
 /**
- * kind picks the work: 0 opens a track info window on a MapFragment3, and any other value
- * schedules a transport event. target and arg1 to arg3 must have the types that branch casts to,
- * or run throws ClassCastException.
+ * kind 0 opens a track info window on a MapFragment3. target and arg1 to arg3 must have the types
+ * that branch casts to, or run throws ClassCastException.
  */
 public final class DeferredTask implements Runnable {
     public final int kind;
@@ -34,50 +37,22 @@ public final class DeferredTask implements Runnable {
         switch(kind) {
             case 0: {
                 MapFragment3 fragment = (MapFragment3)target;
-                map.overlay.LocationTask task = (map.overlay.LocationTask)arg1;
+                MapTrackOSM task = (MapTrackOSM)arg1;
                 Location location = (Location)arg2;
-                geo.GeoPoint point = (geo.GeoPoint)arg3;
+                GeoPoint point = (GeoPoint)arg3;
 
                 // The result is unused; requireContext below throws if the fragment is detached.
                 fragment.getContext();
                 Location taskLocation = task.location;
                 String address = app.util2.AppUtils.getAddressOrDefault(fragment.requireContext(), location.getAddress());
-                mapviews.ZoomSource zoomSource = fragment.mapView;
+                MapView zoomSource = fragment.mapView;
                 // Replaces any previous tileSourceHolder, then opens the new window at point.
-                fragment.tileSourceHolder = new map.overlay.TrackInfoWindow(taskLocation, address, zoomSource);
-                fragment.tileSourceHolder.open(null, point);
+                fragment.tileSourceHolder = new OSMInfoWindowTrack(taskLocation, address, zoomSource);
+                fragment.tileSourceHolder.open(null, point, 0, 0);
                 return;
             }
-            default: {
-                scheduling.TaskSession session = (scheduling.TaskSession)target;
-                transport.TransportContext transportContext = (transport.TransportContext)arg1;
-                callbacks.ScheduleCallback callback = (callbacks.ScheduleCallback)arg2;
-                transport.EventInternal event = (transport.EventInternal)arg3;
-                Logger logger = scheduling.TaskSession.LOGGER;
-
-                try {
-                    // An unregistered backend name is reported to the callback as an
-                    // IllegalArgumentException rather than thrown.
-                    backends.TransportBackend backend = session.backendRegistry.get(transportContext.backendName);
-                    if (backend == null) {
-                        String message = String.format("Transport backend '%s' is not registered", transportContext.backendName);
-                        logger.warning(message);
-                        callback.onSchedule(new IllegalArgumentException(message));
-                    } else {
-                        transport.EventInternal decorated = ((backendimpl.TransportBackendImpl)backend).decorate(event);
-                        sync.SynchronizationGuard guard = session.guard;
-                        app.util2.EventStoreCallback storeCallback = new app.util2.EventStoreCallback(session, transportContext, decorated, 3);
-                        ((persistence.EventStore)guard).runCriticalSection(storeCallback);
-                        // Null signals success; any exception above is passed to the callback
-                        // instead.
-                        callback.onSchedule(null);
-                    }
-                } catch (Exception e) {
-                    logger.warning("Error scheduling event " + e.getMessage());
-                    callback.onSchedule(e);
-                }
-                return;
-            }
+            default:
+                break;
         }
     }
 }

@@ -1,6 +1,11 @@
 package app.map;
 
-public final class InitialCameraCallback implements mapviews.ReadyListener {
+import android.view.View;
+
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
+
+public final class InitialCameraCallback implements MapView.OnFirstLayoutListener {
     public final MapFragment3 fragment;
 
     public InitialCameraCallback(MapFragment3 fragment) {
@@ -14,25 +19,23 @@ public final class InitialCameraCallback implements mapviews.ReadyListener {
      * fall through to the next option.
      */
     @Override
-    public final void onReady() {
+    public final void onFirstLayout(View v, int left, int top, int right, int bottom) {
         MapFragment3 fragment = this.fragment;
-        fragment.activity.prepareMapCentering();
-        geo.GeoPoint center;
+        fragment.activity.applyIntentLocation();
+        GeoPoint center;
         if (fragment.mapTypeHolder != null) {
-            center = new geo.GeoPoint(fragment.mapTypeHolder.place.getLat(), fragment.mapTypeHolder.place.getLng());
-            ((mapviews.MapCameraController)fragment.mapController).setZoom(16.0D);
+            center = new GeoPoint(fragment.mapTypeHolder.place.getLat(), fragment.mapTypeHolder.place.getLng());
+            fragment.mapController.setZoom(16.0D);
         } else if (fragment.mapState.latitude != 0.0D && fragment.mapState.longitude != 0.0D) {
-            center = new geo.GeoPoint(fragment.mapState.latitude, fragment.mapState.longitude);
-            mapapi.MapControl controller = fragment.mapController;
-            ((mapviews.MapCameraController)controller).setZoom(fragment.mapState.zoom);
+            center = new GeoPoint(fragment.mapState.latitude, fragment.mapState.longitude);
+            fragment.mapController.setZoom((double) fragment.mapState.zoom);
         } else if (fragment.mapAccess.getMaster().getLastLocation() != null && fragment.mapAccess.getMaster().getLastLocation().getLat() != 0.0D && fragment.mapAccess.getMaster().getLastLocation().getLng() != 0.0D) {
-            mapapi.MapControl controller = fragment.mapController;
-            ((mapviews.MapCameraController)controller).setZoom(fragment.mapState.zoom);
-            center = new geo.GeoPoint(fragment.mapAccess.getMaster().getLastLocation().getLat(), fragment.mapAccess.getMaster().getLastLocation().getLng());
+            fragment.mapController.setZoom((double) fragment.mapState.zoom);
+            center = new GeoPoint(fragment.mapAccess.getMaster().getLastLocation().getLat(), fragment.mapAccess.getMaster().getLastLocation().getLng());
         } else {
             // no known position yet: fall back to a fixed default view
-            center = new geo.GeoPoint(48.735359D, 18.944277D);
-            ((mapviews.MapCameraController)fragment.mapController).setZoom(4.0D);
+            center = new GeoPoint(48.735359D, 18.944277D);
+            fragment.mapController.setZoom(4.0D);
             // The default is stored in both the master and mapState, so a later call can take the
             // saved-state branch.
             fragment.mapAccess.getMaster().setCurrentZoom(4);
@@ -42,10 +45,10 @@ public final class InitialCameraCallback implements mapviews.ReadyListener {
             fragment.mapState.longitude = 18.944277D;
         }
 
-        ((mapviews.MapCameraController)fragment.mapController).setCenter(center);
+        fragment.mapController.setCenter(center);
         // Users and places are shown only after the camera has its center.
-        fragment.activity.showMapUsers();
-        fragment.activity.showMapPlaces();
-        fragment.activity.finishMapSetup();
+        fragment.activity.updateUsersList();
+        fragment.activity.observePlaces();
+        fragment.activity.hideLocateButton();
     }
 }

@@ -1,6 +1,7 @@
 package app.map;
 
 import ai.myfamily.android.view.activities.map.MapActivity;
+import ai.myfamily.android.view.mapmarkers.MapUserYandex;
 
 import androidx.annotation.NonNull;
 
@@ -13,8 +14,6 @@ import com.yandex.mapkit.map.CameraUpdateReason;
 import com.yandex.mapkit.map.Map;
 
 import java.util.Iterator;
-
-import map.overlay.MapOverlayItem;
 
 /**
  * Listens for map camera position changes; syncs zoom/center/azimuth to {@link MapViewModel}
@@ -56,12 +55,12 @@ public final class MapCameraListener implements CameraListener {
         Iterator it = frag.masterItems.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (next instanceof MapOverlayItem) {
-                MapOverlayItem mapOverlayItem = (MapOverlayItem) next;
+            if (next instanceof MapUserYandex) {
+                MapUserYandex mapOverlayItem = (MapUserYandex) next;
                 String str = mapOverlayItem.user.login;
                 if ("master".equals(str)) {
-                    mapOverlayItem.scale = frag.azimuth;
-                    mapOverlayItem.apply();
+                    mapOverlayItem.heading = frag.azimuth;
+                    mapOverlayItem.updateIcon();
                 }
             }
         }

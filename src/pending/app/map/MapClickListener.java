@@ -1,12 +1,14 @@
 package app.map;
 
+import androidx.annotation.NonNull;
+
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.b0_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 /**
- * Registered by MapInitializer so that every tap on the map reaches the hosting activity.
+ * Registered by MapInitializer so that a long tap on the map adds a place there.
  */
-public final class MapClickListener implements b0_2 {
+public final class MapClickListener implements MapboxMap.OnMapLongClickListener {
     public final MapFragment2 controller;
 
     public MapClickListener(MapFragment2 controller) {
@@ -15,8 +17,8 @@ public final class MapClickListener implements b0_2 {
 
     // Forwards the tapped coordinates; returning false leaves the click unconsumed.
     @Override
-    public final boolean a(LatLng latLng) {
-        controller.activity.onMapClicked(latLng.a(), latLng.b());
-        return false;
+    public final boolean onMapLongClick(@NonNull LatLng latLng) {
+        controller.activity.onAddPlaceClick(latLng.getLatitude(), latLng.getLongitude());
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.map;
 
 import ai.myfamily.android.view.activities.map.MapActivity;
+import ai.myfamily.android.view.mapmarkers.MapPlaceYandex;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,8 +24,6 @@ import com.yandex.mapkit.map.MapObjectCollection;
 import com.yandex.mapkit.map.MapType;
 import com.yandex.mapkit.mapview.MapView;
 
-import map.overlay.PlaceMarker;
-
 import model.MapStyle;
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public class MapFragment extends Fragment {
     /** Overlay items whose master icon follows the camera azimuth. */
     public final ArrayList masterItems = new ArrayList<>();
     /** Marker drawn together with {@link #accuracyCircle}; removed by {@link #removeMapObjects()}. */
-    public PlaceMarker markerHolder;
+    public MapPlaceYandex markerHolder;
     /** Current camera azimuth, updated by {@link MapCameraListener}. */
     public float azimuth = 0.0f;
     public MapView mapView;
@@ -59,7 +58,7 @@ public class MapFragment extends Fragment {
     public MapObjectCollection historyCollection;
     public CircleMapObject accuracyCircle;
     /** Tap listener shared by all map object collections. */
-    public final SelectionHandler tapListener = new SelectionHandler(this);
+    public final MarkerTapListener tapListener = new MarkerTapListener(this);
     public MapObjectCollection geofenceCollection;
     public InputListener inputListener;
 
@@ -78,8 +77,8 @@ public class MapFragment extends Fragment {
         // Both view models stay null without an activity, and the code below dereferences them
         // unconditionally.
         if (mapActivity != null) {
-            this.mapController = (MasterViewModel) mapActivity.getViewModel(MasterViewModel.class);
-            this.cameraState = (MapViewModel) this.activity.getViewModel(MapViewModel.class);
+            this.mapController = (MasterViewModel) mapActivity.createViewModel(MasterViewModel.class);
+            this.cameraState = (MapViewModel) this.activity.createViewModel(MapViewModel.class);
         }
         // MapKit must be initialized before the MapView is constructed on the next line.
         MapKitFactory.initialize(this.activity);
@@ -169,7 +168,7 @@ public class MapFragment extends Fragment {
         // makes a second call a no-op.
         if (this.markerHolder != null) {
             this.mapView.getMap().getMapObjects().remove(this.accuracyCircle);
-            this.mapView.getMap().getMapObjects().remove(this.markerHolder.marker);
+            this.mapView.getMap().getMapObjects().remove(this.markerHolder.mapObject);
             this.markerHolder = null;
         }
     }

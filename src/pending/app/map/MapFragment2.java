@@ -5,49 +5,39 @@ import ai.myfamily.android.core.model.PromoPlace;
 import ai.myfamily.android.core.model.User;
 import ai.myfamily.android.view.activities.map.MapActivity;
 
-import android.app.Dialog;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
+import ai.myfamily.android.view.mapmarkers.MapItem;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-
-import annotations.AreaOptions;
-import annotations.IconOptions;
-import annotations.MapLayerSource;
-import annotations.MapboxMarkerObject;
-import annotations.MapboxPolylineObject;
-import annotations.MapboxRoute;
-
-import colors.ColorConverter;
 
 import com.mapbox.geojson.Point;
 import com.mapbox.geojson.Polygon;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.c0_2;
-import com.mapbox.mapboxsdk.maps.n0_2;
-import com.mapbox.mapboxsdk.maps.o0_2;
-import com.mapbox.mapboxsdk.maps.renderer.MapRenderer;
-import com.mapbox.mapboxsdk.storage.FileSource;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.annotation.Fill;
+import com.mapbox.mapboxsdk.plugins.annotation.FillManager;
+import com.mapbox.mapboxsdk.plugins.annotation.FillOptions;
+import com.mapbox.mapboxsdk.plugins.annotation.Line;
+import com.mapbox.mapboxsdk.plugins.annotation.LineManager;
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions;
+import com.mapbox.mapboxsdk.utils.ColorUtils;
 
-import compass.CompassView;
-
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.calendar.ColorSchemeHelper;
+import app.viewmodel.MapViewModel;
+import app.viewmodel.MasterViewModel;
 import model.MapStyle;
-import markers.MarkerIconFactory;
-import style.LoadState;
-import theme.ThemeUtils;
-import viewmodel.CameraState;
-import viewmodel.UserStore;
 
 /**
  * Shows the map inside the activity's container and draws user, place and promo markers on it.
@@ -56,41 +46,41 @@ import viewmodel.UserStore;
  */
 public class MapFragment2 extends Fragment {
 
-    public com.mapbox.mapboxsdk.maps.w_2 mapView;
-    public c0_2 mapboxMap;
+    public MapView mapView;
+    public MapboxMap mapboxMap;
     /**
      * The symbol and area lists hold what was drawn, while users, places and promos hold the data;
      * clearUserSymbols and clearPlaceSymbols empty both sides together.
      */
-    public final ArrayList<MapboxRoute> userSymbols = new ArrayList<>();
+    public final ArrayList<Symbol> userSymbols = new ArrayList<>();
     public final ArrayList<User> users = new ArrayList<>();
-    public final ArrayList<MapboxRoute> placeSymbols = new ArrayList<>();
-    public final ArrayList<MapboxMarkerObject> placeAreas = new ArrayList<>();
-    public final ArrayList<MapboxRoute> promoSymbols = new ArrayList<>();
+    public final ArrayList<Symbol> placeSymbols = new ArrayList<>();
+    public final ArrayList<Fill> placeAreas = new ArrayList<>();
+    public final ArrayList<Symbol> promoSymbols = new ArrayList<>();
     public final ArrayList<Place> places = new ArrayList<>();
     public final ArrayList<PromoPlace> promos = new ArrayList<>();
-    public final ArrayList<MapboxPolylineObject> lines = new ArrayList<>();
-    public MapboxRoute selectedSymbol;
-    public MapboxRoute secondarySymbol;
-    public MapboxMarkerObject areaFill;
-    public MapLayerSource symbolManager;
-    public MapLayerSource fillManager;
-    public MapLayerSource lineManager;
+    public final ArrayList<Line> lines = new ArrayList<>();
+    public Symbol selectedSymbol;
+    public Symbol secondarySymbol;
+    public Fill areaFill;
+    public SymbolManager symbolManager;
+    public FillManager fillManager;
+    public LineManager lineManager;
     public Place place;
     public CameraTargetListener lineFeature;
     public CameraIdleListener2 mapListener;
 
-    public UserStore userStore;
-    public CameraState cameraState;
+    public MasterViewModel userStore;
+    public MapViewModel cameraState;
     public MapActivity activity;
 
-    public MapboxMarkerObject placeArea;
-    public MapboxRoute placeSymbol;
+    public Fill placeArea;
+    public Symbol placeSymbol;
     /**
      * Passed into each user icon as it is built, so a change affects only users added afterwards.
      */
     public float currentDistance = 0;
-    public LoadState styleImages;
+    public Style styleImages;
     public String currentLogin;
 
     /**
@@ -107,21 +97,21 @@ public class MapFragment2 extends Fragment {
      * or style is not ready.
      */
     public final void showPlaceInfo(Place place) {
-        if(mapView != null && mapboxMap != null && styleImages != null && styleImages.isSet && symbolManager != null && fillManager != null) {
+        if(mapView != null && mapboxMap != null && styleImages != null && styleImages.isFullyLoaded() && symbolManager != null && fillManager != null) {
             // drop the previous icon registered under this id
             if(styleImages.getImage("INFO_ID") != null)
                 styleImages.removeImage("INFO_ID");
             // The image name and iconImage must be the same string, because the symbol finds its
             // icon by that name.
-            styleImages.addImage(MarkerIconFactory.toBitmap(MarkerIconFactory.createInfoIcon(getContext(), place)), false, "INFO_ID");
-            IconOptions options = new IconOptions();
-            options.setLatLng(new LatLng(place.getLat(), place.getLng()));
-            options.iconImage = "INFO_ID";
-            options.iconSize = 1F;
+            styleImages.addImage("INFO_ID", MapItem.toBitmap(MapItem.createPlaceMarker(getContext(), place)), false);
+            SymbolOptions options = new SymbolOptions();
+            options.withLatLng(new LatLng(place.getLat(), place.getLng()));
+            options.withIconImage("INFO_ID");
+            options.withIconSize(1F);
             // "bottom" puts the icon's lower edge on the coordinate, so the icon sits above the
             // point.
-            options.iconAnchor = "bottom";
-            placeSymbol = (MapboxRoute)symbolManager.create(options);
+            options.withIconAnchor("bottom");
+            placeSymbol = symbolManager.create(options);
             placeArea = createRadiusCircle(new LatLng(place.getLat(), place.getLng()), place.getDistance());
         }
     }
@@ -134,23 +124,23 @@ public class MapFragment2 extends Fragment {
         if(!places.contains(place))
             places.add(place);
         // Same readiness check as showPlaceInfo; when it fails, the place is only recorded.
-        if(mapView != null && mapboxMap != null && styleImages != null && styleImages.isSet && symbolManager != null && fillManager != null) {
+        if(mapView != null && mapboxMap != null && styleImages != null && styleImages.isFullyLoaded() && symbolManager != null && fillManager != null) {
             // drop the previous icon registered under this id
             if(styleImages.getImage(place.getPlaceId()) != null)
                 styleImages.removeImage(place.getPlaceId());
             String placeId = place.getPlaceId();
             // Registered under the place id, which iconImage below repeats; both must stay equal.
-            styleImages.addImage(MarkerIconFactory.toBitmap(MarkerIconFactory.createPlaceIcon(getContext(), place, activity.sheetListener)), false, placeId);
-            IconOptions options = new IconOptions();
-            options.setLatLng(new LatLng(place.getLat(), place.getLng()));
-            options.iconImage = place.getPlaceId();
-            options.iconSize = 1F;
-            options.iconAnchor = "bottom";
-            MapboxRoute symbol = (MapboxRoute)symbolManager.create(options);
+            styleImages.addImage(placeId, MapItem.toBitmap(MapItem.createAvatarPlaceMarker(getContext(), place, activity.slidingSheetListener)), false);
+            SymbolOptions options = new SymbolOptions();
+            options.withLatLng(new LatLng(place.getLat(), place.getLng()));
+            options.withIconImage(place.getPlaceId());
+            options.withIconSize(1F);
+            options.withIconAnchor("bottom");
+            Symbol symbol = symbolManager.create(options);
             // placeSymbols and placeAreas each get one entry per drawn place and are cleared
             // together.
             placeSymbols.add(symbol);
-            MapboxMarkerObject area = createRadiusCircle(new LatLng(place.getLat(), place.getLng()), place.getDistance());
+            Fill area = createRadiusCircle(new LatLng(place.getLat(), place.getLng()), place.getDistance());
             placeAreas.add(area);
         }
     }
@@ -161,18 +151,18 @@ public class MapFragment2 extends Fragment {
     public final void addPromo(PromoPlace promo) {
         if(!promos.contains(promo))
             promos.add(promo);
-        if(mapView != null && mapboxMap != null && styleImages != null && styleImages.isSet && symbolManager != null && fillManager != null) {
+        if(mapView != null && mapboxMap != null && styleImages != null && styleImages.isFullyLoaded() && symbolManager != null && fillManager != null) {
             // drop the previous icon registered under this id
             if(styleImages.getImage(promo.getPromoId()) != null)
                 styleImages.removeImage(promo.getPromoId());
             String promoId = promo.getPromoId();
-            styleImages.addImage(MarkerIconFactory.toBitmap(MarkerIconFactory.createPromoIcon(getContext(), promo)), false, promoId);
-            IconOptions options = new IconOptions();
-            options.setLatLng(new LatLng(promo.getLat(), promo.getLng()));
-            options.iconImage = promo.getPromoId();
-            options.iconSize = 1F;
-            options.iconAnchor = "bottom";
-            MapboxRoute symbol = (MapboxRoute) symbolManager.create(options);
+            styleImages.addImage(promoId, MapItem.toBitmap(MapItem.createPromoPlaceMarker(getContext(), promo)), false);
+            SymbolOptions options = new SymbolOptions();
+            options.withLatLng(new LatLng(promo.getLat(), promo.getLng()));
+            options.withIconImage(promo.getPromoId());
+            options.withIconSize(1F);
+            options.withIconAnchor("bottom");
+            Symbol symbol = symbolManager.create(options);
             promoSymbols.add(symbol);
         }
     }
@@ -180,23 +170,23 @@ public class MapFragment2 extends Fragment {
     public final void addUser(User user) {
         if(!users.contains(user))
             users.add(user);
-        if(mapView != null && mapboxMap != null && styleImages != null && styleImages.isSet && symbolManager != null && fillManager != null) {
+        if(mapView != null && mapboxMap != null && styleImages != null && styleImages.isFullyLoaded() && symbolManager != null && fillManager != null) {
             // drop the previous icon registered under this id
             if(styleImages.getImage(user.getLogin()) != null)
                 styleImages.removeImage(user.getLogin());
             String login = user.getLogin();
             // currentDistance is read at this call, not later.
-            styleImages.addImage(MarkerIconFactory.toBitmap(MarkerIconFactory.createUserIcon(getContext(), user, activity.panelListener, currentDistance)), false, login);
-            IconOptions options = new IconOptions();
+            styleImages.addImage(login, MapItem.toBitmap(MapItem.createUserMarker(getContext(), user, activity.googleFragmentStack, currentDistance)), false);
+            SymbolOptions options = new SymbolOptions();
             // When the map is ready, the user must have a last location, or this line throws.
-            options.setLatLng(new LatLng(user.getLastLocation().getLat(), user.getLastLocation().getLng()));
-            options.iconImage = user.getLogin();
-            options.iconSize = 1F;
+            options.withLatLng(new LatLng(user.getLastLocation().getLat(), user.getLastLocation().getLng()));
+            options.withIconImage(user.getLogin());
+            options.withIconSize(1F);
             // the current user's marker is drawn above the others
-            options.sortKey = TextUtils.equals(currentLogin, user.login) ? 10F : 4F;
+            options.withSymbolSortKey(TextUtils.equals(currentLogin, user.login) ? 10F : 4F);
             // Anchored at bottom-left, unlike the bottom anchor of place and promo icons.
-            options.iconAnchor = "bottom-left";
-            MapboxRoute symbol = (MapboxRoute)symbolManager.create(options);
+            options.withIconAnchor("bottom-left");
+            Symbol symbol = symbolManager.create(options);
             userSymbols.add(symbol);
         }
     }
@@ -207,7 +197,7 @@ public class MapFragment2 extends Fragment {
      */
     public final void clearOverlays() {
         if(!lines.isEmpty()) {
-            for(MapboxPolylineObject old : lines)
+            for(Line old : lines)
                 lineManager.delete(old);
             lines.clear();
         }
@@ -229,17 +219,17 @@ public class MapFragment2 extends Fragment {
      * Also empties places, so the data list no longer holds the cleared places either.
      */
     public final void clearPlaceSymbols() {
-        for(MapboxRoute symbol : placeSymbols)
+        for(Symbol symbol : placeSymbols)
             symbolManager.delete(symbol);
         placeSymbols.clear();
         places.clear();
-        for(MapboxMarkerObject area : placeAreas)
+        for(Fill area : placeAreas)
             fillManager.delete(area);
         placeAreas.clear();
     }
 
     public final void clearUserSymbols() {
-        for(MapboxRoute symbol : userSymbols)
+        for(Symbol symbol : userSymbols)
             symbolManager.delete(symbol);
         userSymbols.clear();
         users.clear();
@@ -253,22 +243,22 @@ public class MapFragment2 extends Fragment {
     public final void setMapStyle(String style) {
         if(mapboxMap != null) {
             if(style.equals(MapStyle.NORMAL.getVal())) {
-                mapboxMap.f("mapbox://styles/mapbox/streets-v11", styleCallback);
+                mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", styleCallback);
                 userStore.getMaster().getSettings().setMapType(MapStyle.NORMAL);
             }
             else if(style.equals(MapStyle.SATELLITE.getVal())) {
-                mapboxMap.f("mapbox://styles/mapbox/satellite-v9", styleCallback);
+                mapboxMap.setStyle("mapbox://styles/mapbox/satellite-v9", styleCallback);
                 userStore.getMaster().getSettings().setMapType(MapStyle.SATELLITE);
             }
             else if(style.equals(MapStyle.HYBRID.getVal())) {
-                mapboxMap.f("mapbox://styles/mapbox/satellite-streets-v11", styleCallback);
+                mapboxMap.setStyle("mapbox://styles/mapbox/satellite-streets-v11", styleCallback);
                 userStore.getMaster().getSettings().setMapType(MapStyle.HYBRID);
             }
         }
     }
 
     // Approximates a circle of the given radius (in metres) by a closed 36-point polygon.
-    public final MapboxMarkerObject createRadiusCircle(LatLng center, double radius) {
+    public final Fill createRadiusCircle(LatLng center, double radius) {
         // 36 vertices at the fixed 10-degree step below cover exactly 360 degrees. Changing one
         // without the other leaves a gap or an overlap.
         int sides = 36;
@@ -277,8 +267,8 @@ public class MapFragment2 extends Fragment {
         // m; for example, 500 m gives about 7.85e-5 rad.
         double E0 = (radius / 6371000D);
         // Both center components are converted from degrees to radians for the trigonometry below.
-        double B4 = (center.a() * 3.141592653589793D / 180D);
-        double A4 = (center.b() * 3.141592653589793D / 180D);
+        double B4 = (center.getLatitude() * 3.141592653589793D / 180D);
+        double A4 = (center.getLongitude() * 3.141592653589793D / 180D);
         ArrayList<LatLng> childRings = new ArrayList<>();
         for(int d = 0; d < uInt; ++d) {
             // Bearing of vertex d, running 0, 10, …, 350 degrees, in radians.
@@ -297,20 +287,20 @@ public class MapFragment2 extends Fragment {
         ArrayList<LatLng> ring = new ArrayList<>(childRings);
         List<List<LatLng>> rings = new ArrayList<>();
         rings.add(ring);
-        AreaOptions options = new AreaOptions();
+        FillOptions options = new FillOptions();
         List<List<Point>> ring_points = new ArrayList<>();
         for (List<LatLng> ring_2 : rings) {
             List<Point> ring_3 = new ArrayList<>();
             for(LatLng point: ring_2) {
-                ring_3.add(Point.fromLngLat(point.b(), point.a()));
+                ring_3.add(Point.fromLngLat(point.getLongitude(), point.getLatitude()));
             }
             ring_points.add(ring_3);
         }
-        options.geometry = Polygon.fromLngLats(ring_points);
+        options.withGeometry(Polygon.fromLngLats(ring_points));
         // The fill takes the theme color; requireContext throws if the fragment is not attached.
-        options.fillColor = ColorConverter.toColorString(ThemeUtils.getThemeColor(requireContext()));
+        options.withFillColor(ColorUtils.colorToRgbaString(ColorSchemeHelper.getThemeColor(requireContext())));
         // Callers keep the returned fill in placeAreas or placeArea so it can be deleted later.
-        return (MapboxMarkerObject)fillManager.create(options);
+        return fillManager.create(options);
     }
 
     @Override
@@ -319,188 +309,59 @@ public class MapFragment2 extends Fragment {
         // The activity must be a MapActivity.
         activity = (MapActivity)getActivity();
         if(activity != null) {
-            userStore = (UserStore) activity.createViewModel(UserStore.class);
-            cameraState = (CameraState) activity.createViewModel(CameraState.class);
+            userStore = (MasterViewModel) activity.createViewModel(MasterViewModel.class);
+            cameraState = (MapViewModel) activity.createViewModel(MapViewModel.class);
         }
-        mapView = new com.mapbox.mapboxsdk.maps.w_2(requireContext());
+        mapView = new MapView(requireContext());
+        mapView.onCreate(savedInstanceState);
         // The map view goes into the activity's container, not into the view returned here.
         // Clearing first keeps a single map view there when the view is recreated.
         activity.binding4.mapContainer.removeAllViews();
         activity.binding4.mapContainer.addView(mapView);
         MapInitializer initializer = new MapInitializer(this);
-        c0_2 map = mapView.e;
-        // When mapView.e is already set, the initializer runs at once; otherwise it is added to
-        // mapView.b.a.
-        if(map == null) {
-            mapView.b.a.add(initializer);
-        } else {
-            initializer.a(map);
-        }
+        mapView.getMapAsync(initializer);
         return view;
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        mapView.a();
+        mapView.onDestroy();
     }
 
     @Override
     public final void onLowMemory() {
         super.onLowMemory();
-        mapView.b();
+        mapView.onLowMemory();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        // The renderer may be absent, so pause and resume are forwarded only when it exists.
-        MapRenderer renderer = mapView.i;
-        if(renderer != null) {
-            renderer.onPause();
-        }
+        mapView.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        MapRenderer renderer = mapView.i;
-        if(renderer != null) {
-            renderer.onResume();
-        }
+        mapView.onResume();
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if(mapView.e != null) {
-            outState.putBoolean("mapbox_savedState", true);
-            c0_2 map = mapView.e;
-            n0_2 transform = map.d;
-            // transform.d is computed by e() only while it is null; the saved value is whatever d
-            // holds afterwards.
-            if(transform.d == null) {
-                transform.d = transform.e();
-            }
-            outState.putParcelable("mapbox_cameraPosition", transform.d);
-            outState.putBoolean("mapbox_debugActive", map.m);
-            o0_2 uiSettings = map.b;
-            outState.putBoolean("mapbox_horizontalScrollEnabled", uiSettings.n);
-            outState.putBoolean("mapbox_zoomEnabled", uiSettings.l);
-            outState.putBoolean("mapbox_scrollEnabled", uiSettings.m);
-            outState.putBoolean("mapbox_rotateEnabled", uiSettings.j);
-            outState.putBoolean("mapbox_tiltEnabled", uiSettings.k);
-            outState.putBoolean("mapbox_doubleTapEnabled", uiSettings.o);
-            outState.putBoolean("mapbox_scaleAnimationEnabled", uiSettings.q);
-            outState.putBoolean("mapbox_rotateAnimationEnabled", uiSettings.r);
-            outState.putBoolean("mapbox_flingAnimationEnabled", uiSettings.s);
-            outState.putBoolean("mapbox_increaseRotateThreshold", uiSettings.t);
-            outState.putBoolean("mapbox_disableRotateWhenScaling", uiSettings.u);
-            outState.putBoolean("mapbox_increaseScaleThreshold", uiSettings.v);
-            outState.putBoolean("mapbox_quickZoom", uiSettings.p);
-            outState.putFloat("mapbox_zoomRate", uiSettings.w);
-            CompassView compass = uiSettings.c;
-            outState.putBoolean("mapbox_compassEnabled", compass != null && compass.isEnabled());
-            // -1 marks a missing compass. Gravity is read from the view's
-            // FrameLayout.LayoutParams, so the view must carry that type.
-            outState.putInt("mapbox_compassGravity",
-                    compass != null ? ((FrameLayout.LayoutParams) compass.getLayoutParams()).gravity : -1);
-            // Index 3 is bottom and 2 is right, the same left, top, right, bottom order the logo
-            // and attribution arrays use.
-            int[] compassMargins = uiSettings.d;
-            outState.putInt("mapbox_compassMarginLeft", compassMargins[0]);
-            outState.putInt("mapbox_compassMarginTop", compassMargins[1]);
-            outState.putInt("mapbox_compassMarginBottom", compassMargins[3]);
-            outState.putInt("mapbox_compassMarginRight", compassMargins[2]);
-            outState.putBoolean("mapbox_compassFade", compass != null && compass.fadeEnabled);
-            Drawable compassImage = compass != null ? compass.getCompassImage() : null;
-            Bitmap bitmap;
-            byte[] compassBytes;
-            // Null is stored when there is no compass drawable or a_2.l returns null. PNG is
-            // lossless, so the quality of 100 has no effect.
-            if(compassImage != null && (bitmap = com.mapbox.mapboxsdk.utils.a_2.l(compassImage)) != null) {
-                ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                compassBytes = stream.toByteArray();
-            } else {
-                compassBytes = null;
-            }
-            outState.putByteArray("mapbox_compassImage", compassBytes);
-            View logo = uiSettings.g;
-            outState.putInt("mapbox_logoGravity",
-                    logo != null ? ((FrameLayout.LayoutParams) logo.getLayoutParams()).gravity : -1);
-            int[] logoMargins = uiSettings.h;
-            outState.putInt("mapbox_logoMarginLeft", logoMargins[0]);
-            outState.putInt("mapbox_logoMarginTop", logoMargins[1]);
-            outState.putInt("mapbox_logoMarginRight", logoMargins[2]);
-            outState.putInt("mapbox_logoMarginBottom", logoMargins[3]);
-            outState.putBoolean("mapbox_logoEnabled", logo != null && logo.getVisibility() == View.VISIBLE);
-            View attribution = uiSettings.e;
-            outState.putInt("mapbox_attrGravity",
-                    attribution != null ? ((FrameLayout.LayoutParams) attribution.getLayoutParams()).gravity : -1);
-            int[] attributionMargins = uiSettings.f;
-            outState.putInt("mapbox_attrMarginLeft", attributionMargins[0]);
-            outState.putInt("mapbox_attrMarginTop", attributionMargins[1]);
-            outState.putInt("mapbox_attrMarginRight", attributionMargins[2]);
-            outState.putInt("mapbox_atrrMarginBottom", attributionMargins[3]);
-            outState.putBoolean("mapbox_atrrEnabled", attribution != null && attribution.getVisibility() == View.VISIBLE);
-            outState.putBoolean("mapbox_deselectMarkerOnTap", uiSettings.x);
-            // The focal point is always saved as null.
-            outState.putParcelable("mapbox_userFocalPoint", null);
-        }
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        // mapView.F ties this block to its counterpart in onStop, so the receiver count and
-        // FileSource activation change once per start and stop.
-        if(!mapView.F) {
-            com.mapbox.mapboxsdk.net.b_2 receiver = com.mapbox.mapboxsdk.net.b_2.a(mapView.getContext());
-            // the connectivity receiver is registered only for its first user
-            if(receiver.c == 0) {
-                IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-                receiver.b.registerReceiver(receiver, filter);
-            }
-            // Incremented here and decremented in onStop, which unregisters when the count reaches
-            // zero.
-            receiver.c++;
-            FileSource.b(mapView.getContext()).activate();
-            mapView.F = true;
-        }
-        MapRenderer renderer = mapView.i;
-        if(renderer != null) {
-            renderer.onStart();
-        }
+        mapView.onStart();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        // A dialog still showing is dismissed here, so none stays open after stop.
-        androidx.appcompat.widget.c_2 attribution = mapView.g;
-        if(attribution != null) {
-            com.mapbox.mapboxsdk.maps.d_2 attributionDialog = (com.mapbox.mapboxsdk.maps.d_2) attribution.b;
-            Dialog dialog = attributionDialog.d;
-            if(dialog != null && dialog.isShowing()) {
-                attributionDialog.d.dismiss();
-            }
-        }
-        if(mapView.e != null) {
-            mapView.D.a();
-        }
-        MapRenderer renderer = mapView.i;
-        if(renderer != null) {
-            renderer.onStop();
-        }
-        // Undoes onStart's block only if that block ran.
-        if(mapView.F) {
-            com.mapbox.mapboxsdk.net.b_2 receiver = com.mapbox.mapboxsdk.net.b_2.a(mapView.getContext());
-            if(--receiver.c == 0) {
-                receiver.b.unregisterReceiver(com.mapbox.mapboxsdk.net.b_2.e);
-            }
-            FileSource.b(mapView.getContext()).deactivate();
-            mapView.F = false;
-        }
+        mapView.onStop();
     }
 }

@@ -3,17 +3,15 @@ package app.map;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Master;
 import ai.myfamily.android.view.activities.map.MapActivity;
+import ai.myfamily.android.view.mapmarkers.MapPlaceOSM;
+import ai.myfamily.android.view.mapmarkers.OSMInfoWindowTrack;
 
 import app.calendar.AvatarLoadCallback;
 import app.ui.dialog.InfoOkCancelDialog;
 import app.util2.CompatDispatcher;
-import map.overlay.PlaceTask;
-import map.overlay.TrackInfoWindow;
 import app.viewmodel.MapViewModel;
 import app.viewmodel.MasterViewModel;
 import model.MapStyle;
-import s.TapOverlay;
-import t3.FragmentHolder;
 import app.common.NotificationHelper;
 import app.common.PermissionHelper;
 import app.base.BaseActivity2;
@@ -30,21 +28,34 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import org.osmdroid.api.IMapController;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.CustomZoomButtonsController;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.ItemizedIconOverlay;
+import org.osmdroid.views.overlay.MapEventsOverlay;
+import org.osmdroid.views.overlay.OverlayItem;
+import org.osmdroid.views.overlay.Polygon;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.gestures.RotationGestureOverlay;
+
 public class MapFragment3 extends Fragment {
 
-    public zj.s_2 mapView;
+    public MapView mapView;
     public MasterViewModel mapAccess;
-    public MapActivity mapActivity;
-    public ak.c_2 markerOverlay;
-    public ak.c_2 hintOverlay;
-    public ak.c_2 routeOverlay;
-    public ak.o_2 selfMarker;
-    public ak.o_2 userMarker;
-    public ak.n_2 locationOverlay;
-    public ak.c_2 placeOverlay;
-    public TrackInfoWindow tileSourceHolder;
-    public rj.b_2 mapController;
-    public PlaceTask mapTypeHolder;
+    public MapActivity activity;
+    public ItemizedIconOverlay<OverlayItem> markerOverlay;
+    public ItemizedIconOverlay<OverlayItem> hintOverlay;
+    public ItemizedIconOverlay<OverlayItem> routeOverlay;
+    public Polyline selfMarker;
+    public Polyline userMarker;
+    public Polygon locationOverlay;
+    public ItemizedIconOverlay<OverlayItem> placeOverlay;
+    public OSMInfoWindowTrack tileSourceHolder;
+    public IMapController mapController;
+    public MapPlaceOSM mapTypeHolder;
     public MapViewModel mapState;
     public final ArrayList unusedList = new ArrayList();
     public final ArrayList markerList = new ArrayList();
@@ -55,7 +66,7 @@ public class MapFragment3 extends Fragment {
 
     public static final int INITIAL_VALUE = 0;
     public final InitialCameraCallback touchListener;
-    public final FragmentHolder overlayProvider;
+    public final FragmentListener overlayProvider;
     public final CompatDispatcher tileProvider;
 
     /**
@@ -68,19 +79,19 @@ public class MapFragment3 extends Fragment {
             return;
         }
         if (mapType.equals(MapStyle.NORMAL.getVal())) {
-            mapView.setTileSource(wj.e_2.a);
+            mapView.setTileSource(TileSourceFactory.MAPNIK);
             Master master = mapAccess.getMaster();
             // Throws if there is no master. The tile source has already been switched by then, so
             // the view and the saved setting can disagree.
             Objects.requireNonNull(master);
             master.getSettings().setMapType(MapStyle.NORMAL);
         } else if (mapType.equals(MapStyle.SATELLITE.getVal())) {
-            mapView.setTileSource(wj.e_2.d);
+            mapView.setTileSource(TileSourceFactory.USGS_SAT);
             Master master = mapAccess.getMaster();
             Objects.requireNonNull(master);
             master.getSettings().setMapType(MapStyle.SATELLITE);
         } else if (mapType.equals(MapStyle.HYBRID.getVal())) {
-            mapView.setTileSource(wj.e_2.c);
+            mapView.setTileSource(TileSourceFactory.USGS_TOPO);
             Master master = mapAccess.getMaster();
             Objects.requireNonNull(master);
             master.getSettings().setMapType(MapStyle.HYBRID);
@@ -94,11 +105,10 @@ public class MapFragment3 extends Fragment {
     public final void clearRoutes() {
         routeList.clear();
         if (routeOverlay != null) {
-            routeOverlay.A.clear();
-            routeOverlay.k();
+            routeOverlay.removeAllItems();
         }
         for (Object overlay : mapView.getOverlays()) {
-            if (overlay instanceof ak.n_2) {
+            if (overlay instanceof Polygon) {
                 mapView.getOverlays().remove(overlay);
             }
         }
@@ -110,7 +120,7 @@ public class MapFragment3 extends Fragment {
      */
     public MapFragment3() {
         this.touchListener = new InitialCameraCallback(this);
-        this.overlayProvider = new FragmentHolder(this, 7);
+        this.overlayProvider = new FragmentListener(this);
         this.tileProvider = new CompatDispatcher(this, 7);
     }
 
@@ -121,13 +131,13 @@ public class MapFragment3 extends Fragment {
     public static void saveZoomAndCenter(MapFragment3 fragment3) {
         try {
             double zoom = fragment3.mapView.getZoomLevelDouble();
-            double latitude = ((yj.c_2) fragment3.mapView.getMapCenter()).b;
-            double longitude = ((yj.c_2) fragment3.mapView.getMapCenter()).a;
+            double latitude = fragment3.mapView.getMapCenter().getLatitude();
+            double longitude = fragment3.mapView.getMapCenter().getLongitude();
             if (zoom > 20.0D) {
-                rj.b_2 controller = fragment3.mapView.getController();
-                yj.c_2 center = new yj.c_2(latitude, longitude);
-                ((zj.m_2) controller).d(center);
-                ((zj.m_2) fragment3.mapView.getController()).e(4.0D);
+                IMapController controller = fragment3.mapView.getController();
+                GeoPoint center = new GeoPoint(latitude, longitude);
+                controller.setCenter(center);
+                fragment3.mapView.getController().setZoom(4.0D);
                 zoom = 20.0D;
             }
 
@@ -148,10 +158,10 @@ public class MapFragment3 extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The map is added to the activity's container, not to this returned view.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        this.mapActivity = (MapActivity) this.getActivity();
-        if (mapActivity != null) {
-            mapAccess = (MasterViewModel) mapActivity.createViewModel(MasterViewModel.class);
-            mapState = (MapViewModel) mapActivity.createViewModel(MapViewModel.class);
+        this.activity = (MapActivity) this.getActivity();
+        if (activity != null) {
+            mapAccess = (MasterViewModel) activity.createViewModel(MasterViewModel.class);
+            mapState = (MapViewModel) activity.createViewModel(MapViewModel.class);
         }
 
         Context context = this.requireActivity();
@@ -163,38 +173,36 @@ public class MapFragment3 extends Fragment {
             new InfoOkCancelDialog(callback, message, fixButton, null, true).show(activity.getSupportFragmentManager(), "");
         }
 
-        sj.a_2.m().a = "org.osmdroid.library";
-        // reads a static field of the map view class before the view is created
-        Object mapViewState = zj.s_2.n0;
+        Configuration.getInstance().setUserAgentValue("org.osmdroid.library");
         Context viewContext = this.getContext();
         // The view must exist before setMapType2, which returns early while mapView is null.
-        this.mapView = new zj.s_2(viewContext);
+        this.mapView = new MapView(viewContext);
         this.setMapType2(this.mapAccess.getMaster().getSettings().getMapType().getVal());
         mapView.setTilesScaledToDpi(true);
         // Clearing the container first keeps a recreated fragment from stacking a second map view.
-        mapActivity.binding4.mapContainer.removeAllViews();
-        mapActivity.binding4.mapContainer.addView(mapView);
+        activity.binding4.mapContainer.removeAllViews();
+        activity.binding4.mapContainer.addView(mapView);
 
         this.mapController = mapView.getController();
-        zj.s_2 map = this.mapView;
+        MapView map = this.mapView;
         FragmentListener listener = new FragmentListener(this);
-        map.f0.add(listener);
+        map.addMapListener(listener);
         ArrayList routes = this.routeList;
         Context overlayContext = this.requireContext();
         CompatDispatcher dispatcher = this.tileProvider;
         // Overlays draw in list order, so places draw above markers, markers above hints and hints
         // above routes.
-        this.routeOverlay = new ak.c_2(routes, dispatcher, overlayContext);
+        this.routeOverlay = new ItemizedIconOverlay<>(routes, dispatcher, overlayContext);
         this.mapView.getOverlays().add(this.routeOverlay);
         ArrayList hints = this.hintList;
         overlayContext = this.requireContext();
         dispatcher = this.tileProvider;
-        this.hintOverlay = new ak.c_2(hints, dispatcher, overlayContext);
+        this.hintOverlay = new ItemizedIconOverlay<>(hints, dispatcher, overlayContext);
         this.mapView.getOverlays().add(this.hintOverlay);
         ArrayList markers = this.markerList;
         overlayContext = this.requireContext();
         dispatcher = this.tileProvider;
-        this.markerOverlay = new ak.c_2(markers, dispatcher, overlayContext);
+        this.markerOverlay = new ItemizedIconOverlay<>(markers, dispatcher, overlayContext);
         this.mapView.getOverlays().add(this.markerOverlay);
         ArrayList places = this.placeList;
         // The list is a field that outlives the view, so old places are dropped before the new
@@ -202,26 +210,22 @@ public class MapFragment3 extends Fragment {
         places.clear();
         overlayContext = this.requireContext();
         dispatcher = this.tileProvider;
-        this.placeOverlay = new ak.c_2(places, dispatcher, overlayContext);
+        this.placeOverlay = new ItemizedIconOverlay<>(places, dispatcher, overlayContext);
         this.mapView.getOverlays().add(this.placeOverlay);
-        FragmentHolder holder = this.overlayProvider;
-        ak.g_2 baseOverlay = new ak.g_2(holder);
+        FragmentListener holder = this.overlayProvider;
+        MapEventsOverlay baseOverlay = new MapEventsOverlay(holder);
         // Index 0 puts this overlay beneath all the others.
         this.mapView.getOverlays().add(0, baseOverlay);
-        AvatarLoadCallback tapCallback = new AvatarLoadCallback(this, 12);
-        ak.i_2 tapOverlay = new TapOverlay(tapCallback);
-        tapOverlay.a = true;
+        RotationGestureOverlay tapOverlay = new RotationGestureOverlay(this.mapView);
+        tapOverlay.setEnabled(true);
         this.mapView.getOverlays().add(tapOverlay);
         this.mapView.setClickable(true);
         // Matches the 20.0 clamp in saveZoomAndCenter.
         this.mapView.setMaxZoomLevel(20.0D);
         this.mapView.setMultiTouchControls(true);
-        this.mapView.getZoomController().c(zj.c_2.NEVER);
+        this.mapView.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
 
-        zj.s_2 layoutMap = this.mapView;
-        if (!layoutMap.W) {
-            layoutMap.V.add(this.touchListener);
-        }
+        this.mapView.addOnFirstLayoutListener(this.touchListener);
 
         return view;
     }
@@ -236,13 +240,12 @@ public class MapFragment3 extends Fragment {
         }
 
         if (this.tileSourceHolder != null) {
-            this.tileSourceHolder.a();
+            this.tileSourceHolder.close();
         }
 
         this.placeList.clear();
         if (this.placeOverlay != null) {
-            this.placeOverlay.A.clear();
-            this.placeOverlay.k();
+            this.placeOverlay.removeAllItems();
         }
 
         this.mapView.getOverlays().remove(this.locationOverlay);

@@ -1,19 +1,19 @@
 package app.map;
 
-import com.mapbox.mapboxsdk.camera.CameraPosition;
-import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.c0_2;
-import com.mapbox.mapboxsdk.maps.o0_2;
-import com.mapbox.mapboxsdk.maps.w_2;
+import androidx.annotation.NonNull;
 
-import of.CameraPositionUpdate;
-import s6.TaskUtils;
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.UiSettings;
 
 /**
  * Connects a newly ready map to MapFragment2: it applies the style, sets the starting camera and
  * registers the listeners.
  */
-public final class MapInitializer {
+public final class MapInitializer implements OnMapReadyCallback {
     public final MapFragment2 controller;
 
     public MapInitializer(MapFragment2 controller) {
@@ -24,12 +24,13 @@ public final class MapInitializer {
      * The starting camera is picked in this order: the given place at zoom 16, then the saved
      * camera state, then the user's last location, then a fixed fallback at zoom 4.
      */
-    public final void setupMap(c0_2 mapboxMap) {
+    @Override
+    public final void onMapReady(@NonNull MapboxMap mapboxMap) {
 
         controller.mapboxMap = mapboxMap;
         controller.setMapStyle(controller.userStore.getMaster().getSettings().getMapType().getVal());
-        controller.activity.onMapReady();
-        controller.activity.onMapPreparing();
+        controller.activity.observePlaces();
+        controller.activity.applyIntentLocation();
         CameraPosition position;
         if (controller.place != null) {
             LatLng latLng = new LatLng(controller.place.getLat(), controller.place.getLng());
@@ -55,20 +56,17 @@ public final class MapInitializer {
             controller.cameraState.latitude = 48.735359;
             controller.cameraState.longitude = 18.944277;
         }
-        CameraPositionUpdate cameraUpdate = TaskUtils.newCameraPosition(position);
-        mapboxMap.c();
-        mapboxMap.d.g(mapboxMap, cameraUpdate);
+        mapboxMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
         controller.mapListener = new CameraIdleListener2(controller);
         controller.lineFeature = new CameraTargetListener(controller);
-        o0_2 uiSettings = controller.mapboxMap.b;
-        uiSettings.j = true;
-        uiSettings.d(false);
-        ((w_2) controller.mapboxMap.f.a).D.j.add(new MapControllerHolder(controller));
-        controller.mapboxMap.e.f.add(controller.lineFeature);
-        controller.mapboxMap.e.g.add(controller.mapListener);
-        ((w_2) controller.mapboxMap.f.a).D.g.add(new MapClickListener(controller));
-        // The activity is told only after all four listeners are registered.
-        controller.activity.onMapListenersReady();
-        controller.activity.onMapSetupComplete();
+        UiSettings uiSettings = controller.mapboxMap.getUiSettings();
+        uiSettings.setRotateGesturesEnabled(true);
+        uiSettings.setCompassEnabled(false);
+        controller.mapboxMap.addOnCameraMoveListener(controller.lineFeature);
+        controller.mapboxMap.addOnCameraIdleListener(controller.mapListener);
+        controller.mapboxMap.addOnMapLongClickListener(new MapClickListener(controller));
+        // The activity is told only after the listeners are registered.
+        controller.activity.updateUsersList();
+        controller.activity.hideLocateButton();
     }
 }

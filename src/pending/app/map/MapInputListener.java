@@ -23,7 +23,7 @@ public final class MapInputListener implements InputListener {
         NotificationHelper.log(3, "b0", "onMapLongTap: ");
         // This listener is created only in onMapLoaded, so the activity is reached once the map
         // has loaded.
-        this.loadListener.fragment.activity.showAddPlaceAt(point.getLatitude(), point.getLongitude());
+        this.loadListener.fragment.activity.onAddPlaceClick(point.getLatitude(), point.getLongitude());
     }
 
     @Override

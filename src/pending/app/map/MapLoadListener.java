@@ -7,7 +7,7 @@ import com.yandex.mapkit.map.MapLoadStatistics;
 import com.yandex.mapkit.map.MapLoadedListener;
 import com.yandex.mapkit.mapview.MapView;
 
-import map.overlay.PlaceMarker;
+import ai.myfamily.android.view.mapmarkers.MapPlaceYandex;
 
 public final class MapLoadListener implements MapLoadedListener {
 
@@ -24,12 +24,12 @@ public final class MapLoadListener implements MapLoadedListener {
         if (mapView != null) {
             mapView.getMap().setRotateGesturesEnabled(true);
             mapFragment.mapView.getMap().addCameraListener(mapFragment.cameraListener);
-            mapFragment.activity.onMapReady();
+            mapFragment.activity.observePlaces();
             mapFragment.activity.updateUsersList();
             mapFragment.activity.applyIntentLocation();
             mapFragment.activity.hideLocateButton();
 
-            PlaceMarker placeMarker = mapFragment.markerHolder;
+            MapPlaceYandex placeMarker = mapFragment.markerHolder;
             if (placeMarker != null) {
                 // A pending place is centred at zoom 16 with no azimuth or tilt. A duration of 0
                 // makes the move instant.

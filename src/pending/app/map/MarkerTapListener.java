@@ -4,9 +4,10 @@ import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.MapObject;
 import com.yandex.mapkit.map.MapObjectTapListener;
 
-import map.overlay.PlaceMarker;
-import map.overlay.PromoMarker;
-import map.overlay.YandexUserIcon;
+import ai.myfamily.android.view.mapmarkers.MapPlaceYandex;
+import ai.myfamily.android.view.mapmarkers.MapPromoPlaceYandex;
+import ai.myfamily.android.view.mapmarkers.MapUserYandex;
+
 import app.common.NotificationHelper;
 
 public final class MarkerTapListener implements MapObjectTapListener {
@@ -31,14 +32,14 @@ public final class MarkerTapListener implements MapObjectTapListener {
         NotificationHelper.log(3, "b0", "Нажали на маркер яндекса");
         double lat = point.getLatitude();
         double lng = point.getLongitude();
-        float zoom = r.cameraState.zoom;
+        int zoom = r.cameraState.zoom;
         r.moveCameraToPoint(lat, lng, zoom, 0f);
 
         for (Object obj : r.masterItems) {
-            if (obj instanceof YandexUserIcon) {
-                YandexUserIcon icon2 = ((YandexUserIcon) obj);
+            if (obj instanceof MapUserYandex) {
+                MapUserYandex icon2 = ((MapUserYandex) obj);
                 // Matches on the map object held by the icon, not on position.
-                if (icon.equals(icon2.marker)) {
+                if (icon.equals(icon2.mapObject)) {
                     r.activity.showUser(icon2.user);
                     return true;
                 }
@@ -46,9 +47,9 @@ public final class MarkerTapListener implements MapObjectTapListener {
         }
 
         for (Object obj2 : r.pendingItems) {
-            if (obj2 instanceof PlaceMarker) {
-                PlaceMarker icon3 = (PlaceMarker) obj2;
-                if (icon.equals(icon3.marker)) {
+            if (obj2 instanceof MapPlaceYandex) {
+                MapPlaceYandex icon3 = (MapPlaceYandex) obj2;
+                if (icon.equals(icon3.mapObject)) {
                     r.activity.showPlace(icon3.place);
                     return true;
                 }
@@ -56,10 +57,10 @@ public final class MarkerTapListener implements MapObjectTapListener {
         }
 
         for (Object obj3 : r.trackedItems) {
-            if (obj3 instanceof PromoMarker) {
-                PromoMarker icon4 = (PromoMarker) obj3;
-                if (icon.equals(icon4.marker)) {
-                    r.activity.showPromoPlace(icon4.promo);
+            if (obj3 instanceof MapPromoPlaceYandex) {
+                MapPromoPlaceYandex icon4 = (MapPromoPlaceYandex) obj3;
+                if (icon.equals(icon4.mapObject)) {
+                    r.activity.showPromoPlace(icon4.promoPlace);
                     return true;
                 }
             }

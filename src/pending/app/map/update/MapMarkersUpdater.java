@@ -5,6 +5,16 @@ import ai.myfamily.android.core.model.Place;
 import ai.myfamily.android.core.model.PromoPlace;
 import ai.myfamily.android.core.model.User;
 import ai.myfamily.android.view.activities.map.MapActivity;
+import ai.myfamily.android.view.mapmarkers.MapItem;
+import ai.myfamily.android.view.mapmarkers.MapPlaceGoogle;
+import ai.myfamily.android.view.mapmarkers.MapPlaceOSM;
+import ai.myfamily.android.view.mapmarkers.MapPlaceYandex;
+import ai.myfamily.android.view.mapmarkers.MapPromoPlaceGoogle;
+import ai.myfamily.android.view.mapmarkers.MapPromoPlaceOSM;
+import ai.myfamily.android.view.mapmarkers.MapPromoPlaceYandex;
+import ai.myfamily.android.view.mapmarkers.MapUserGoogle;
+import ai.myfamily.android.view.mapmarkers.MapUserOSM;
+import ai.myfamily.android.view.mapmarkers.MapUserYandex;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,25 +23,26 @@ import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 
-import annotation.MapboxMarkerObject;
-import annotation.MapboxPolylineObject;
-import annotation.MapboxPolylineOptions;
-import annotation.MapboxRoute;
-
 import app.calendar.ColorSchemeHelper;
 import app.calendar.SubscriptionHelper;
-import app.chat.ChatUtils;
 import app.common.NotificationHelper;
-import app.group.ui.GroupAddHelpers;
 import app.map.MapFragment;
 import app.map.MapFragment2;
 import app.map.MapFragment3;
 import app.map.MapKitFragment;
 import app.util2.AppUtils;
 
-import color.ColorConverter;
-
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.mapbox.mapboxsdk.plugins.annotation.Fill;
+import com.mapbox.mapboxsdk.plugins.annotation.Line;
+import com.mapbox.mapboxsdk.plugins.annotation.LineOptions;
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
+import com.mapbox.mapboxsdk.utils.ColorUtils;
 import com.yandex.mapkit.geometry.Circle;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.geometry.Polyline;
@@ -41,35 +52,15 @@ import com.yandex.mapkit.map.PlacemarkMapObject;
 import com.yandex.mapkit.map.PolylineMapObject;
 import com.yandex.runtime.image.ImageProvider;
 
-import geo.GeoPoint;
-
-import gmaps.CircleOptions;
-import gmaps.MarkerOptions;
-import gmaps.PolylineOptions;
-import gmaps.RemovableMapObject;
-
-import icons.MarkerIconFactory;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import loading.LoadState;
+import model.MapProvider;
 
-import map.overlay.GoogleUserIcon;
-import map.overlay.OsmUserIcon;
-import map.overlay.PlaceHolder;
-import map.overlay.PlaceMarker;
-import map.overlay.PlaceTask;
-import map.overlay.PromoHolder;
-import map.overlay.PromoMarker;
-import map.overlay.PromoTask;
-import map.overlay.YandexUserIcon;
-
-import osm.Anchor;
-import osm.CircleOverlay;
-import osm.OverlayCollection;
-import osm.OverlayPath;
-import osm.RouteOverlay;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.ItemizedIconOverlay;
+import org.osmdroid.views.overlay.OverlayItem;
+import org.osmdroid.views.overlay.Polygon;
 
 /**
  * Runnable that draws one batch of map content on whichever map provider the settings select. The
@@ -114,14 +105,14 @@ public final class MapMarkersUpdater implements Runnable {
                     }
                     // The provider is looked up again for every item. Table values other than 1 to
                     // 4 draw nothing for that item.
-                    switch (MapTypeSwitchMap.MAP_TYPE[GroupAddHelpers.mapProviderIndex(mapActivity.settings)]) {
-                        case 1: {
+                    switch (mapActivity.userViewModel.getMaster().getSettings().getMapProvider()) {
+                        case YANDEX: {
                             MapFragment mapFragment = mapActivity.yandexMapFragment;
                             if (mapFragment != null && mapFragment.mapView != null && mapFragment.getContext() != null) {
                                 // User markers go into tapCollection, so clearing the history
                                 // track (geofenceCollection below) leaves them in place.
                                 PlacemarkMapObject placemark = mapFragment.tapCollection.addPlacemark(new Point(user.getLastLocation().getLat(), user.getLastLocation().getLng()));
-                                Bitmap bitmap = MarkerIconFactory.toBitmap(MarkerIconFactory.createUserIcon(mapFragment.getContext(), user, mapFragment.activity.panelListener, mapFragment.azimuth));
+                                Bitmap bitmap = MapItem.toBitmap(MapItem.createUserMarker(mapFragment.getContext(), user, mapFragment.activity.googleFragmentStack, mapFragment.azimuth));
                                 float anchorX;
                                 float anchorY;
                                 // Puts the anchor 9 dp in from the left edge and 9 dp up from the
@@ -147,29 +138,29 @@ public final class MapMarkersUpdater implements Runnable {
                                 // The user whose login equals mapTypeName is raised to 10. Every
                                 // other user sits at 4, above the place and promo markers at 3.
                                 placemark.setZIndex(TextUtils.equals(mapFragment.mapTypeName, user.login) ? 10.0f : 4.0f);
-                                YandexUserIcon yandexUserIcon = new YandexUserIcon(mapFragment.activity.panelListener);
+                                MapUserYandex yandexUserIcon = new MapUserYandex();
                                 yandexUserIcon.user = user;
-                                mapFragment.mapController.ensureReady();
+                                yandexUserIcon.imageLoader = mapFragment.activity.googleFragmentStack;
+                                yandexUserIcon.heading = mapFragment.azimuth;
                                 yandexUserIcon.context = mapFragment.getContext();
-                                yandexUserIcon.marker = placemark;
+                                yandexUserIcon.mapObject = placemark;
                                 // Keeping the wrapper in masterItems keeps the placemark reachable
                                 // after this method returns.
                                 mapFragment.masterItems.add(yandexUserIcon);
                             }
                             break;
                         }
-                        case 2: {
+                        case GOOGLE: {
                             MapKitFragment mapKitFragment = mapActivity.googleMapFragment;
                             // Unlike the Yandex branch, this checks mapController rather than a
                             // map view, because markers are created through it.
                             if (mapKitFragment != null && mapKitFragment.mapController != null && mapKitFragment.getContext() != null) {
-                                GoogleUserIcon googleUserIcon = new GoogleUserIcon();
+                                MapUserGoogle googleUserIcon = new MapUserGoogle();
                                 googleUserIcon.user = user;
-                                mapKitFragment.dataStore.ensureReady();
-                                googleUserIcon.iconSize = mapKitFragment.activity.panelListener;
+                                googleUserIcon.imageLoader = mapKitFragment.activity.googleFragmentStack;
                                 googleUserIcon.context = mapKitFragment.getContext();
-                                googleUserIcon.scale = mapKitFragment.zoomLevel;
-                                Bitmap bitmap = MarkerIconFactory.toBitmap(MarkerIconFactory.createUserIcon(mapKitFragment.getContext(), user, mapKitFragment.activity.panelListener, mapKitFragment.zoomLevel));
+                                googleUserIcon.heading = mapKitFragment.zoomLevel;
+                                Bitmap bitmap = MapItem.toBitmap(MapItem.createUserMarker(mapKitFragment.getContext(), user, mapKitFragment.activity.googleFragmentStack, mapKitFragment.zoomLevel));
                                 float anchorX;
                                 float anchorY;
                                 if (bitmap != null && bitmap.getHeight() > 0 && bitmap.getWidth() > 0) {
@@ -181,44 +172,43 @@ public final class MapMarkersUpdater implements Runnable {
                                 }
                                 NotificationHelper.log(3, "d", "addUserMarker: " + anchorX + ", " + anchorY);
                                 MarkerOptions markerOptions = new MarkerOptions();
-                                markerOptions.setPosition(new LatLng(user.getLastLocation().getLat(), user.getLastLocation().getLng()));
-                                markerOptions.anchorU = anchorX;
-                                markerOptions.anchorV = anchorY;
-                                markerOptions.icon = ChatUtils.fromBitmap(bitmap);
+                                markerOptions.position(new LatLng(user.getLastLocation().getLat(), user.getLastLocation().getLng()));
+                                markerOptions.anchor(anchorX, anchorY);
+                                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                                 // Same rule as the Yandex branch: the user matching mapTypeName is
                                 // drawn above the others.
-                                markerOptions.zIndex = TextUtils.equals(mapKitFragment.mapTypeName, user.login) ? 10.0f : 4.0f;
-                                googleUserIcon.task = mapKitFragment.mapController.addMarker(markerOptions);
+                                markerOptions.zIndex(TextUtils.equals(mapKitFragment.mapTypeName, user.login) ? 10.0f : 4.0f);
+                                googleUserIcon.marker = mapKitFragment.mapController.addMarker(markerOptions);
                                 mapKitFragment.pendingGeofences.add(googleUserIcon);
                             }
                             break;
                         }
-                        case 3: {
+                        case OSM: {
                             MapFragment3 mapFragment = mapActivity.osmMapFragment;
                             // OSM only needs the map view here. The context is read below without
                             // a null check.
                             if (mapFragment != null && mapFragment.mapView != null) {
-                                OsmUserIcon osmUserIcon = new OsmUserIcon(user, new GeoPoint(user.getLastLocation().getLat(), user.getLastLocation().getLng()), mapFragment.activity.panelListener);
+                                MapUserOSM osmUserIcon = new MapUserOSM(new GeoPoint(user.getLastLocation().getLat(), user.getLastLocation().getLng()));
+                                osmUserIcon.user = user;
+                                osmUserIcon.imageLoader = mapFragment.activity.googleFragmentStack;
                                 // OSM uses a fixed lower-left corner instead of the 9 dp offset
                                 // the other providers compute.
-                                osmUserIcon.setAnchor(Anchor.LOWER_LEFT_CORNER);
-                                osmUserIcon.scale = mapFragment.zoomLevel;
-                                Bitmap bitmap = MarkerIconFactory.toBitmap(MarkerIconFactory.createUserIcon(mapFragment.getContext(), user, mapFragment.activity.panelListener, mapFragment.zoomLevel));
+                                osmUserIcon.setMarkerHotspot(OverlayItem.HotspotPlace.LOWER_LEFT_CORNER);
+                                osmUserIcon.heading = mapFragment.zoomLevel;
+                                Bitmap bitmap = MapItem.toBitmap(MapItem.createUserMarker(mapFragment.getContext(), user, mapFragment.activity.googleFragmentStack, mapFragment.zoomLevel));
                                 if (bitmap != null) {
-                                    osmUserIcon.drawable = new BitmapDrawable(mapFragment.getResources(), bitmap);
+                                    osmUserIcon.setMarker(new BitmapDrawable(mapFragment.getResources(), bitmap));
                                 }
                                 osmUserIcon.context = mapFragment.getContext();
-                                mapFragment.mapAccess.ensureReady();
                                 mapFragment.markerList.add(osmUserIcon);
-                                OverlayCollection overlayCollection = mapFragment.markerOverlay;
-                                overlayCollection.items.add(osmUserIcon);
-                                // The collection is refreshed after each single add, so redraws
+                                ItemizedIconOverlay<OverlayItem> overlayCollection = mapFragment.markerOverlay;
+                                // The overlay is repopulated after each single add, so redraws
                                 // grow with the number of users.
-                                overlayCollection.refresh();
+                                overlayCollection.addItem(osmUserIcon);
                             }
                             break;
                         }
-                        case 4: {
+                        case MAPBOX: {
                             MapFragment2 mapFragment = mapActivity.mapboxMapFragment;
                             if (mapFragment != null) {
                                 // Mapbox does its own positioning and icon building inside
@@ -239,15 +229,15 @@ public final class MapMarkersUpdater implements Runnable {
                 // Place markers are drawn only when isRubleOnlyProduct is true for the current
                 // user's premium type and currency. Otherwise the list is ignored, though the UI
                 // runnable above is still posted.
-                if (SubscriptionHelper.isRubleOnlyProduct(mapActivity.settings.getCurrentUser().getPremiumType(), mapActivity.settings.getCurrentUser().currencyCode)) {
+                if (SubscriptionHelper.isRubleOnlyProduct(mapActivity.userViewModel.getMaster().getPremiumType(), mapActivity.userViewModel.getMaster().currencyCode)) {
                     for (Place place : (List<Place>) list) {
                         // Places at exactly (0, 0) are skipped. Places are not checked for null,
                         // unlike users.
                         if (place.getLat() == 0.0d && place.getLng() == 0.0d) {
                             continue;
                         }
-                        switch (MapTypeSwitchMap.MAP_TYPE[GroupAddHelpers.mapProviderIndex(mapActivity.settings)]) {
-                            case 1: {
+                        switch (mapActivity.userViewModel.getMaster().getSettings().getMapProvider()) {
+                            case YANDEX: {
                                 MapFragment mapFragment = mapActivity.yandexMapFragment;
                                 if (mapFragment != null && mapFragment.mapView != null && mapFragment.getContext() != null) {
                                     PlacemarkMapObject placemark = mapFragment.placemarkCollection.addPlacemark(new Point(place.getLat(), place.getLng()));
@@ -255,15 +245,15 @@ public final class MapMarkersUpdater implements Runnable {
                                     // Horizontally centred, 90% of the way down the icon, so the
                                     // lower tip of the image marks the spot.
                                     iconStyle.setAnchor(new PointF(0.5f, 0.9f));
-                                    Bitmap bitmap = MarkerIconFactory.toBitmap(MarkerIconFactory.createPlaceIcon(mapFragment.getContext(), place, mapFragment.activity.sheetListener));
+                                    Bitmap bitmap = MapItem.toBitmap(MapItem.createAvatarPlaceMarker(mapFragment.getContext(), place, mapFragment.activity.slidingSheetListener));
                                     if (bitmap != null) {
                                         placemark.setIcon(ImageProvider.fromBitmap(bitmap), iconStyle);
                                     }
-                                    PlaceMarker placeMarker = new PlaceMarker();
+                                    MapPlaceYandex placeMarker = new MapPlaceYandex();
                                     placeMarker.place = place;
-                                    placeMarker.marker = placemark;
-                                    PlaceCategory placeCategory = mapFragment.activity.sheetListener;
-                                    mapFragment.getContext();
+                                    placeMarker.mapObject = placemark;
+                                    placeMarker.imageLoader = mapFragment.activity.slidingSheetListener;
+                                    placeMarker.context = mapFragment.getContext();
                                     ArrayList pendingItems = mapFragment.pendingItems;
                                     pendingItems.add(placeMarker);
                                     // In this call the theme colour is the stroke and the dim
@@ -279,66 +269,64 @@ public final class MapMarkersUpdater implements Runnable {
                                 }
                                 break;
                             }
-                            case 2: {
+                            case GOOGLE: {
                                 MapKitFragment mapKitFragment = mapActivity.googleMapFragment;
                                 if (mapKitFragment != null && mapKitFragment.mapController != null && mapKitFragment.getContext() != null) {
-                                    PlaceHolder placeHolder = new PlaceHolder();
+                                    MapPlaceGoogle placeHolder = new MapPlaceGoogle();
                                     placeHolder.place = place;
-                                    PlaceCategory placeCategory = mapKitFragment.activity.sheetListener;
-                                    mapKitFragment.getContext();
+                                    placeHolder.imageLoader = mapKitFragment.activity.slidingSheetListener;
+                                    placeHolder.context = mapKitFragment.getContext();
                                     MarkerOptions markerOptions = new MarkerOptions();
-                                    markerOptions.setPosition(new LatLng(place.getLat(), place.getLng()));
-                                    markerOptions.anchorU = 0.5f;
-                                    markerOptions.anchorV = 0.9f;
-                                    markerOptions.icon = ChatUtils.fromBitmap(MarkerIconFactory.toBitmap(MarkerIconFactory.createPlaceIcon(mapKitFragment.getContext(), place, mapKitFragment.activity.sheetListener)));
+                                    markerOptions.position(new LatLng(place.getLat(), place.getLng()));
+                                    markerOptions.anchor(0.5f, 0.9f);
+                                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(MapItem.toBitmap(MapItem.createAvatarPlaceMarker(mapKitFragment.getContext(), place, mapKitFragment.activity.slidingSheetListener))));
                                     // At 3, places sit just below every user marker (4 or 10).
-                                    markerOptions.zIndex = 3.0f;
-                                    placeHolder.task = mapKitFragment.mapController.addMarker(markerOptions);
+                                    markerOptions.zIndex(3.0f);
+                                    placeHolder.marker = mapKitFragment.mapController.addMarker(markerOptions);
                                     ArrayList pendingPlacemarks = mapKitFragment.pendingPlacemarks;
                                     pendingPlacemarks.add(placeHolder);
                                     CircleOptions circleOptions = new CircleOptions();
-                                    circleOptions.center = new LatLng(place.getLat(), place.getLng());
-                                    circleOptions.radius = place.getDistance();
-                                    circleOptions.fillColor = ColorSchemeHelper.getThemeColor(mapKitFragment.getContext());
-                                    circleOptions.strokeWidth = 1.0f;
-                                    circleOptions.strokeColor = ColorSchemeHelper.getThemeColorDim(mapKitFragment.getContext());
+                                    circleOptions.center(new LatLng(place.getLat(), place.getLng()));
+                                    circleOptions.radius(place.getDistance());
+                                    circleOptions.strokeColor(ColorSchemeHelper.getThemeColor(mapKitFragment.getContext()));
+                                    circleOptions.strokeWidth(1.0f);
+                                    circleOptions.fillColor(ColorSchemeHelper.getThemeColorDim(mapKitFragment.getContext()));
                                     // The circle handle goes into the same list as the marker
                                     // holder, so later clean-up of pendingPlacemarks covers both.
                                     pendingPlacemarks.add(mapKitFragment.mapController.addCircle(circleOptions));
                                 }
                                 break;
                             }
-                            case 3: {
+                            case OSM: {
                                 MapFragment3 mapFragment = mapActivity.osmMapFragment;
                                 if (mapFragment != null && mapFragment.mapView != null) {
-                                    PlaceTask placeTask = new PlaceTask(place, new GeoPoint(place.getLat(), place.getLng()));
+                                    MapPlaceOSM placeTask = new MapPlaceOSM(place, new GeoPoint(place.getLat(), place.getLng()));
                                     // Bottom-centre matches the (0.5, 0.9) anchor used by the
                                     // other providers closely enough for a pin icon.
-                                    placeTask.setAnchor(Anchor.BOTTOM_CENTER);
-                                    PlaceCategory placeCategory = mapFragment.activity.sheetListener;
-                                    mapFragment.getContext();
-                                    Bitmap bitmap = MarkerIconFactory.toBitmap(MarkerIconFactory.createPlaceIcon(mapFragment.getContext(), place, mapFragment.activity.sheetListener));
+                                    placeTask.setMarkerHotspot(OverlayItem.HotspotPlace.BOTTOM_CENTER);
+                                    placeTask.imageLoader = mapFragment.activity.slidingSheetListener;
+                                    placeTask.context = mapFragment.getContext();
+                                    Bitmap bitmap = MapItem.toBitmap(MapItem.createAvatarPlaceMarker(mapFragment.getContext(), place, mapFragment.activity.slidingSheetListener));
                                     if (bitmap != null) {
-                                        placeTask.drawable = new BitmapDrawable(mapFragment.getResources(), bitmap);
+                                        placeTask.setMarker(new BitmapDrawable(mapFragment.getResources(), bitmap));
                                     }
                                     // Place markers on OSM live in routeOverlay, apart from users
                                     // (markerOverlay) and promos (hintOverlay).
-                                    OverlayCollection overlayCollection = mapFragment.routeOverlay;
-                                    overlayCollection.items.add(placeTask);
-                                    overlayCollection.refresh();
+                                    ItemizedIconOverlay<OverlayItem> overlayCollection = mapFragment.routeOverlay;
+                                    overlayCollection.addItem(placeTask);
                                     GeoPoint center = new GeoPoint(place.getLat(), place.getLng());
-                                    OverlayPath circleOverlay = new CircleOverlay();
-                                    circleOverlay.setPoints(CircleOverlay.createCircle(center, place.getDistance()));
-                                    circleOverlay.fillPaint.setColor(ColorSchemeHelper.getThemeColorDim(mapFragment.getContext()));
-                                    circleOverlay.visible = true;
-                                    circleOverlay.paint.setColor(ColorSchemeHelper.getThemeColor(mapFragment.getContext()));
+                                    Polygon circleOverlay = new Polygon();
+                                    circleOverlay.setPoints(Polygon.pointsAsCircle(center, place.getDistance()));
+                                    circleOverlay.getFillPaint().setColor(ColorSchemeHelper.getThemeColorDim(mapFragment.getContext()));
+                                    circleOverlay.setVisible(true);
+                                    circleOverlay.getOutlinePaint().setColor(ColorSchemeHelper.getThemeColor(mapFragment.getContext()));
                                     // The circle goes to the front of the overlay list, ahead of
                                     // every overlay already added, rather than after the markers.
                                     mapFragment.mapView.getOverlays().add(0, circleOverlay);
                                 }
                                 break;
                             }
-                            case 4: {
+                            case MAPBOX: {
                                 MapFragment2 mapFragment = mapActivity.mapboxMapFragment;
                                 if (mapFragment != null) {
                                     mapFragment.addPlace(place);
@@ -362,8 +350,8 @@ public final class MapMarkersUpdater implements Runnable {
                     if (promoPlace.getLat() == 0.0d && promoPlace.getLng() == 0.0d) {
                         continue;
                     }
-                    switch (MapTypeSwitchMap.MAP_TYPE[GroupAddHelpers.mapProviderIndex(mapActivity.settings)]) {
-                        case 1: {
+                    switch (mapActivity.userViewModel.getMaster().getSettings().getMapProvider()) {
+                        case YANDEX: {
                             MapFragment mapFragment = mapActivity.yandexMapFragment;
                             if (mapFragment != null && mapFragment.mapView != null && mapFragment.getContext() != null) {
                                 // Promo markers use trackCollection, separate from the user, place
@@ -371,56 +359,55 @@ public final class MapMarkersUpdater implements Runnable {
                                 PlacemarkMapObject placemark = mapFragment.trackCollection.addPlacemark(new Point(promoPlace.getLat(), promoPlace.getLng()));
                                 IconStyle iconStyle = new IconStyle();
                                 iconStyle.setAnchor(new PointF(0.5f, 0.9f));
-                                Bitmap bitmap = MarkerIconFactory.toBitmap(MarkerIconFactory.createPromoIcon(mapFragment.getContext(), promoPlace));
+                                Bitmap bitmap = MapItem.toBitmap(MapItem.createPromoPlaceMarker(mapFragment.getContext(), promoPlace));
                                 if (bitmap != null) {
                                     placemark.setIcon(ImageProvider.fromBitmap(bitmap), iconStyle);
                                 }
-                                PromoMarker promoMarker = new PromoMarker();
-                                promoMarker.promo = promoPlace;
-                                promoMarker.marker = placemark;
-                                mapFragment.getContext();
+                                MapPromoPlaceYandex promoMarker = new MapPromoPlaceYandex();
+                                promoMarker.promoPlace = promoPlace;
+                                promoMarker.mapObject = placemark;
+                                promoMarker.context = mapFragment.getContext();
                                 mapFragment.trackedItems.add(promoMarker);
                             }
                             break;
                         }
-                        case 2: {
+                        case GOOGLE: {
                             MapKitFragment mapKitFragment = mapActivity.googleMapFragment;
                             if (mapKitFragment != null && mapKitFragment.mapController != null && mapKitFragment.getContext() != null) {
                                 NotificationHelper.log(3, "d", "addPromoPlaceMarker: " + promoPlace.getPromoId());
-                                PromoHolder promoHolder = new PromoHolder();
-                                promoHolder.promo = promoPlace;
-                                mapKitFragment.getContext();
+                                MapPromoPlaceGoogle promoHolder = new MapPromoPlaceGoogle();
+                                promoHolder.promoPlace = promoPlace;
+                                promoHolder.context = mapKitFragment.getContext();
                                 MarkerOptions markerOptions = new MarkerOptions();
-                                markerOptions.setPosition(new LatLng(promoPlace.getLat(), promoPlace.getLng()));
-                                markerOptions.anchorU = 0.5f;
-                                markerOptions.anchorV = 0.9f;
-                                markerOptions.icon = ChatUtils.fromBitmap(MarkerIconFactory.toBitmap(MarkerIconFactory.createPromoIcon(mapKitFragment.getContext(), promoPlace)));
+                                markerOptions.position(new LatLng(promoPlace.getLat(), promoPlace.getLng()));
+                                markerOptions.anchor(0.5f, 0.9f);
+                                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(MapItem.toBitmap(MapItem.createPromoPlaceMarker(mapKitFragment.getContext(), promoPlace))));
                                 // Promos share z-index 3 with places, below users.
-                                markerOptions.zIndex = 3.0f;
-                                promoHolder.task = mapKitFragment.mapController.addMarker(markerOptions);
+                                markerOptions.zIndex(3.0f);
+                                promoHolder.marker = mapKitFragment.mapController.addMarker(markerOptions);
                                 mapKitFragment.pendingTracks.add(promoHolder);
                             }
                             break;
                         }
-                        case 3: {
+                        case OSM: {
                             MapFragment3 mapFragment = mapActivity.osmMapFragment;
                             if (mapFragment != null && mapFragment.mapView != null) {
-                                PromoTask promoTask = new PromoTask(promoPlace, new GeoPoint(promoPlace.getLat(), promoPlace.getLng()));
-                                promoTask.setAnchor(Anchor.BOTTOM_CENTER);
-                                mapFragment.getContext();
-                                Bitmap bitmap = MarkerIconFactory.toBitmap(MarkerIconFactory.createPromoIcon(mapFragment.getContext(), promoPlace));
+                                MapPromoPlaceOSM promoTask = new MapPromoPlaceOSM(new GeoPoint(promoPlace.getLat(), promoPlace.getLng()));
+                                promoTask.promoPlace = promoPlace;
+                                promoTask.setMarkerHotspot(OverlayItem.HotspotPlace.BOTTOM_CENTER);
+                                promoTask.context = mapFragment.getContext();
+                                Bitmap bitmap = MapItem.toBitmap(MapItem.createPromoPlaceMarker(mapFragment.getContext(), promoPlace));
                                 if (bitmap != null) {
-                                    promoTask.drawable = new BitmapDrawable(mapFragment.getResources(), bitmap);
+                                    promoTask.setMarker(new BitmapDrawable(mapFragment.getResources(), bitmap));
                                 }
                                 // Promos get their own overlay, hintOverlay, so they can be shown
                                 // or cleared apart from places.
-                                OverlayCollection overlayCollection = mapFragment.hintOverlay;
-                                overlayCollection.items.add(promoTask);
-                                overlayCollection.refresh();
+                                ItemizedIconOverlay<OverlayItem> overlayCollection = mapFragment.hintOverlay;
+                                overlayCollection.addItem(promoTask);
                             }
                             break;
                         }
-                        case 4: {
+                        case MAPBOX: {
                             MapFragment2 mapFragment = mapActivity.mapboxMapFragment;
                             if (mapFragment != null) {
                                 mapFragment.addPromo(promoPlace);
@@ -438,8 +425,8 @@ public final class MapMarkersUpdater implements Runnable {
                 // points in track order.
                 int initialFlag = MapActivity.initialFlag;
                 // Consecutive points more than 1 km apart start a segment drawn in a different colour
-                switch (MapTypeSwitchMap.MAP_TYPE[GroupAddHelpers.mapProviderIndex(mapActivity.settings)]) {
-                    case 1: {
+                switch (mapActivity.userViewModel.getMaster().getSettings().getMapProvider()) {
+                    case YANDEX: {
                         MapFragment mapFragment = mapActivity.yandexMapFragment;
                         if (mapFragment != null) {
                             // The old track is cleared before the empty check, so an empty list
@@ -520,14 +507,14 @@ public final class MapMarkersUpdater implements Runnable {
                         }
                         break;
                     }
-                    case 2: {
+                    case GOOGLE: {
                         MapKitFragment mapKitFragment = mapActivity.googleMapFragment;
                         if (mapKitFragment != null && mapKitFragment.mapController != null) {
                             // Polylines from the previous call are removed from the map before the
                             // list is dropped. Clearing the list alone would leave them drawn.
                             ArrayList pendingItems = mapKitFragment.pendingItems;
                             if (!pendingItems.isEmpty()) {
-                                for (RemovableMapObject mapObject : (ArrayList<RemovableMapObject>) pendingItems) {
+                                for (Polyline mapObject : (ArrayList<Polyline>) pendingItems) {
                                     mapObject.remove();
                                 }
                                 pendingItems.clear();
@@ -538,8 +525,8 @@ public final class MapMarkersUpdater implements Runnable {
                             // The first run starts faint. It is replaced whenever the state flips,
                             // so runs never share an options object.
                             PolylineOptions polylineOptions = new PolylineOptions();
-                            polylineOptions.width = 16.0f;
-                            polylineOptions.color = ColorSchemeHelper.getThemeColorFaint(mapKitFragment.getContext());
+                            polylineOptions.width(16.0f);
+                            polylineOptions.color(ColorSchemeHelper.getThemeColorFaint(mapKitFragment.getContext()));
                             polylineOptions.add(new LatLng(((Location) list.get(0)).getLat(), ((Location) list.get(0)).getLng()));
                             boolean farSegment = false;
                             for (int i = 1; i < list.size(); i++) {
@@ -563,8 +550,8 @@ public final class MapMarkersUpdater implements Runnable {
                                         // steps.
                                         polylineOptions.add(previous);
                                         polylineOptions.add(current);
-                                        polylineOptions.width = 16.0f;
-                                        polylineOptions.color = ColorSchemeHelper.getThemeColorDim(mapKitFragment.getContext());
+                                        polylineOptions.width(16.0f);
+                                        polylineOptions.color(ColorSchemeHelper.getThemeColorDim(mapKitFragment.getContext()));
                                     } else {
                                         polylineOptions.add(current);
                                     }
@@ -575,8 +562,8 @@ public final class MapMarkersUpdater implements Runnable {
                                         polylineOptions = new PolylineOptions();
                                         polylineOptions.add(previous);
                                         polylineOptions.add(current);
-                                        polylineOptions.width = 16.0f;
-                                        polylineOptions.color = ColorSchemeHelper.getThemeColorFaint(mapKitFragment.getContext());
+                                        polylineOptions.width(16.0f);
+                                        polylineOptions.color(ColorSchemeHelper.getThemeColorFaint(mapKitFragment.getContext()));
                                     } else {
                                         polylineOptions.add(current);
                                     }
@@ -588,14 +575,14 @@ public final class MapMarkersUpdater implements Runnable {
                         }
                         break;
                     }
-                    case 3: {
+                    case OSM: {
                         MapFragment3 mapFragment = mapActivity.osmMapFragment;
                         if (mapFragment != null && mapFragment.mapView != null) {
                             // unusedList holds every track overlay added last time. They are taken
                             // off the map before the list is rebuilt.
                             ArrayList unusedList = mapFragment.unusedList;
                             if (unusedList != null && !unusedList.isEmpty()) {
-                                for (RouteOverlay routeOverlay : (ArrayList<RouteOverlay>) unusedList) {
+                                for (org.osmdroid.views.overlay.Polyline routeOverlay : (ArrayList<org.osmdroid.views.overlay.Polyline>) unusedList) {
                                     mapFragment.mapView.getOverlays().remove(routeOverlay);
                                 }
                                 unusedList.clear();
@@ -620,15 +607,15 @@ public final class MapMarkersUpdater implements Runnable {
                                     if (!farSegment) {
                                         // Each finished run becomes selfMarker. The previous one
                                         // moves to unusedList so the next call can remove it.
-                                        RouteOverlay routeOverlay = mapFragment.selfMarker;
+                                        org.osmdroid.views.overlay.Polyline routeOverlay = mapFragment.selfMarker;
                                         if (routeOverlay != null) {
                                             unusedList.add(routeOverlay);
                                         }
-                                        mapFragment.selfMarker = new RouteOverlay();
+                                        mapFragment.selfMarker = new org.osmdroid.views.overlay.Polyline();
                                         mapFragment.selfMarker.setPoints(points);
-                                        mapFragment.selfMarker.visible = true;
-                                        mapFragment.selfMarker.paint.setColor(ColorSchemeHelper.getThemeColorFaint(mapFragment.getContext()));
-                                        mapFragment.selfMarker.outline.enabled = true;
+                                        mapFragment.selfMarker.setVisible(true);
+                                        mapFragment.selfMarker.getOutlinePaint().setColor(ColorSchemeHelper.getThemeColorFaint(mapFragment.getContext()));
+                                        mapFragment.selfMarker.setGeodesic(true);
                                         mapFragment.mapView.getOverlays().add(mapFragment.selfMarker);
                                         points = new ArrayList<>();
                                         points.add(new GeoPoint(((Location) list.get(prev)).getLat(), ((Location) list.get(prev)).getLng()));
@@ -637,15 +624,15 @@ public final class MapMarkersUpdater implements Runnable {
                                     farSegment = true;
                                 } else {
                                     if (farSegment) {
-                                        RouteOverlay routeOverlay = mapFragment.selfMarker;
+                                        org.osmdroid.views.overlay.Polyline routeOverlay = mapFragment.selfMarker;
                                         if (routeOverlay != null) {
                                             unusedList.add(routeOverlay);
                                         }
-                                        mapFragment.selfMarker = new RouteOverlay();
+                                        mapFragment.selfMarker = new org.osmdroid.views.overlay.Polyline();
                                         mapFragment.selfMarker.setPoints(points);
-                                        mapFragment.selfMarker.visible = true;
-                                        mapFragment.selfMarker.paint.setColor(ColorSchemeHelper.getThemeColorDim(mapFragment.getContext()));
-                                        mapFragment.selfMarker.outline.enabled = true;
+                                        mapFragment.selfMarker.setVisible(true);
+                                        mapFragment.selfMarker.getOutlinePaint().setColor(ColorSchemeHelper.getThemeColorDim(mapFragment.getContext()));
+                                        mapFragment.selfMarker.setGeodesic(true);
                                         mapFragment.mapView.getOverlays().add(mapFragment.selfMarker);
                                         points = new ArrayList<>();
                                         points.add(new GeoPoint(((Location) list.get(prev)).getLat(), ((Location) list.get(prev)).getLng()));
@@ -656,41 +643,41 @@ public final class MapMarkersUpdater implements Runnable {
                             }
                             // The final run also goes through selfMarker. It is then added to
                             // unusedList itself, so all drawn overlays get removed next time.
-                            RouteOverlay routeOverlay = mapFragment.selfMarker;
+                            org.osmdroid.views.overlay.Polyline routeOverlay = mapFragment.selfMarker;
                             if (routeOverlay != null) {
                                 unusedList.add(routeOverlay);
                             }
-                            mapFragment.selfMarker = new RouteOverlay();
+                            mapFragment.selfMarker = new org.osmdroid.views.overlay.Polyline();
                             mapFragment.selfMarker.setPoints(points);
-                            mapFragment.selfMarker.visible = true;
-                            Paint paint = mapFragment.selfMarker.paint;
+                            mapFragment.selfMarker.setVisible(true);
+                            Paint paint = mapFragment.selfMarker.getOutlinePaint();
                             Context context = mapFragment.getContext();
                             paint.setColor(farSegment ? ColorSchemeHelper.getThemeColorDim(context) : ColorSchemeHelper.getThemeColorFaint(context));
-                            mapFragment.selfMarker.outline.enabled = true;
+                            mapFragment.selfMarker.setGeodesic(true);
                             mapFragment.mapView.getOverlays().add(mapFragment.selfMarker);
                             unusedList.add(mapFragment.selfMarker);
                         }
                         break;
                     }
-                    case 4: {
+                    case MAPBOX: {
                         MapFragment2 mapFragment = mapActivity.mapboxMapFragment;
                         // On Mapbox nothing is cleared or drawn until the map exists and its style
                         // images have loaded. Until then the old track stays on screen.
                         if (mapFragment != null && mapFragment.mapView != null && mapFragment.mapboxMap != null) {
-                            LoadState loadState = mapFragment.styleImages;
-                            if (loadState != null && loadState.loaded) {
+                            com.mapbox.mapboxsdk.maps.Style loadState = mapFragment.styleImages;
+                            if (loadState != null && loadState.isFullyLoaded()) {
                                 // Drawing a track on Mapbox also removes the selected place's
                                 // symbol and area, all place symbols and all user symbols.
                                 mapFragment.clearOverlays();
                                 if (mapFragment.mapView != null && mapFragment.mapboxMap != null) {
-                                    MapboxRoute placeSymbol = mapFragment.placeSymbol;
+                                    Symbol placeSymbol = mapFragment.placeSymbol;
                                     if (placeSymbol != null) {
-                                        mapFragment.symbolManager.remove(placeSymbol);
+                                        mapFragment.symbolManager.delete(placeSymbol);
                                         mapFragment.placeSymbol = null;
                                     }
-                                    MapboxMarkerObject placeArea = mapFragment.placeArea;
+                                    Fill placeArea = mapFragment.placeArea;
                                     if (placeArea != null) {
-                                        mapFragment.fillManager.remove(placeArea);
+                                        mapFragment.fillManager.delete(placeArea);
                                         mapFragment.placeArea = null;
                                     }
                                     mapFragment.place = null;
@@ -718,13 +705,13 @@ public final class MapMarkersUpdater implements Runnable {
                                     to.setLongitude(current.longitude);
                                     if (from.distanceTo(to) > 1000.0f) {
                                         if (!farSegment) {
-                                            MapboxPolylineOptions polylineOptions = new MapboxPolylineOptions();
-                                            polylineOptions.setPoints(points);
-                                            polylineOptions.color = ColorConverter.toHex(ColorSchemeHelper.getThemeColorFaint(mapFragment.getContext()));
-                                            polylineOptions.width = 5.0f;
+                                            LineOptions polylineOptions = new LineOptions();
+                                            polylineOptions.withLatLngs(points);
+                                            polylineOptions.withLineColor(ColorUtils.colorToRgbaString(ColorSchemeHelper.getThemeColorFaint(mapFragment.getContext())));
+                                            polylineOptions.withLineWidth(5.0f);
                                             // Each run's line handle is kept in lines alongside
                                             // the line manager's own record.
-                                            mapFragment.lines.add((MapboxPolylineObject) mapFragment.lineManager.add(polylineOptions));
+                                            mapFragment.lines.add(mapFragment.lineManager.create(polylineOptions));
                                             points = new ArrayList<>();
                                             points.add(new com.mapbox.mapboxsdk.geometry.LatLng(((Location) list.get(prev)).getLat(), ((Location) list.get(prev)).getLng()));
                                         }
@@ -732,11 +719,11 @@ public final class MapMarkersUpdater implements Runnable {
                                         farSegment = true;
                                     } else {
                                         if (farSegment) {
-                                            MapboxPolylineOptions polylineOptions = new MapboxPolylineOptions();
-                                            polylineOptions.setPoints(points);
-                                            polylineOptions.color = ColorConverter.toHex(ColorSchemeHelper.getThemeColorDim(mapFragment.getContext()));
-                                            polylineOptions.width = 5.0f;
-                                            mapFragment.lines.add((MapboxPolylineObject) mapFragment.lineManager.add(polylineOptions));
+                                            LineOptions polylineOptions = new LineOptions();
+                                            polylineOptions.withLatLngs(points);
+                                            polylineOptions.withLineColor(ColorUtils.colorToRgbaString(ColorSchemeHelper.getThemeColorDim(mapFragment.getContext())));
+                                            polylineOptions.withLineWidth(5.0f);
+                                            mapFragment.lines.add(mapFragment.lineManager.create(polylineOptions));
                                             points = new ArrayList<>();
                                             points.add(new com.mapbox.mapboxsdk.geometry.LatLng(((Location) list.get(prev)).getLat(), ((Location) list.get(prev)).getLng()));
                                         }
@@ -744,14 +731,14 @@ public final class MapMarkersUpdater implements Runnable {
                                         farSegment = false;
                                     }
                                 }
-                                MapboxPolylineOptions polylineOptions = new MapboxPolylineOptions();
-                                polylineOptions.setPoints(points);
+                                LineOptions polylineOptions = new LineOptions();
+                                polylineOptions.withLatLngs(points);
                                 Context context = mapFragment.getContext();
                                 // Same colour rule as the other providers: dim if the track ended
                                 // on a far jump, faint if not.
-                                polylineOptions.color = ColorConverter.toHex(farSegment ? ColorSchemeHelper.getThemeColorDim(context) : ColorSchemeHelper.getThemeColorFaint(context));
-                                polylineOptions.width = 5.0f;
-                                mapFragment.lines.add((MapboxPolylineObject) mapFragment.lineManager.add(polylineOptions));
+                                polylineOptions.withLineColor(ColorUtils.colorToRgbaString(farSegment ? ColorSchemeHelper.getThemeColorDim(context) : ColorSchemeHelper.getThemeColorFaint(context)));
+                                polylineOptions.withLineWidth(5.0f);
+                                mapFragment.lines.add(mapFragment.lineManager.create(polylineOptions));
                             }
                         }
                         break;

@@ -5,26 +5,21 @@ import ai.myfamily.android.view.activities.map.MapActivity;
 
 import android.view.View;
 
-import app.group.ui.GroupAddHelpers;
-
 import java.util.Iterator;
 
 import app.common.NotificationHelper;
 
-import mapobjects.MapObjectGroup;
+import ai.myfamily.android.view.mapmarkers.MapPlaceGoogle;
+import ai.myfamily.android.view.mapmarkers.MapPromoPlaceGoogle;
+import ai.myfamily.android.view.mapmarkers.MapUserGoogle;
 
-import mapoverlay.OverlayCollection;
+import com.google.android.gms.maps.model.Circle;
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 
 import app.map.MapFragment;
 import app.map.MapFragment2;
 import app.map.MapFragment3;
 import app.map.MapKitFragment;
-
-import mapsymbols.MapboxRoute;
-
-import map.overlay.GoogleUserIcon;
-import map.overlay.PlaceHolder;
-import map.overlay.PromoHolder;
 
 import app.util2.AppUtils;
 
@@ -53,7 +48,7 @@ public final class MapRunnable implements Runnable {
                 if (activity.slidingPanelController != null) {
                     try {
                         // A failed destination lookup is logged and treated as a closed panel.
-                        int destId = activity.slidingPanelController.currentDestination().id;
+                        int destId = activity.slidingPanelController.getCurrentDestination().getId();
                         // Only these three destinations count as an opened panel.
                         panelOpened = destId == R.id.addPlaceFragment || destId == R.id.historyAllDayFragment || destId == R.id.routeToUserFragment;
 
@@ -111,33 +106,33 @@ public final class MapRunnable implements Runnable {
                 MapFragment2 mapFragment2;
                 // CASES maps the provider index to 1-4, and each case touches only that provider's
                 // fragment. A null fragment, or any unlisted value, does nothing.
-                switch (ProviderSwitchMap.CASES[GroupAddHelpers.mapProviderIndex(activity.userStore)]) {
-                    case 1:
-                        mapFragment = activity.mapFragment;
+                switch (activity.userViewModel.getMaster().getSettings().getMapProvider()) {
+                    case YANDEX:
+                        mapFragment = activity.yandexMapFragment;
                         if (mapFragment != null) {
                             mapFragment.historyCollection.clear();
                         }
                         return;
-                    case 2:
-                        mapFragment1 = activity.mapKitFragment;
+                    case GOOGLE:
+                        mapFragment1 = activity.googleMapFragment;
                         if (mapFragment1 != null && mapFragment1.locationSource != null) {
                             // The source is cancelled before the reference is dropped.
-                            mapFragment1.locationSource.cancel();
+                            mapFragment1.locationSource.remove();
                             mapFragment1.locationSource = null;
                         }
                         return;
-                    case 3:
+                    case OSM:
 
-                        mapFragment3 = activity.mapFragment3;
+                        mapFragment3 = activity.osmMapFragment;
                         if (mapFragment3 != null) {
-                            mapFragment3.clearHistory();
+                            mapFragment3.clearPlaces();
                         }
 
                         return;
-                    case 4:
-                        mapFragment2 = activity.mapFragment2;
+                    case MAPBOX:
+                        mapFragment2 = activity.mapboxMapFragment;
                         if (mapFragment2 != null) {
-                            mapFragment2.clearHistory();
+                            mapFragment2.clearOverlays();
                         }
 
                         return;
@@ -151,49 +146,46 @@ public final class MapRunnable implements Runnable {
                 MapKitFragment mapFragment5;
                 MapFragment3 mapFragment6;
                 MapFragment2 mapFragment7;
-                switch (ProviderSwitchMap.CASES[GroupAddHelpers.mapProviderIndex(activity.userStore)]) {
-                    case 1:
-                        mapFragment4 = activity.mapFragment;
+                switch (activity.userViewModel.getMaster().getSettings().getMapProvider()) {
+                    case YANDEX:
+                        mapFragment4 = activity.yandexMapFragment;
                         if (mapFragment4 != null) {
                             mapFragment4.tapCollection.clear();
                             mapFragment4.masterItems.clear();
                         }
                         return;
-                    case 2:
-                        mapFragment5 = activity.mapKitFragment;
+                    case GOOGLE:
+                        mapFragment5 = activity.googleMapFragment;
                         if (mapFragment5 != null) {
                             // Each GoogleUserIcon's task is cancelled before the list is emptied.
                             // Other entries are only dropped.
                             Iterator iterator = mapFragment5.pendingGeofences.iterator();
                             while (iterator.hasNext()) {
                                 Object next = iterator.next();
-                                if (next instanceof GoogleUserIcon) {
-                                    ((GoogleUserIcon) next).task.cancel();
+                                if (next instanceof MapUserGoogle) {
+                                    ((MapUserGoogle) next).marker.remove();
                                 }
                             }
                             mapFragment5.pendingGeofences.clear();
                         }
                         return;
-                    case 3:
+                    case OSM:
 
-                        mapFragment6 = activity.mapFragment3;
+                        mapFragment6 = activity.osmMapFragment;
                         if (mapFragment6 != null) {
                             mapFragment6.markerList.clear();
-                            OverlayCollection overlayCollection = mapFragment6.markerOverlay;
-                            if (overlayCollection != null) {
-                                // Both the marker list and the overlay items are cleared. The
-                                // overlay is then refreshed and the map view is invalidated
-                                // through postInvalidate.
-                                overlayCollection.items.clear();
-                                overlayCollection.refresh();
+                            if (mapFragment6.markerOverlay != null) {
+                                // Both the marker list and the overlay items are cleared, and the
+                                // map view is invalidated through postInvalidate.
+                                mapFragment6.markerOverlay.removeAllItems();
                             }
                             mapFragment6.mapView.postInvalidate();
                         }
                         return;
-                    case 4:
-                        mapFragment7 = activity.mapFragment2;
+                    case MAPBOX:
+                        mapFragment7 = activity.mapboxMapFragment;
                         if (mapFragment7 != null) {
-                            mapFragment7.clearUserMarkers();
+                            mapFragment7.clearUserSymbols();
                         }
 
                         return;
@@ -207,43 +199,43 @@ public final class MapRunnable implements Runnable {
                 MapKitFragment mapFragment9;
                 MapFragment3 mapFragment10;
                 MapFragment2 mapFragment11;
-                switch (ProviderSwitchMap.CASES[GroupAddHelpers.mapProviderIndex(activity.userStore)]) {
-                    case 1:
-                        mapFragment8 = activity.mapFragment;
+                switch (activity.userViewModel.getMaster().getSettings().getMapProvider()) {
+                    case YANDEX:
+                        mapFragment8 = activity.yandexMapFragment;
                         if (mapFragment8 != null) {
-                            mapFragment8.placeCollection.clear();
-                            mapFragment8.placeItems.clear();
+                            mapFragment8.placemarkCollection.clear();
+                            mapFragment8.pendingItems.clear();
                         }
                         return;
-                    case 2:
-                        mapFragment9 = activity.mapKitFragment;
+                    case GOOGLE:
+                        mapFragment9 = activity.googleMapFragment;
                         if (mapFragment9 != null) {
                             // Place tasks are cancelled and drawn object groups are removed from
                             // the map before the list is cleared.
                             Iterator iterator2 = mapFragment9.pendingPlacemarks.iterator();
                             while (iterator2.hasNext()) {
                                 Object next2 = iterator2.next();
-                                if (next2 instanceof PlaceHolder) {
-                                    ((PlaceHolder) next2).task.cancel();
-                                } else if (next2 instanceof MapObjectGroup) {
-                                    ((MapObjectGroup) next2).remove();
+                                if (next2 instanceof MapPlaceGoogle) {
+                                    ((MapPlaceGoogle) next2).marker.remove();
+                                } else if (next2 instanceof Circle) {
+                                    ((Circle) next2).remove();
                                 }
                             }
                             mapFragment9.pendingPlacemarks.clear();
                         }
                         return;
-                    case 3:
+                    case OSM:
 
-                        mapFragment10 = activity.mapFragment3;
+                        mapFragment10 = activity.osmMapFragment;
                         if (mapFragment10 != null) {
-                            mapFragment10.clearPlaces();
+                            mapFragment10.clearRoutes();
                         }
 
                         return;
-                    case 4:
-                        mapFragment11 = activity.mapFragment2;
+                    case MAPBOX:
+                        mapFragment11 = activity.mapboxMapFragment;
                         if (mapFragment11 != null) {
-                            mapFragment11.clearPlaces();
+                            mapFragment11.clearPlaceSymbols();
                         }
 
                         return;
@@ -257,55 +249,51 @@ public final class MapRunnable implements Runnable {
                 MapKitFragment clearHintPlacemarks;
                 MapFragment3 mapFragment12;
                 MapFragment2 mapFragment13;
-                switch (ProviderSwitchMap.CASES[GroupAddHelpers.mapProviderIndex(activity.userStore)]) {
-                    case 1:
-                        hintPlacemarks = activity.mapFragment;
+                switch (activity.userViewModel.getMaster().getSettings().getMapProvider()) {
+                    case YANDEX:
+                        hintPlacemarks = activity.yandexMapFragment;
                         if (hintPlacemarks != null) {
                             hintPlacemarks.trackCollection.clear();
                             hintPlacemarks.trackedItems.clear();
                         }
                         return;
-                    case 2:
-                        clearHintPlacemarks = activity.mapKitFragment;
+                    case GOOGLE:
+                        clearHintPlacemarks = activity.googleMapFragment;
                         if (clearHintPlacemarks != null) {
                             // Same order as for places: pending tasks are cancelled and drawn
                             // groups removed, then the list is cleared.
                             Iterator iterator3 = clearHintPlacemarks.pendingTracks.iterator();
                             while (iterator3.hasNext()) {
                                 Object next3 = iterator3.next();
-                                if (next3 instanceof PromoHolder) {
-                                    ((PromoHolder) next3).task.cancel();
-                                } else if (next3 instanceof MapObjectGroup) {
-                                    ((MapObjectGroup) next3).remove();
+                                if (next3 instanceof MapPromoPlaceGoogle) {
+                                    ((MapPromoPlaceGoogle) next3).marker.remove();
                                 }
                             }
                             clearHintPlacemarks.pendingTracks.clear();
                         }
                         return;
-                    case 3:
+                    case OSM:
 
-                        mapFragment12 = activity.mapFragment3;
+                        mapFragment12 = activity.osmMapFragment;
                         if (mapFragment12 != null) {
                             mapFragment12.hintList.clear();
                             // Same clearing order as the marker overlay: list, overlay items,
                             // refresh, then postInvalidate.
-                            OverlayCollection overlayCollection2 = mapFragment12.hintOverlay;
-                            if (overlayCollection2 != null) {
-                                overlayCollection2.items.clear();
-                                overlayCollection2.refresh();
+                            if (mapFragment12.hintOverlay != null) {
+                                mapFragment12.hintOverlay.removeAllItems();
                             }
 
                             mapFragment12.mapView.postInvalidate();
                         }
                         return;
-                    case 4:
-                        mapFragment13 = activity.mapFragment2;
+                    case MAPBOX:
+                        mapFragment13 = activity.mapboxMapFragment;
                         if (mapFragment13 != null) {
                             Iterator iterator4 = mapFragment13.promoSymbols.iterator();
                             while (iterator4.hasNext()) {
                                 // Each symbol is deleted through the symbol manager before both
                                 // lists are cleared.
-                                mapFragment13.symbolManager.delete((MapboxRoute) iterator4.next());
+                                mapFragment13.symbolManager.delete((Symbol) iterator4.next());
                             }
                             mapFragment13.promoSymbols.clear();
                             mapFragment13.promos.clear();

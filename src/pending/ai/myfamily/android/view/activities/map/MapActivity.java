@@ -9,9 +9,16 @@ import ai.myfamily.android.core.model.Master;
 import ai.myfamily.android.core.model.Place;
 import ai.myfamily.android.core.model.PromoPlace;
 import ai.myfamily.android.core.model.User;
-
-import ak.j_2;
-import ak.m_2;
+import ai.myfamily.android.view.mapmarkers.MapItem;
+import ai.myfamily.android.view.mapmarkers.MapPlaceGoogle;
+import ai.myfamily.android.view.mapmarkers.MapPlaceOSM;
+import ai.myfamily.android.view.mapmarkers.MapPlaceYandex;
+import ai.myfamily.android.view.mapmarkers.MapTrackOSM;
+import ai.myfamily.android.view.mapmarkers.MapUserGoogle;
+import ai.myfamily.android.view.mapmarkers.MapUserOSM;
+import ai.myfamily.android.view.mapmarkers.MapUserYandex;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import android.Manifest;
 import android.content.Context;
@@ -30,8 +37,6 @@ import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,15 +44,30 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.e0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.libraries.places.api.Places;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
-import com.mapbox.mapboxsdk.maps.c0_2;
-import com.mapbox.mapboxsdk.maps.o0_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.plugins.annotation.Line;
+import com.mapbox.mapboxsdk.plugins.annotation.LineOptions;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions;
+import com.mapbox.mapboxsdk.utils.ColorUtils;
 import com.yandex.mapkit.geometry.Circle;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.geometry.Polyline;
@@ -56,8 +76,6 @@ import com.yandex.mapkit.map.IconStyle;
 import com.yandex.mapkit.map.PlacemarkMapObject;
 import com.yandex.mapkit.map.PolylineMapObject;
 import com.yandex.runtime.image.ImageProvider;
-
-import g7.k_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -93,28 +111,13 @@ import app.map.MapFragment3;
 import app.map.MapKitFragment;
 import app.map.MapSelectorFragment;
 
-import markers.MarkerIconFactory;
-
 import model.MapProvider;
 import model.MapStyle;
 import model.Section;
 
-import map.overlay.GoogleUserIcon;
-import map.overlay.LocationTask;
-import map.overlay.OsmUserIcon;
-import map.overlay.PlaceHolder;
-import map.overlay.PlaceMarker;
-import map.overlay.PlaceTask;
-import map.overlay.YandexUserIcon;
-
-import panel.PanelLayoutParams;
-import panel.PanelState;
-
 import repository.DispatchRunnable;
 import repository.GroupRepository;
 import repository.MessageTask;
-
-import ui.FragmentNavigator;
 
 import app.map.update.ExpandPanelRunnable;
 import update.MapBackPressedCallback;
@@ -124,6 +127,11 @@ import app.map.update.MapImageLoader;
 import app.map.update.MapLocationListener;
 import app.map.update.MapMarkersUpdater;
 import app.map.update.MapRunnable;
+
+import org.osmdroid.api.IMapController;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.OverlayItem;
+import org.osmdroid.views.overlay.Polygon;
 
 import app.util2.AppUtils;
 import app.util2.CompatDispatcher;
@@ -173,22 +181,16 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 break;
             case GOOGLE:
                 if (act.googleMapFragment != null) {
-                    k_2 map = act.googleMapFragment.mapController;
+                    GoogleMap map = act.googleMapFragment.mapController;
                     if (map == null) break;
-                    // clears the map through its remote delegate
-                    try {
-                        z6.a_2 delegate = map.a;
-                        delegate.i(delegate.h(), 14);
-                    } catch (RemoteException e) {
-                        throw new androidx.fragment.app.a0_2(e);
-                    }
+                    map.clear();
                 }
                 break;
             case OSM:
                 if (act.osmMapFragment != null) {
                     if (act.osmMapFragment.mapView != null) {
                         if (act.osmMapFragment.unusedList != null && !act.osmMapFragment.unusedList.isEmpty()) {
-                            for (ak.o_2 p : (ArrayList<ak.o_2>) act.osmMapFragment.unusedList) {
+                            for (org.osmdroid.views.overlay.Polyline p : (ArrayList<org.osmdroid.views.overlay.Polyline>) act.osmMapFragment.unusedList) {
                                 act.osmMapFragment.mapView.getOverlays().remove(p);
                             }
                             act.osmMapFragment.unusedList.clear();
@@ -203,13 +205,13 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 if (act.mapboxMapFragment != null) {
                     if (act.mapboxMapFragment.mapView != null && act.mapboxMapFragment.mapboxMap != null) {
                         if (act.mapboxMapFragment.placeSymbol != null) {
-                            act.mapboxMapFragment.symbolManager.b(act.mapboxMapFragment.placeSymbol);
+                            act.mapboxMapFragment.symbolManager.delete(act.mapboxMapFragment.placeSymbol);
                             // Fields are nulled after removal, so a later reset does not remove
                             // the same annotation twice.
                             act.mapboxMapFragment.placeSymbol = null;
                         }
                         if (act.mapboxMapFragment.placeArea != null) {
-                            act.mapboxMapFragment.fillManager.b(act.mapboxMapFragment.placeArea);
+                            act.mapboxMapFragment.fillManager.delete(act.mapboxMapFragment.placeArea);
                             act.mapboxMapFragment.placeArea = null;
                         }
                         act.mapboxMapFragment.place = null;
@@ -270,16 +272,16 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                             PlacemarkMapObject placemark = yandexMapFragment.mapView.getMap().getMapObjects().addPlacemark(new Point(pl.getLat(), pl.getLng()));
                             IconStyle ico = new IconStyle();
                             ico.setAnchor(new PointF(0.5f, 0.9f));
-                            Bitmap bitmap = MarkerIconFactory.toBitmap(MarkerIconFactory.createPlaceView(yandexMapFragment.getContext(), pl));
+                            Bitmap bitmap = MapItem.toBitmap(MapItem.createPlaceMarker(yandexMapFragment.getContext(), pl));
                             if (bitmap != null) {
                                 placemark.setIcon(ImageProvider.fromBitmap(bitmap), ico);
                             }
-                            PlaceMarker ph = new PlaceMarker();
+                            MapPlaceYandex ph = new MapPlaceYandex();
                             ph.place = pl;
-                            ph.marker = placemark;
-                            yandexMapFragment.placeMarker = ph;
+                            ph.mapObject = placemark;
+                            yandexMapFragment.markerHolder = ph;
                             // As in updateLocation, the circle's z-index equals its radius.
-                            CircleMapObject circle = yandexMapFragment.mapView.getMap().getMapObjects().addCircle(new Circle(new Point(pl.getLat(), pl.getLng()), pl.getDistance()), ColorSchemeHelper.getAccentColor(yandexMapFragment.getContext()), 2f, ColorSchemeHelper.getFillColor(yandexMapFragment.getContext()));
+                            CircleMapObject circle = yandexMapFragment.mapView.getMap().getMapObjects().addCircle(new Circle(new Point(pl.getLat(), pl.getLng()), pl.getDistance()), ColorSchemeHelper.getThemeColor(yandexMapFragment.getContext()), 2f, ColorSchemeHelper.getThemeColorDim(yandexMapFragment.getContext()));
                             circle.setZIndex(pl.getDistance());
                             yandexMapFragment.accuracyCircle = circle;
 
@@ -289,23 +291,22 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                         if (googleMapFragment != null) {
                             MapKitFragment f = googleMapFragment;
                             Place pl = new Place(lat, lng, iconNum, (int) distance);
-                            PlaceHolder ph = new PlaceHolder();
+                            MapPlaceGoogle ph = new MapPlaceGoogle();
                             ph.place = pl;
-                            i7.k_2 m = new i7.k_2();
-                            m.a(new LatLng(pl.getLat(), pl.getLng()));
-                            m.e = 0.5f;
-                            m.f = 0.7f;
-                            m.d = lf.b_2.d(MarkerIconFactory.toBitmap(MarkerIconFactory.createPlaceView(f.requireContext(), pl)));
-                            audio.C = 4f;
-                            ph.task = f.mapController.b(m);
+                            MarkerOptions m = new MarkerOptions();
+                            m.position(new LatLng(pl.getLat(), pl.getLng()));
+                            m.anchor(0.5f, 0.7f);
+                            m.icon(BitmapDescriptorFactory.fromBitmap(MapItem.toBitmap(MapItem.createPlaceMarker(f.requireContext(), pl))));
+                            m.zIndex(4f);
+                            ph.marker = f.mapController.addMarker(m);
                             f.markerCache = ph;
-                            i7.e_2 c = new i7.e_2();
-                            c.a = new LatLng(pl.getLat(), pl.getLng());
-                            c.b = pl.getDistance();
-                            c.d = ColorSchemeHelper.getAccentColor(f.getContext());
-                            c.c = (1.0f);
-                            c.e = ColorSchemeHelper.getFillColor(f.getContext());
-                            f.overlayLayer = f.mapController.a(c);
+                            CircleOptions c = new CircleOptions();
+                            c.center(new LatLng(pl.getLat(), pl.getLng()));
+                            c.radius(pl.getDistance());
+                            c.strokeColor(ColorSchemeHelper.getThemeColor(f.getContext()));
+                            c.strokeWidth(1.0f);
+                            c.fillColor(ColorSchemeHelper.getThemeColorDim(f.getContext()));
+                            f.overlayLayer = f.mapController.addCircle(c);
                         }
                         break;
                     case OSM:
@@ -313,21 +314,20 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                         if (osmMapFragment != null) {
                             Place pl = new Place(lat, lng, iconNum, (int) distance);
                             if (osmMapFragment.mapView == null) break;
-                            osmMapFragment.mapTypeHolder = new PlaceTask(pl, new yj.c_2(pl.getLat(), pl.getLng()));
-                            osmMapFragment.mapTypeHolder.b(j_2.CENTER);
-                            Bitmap bitmap = MarkerIconFactory.toBitmap(MarkerIconFactory.createPlaceView(osmMapFragment.getContext(), pl));
+                            osmMapFragment.mapTypeHolder = new MapPlaceOSM(pl, new GeoPoint(pl.getLat(), pl.getLng()));
+                            osmMapFragment.mapTypeHolder.setMarkerHotspot(OverlayItem.HotspotPlace.CENTER);
+                            Bitmap bitmap = MapItem.toBitmap(MapItem.createPlaceMarker(osmMapFragment.getContext(), pl));
                             if (bitmap != null) {
                                 Drawable markerDrawable = new BitmapDrawable(osmMapFragment.getResources(), bitmap);
-                                osmMapFragment.mapTypeHolder.b = markerDrawable;
+                                osmMapFragment.mapTypeHolder.setMarker(markerDrawable);
                             }
-                            osmMapFragment.routeOverlay.A.add(osmMapFragment.mapTypeHolder);
-                            osmMapFragment.routeOverlay.k();
-                            yj.c_2 center = new yj.c_2(pl.getLat(), pl.getLng());
-                            m_2 circleOverlay = new ak.n_2();
-                            circleOverlay.i(ak.n_2.j(center, pl.getDistance()));
-                            circleOverlay.C = true;
-                            circleOverlay.f.setColor(ColorSchemeHelper.getAccentColor(osmMapFragment.getContext()));
-                            circleOverlay.g.setColor(ColorSchemeHelper.getFillColor(osmMapFragment.getContext()));
+                            osmMapFragment.routeOverlay.addItem(osmMapFragment.mapTypeHolder);
+                            GeoPoint center = new GeoPoint(pl.getLat(), pl.getLng());
+                            Polygon circleOverlay = new Polygon();
+                            circleOverlay.setPoints(Polygon.pointsAsCircle(center, pl.getDistance()));
+                            circleOverlay.setVisible(true);
+                            circleOverlay.getOutlinePaint().setColor(ColorSchemeHelper.getThemeColor(osmMapFragment.getContext()));
+                            circleOverlay.getFillPaint().setColor(ColorSchemeHelper.getThemeColorDim(osmMapFragment.getContext()));
                             // Inserted at the front of the overlay list, ahead of the place
                             // marker.
                             osmMapFragment.mapView.getOverlays().add(0, circleOverlay);
@@ -361,14 +361,14 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         if (place.getLat() != 0 && place.getLng() != 0)
             centerOnLocation(place.getLat(), place.getLng(), 0.3f);
         if (slidingPanelController == null)
-            slidingPanelController = FragmentNavigator.findNavController(this, R.id.slidingFragment);
+            slidingPanelController = Navigation.findNavController(this, R.id.slidingFragment);
         // Unless the panel's current destination is placesFragment or listMembersFragment, j()
         // runs on the controller before the place opens.
-        if (slidingPanelController.e().h != R.id.placesFragment && slidingPanelController.e().h != R.id.listMembersFragment)
-            slidingPanelController.j();
+        if (slidingPanelController.getCurrentDestination().getId() != R.id.placesFragment && slidingPanelController.getCurrentDestination().getId() != R.id.listMembersFragment)
+            slidingPanelController.popBackStack();
         Bundle b = new Bundle();
         b.putString("placeID", place.getPlaceId());
-        slidingPanelController.h(R.id.addPlaceFragment, b);
+        slidingPanelController.navigate(R.id.addPlaceFragment, b);
         setPanelHeight(0.75f);
         binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
         // The anchored state is recorded on the master as lastPanelState.
@@ -385,12 +385,12 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         if (place.getLat() != 0 && place.getLng() != 0)
             centerOnLocation(place.getLat(), place.getLng(), 0.3f);
         if (slidingPanelController == null)
-            slidingPanelController = FragmentNavigator.findNavController(this, R.id.slidingFragment);
-        if (slidingPanelController.e().h != R.id.placesFragment && slidingPanelController.e().h != R.id.listMembersFragment)
-            slidingPanelController.j();
+            slidingPanelController = Navigation.findNavController(this, R.id.slidingFragment);
+        if (slidingPanelController.getCurrentDestination().getId() != R.id.placesFragment && slidingPanelController.getCurrentDestination().getId() != R.id.listMembersFragment)
+            slidingPanelController.popBackStack();
         Bundle b = new Bundle();
         b.putString("placeID", place.getPromoId());
-        slidingPanelController.h(R.id.promoPlaceFragment, b);
+        slidingPanelController.navigate(R.id.promoPlaceFragment, b);
         setPanelHeight(0.75f);
         binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
         userViewModel.getMaster().lastPanelState = PanelState.ANCHORED;
@@ -411,12 +411,12 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
 
                 if (yandexMapFragment != null) {
                     if (yandexMapFragment.mapView == null) break;
-                    yandexMapFragment.markerHolder.clear();
-                    PlacemarkMapObject mark = yandexMapFragment.markerHolder.addPlacemark(new Point(location.lat, location.lng));
+                    yandexMapFragment.historyCollection.clear();
+                    PlacemarkMapObject mark = yandexMapFragment.historyCollection.addPlacemark(new Point(location.lat, location.lng));
                     yandexMapFragment.requireActivity().runOnUiThread(new MessageTask(yandexMapFragment, location, mark, 10));
                     // No circle for an accuracy of 0 or less. The z-index equals the radius.
                     if (location.accuracy > 0) {
-                        CircleMapObject circle = yandexMapFragment.markerHolder.addCircle(new Circle(new Point(location.lat, location.lng), location.accuracy), ColorSchemeHelper.getAccentColor(yandexMapFragment.getContext()), 2.0f, ColorSchemeHelper.getFillColor(yandexMapFragment.getContext()));
+                        CircleMapObject circle = yandexMapFragment.historyCollection.addCircle(new Circle(new Point(location.lat, location.lng), location.accuracy), ColorSchemeHelper.getThemeColor(yandexMapFragment.getContext()), 2.0f, ColorSchemeHelper.getThemeColorDim(yandexMapFragment.getContext()));
                         circle.setZIndex(location.accuracy);
                     }
                 }
@@ -426,63 +426,61 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                     final MapKitFragment mf = googleMapFragment;
                     if (mf.mapController == null) break;
                     if (mf.locationSource != null) {
-                        mf.locationSource.e();
+                        mf.locationSource.remove();
                         mf.locationSource = null;
                     }
-                    i7.k_2 m = new i7.k_2();
-                    m.a(new LatLng(location.getLat(), location.getLng()));
-                    m.e = 0.5f;
-                    m.f = 0.5f;
-                    m.d = lf.b_2.d(MarkerIconFactory.toBitmap(MarkerIconFactory.createLocationView(mf.getContext())));
-                    audio.C = 1;
-                    mf.locationSource = mf.mapController.b(m);
-                    mf.locationSource2.activity = mf.activity;
+                    MarkerOptions m = new MarkerOptions();
+                    m.position(new LatLng(location.getLat(), location.getLng()));
+                    m.anchor(0.5f, 0.5f);
+                    m.icon(BitmapDescriptorFactory.fromBitmap(MapItem.toBitmap(MapItem.createCircleMarker(mf.getContext()))));
+                    m.zIndex(1);
+                    mf.locationSource = mf.mapController.addMarker(m);
                     mf.locationSource2.location = location;
                     if (mf.trafficLayer != null) {
-                        mf.trafficLayer.a();
+                        mf.trafficLayer.remove();
                     }
                     if (location.getAccuracy() > 0) {
-                        i7.e_2 c = new i7.e_2();
-                        c.a = new LatLng(location.getLat(), location.getLng());
+                        CircleOptions c = new CircleOptions();
+                        c.center(new LatLng(location.getLat(), location.getLng()));
                         // Only this branch doubles the accuracy, so 25 becomes 50. Yandex, OSM and
                         // Mapbox pass it unchanged.
-                        c.b = location.getAccuracy() * 2;
-                        c.d = ColorSchemeHelper.getAccentColor(mf.activity);
-                        c.c = (AppUtils.dpToPx(mf.activity, 1));
-                        c.e = ColorSchemeHelper.getFillColor(mf.activity);
-                        mf.trafficLayer = mf.mapController.a(c);
+                        c.radius(location.getAccuracy() * 2);
+                        c.strokeColor(ColorSchemeHelper.getThemeColor(mf.activity));
+                        c.strokeWidth(AppUtils.dpToPx(mf.activity, 1));
+                        c.fillColor(ColorSchemeHelper.getThemeColorDim(mf.activity));
+                        mf.trafficLayer = mf.mapController.addCircle(c);
                     }
-                    mf.locationSource2.address = AppUtils.formatAddress(mf.requireContext(), location.getAddress());
+                    mf.locationSource2.snippet = AppUtils.formatAddress(mf.requireContext(), location.getAddress());
                     mf.requireActivity().runOnUiThread(new TaskRunnable(mf, 17));
                 }
                 break;
             case OSM:
                 if (osmMapFragment != null) {
                     if (osmMapFragment.mapView == null) break;
-                    osmMapFragment.clearLocationMarkers();
-                    LocationTask h = new LocationTask(location, new yj.c_2(location.getLat(), location.getLng()));
-                    h.b(j_2.LOWER_LEFT_CORNER);
-                    Bitmap bitmap = MarkerIconFactory.toBitmap(MarkerIconFactory.createLocationView(osmMapFragment.getContext()));
+                    osmMapFragment.clearPlaces();
+                    MapTrackOSM h = new MapTrackOSM(new GeoPoint(location.getLat(), location.getLng()));
+                    h.location = location;
+                    h.setMarkerHotspot(OverlayItem.HotspotPlace.LOWER_LEFT_CORNER);
+                    Bitmap bitmap = MapItem.toBitmap(MapItem.createCircleMarker(osmMapFragment.getContext()));
                     if (bitmap != null) {
                         Drawable markerDrawable = new BitmapDrawable(osmMapFragment.getResources(), bitmap);
-                        h.b(j_2.CENTER);
-                        h.b = markerDrawable;
+                        h.setMarkerHotspot(OverlayItem.HotspotPlace.CENTER);
+                        h.setMarker(markerDrawable);
 
                     }
-                    osmMapFragment.locationMarkerOverlay.A.add(h);
-                    osmMapFragment.locationMarkerOverlay.k();
-                    yj.c_2 center = new yj.c_2(location.getLat(), location.getLng());
+                    osmMapFragment.placeOverlay.addItem(h);
+                    GeoPoint center = new GeoPoint(location.getLat(), location.getLng());
                     osmMapFragment.requireActivity().runOnUiThread(new DeferredTask(osmMapFragment, h, location, center, initialFlag));
                     if (osmMapFragment.locationOverlay != null) {
                         osmMapFragment.mapView.getOverlays().remove(osmMapFragment.locationOverlay);
                     }
-                    osmMapFragment.locationOverlay = new ak.n_2();
+                    osmMapFragment.locationOverlay = new Polygon();
                     // OSM draws the accuracy circle even when the accuracy is 0. The previous
                     // circle was removed above, so only one exists.
-                    osmMapFragment.locationOverlay.i(ak.n_2.j(center, location.getAccuracy()));
-                    osmMapFragment.locationOverlay.C = true;
-                    osmMapFragment.locationOverlay.f.setColor(ColorSchemeHelper.getAccentColor(osmMapFragment.getContext()));
-                    osmMapFragment.locationOverlay.g.setColor(ColorSchemeHelper.getFillColor(osmMapFragment.getContext()));
+                    osmMapFragment.locationOverlay.setPoints(Polygon.pointsAsCircle(center, location.getAccuracy()));
+                    osmMapFragment.locationOverlay.setVisible(true);
+                    osmMapFragment.locationOverlay.getOutlinePaint().setColor(ColorSchemeHelper.getThemeColor(osmMapFragment.getContext()));
+                    osmMapFragment.locationOverlay.getFillPaint().setColor(ColorSchemeHelper.getThemeColorDim(osmMapFragment.getContext()));
                     // Inserted at the front of the overlay list, ahead of the marker overlays.
                     osmMapFragment.mapView.getOverlays().add(0, osmMapFragment.locationOverlay);
                 }
@@ -494,49 +492,49 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                     // The previous symbols are removed and nulled, so each update leaves a single
                     // pair.
                     if (mapboxMapFragment.selectedSymbol != null) {
-                        mapboxMapFragment.symbolManager.b(mapboxMapFragment.selectedSymbol);
+                        mapboxMapFragment.symbolManager.delete(mapboxMapFragment.selectedSymbol);
                         mapboxMapFragment.selectedSymbol = null;
                     }
-                    if (mapboxMapFragment.focusSymbol != null) {
-                        mapboxMapFragment.symbolManager.b(mapboxMapFragment.focusSymbol);
-                        mapboxMapFragment.focusSymbol = null;
+                    if (mapboxMapFragment.secondarySymbol != null) {
+                        mapboxMapFragment.symbolManager.delete(mapboxMapFragment.secondarySymbol);
+                        mapboxMapFragment.secondarySymbol = null;
                     }
                     // 24-hour time for the info bubble, formatted with a Russian locale.
                     DateFormat formatter = new SimpleDateFormat("HH:mm", new Locale("ru"));
 
                     // Images are replaced under fixed ids: an existing image is removed before the
-                    // new bitmap is added. This is skipped unless styleImages is non-null with its
-                    // flag c set; the symbols below are created either way.
-                    if (mapboxMapFragment.styleImages != null && mapboxMapFragment.styleImages.c) {
-                        if (mapboxMapFragment.styleImages.f("TRACK_WINDOW_ID") != null) {
-                            mapboxMapFragment.styleImages.h("TRACK_WINDOW_ID");
+                    // new bitmap is added. This is skipped unless the style is fully loaded; the
+                    // symbols below are created either way.
+                    if (mapboxMapFragment.styleImages != null && mapboxMapFragment.styleImages.isFullyLoaded()) {
+                        if (mapboxMapFragment.styleImages.getImage("TRACK_WINDOW_ID") != null) {
+                            mapboxMapFragment.styleImages.removeImage("TRACK_WINDOW_ID");
                         }
                         String date = formatter.format(location.getDate());
                         String addressNotes = AppUtils.formatAddress(mapboxMapFragment.requireContext(), location.getAddress());
-                        Bitmap bitmap = MarkerIconFactory.toBitmap(MarkerIconFactory.createTrackInfoView(mapboxMapFragment.getContext(), false, date, addressNotes));
-                        mapboxMapFragment.styleImages.a(bitmap, false, "TRACK_WINDOW_ID");
-                        if (mapboxMapFragment.styleImages.f("TRACK_ID") != null) {
-                            mapboxMapFragment.styleImages.h("TRACK_ID");
+                        Bitmap bitmap = MapItem.toBitmap(MapItem.createTrackInfoWindow(mapboxMapFragment.getContext(), false, date, addressNotes));
+                        mapboxMapFragment.styleImages.addImage("TRACK_WINDOW_ID", bitmap, false);
+                        if (mapboxMapFragment.styleImages.getImage("TRACK_ID") != null) {
+                            mapboxMapFragment.styleImages.removeImage("TRACK_ID");
                         }
-                        bitmap = MarkerIconFactory.toBitmap(MarkerIconFactory.createLocationView(mapboxMapFragment.getContext()));
-                        mapboxMapFragment.styleImages.a(bitmap, false, "TRACK_ID");
+                        bitmap = MapItem.toBitmap(MapItem.createCircleMarker(mapboxMapFragment.getContext()));
+                        mapboxMapFragment.styleImages.addImage("TRACK_ID", bitmap, false);
                     }
 
-                    xf.r options = new xf.r();
-                    options.d(new com.mapbox.mapboxsdk.geometry.LatLng(location.getLat(), location.getLng()));
-                    options.e = "TRACK_WINDOW_ID";
-                    options.d = 1.0f;
-                    options.f = "bottom";
-                    mapboxMapFragment.focusSymbol = (xf.p_2) mapboxMapFragment.symbolManager.a(options);
-                    options = new xf.r();
-                    options.d(new com.mapbox.mapboxsdk.geometry.LatLng(location.getLat(), location.getLng()));
-                    options.e = "TRACK_ID";
-                    options.d = 1.0f;
-                    options.f = "center";
-                    mapboxMapFragment.selectedSymbol = (xf.p_2) mapboxMapFragment.symbolManager.a(options);
+                    SymbolOptions options = new SymbolOptions();
+                    options.withLatLng(new com.mapbox.mapboxsdk.geometry.LatLng(location.getLat(), location.getLng()));
+                    options.withIconImage("TRACK_WINDOW_ID");
+                    options.withIconSize(1.0f);
+                    options.withIconAnchor("bottom");
+                    mapboxMapFragment.secondarySymbol = mapboxMapFragment.symbolManager.create(options);
+                    options = new SymbolOptions();
+                    options.withLatLng(new com.mapbox.mapboxsdk.geometry.LatLng(location.getLat(), location.getLng()));
+                    options.withIconImage("TRACK_ID");
+                    options.withIconSize(1.0f);
+                    options.withIconAnchor("center");
+                    mapboxMapFragment.selectedSymbol = mapboxMapFragment.symbolManager.create(options);
 
                     if (mapboxMapFragment.areaFill != null) {
-                        mapboxMapFragment.fillManager.b(mapboxMapFragment.areaFill);
+                        mapboxMapFragment.fillManager.delete(mapboxMapFragment.areaFill);
                         mapboxMapFragment.areaFill = null;
                     }
                     mapboxMapFragment.areaFill = mapboxMapFragment.createRadiusCircle(new com.mapbox.mapboxsdk.geometry.LatLng(location.getLat(), location.getLng()), location.getAccuracy());
@@ -567,10 +565,10 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 centerOnLocation(user.getLastLocation().getLat(), user.getLastLocation().getLng(), 0.3f);
         }
         if (slidingPanelController == null)
-            slidingPanelController = FragmentNavigator.findNavController(this, R.id.slidingFragment);
+            slidingPanelController = Navigation.findNavController(this, R.id.slidingFragment);
 
         binding4.slidingTopSpace.setVisibility(View.GONE);
-        slidingPanelController.k(R.id.listMembersFragment, false);
+        slidingPanelController.popBackStack(R.id.listMembersFragment, false);
         binding4.slidingTopSpace.setVisibility(View.VISIBLE);
         userViewModel3.selectedUser = user;
         showUserProfile();
@@ -595,33 +593,21 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 if (googleMapFragment != null) {
                     int z1 = mapState.zoom;
 
-                    k_2 m = googleMapFragment.mapController;
+                    GoogleMap m = googleMapFragment.mapController;
                     if (m != null && lat != 0 && lng != 0) {
                         if (blocking == 0) {
                             LatLng latLng = new LatLng(lat, lng);
-                            m.d(df.a_2.n(latLng, z1));
+                            m.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, z1));
                         } else {
                             // The current centre is passed with the target zoom before the
                             // projection is read, so the pixel offset below is measured at the
                             // zoom the final move uses.
                             LatLng latLng = new LatLng(googleMapFragment.cameraState.latitude, googleMapFragment.cameraState.longitude);
                             float zoom = z1;
-                            m.h(df.a_2.n(latLng, zoom));
-                            g7.n_2 proj = googleMapFragment.mapController.f();
+                            m.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
+                            Projection proj = googleMapFragment.mapController.getProjection();
                             LatLng latLng2 = new LatLng(lat, lng);
-                            android.graphics.Point point;
-                            // converts the target to screen coordinates through the remote projection
-                            try {
-                                z6.a_2 delegate = proj.a;
-                                Parcel data = delegate.h();
-                                e7.h_2.c(data, latLng2);
-                                Parcel reply = delegate.g(data, 2);
-                                x6.a_2 wrapper = x6.b_2.h(reply.readStrongBinder());
-                                reply.recycle();
-                                point = (android.graphics.Point) x6.b_2.i(wrapper);
-                            } catch (RemoteException e) {
-                                throw new androidx.fragment.app.a0_2(e);
-                            }
+                            android.graphics.Point point = proj.toScreenLocation(latLng2);
                             int x = point.x;
                             float pointY = point.y;
                             // Shifts the target so it lands at the blocking fraction of the map
@@ -637,8 +623,8 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                             float panelPos = (((googleMapFragment.activity.binding4.slidingUpPanel.getSlideOffset() * (googleMapFragment.activity.binding4.slideUpContainer.getHeight()
                                     - (AppUtils.dpToPx(googleMapFragment.activity, 20))))) / 2);
                             point2.y = point2.y - ((int) panelPos);
-                            LatLng pos = proj.a(point2);
-                            m.d(df.a_2.n(pos, zoom));
+                            LatLng pos = proj.fromScreenLocation(point2);
+                            m.animateCamera(CameraUpdateFactory.newLatLngZoom(pos, zoom));
                         }
                     }
                 }
@@ -654,14 +640,12 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                         // When blocking is nonzero, z reaches the controller before the projection
                         // is read, so the pixel shift is measured at the final zoom.
                         if (blocking != 0)
-                            ((zj.m_2) osmMapFragment.mapView.getController()).e(z);
+                            osmMapFragment.mapView.getController().setZoom(z);
 
-                        zj.u_2 projection = osmMapFragment.mapView.getProjection_2();
-                        android.graphics.Point point = new android.graphics.Point();
+                        org.osmdroid.views.Projection projection = osmMapFragment.mapView.getProjection();
                         // Converts the coordinate to screen pixels. With blocking 0 the same pixel
                         // is converted straight back below, so the map centres on the target.
-                        point.x = yj.r.h(projection.h(yj.r.e(lng, projection.n, projection.l), projection.l));
-                        point.y = yj.r.h(projection.i(yj.r.f(lat, projection.n, projection.m), projection.m));
+                        android.graphics.Point point = projection.toPixels(new GeoPoint(lat, lng), null);
 
                         android.graphics.Point point2;
                         if (blocking != 0) {
@@ -673,9 +657,9 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                             point2 = new android.graphics.Point(point.x, point.y);
                         }
 
-                        yj.c_2 geoPoint = projection.d(point2.x, point2.y);
-                        ((zj.m_2) osmMapFragment.mapView.getController()).d(geoPoint);
-                        ((zj.m_2) osmMapFragment.mapView.getController()).e(z);
+                        org.osmdroid.api.IGeoPoint geoPoint = projection.fromPixels(point2.x, point2.y);
+                        osmMapFragment.mapView.getController().setCenter(geoPoint);
+                        osmMapFragment.mapView.getController().setZoom(z);
                     }
                 }
                 break;
@@ -690,13 +674,11 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                             // before projecting, so the offset is measured at that zoom.
                             com.mapbox.mapboxsdk.geometry.LatLng userPos = new com.mapbox.mapboxsdk.geometry.LatLng(mapboxMapFragment.cameraState.latitude, mapboxMapFragment.cameraState.longitude);
                             CameraPosition position = new CameraPosition(userPos, z, -1, -1, null);
-                            c0_2 map = mapboxMapFragment.mapboxMap;
-                            of.b_2 cameraUpdate = s6.a_2.E(position);
-                            map.c();
-                            map.d.g(map, cameraUpdate);
+                            MapboxMap map = mapboxMapFragment.mapboxMap;
+                            map.moveCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(position));
                         }
-                        r9.d_2 projection = mapboxMapFragment.mapboxMap.c;
-                        PointF p = projection.m(new com.mapbox.mapboxsdk.geometry.LatLng(lat, lng));
+                        com.mapbox.mapboxsdk.maps.Projection projection = mapboxMapFragment.mapboxMap.getProjection();
+                        PointF p = projection.toScreenLocation(new com.mapbox.mapboxsdk.geometry.LatLng(lat, lng));
                         PointF point2;
                         if (blocking != 0) {
                             float y2 = (int) (mapboxMapFragment.activity.binding4.mapContainer.getHeight() / 2 - mapboxMapFragment.activity.binding4.mapContainer.getHeight() * blocking + p.y);
@@ -704,10 +686,10 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                         } else {
                             point2 = new PointF(p.x, p.y);
                         }
-                        com.mapbox.mapboxsdk.geometry.LatLng latLng = projection.f(point2);
+                        com.mapbox.mapboxsdk.geometry.LatLng latLng = projection.fromScreenLocation(point2);
                         com.mapbox.mapboxsdk.geometry.LatLng latLng2 = new com.mapbox.mapboxsdk.geometry.LatLng(latLng);
                         CameraPosition position = new CameraPosition(latLng2, z, -1, -1, null);
-                        mapboxMapFragment.mapboxMap.a(s6.a_2.E(position));
+                        mapboxMapFragment.mapboxMap.animateCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(position));
                     }
                 }
                 break;
@@ -765,7 +747,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         // With no markers yet, the button offset is computed as if the panel sits at the 0.45
         // anchor.
         if (markers.isEmpty()) updateButtonsOffset(0.45f);
-        groupViewModel.placeRepository.placeDao.loadAllPlacesLiveData(group.getGroupId()).e(this, new MapChangeObserver(this, 7));
+        groupViewModel.adminRepository.placesDao.loadAllPlacesLiveData(group.getGroupId()).observe(this, new MapChangeObserver(this, 7));
         loadPromoPlaces();
     }
 
@@ -856,9 +838,9 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         // Places is initialised with a key from Secrets for this package name before the search
         // adapter is created.
         Places.initialize(getApplicationContext(), googleApiKey);
-        slidingPanelController = FragmentNavigator.findNavController(this, R.id.slidingFragment);
+        slidingPanelController = Navigation.findNavController(this, R.id.slidingFragment);
         MapBackPressedCallback mapBackPressedCallback = new MapBackPressedCallback(0, this, true);
-        getOnBackPressedDispatcher().a(this, mapBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, mapBackPressedCallback);
         if (userViewModel.getMaster() != null) {
             if (userViewModel.getMaster().getLastLocation() != null) {
                 mapState.latitude = (userViewModel.getMaster().getLastLocation().getLat());
@@ -890,7 +872,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         Context context = getApplicationContext();
         placesAdapter = new PlaceSearchAdapter(context);
         binding4.searchResultsList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        placesAdapter.clickListener = new MapImageLoader(this, 2);
+        placesAdapter.filterCallback = new MapImageLoader(this, 2);
         binding4.searchResultsList.setAdapter(placesAdapter);
         placesAdapter.notifyDataSetChanged();
         binding4.searchView.setOnQueryTextListener(new CompatDispatcher(this, 3));
@@ -906,11 +888,11 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         // nothing while it is null.
         group = groupViewModel.getGroup(userViewModel.getMaster().getLastGroupId());
 
-        mapState.userEvent.e(this, new MapChangeObserver(this, 0));
-        mapState.placeEvent.e(this, new MapChangeObserver(this, 1));
-        mapState.routeEvent.e(this, new MapChangeObserver(this, 2));
-        mapState.promoPlaceEvent.e(this, new MapChangeObserver(this, 3));
-        AppUtils.tintDrawable(binding4.carModeContainer.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getAccentColor(this)));
+        mapState.routeVisible.observe(this, new MapChangeObserver(this, 0));
+        mapState.selectedRoute.observe(this, new MapChangeObserver(this, 1));
+        mapState.routeMessage.observe(this, new MapChangeObserver(this, 2));
+        mapState.travelMode.observe(this, new MapChangeObserver(this, 3));
+        AppUtils.tintDrawable(binding4.carModeContainer.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
 
         binding4.carIcon.setColorFilter(Color.WHITE);
         binding4.carModeText.setTextColor(Color.WHITE);
@@ -918,7 +900,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         binding4.carModeContainer.setOnClickListener(new MapClickListener(this, 0));
         binding4.walkingModeContainer.setOnClickListener(new MapClickListener(this, 1));
 
-        mapState.mapEvent.e(this, new MapChangeObserver(this, 8));
+        mapState.mapEvent.observe(this, new MapChangeObserver(this, 8));
 
         initMapFragment();
 
@@ -930,7 +912,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
             if (TextUtils.equals(login, userViewModel.getMasterLogin())) {
                 user = userViewModel.getMaster().getUserFromThisMaster();
             } else {
-                user = userViewModel3.getUserByLogin(login);
+                user = userViewModel3.findUser(login);
             }
             if (user != null) {
                 userViewModel3.selectedUser = (user);
@@ -945,9 +927,9 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
             showUserProfile();
         }
 
-        userViewModel3.usersRepository.usersLiveData.e(this, new MapChangeObserver(this, 4));
+        userViewModel3.userLiveData.userLiveData.observe(this, new MapChangeObserver(this, 4));
 
-        groupViewModel.groupRepository.membersLiveData.e(this, new MapChangeObserver(this, 5));
+        groupViewModel.groupRepository.selectedGroup.observe(this, new MapChangeObserver(this, 5));
     }
 
     @Override
@@ -994,7 +976,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         }
         sensorManager.unregisterListener(this);
         GroupRepository repository = groupViewModel.groupRepository;
-        repository.handler.removeCallbacks(repository.updateRunnable);
+        repository.mainHandler.removeCallbacks(repository.heartbeatTask);
     }
 
 
@@ -1019,7 +1001,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                 PermissionHelper.requestPermissions(this, PermissionHelper.BACKGROUND_PERMISSIONS, 0);
             Context appContext = getApplicationContext();
-            locationProvider.requestUpdates(appContext, locationListener, 20, 5 * 1000);
+            locationProvider.startLocationUpdates(appContext, locationListener, 20, 5 * 1000);
         }
     }
 
@@ -1038,29 +1020,29 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 updateMapType();
         }
         Context appContext = getApplicationContext();
-        locationProvider.requestUpdates(appContext, locationListener, 20, 5 * 1000);
-        mainViewModel.mapUpdateEvent.k(this);
+        locationProvider.startLocationUpdates(appContext, locationListener, 20, 5 * 1000);
+        permissionViewModel.mapUpdateEvent.removeObservers(this);
         // A new event holder is created on every resume, and only the observer registered next is
         // attached to it.
-        mainViewModel.mapUpdateEvent = new e0_2();
-        mainViewModel.mapUpdateEvent.e(this, new MapChangeObserver(this, 6));
+        permissionViewModel.mapUpdateEvent = new MutableLiveData();
+        permissionViewModel.mapUpdateEvent.observe(this, new MapChangeObserver(this, 6));
         binding4.iconMapPlaceInclude.placeIcon.setBackgroundTintList(
-                ColorStateList.valueOf(ColorSchemeHelper.getAccentColor(binding4.mainLayout.getContext())));
+                ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding4.mainLayout.getContext())));
 
 // Получаем фон, приводим к Drawable, меняем цвет
         Drawable background1 = binding4.iconMapPlaceInclude.placeIconBackground.getBackground();
         background1.mutate();
-        t1.b_2.h(background1, ColorStateList.valueOf(
-                ColorSchemeHelper.getAccentColor(binding4.mainLayout.getContext())));
+        DrawableCompat.setTintList(background1, ColorStateList.valueOf(
+                ColorSchemeHelper.getThemeColor(binding4.mainLayout.getContext())));
 
-        binding4.iconMapPlaceInclude.placeIcon.setColorFilter(p1.d_2.a(this, R.color.White));
+        binding4.iconMapPlaceInclude.placeIcon.setColorFilter(ContextCompat.getColor(this, R.color.White));
         GradientDrawable gradientDrawable = ((GradientDrawable) ((LayerDrawable) binding4.addPlaceRadiusIcon.getBackground().getCurrent()).findDrawableByLayerId(R.id.btn_shape));
-        gradientDrawable.setColor(ColorSchemeHelper.getFillColor(this));
-        gradientDrawable.setStroke(3, ColorSchemeHelper.getAccentColor(this));
+        gradientDrawable.setColor(ColorSchemeHelper.getThemeColorDim(this));
+        gradientDrawable.setStroke(3, ColorSchemeHelper.getThemeColor(this));
         gradientDrawable.setColor(Color.TRANSPARENT);
         Drawable background = binding4.searchView.getBackground();
         background.mutate();
-        t1.b_2.h(background, ColorStateList.valueOf(p1.d_2.a(this, R.color.White)));
+        DrawableCompat.setTintList(background, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.White)));
 
         // Devices without a rotation vector sensor get no heading updates, so heading keeps its
         // last value.
@@ -1077,7 +1059,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         rotationMatrix[8] = 1f;
         rotationMatrix[12] = 1f;
         // Pairs with the removeCallbacks call in onPause.
-        groupViewModel.groupRepository.startUpdates();
+        groupViewModel.groupRepository.scheduleIosCleanup();
     }
 
     @Override
@@ -1106,20 +1088,9 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 break;
             case GOOGLE: {
                 if (googleMapFragment != null) {
-                    k_2 map = googleMapFragment.mapController;
+                    GoogleMap map = googleMapFragment.mapController;
                     if (map != null) {
-                        // sets the bottom map padding through the remote delegate
-                        try {
-                            z6.a_2 delegate = map.a;
-                            Parcel data = delegate.h();
-                            data.writeInt(0);
-                            data.writeInt(0);
-                            data.writeInt(0);
-                            data.writeInt(offset);
-                            delegate.i(data, 39);
-                        } catch (RemoteException e) {
-                            throw new androidx.fragment.app.a0_2(e);
-                        }
+                        map.setPadding(0, 0, 0, offset);
                     }
                     margin = 32;
                 } else {
@@ -1133,11 +1104,9 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
             break;
             case MAPBOX: {
                 if (mapboxMapFragment != null) {
-                    c0_2 m = mapboxMapFragment.mapboxMap;
+                    MapboxMap m = mapboxMapFragment.mapboxMap;
                     if (m != null) {
-                        o0_2 settings = m.b;
-                        if (settings.g != null)
-                            o0_2.e(settings.g, 0, 0, 0, offset, settings.h);
+                        m.getUiSettings().setLogoMargins(0, 0, 0, offset);
                     }
                     margin = 32;
                 } else {
@@ -1170,9 +1139,9 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
 
     public final void restoreSlidingState() {
         if (slidingPanelController == null)
-            slidingPanelController = FragmentNavigator.findNavController(this, R.id.slidingFragment);
+            slidingPanelController = Navigation.findNavController(this, R.id.slidingFragment);
 
-        slidingPanelController.k(R.id.listMembersFragment, false);
+        slidingPanelController.popBackStack(R.id.listMembersFragment, false);
         // An orientation other than VERTICAL or HORIZONTAL leaves the panel as it is. HORIZONTAL
         // uses height 0, which means wrap content.
         if (LocationUtils.getOrientation(this).equals("VERTICAL")) {
@@ -1186,9 +1155,9 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
     public final void showUserProfile() {
         binding4.mapBackButton.setVisibility(View.VISIBLE);
         if (slidingPanelController == null)
-            slidingPanelController = FragmentNavigator.findNavController(this, R.id.slidingFragment);
+            slidingPanelController = Navigation.findNavController(this, R.id.slidingFragment);
         Bundle args = null;
-        slidingPanelController.h(R.id.userProfileFragment, args);
+        slidingPanelController.navigate(R.id.userProfileFragment, args);
     }
 
     /**
@@ -1214,7 +1183,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         // 0 means wrap-content sizing (panelMode 1), not a zero-height panel.
         if (height == 0) {
             panelMode = 1;
-            PanelLayoutParams paramsPanel = new PanelLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT);
+            SlidingUpPanelLayout.LayoutParams paramsPanel = new SlidingUpPanelLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT);
             binding4.slideUpContainer.setLayoutParams(paramsPanel);
 
             LinearLayout.LayoutParams lpp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1224,7 +1193,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
             binding4.slidingUpPanel.post(new MapRunnable(this, 1));
         } else {
             panelMode = 2;
-            PanelLayoutParams paramsPanel = new PanelLayoutParams(height);
+            SlidingUpPanelLayout.LayoutParams paramsPanel = new SlidingUpPanelLayout.LayoutParams(height);
             binding4.slideUpContainer.setLayoutParams(paramsPanel);
             // The weights are percentages. Height 0.9 gives the top space weight 90 and the
             // content 10; 0.75 gives 75 and 25.
@@ -1260,9 +1229,9 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                     // collection, OSM removes the earlier polyline and Mapbox clears its overlays.
                     yandexMapFragment.geofenceCollection.clear();
                     PolylineMapObject line = yandexMapFragment.geofenceCollection.addPolyline(new Polyline(ps));
-                    line.setStrokeColor(ColorSchemeHelper.getRouteColor(yandexMapFragment.getContext()));
+                    line.setStrokeColor(ColorSchemeHelper.getThemeColor(yandexMapFragment.getContext()));
                     line.setStrokeWidth(AppUtils.dpToPx(yandexMapFragment.requireContext(), 1));
-                    line.setOutlineColor(ColorSchemeHelper.getRouteColor(yandexMapFragment.getContext()));
+                    line.setOutlineColor(ColorSchemeHelper.getThemeColor(yandexMapFragment.getContext()));
                     line.setOutlineWidth(AppUtils.dpToPx(yandexMapFragment.requireContext(), 2));
                     line.setZIndex(10);
                 }
@@ -1270,20 +1239,20 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
             case GOOGLE: {
                 if (googleMapFragment != null) {
                     MapKitFragment mf = googleMapFragment;
-                    final k_2 map = mf.mapController;
+                    final GoogleMap map = mf.mapController;
                     if (map == null) break;
-                    if (mf.pendingItems != null) {
-                        mf.pendingItems.a();
+                    if (mf.hybridLayer != null) {
+                        mf.hybridLayer.remove();
                     }
-                    i7.i_2 b = new i7.i_2();
-                    mf.satelliteLayer = new i7.p_2();
+                    LatLngBounds.Builder b = LatLngBounds.builder();
+                    mf.satelliteLayer = new PolylineOptions();
                     for (int i = 0; i < latLngList.size(); i++) {
                         LatLng point = new LatLng(latLngList.get(i).lat, latLngList.get(i).lng);
-                        mf.satelliteLayer.a(point);
-                        b.b(point);
+                        mf.satelliteLayer.add(point);
+                        b.include(point);
                     }
-                    mf.satelliteLayer.b = (16);
-                    mf.satelliteLayer.c = ColorSchemeHelper.getRouteColor(mf.activity);
+                    mf.satelliteLayer.width(16);
+                    mf.satelliteLayer.color(ColorSchemeHelper.getThemeColor(mf.activity));
                     mf.activity.runOnUiThread(new DispatchRunnable(12, mf, b));
                 }
             }
@@ -1296,18 +1265,18 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                     if (osmMapFragment.userMarker != null) {
                         osmMapFragment.mapView.getOverlays().remove(osmMapFragment.userMarker);
                     }
-                    ArrayList<yj.c_2> points = new ArrayList<>();
+                    ArrayList<GeoPoint> points = new ArrayList<>();
                     if (latLngList.size() > 0) {
                         for (com.google.maps.model.LatLng position : latLngList) {
-                            points.add(new yj.c_2(position.lat, position.lng));
+                            points.add(new GeoPoint(position.lat, position.lng));
                         }
                     }
-                    osmMapFragment.userMarker = new ak.o_2();
-                    osmMapFragment.userMarker.i(points);
-                    osmMapFragment.userMarker.C = true;
-                    osmMapFragment.userMarker.f.setColor(ColorSchemeHelper.getRouteColor(osmMapFragment.getContext()));
+                    osmMapFragment.userMarker = new org.osmdroid.views.overlay.Polyline();
+                    osmMapFragment.userMarker.setPoints(points);
+                    osmMapFragment.userMarker.setVisible(true);
+                    osmMapFragment.userMarker.getOutlinePaint().setColor(ColorSchemeHelper.getThemeColor(osmMapFragment.getContext()));
 
-                    osmMapFragment.userMarker.d.o = true;
+                    osmMapFragment.userMarker.setGeodesic(true);
                     osmMapFragment.mapView.getOverlays().add(osmMapFragment.userMarker);
                 }
 
@@ -1320,12 +1289,12 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                         com.mapbox.mapboxsdk.geometry.LatLng point = new com.mapbox.mapboxsdk.geometry.LatLng(latLng.lat, latLng.lng);
                         points.add(point);
                     }
-                    xf.o_2 o = new xf.o_2();
-                    o.d(points);
-                    o.c = re.d_2.b(ColorSchemeHelper.getRouteColor(mapboxMapFragment.getContext()));
-                    o.d = 5f;
+                    LineOptions o = new LineOptions();
+                    o.withLatLngs(points);
+                    o.withLineColor(ColorUtils.colorToRgbaString(ColorSchemeHelper.getThemeColor(mapboxMapFragment.getContext())));
+                    o.withLineWidth(5f);
                     if (mapboxMapFragment.lineManager == null) break;
-                    xf.m_2 l = (xf.m_2) mapboxMapFragment.lineManager.a(o);
+                    Line l = mapboxMapFragment.lineManager.create(o);
                     mapboxMapFragment.lines.add(l);
                 }
                 break;
@@ -1342,17 +1311,17 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
     }
 
     public final void loadPromoPlaces() {
-        List<PromoPlace> promoPlaces = groupViewModel.promoRepository.promoPlaceDao.loadAllPromoPlaces();
+        List<PromoPlace> promoPlaces = groupViewModel.inviteSource.placesDao.loadAllPromoPlaces();
         for (PromoPlace p : promoPlaces) {
             String logo = p.getLogo();
-            IconInfo icc = (IconInfo) IconResources.ICONS.get(logo);
-            // A logo with no entry in IconResources.ICONS gets the fixed fallback resource id.
-            p.setLogoResId(icc == null ? 2131231122 : icc.resId);
+            IconInfo icc = (IconInfo) IconResources.logos.get(logo);
+            // A logo with no entry in IconResources.logos gets the fixed fallback resource id.
+            p.setLogoResId(icc == null ? 2131231122 : icc.iconRes);
         }
         runOnUiThread(new MapMarkersUpdater(this, promoPlaces, 2));
     }
 
-    public t2.a0_2 slidingPanelController;
+    public NavController slidingPanelController;
 
     public final void refreshUserMarkers() {
         // Nothing happens until onCreate has created userList.
@@ -1417,11 +1386,11 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
             case YANDEX:
                 if (yandexMapFragment != null) {
                     float h = heading;
-                    for (Object holder : yandexMapFragment.markerHolderList) {
-                        if (holder instanceof YandexUserIcon) {
-                            if ("master".equals(((YandexUserIcon) holder).user.login)) {
-                                ((YandexUserIcon) holder).user.rotationRadians = (h);
-                                ((YandexUserIcon) holder).apply();
+                    for (Object holder : yandexMapFragment.masterItems) {
+                        if (holder instanceof MapUserYandex) {
+                            if ("master".equals(((MapUserYandex) holder).user.login)) {
+                                ((MapUserYandex) holder).user.rotationRadians = (h);
+                                ((MapUserYandex) holder).updateIcon();
                             }
                         }
                     }
@@ -1430,11 +1399,11 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
             case GOOGLE:
                 if (googleMapFragment != null) {
                     float h = heading;
-                    for (Object holder : googleMapFragment.markerCache2) {
-                        if (holder instanceof GoogleUserIcon) {
-                            if ("master".equals(((GoogleUserIcon) holder).user.login)) {
-                                ((GoogleUserIcon) holder).user.rotationRadians = (h);
-                                ((GoogleUserIcon) holder).apply();
+                    for (Object holder : googleMapFragment.pendingGeofences) {
+                        if (holder instanceof MapUserGoogle) {
+                            if ("master".equals(((MapUserGoogle) holder).user.login)) {
+                                ((MapUserGoogle) holder).user.rotationRadians = (h);
+                                ((MapUserGoogle) holder).updateMarkerIcon();
                             }
                         }
                     }
@@ -1444,10 +1413,10 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 if (osmMapFragment != null) {
                     float h = heading;
                     for (Object holder : osmMapFragment.markerList) {
-                        if (holder instanceof OsmUserIcon) {
-                            if ("master".equals(((OsmUserIcon) holder).user.login)) {
-                                ((OsmUserIcon) holder).user.rotationRadians = (h);
-                                ((OsmUserIcon) holder).apply();
+                        if (holder instanceof MapUserOSM) {
+                            if ("master".equals(((MapUserOSM) holder).user.login)) {
+                                ((MapUserOSM) holder).user.rotationRadians = (h);
+                                ((MapUserOSM) holder).updateIcon();
                                 // postInvalidate schedules a redraw of the whole map view after
                                 // each rotated icon.
                                 osmMapFragment.mapView.postInvalidate();
@@ -1464,14 +1433,13 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                             user.rotationRadians = (h);
                             // Mapbox icons are style images. The image under the user's login is
                             // removed and rebuilt with the current rotation under the same id.
-                            // This happens only while styleImages is non-null and its flag c is
-                            // set.
-                            if (mapboxMapFragment.styleImages != null && mapboxMapFragment.styleImages.c) {
-                                if (mapboxMapFragment.styleImages.f(user.getLogin()) != null) {
-                                    mapboxMapFragment.styleImages.h(user.getLogin());
+                            // This happens only while the style is fully loaded.
+                            if (mapboxMapFragment.styleImages != null && mapboxMapFragment.styleImages.isFullyLoaded()) {
+                                if (mapboxMapFragment.styleImages.getImage(user.getLogin()) != null) {
+                                    mapboxMapFragment.styleImages.removeImage(user.getLogin());
                                 }
-                                Bitmap b = MarkerIconFactory.toBitmap(MarkerIconFactory.createUserView(mapboxMapFragment.getContext(), user, mapboxMapFragment.activity.googleFragmentStack, mapboxMapFragment.currentDistance));
-                                mapboxMapFragment.styleImages.a(b, false, user.getLogin());
+                                Bitmap b = MapItem.toBitmap(MapItem.createUserMarker(mapboxMapFragment.getContext(), user, mapboxMapFragment.activity.googleFragmentStack, mapboxMapFragment.currentDistance));
+                                mapboxMapFragment.styleImages.addImage(user.getLogin(), b, false);
                             }
                         }
                     }
@@ -1491,15 +1459,15 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         if (!SubscriptionHelper.isPremium(userViewModel.getMaster().getPremiumType(), userViewModel.getMaster().currencyCode))
             return;
         if (slidingPanelController == null)
-            slidingPanelController = FragmentNavigator.findNavController(this, R.id.slidingFragment);
-        if (!(slidingPanelController.e().h == R.id.historyAllDayFragment || slidingPanelController.e().h == R.id.routeToUserFragment)) {
-            if (slidingPanelController.e().h == R.id.addPlaceFragment) {
-                slidingPanelController.j();
+            slidingPanelController = Navigation.findNavController(this, R.id.slidingFragment);
+        if (!(slidingPanelController.getCurrentDestination().getId() == R.id.historyAllDayFragment || slidingPanelController.getCurrentDestination().getId() == R.id.routeToUserFragment)) {
+            if (slidingPanelController.getCurrentDestination().getId() == R.id.addPlaceFragment) {
+                slidingPanelController.popBackStack();
             }
             binding4.addPlaceMarker.setVisibility(View.VISIBLE);
             centerOnLocation(lat, lng, 0.3f);
-            if (slidingPanelController.e().h != R.id.addPlaceFragment) {
-                slidingPanelController.h(R.id.addPlaceFragment, null);
+            if (slidingPanelController.getCurrentDestination().getId() != R.id.addPlaceFragment) {
+                slidingPanelController.navigate(R.id.addPlaceFragment, null);
             }
         }
     }
@@ -1515,17 +1483,17 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 break;
             case GOOGLE:
                 if (googleMapFragment != null) {
-                    googleMapFragment.setMapType(userViewModel.getMaster().getSettings().getMapType().getValue());
+                    googleMapFragment.setMapTypeByName(userViewModel.getMaster().getSettings().getMapType().getVal());
                 }
                 break;
             case OSM:
                 if (osmMapFragment != null) {
-                    osmMapFragment.setMapType(userViewModel.getMaster().getSettings().getMapType().getValue());
+                    osmMapFragment.setMapType2(userViewModel.getMaster().getSettings().getMapType().getVal());
                 }
                 break;
             case MAPBOX:
                 if (mapboxMapFragment != null) {
-                    mapboxMapFragment.setMapType(userViewModel.getMaster().getSettings().getMapType().getValue());
+                    mapboxMapFragment.setMapStyle(userViewModel.getMaster().getSettings().getMapType().getVal());
                 }
                 break;
             default:
@@ -1559,7 +1527,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                     if (googleMapFragment.mapController == null) break;
                     LatLng latLng = new LatLng(googleMapFragment.cameraState.latitude, googleMapFragment.cameraState.longitude);
                     com.google.android.gms.maps.model.CameraPosition position = new com.google.android.gms.maps.model.CameraPosition(latLng, z, 0, 0);
-                    googleMapFragment.mapController.h(df.a_2.m(position));
+                    googleMapFragment.mapController.moveCamera(CameraUpdateFactory.newCameraPosition(position));
                 }
             }
             break;
@@ -1567,19 +1535,17 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 if (this.osmMapFragment != null) {
                     double zoom = z;
                     if (osmMapFragment.mapView == null) break;
-                    zj.m_2 controller = (zj.m_2) osmMapFragment.mapView.getController();
-                    controller.e(zoom);
+                    IMapController controller = osmMapFragment.mapView.getController();
+                    controller.setZoom(zoom);
                 }
                 break;
             case MAPBOX:
                 if (this.mapboxMapFragment != null) {
                     if (mapboxMapFragment.mapboxMap == null) break;
-                    com.mapbox.mapboxsdk.geometry.LatLng latLng = mapboxMapFragment.mapboxMap.b().target;
+                    com.mapbox.mapboxsdk.geometry.LatLng latLng = mapboxMapFragment.mapboxMap.getCameraPosition().target;
                     CameraPosition position = new CameraPosition(latLng, z, -1, -1, null);
-                    c0_2 map = mapboxMapFragment.mapboxMap;
-                    of.b_2 cameraUpdate = s6.a_2.E(position);
-                    map.c();
-                    map.d.g(map, cameraUpdate);
+                    MapboxMap map = mapboxMapFragment.mapboxMap;
+                    map.moveCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(position));
                 }
                 break;
             default:
