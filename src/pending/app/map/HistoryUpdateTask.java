@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import app.base.BaseActivity2;
 import app.util2.AppUtils;
 
-import t.d_2;
-import t.f_2;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Posted work for the history screen. Which step runs is fixed at construction by
@@ -40,30 +40,30 @@ public final class HistoryUpdateTask implements Runnable {
             case 1:
                 HistoryAllDayFragment fragment3 = this.fragment;
                 if (fragment3.getActivity() != null) {
-                    ((MapActivity) fragment3.requireActivity()).binding4.googleMapFragment.setTouchEnabled(true);
+                    ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel.setTouchEnabled(true);
                     // panelTop sits one panel height above the bottom bar, and anchorTop another
                     // 147 dp above that.
                     int panelTop = ((BaseActivity2) fragment3.getActivity()).binding.bottomBar.getTop()
-                            - ((MapActivity) fragment3.requireActivity()).binding4.googleMapFragment.getPanelHeight();
+                            - ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel.getPanelHeight();
                     int anchorTop = panelTop - AppUtils.dpToPx(fragment3.requireContext(), 147.0d);
                     // This reduces to 147 dp + 214 dp = 361 dp in pixels, independent of panelTop.
                     int expandedHeight = panelTop - (anchorTop - AppUtils.dpToPx(fragment3.requireContext(), 214.0d));
                     MapActivity mapActivity = (MapActivity) fragment3.requireActivity();
-                    int contentHeight = ((MapActivity) fragment3.requireActivity()).binding4.googleMapFragment.getPanelHeight() + expandedHeight;
+                    int contentHeight = ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel.getPanelHeight() + expandedHeight;
                     mapActivity.panelMode = 3;
                     mapActivity.expandedPanelHeight = contentHeight;
                     // The container gets the panel height plus contentHeight, which already
                     // includes the panel height once.
-                    d_2 panelLayoutParams = new d_2(mapActivity.binding4.googleMapFragment.getPanelHeight() + contentHeight);
+                    SlidingUpPanelLayout.LayoutParams panelLayoutParams = new SlidingUpPanelLayout.LayoutParams(mapActivity.binding4.slidingUpPanel.getPanelHeight() + contentHeight);
                     mapActivity.binding4.panelContainer.setLayoutParams(panelLayoutParams);
                     LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, contentHeight);
                     mapActivity.binding4.panelContent.setLayoutParams(contentParams);
                     LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(-1, 0);
                     mapActivity.binding4.panelFooter.setLayoutParams(footerParams);
-                    ((MapActivity) fragment3.requireActivity()).binding4.googleMapFragment
+                    ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel
                             .setAnchorPoint(((int) ((float) (panelTop - anchorTop) / expandedHeight * 100.0f)) / 100.0f);
-                    ((MapActivity) fragment3.requireActivity()).binding4.googleMapFragment.setExpandedPoint(1.0f);
-                    ((MapActivity) fragment3.requireActivity()).binding4.googleMapFragment.setPanelState(f_2.ANCHORED);
+                    ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel.setExpandedPoint(1.0f);
+                    ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
                     fragment3.binding.historyPanel.setVisibility(0);
                     // Resets the fullscreen toggle so the next press collapses the panel again.
                     fragment3.loaded = false;
@@ -73,7 +73,7 @@ public final class HistoryUpdateTask implements Runnable {
                 HistoryAllDayFragment fragment4 = this.fragment;
                 if (fragment4.getActivity() != null) {
                     fragment4.updateDistanceText(fragment4.pendingPoints);
-                    ((MapActivity) fragment4.requireActivity()).binding4.googleMapFragment.setPanelState(f_2.ANCHORED);
+                    ((MapActivity) fragment4.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
                     // The loading view stays visible only while displayState is 1.
                     if (fragment4.displayState != 1) {
                         fragment4.binding.loadingView.setVisibility(8);

@@ -34,20 +34,20 @@ public final class MapInitializer implements OnMapReadyCallback {
         CameraPosition position;
         if (controller.place != null) {
             LatLng latLng = new LatLng(controller.place.getLat(), controller.place.getLng());
-            position = new CameraPosition(latLng, 16, -1, -1, null);
+            position = new CameraPosition.Builder().target(latLng).zoom(16).build();
         } else if (controller.cameraState.latitude != 0d && controller.cameraState.longitude != 0d) {
             LatLng latLng = new LatLng(controller.cameraState.latitude, controller.cameraState.longitude);
-            position = new CameraPosition(latLng, controller.cameraState.zoom, -1, -1, null);
+            position = new CameraPosition.Builder().target(latLng).zoom(controller.cameraState.zoom).build();
         } else if (controller.userStore.getMaster().getLastLocation() != null &&
                 controller.userStore.getMaster().getLastLocation().getLat() != 0d &&
                 controller.userStore.getMaster().getLastLocation().getLng() != 0d) {
             LatLng latLng = new LatLng(controller.userStore.getMaster().getLastLocation().getLat(), controller.userStore.getMaster().getLastLocation().getLng());
             // The last location is shown at the saved zoom.
-            position = new CameraPosition(latLng, controller.cameraState.zoom, -1, -1, null);
+            position = new CameraPosition.Builder().target(latLng).zoom(controller.cameraState.zoom).build();
         } else {
             // No known position: fall back to a wide default view and remember it.
             LatLng latLng = new LatLng(48.735359, 18.944277);
-            position = new CameraPosition(latLng, 4, -1, -1, null);
+            position = new CameraPosition.Builder().target(latLng).zoom(4).build();
             // The fallback is saved and copied into cameraState, so later setups take the
             // saved-state branch.
             controller.userStore.getMaster().setCurrentZoom(4);

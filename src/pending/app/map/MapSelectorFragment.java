@@ -21,7 +21,7 @@ import app.viewmodel.MapViewModel;
 import app.viewmodel.MasterViewModel;
 import model.MapProvider;
 import model.MapStyle;
-import p1.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Panel for choosing the map provider and the map type; the current choice is read from the master
@@ -40,7 +40,7 @@ public class MapSelectorFragment extends Fragment {
      */
     public final void setButtonFillColor(LayerDrawable drawable) {
         GradientDrawable gradient = (GradientDrawable) drawable.findDrawableByLayerId(R.id.btn_shape);
-        gradient.setColor(ColorResolver.getColor(requireContext(), R.color.colorAccentGray));
+        gradient.setColor(ContextCompat.getColor(requireContext(), R.color.colorAccentGray));
     }
 
     @Override
@@ -57,13 +57,13 @@ public class MapSelectorFragment extends Fragment {
 
         int[] colors = new int[]{
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.getColor(requireContext(), R.color.white)
+                ContextCompat.getColor(requireContext(), R.color.white)
         };
 
         // Checked chips get a theme-colored stroke; unchecked ones get a gray stroke.
         int[] stroke_color = new int[]{
                 ColorSchemeHelper.getThemeColor(requireContext()),
-                ColorResolver.getColor(requireContext(), R.color.Gray)
+                ContextCompat.getColor(requireContext(), R.color.Gray)
         };
 
         StringUtils.setChipColors(states, colors, binding.hybridChip);
@@ -78,8 +78,8 @@ public class MapSelectorFragment extends Fragment {
         binding.googleIcon.setVisibility(View.VISIBLE);
 
         if (getActivity() instanceof BaseActivity2) {
-            mapViewModel = (MasterViewModel) ((BaseActivity2) getActivity()).getViewModel(MasterViewModel.class);
-            mapState = (MapViewModel) ((BaseActivity2) getActivity()).getViewModel(MapViewModel.class);
+            mapViewModel = (MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+            mapState = (MapViewModel) ((BaseActivity2) getActivity()).createViewModel(MapViewModel.class);
         }
 
         // Only the active provider's icon gets the highlighted square background. The satellite
@@ -136,7 +136,7 @@ public class MapSelectorFragment extends Fragment {
 
         binding.mapboxIcon.setOnClickListener(new MapTypeClickListener(this, 6));
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override

@@ -5,17 +5,12 @@ import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.fragments.map.HistoryAllDayFragment;
 import ai.myfamily.android.view.fragments.places.AddEditPlaceFragment;
 
-import android.app.Activity;
 import android.widget.SeekBar;
-
-import app.places.handlers.PlacesUpdateTask;
 
 import java.util.ArrayList;
 
-import me.caldedor.chatvoiceplayerlibrary.VoicePlayerView;
-
 /**
- * Slider listener: drives history point scrubbing, the place radius preview and voice-player seeking.
+ * Slider listener: drives history point scrubbing and the place radius preview.
  */
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -24,7 +19,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final Object target;
 
     /**
-     * Kind values: 0→history point scrubbing; 1→place radius preview; otherwise voice-player seeking.
+     * Kind values: 0→history point scrubbing; 1→place radius preview.
      */
     public SeekBarListener(Object target, int kind) {
         this.kind = kind;
@@ -59,15 +54,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 addEditPlaceFragment.resizeMapIcon((progress * addEditPlaceFragment.radiusStep) + radius);
                 break;
             default:
-                // Only drags by the user seek; programmatic progress updates are ignored, and so
-                // is any change while voicePlayerView.C is false.
-                if (fromUser) {
-                    VoicePlayerView voicePlayerView = (VoicePlayerView) this.target;
-
-                    if (voicePlayerView.C) {
-                        ((Activity) voicePlayerView.F).runOnUiThread(new PlacesUpdateTask(progress, 3, this));
-                    }
-                }
                 break;
         }
     }

@@ -107,8 +107,8 @@ public final class UserProfileClickListener implements View.OnClickListener {
                     // The host activity is assumed to be MapActivity; the cast throws otherwise.
                     // An expanded panel is lowered to anchored before the busy check, so this
                     // happens even when the click is then dropped.
-                    if (((MapActivity) this.fragment.requireActivity()).binding.slidingLayout.getPanelState() == PanelState.EXPANDED) {
-                        ((MapActivity) this.fragment.requireActivity()).binding.slidingLayout.setPanelState(PanelState.ANCHORED);
+                    if (((MapActivity) this.fragment.requireActivity()).binding4.slidingUpPanel.getPanelState() == PanelState.EXPANDED) {
+                        ((MapActivity) this.fragment.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
                     }
                     MapActivity mapActivity = (MapActivity) this.fragment.requireActivity();
                     boolean isMaster = this.fragment.user.getLogin().equals("master");
@@ -121,7 +121,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                             mapActivity.navController = FragmentNavigator.findForActivity(mapActivity, R.id.slidingFragment);
                         }
                         mapActivity.navController.navigate(R.id.historyAllDayFragment, bundle);
-                        mapActivity.binding.slidingLayout.setPanelState(PanelState.ANCHORED);
+                        mapActivity.binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
                         // The panel state is also stored on the master, so the stored value
                         // matches what was just set.
                         mapActivity.masterRepository.getMaster().lastPanelState = PanelState.ANCHORED;
@@ -195,7 +195,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                         this.fragment.binding.nameText.setText(AppUtils.getNameOrDefault(nameFragment.requireContext(), nameFragment.user.getName()));
                         ((InputMethodManager) this.fragment.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.binding.nameInput.getWindowToken(), 0);
                     } else {
-                        ((MapActivity) this.fragment.requireActivity()).binding.slidingLayout.setPanelState(PanelState.EXPANDED);
+                        ((MapActivity) this.fragment.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.EXPANDED);
                         // Entering edit mode expands the panel and records that state on the
                         // master.
                         this.fragment.masterRepository.getMaster().lastPanelState = PanelState.EXPANDED;
@@ -219,7 +219,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
             // commits.
             case 7:
                 if (!this.fragment.isClickBlocked()) {
-                    ((MapActivity) this.fragment.requireActivity()).binding.slidingLayout.setPanelState(PanelState.EXPANDED);
+                    ((MapActivity) this.fragment.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.EXPANDED);
                     this.fragment.masterRepository.getMaster().lastPanelState = PanelState.EXPANDED;
                     UserProfileFragment iconFragment = this.fragment;
                     iconFragment.binding.editNameButton.setImageResource(R.drawable.ic_done);

@@ -15,7 +15,7 @@ public final class UserViewModel extends ViewModel {
 
     public final UserRepository userLiveData;
     public final MasterRepo sessionRepository;
-    public User cachedUser;
+    public User selectedUser;
 
     public UserViewModel(UserRepository userRepository, MasterRepo sessionRepository) {
         new SingleLiveEvent();

@@ -16,6 +16,6 @@ public final class ExpandPanelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.binding4.slidingPanel.setExpandedPoint(expandedPoint);
+        activity.binding4.slidingUpPanel.setExpandedPoint(expandedPoint);
     }
 }

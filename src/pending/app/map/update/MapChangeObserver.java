@@ -13,9 +13,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
-
-import colors.ColorResolver;
+import androidx.navigation.Navigation;
 
 import com.google.maps.model.TravelMode;
 
@@ -23,9 +23,7 @@ import java.util.List;
 
 import app.common.NotificationHelper;
 
-import navigation.FragmentNavigator;
-
-import panel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import app.calendar.ColorSchemeHelper;
 
@@ -51,12 +49,12 @@ public final class MapChangeObserver implements Observer {
                 Boolean showRoute = (Boolean) newValue;
                 int i = MapActivity.initialFlag;
                 // Updates are dropped once the activity is closing.
-                if (activity.isClosing()) {
+                if (activity.isFinishing()) {
                     break;
                 }
                 // Looks up the controller on first use and caches it on the activity.
                 if (activity.slidingPanelController == null) {
-                    activity.slidingPanelController = FragmentNavigator.findController(activity, R.id.slidingFragment);
+                    activity.slidingPanelController = Navigation.findNavController(activity, R.id.slidingFragment);
                 }
                 // A null value throws on unboxing. A false value leaves the panel unchanged.
                 if (showRoute) {
@@ -64,14 +62,14 @@ public final class MapChangeObserver implements Observer {
                     activity.binding4.routeControls.setVisibility(View.VISIBLE);
                     activity.hideTopButtons();
                     activity.slidingPanelController.navigate(R.id.routeToUserFragment, null);
-                    activity.binding4.slidingPanel.setPanelState(PanelState.ANCHORED);
-                    activity.userStore.getProfile().lastPanelState = PanelState.ANCHORED;
+                    activity.binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
+                    activity.userViewModel.getMaster().lastPanelState = PanelState.ANCHORED;
                 }
                 break;
             case 1:
                 java.util.List locations = (java.util.List) newValue;
                 int k = MapActivity.initialFlag;
-                if (activity.isClosing()) {
+                if (activity.isFinishing()) {
                     break;
                 }
                 activity.drawRoute(locations);
@@ -80,13 +78,13 @@ public final class MapChangeObserver implements Observer {
                 String duration = (String) newValue;
                 // newValue is ignored. Both labels are read from mapState, so either update
                 // refreshes both, and a null duration shows "--".
-                activity.binding4.drivingDurationText.setText(activity.mapState.drivingDuration == null ? "--" : activity.mapState.drivingDuration);
-                activity.binding4.walkingDurationText.setText(activity.mapState.walkingDuration == null ? "--" : activity.mapState.walkingDuration);
+                activity.binding4.drivingDurationText.setText(activity.mapState.drivingTime == null ? "--" : activity.mapState.drivingTime);
+                activity.binding4.walkingDurationText.setText(activity.mapState.walkingTime == null ? "--" : activity.mapState.walkingTime);
                 break;
             case 3:
                 TravelMode travelMode = (TravelMode) newValue;
                 int j = MapActivity.initialFlag;
-                if (activity.isClosing()) {
+                if (activity.isFinishing()) {
                     break;
                 }
                 // The selected mode's button gets the theme tint with white content and the other
@@ -96,14 +94,14 @@ public final class MapChangeObserver implements Observer {
                     AppUtils.tintDrawable(activity.binding4.drivingButton.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(activity)));
                     activity.binding4.drivingIcon.setColorFilter(Color.WHITE);
                     activity.binding4.drivingDurationText.setTextColor(Color.WHITE);
-                    AppUtils.tintDrawable(activity.binding4.walkingButton.getBackground().getCurrent(), ColorStateList.valueOf(ColorResolver.getColor(activity, R.color.white)));
+                    AppUtils.tintDrawable(activity.binding4.walkingButton.getBackground().getCurrent(), ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
                     activity.binding4.walkingIcon.setColorFilter(Color.BLACK);
                     activity.binding4.walkingDurationText.setTextColor(Color.BLACK);
                     activity.drawRoute((List) activity.mapState.drivingRoute.getValue());
                     break;
 
                 } else if (travelMode == TravelMode.WALKING) {
-                    AppUtils.tintDrawable(activity.binding4.drivingButton.getBackground().getCurrent(), ColorStateList.valueOf(ColorResolver.getColor(activity, R.color.white)));
+                    AppUtils.tintDrawable(activity.binding4.drivingButton.getBackground().getCurrent(), ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
                     activity.binding4.drivingIcon.setColorFilter(Color.BLACK);
                     activity.binding4.drivingDurationText.setTextColor(Color.BLACK);
                     AppUtils.tintDrawable(activity.binding4.walkingButton.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(activity)));
@@ -127,20 +125,20 @@ public final class MapChangeObserver implements Observer {
                 }
                 activity.group = group;
                 activity.updateUsersList();
-                activity.refreshGroup();
+                activity.observePlaces();
                 break;
             case 6:
                 // Acts as a toggle and ignores the value. A collapsed panel becomes anchored, any
                 // other state collapses, and the result is stored as the last panel state.
                 showRoute = (Boolean) newValue;
-                if (activity.binding4.slidingPanel.getPanelState().equals(PanelState.COLLAPSED)) {
-                    activity.binding4.slidingPanel.setPanelState(PanelState.ANCHORED);
-                    activity.userStore.getProfile().lastPanelState = PanelState.ANCHORED;
+                if (activity.binding4.slidingUpPanel.getPanelState().equals(PanelState.COLLAPSED)) {
+                    activity.binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
+                    activity.userViewModel.getMaster().lastPanelState = PanelState.ANCHORED;
                     break;
                 }
 
-                activity.binding4.slidingPanel.setPanelState(PanelState.COLLAPSED);
-                activity.userStore.getProfile().lastPanelState = PanelState.COLLAPSED;
+                activity.binding4.slidingUpPanel.setPanelState(PanelState.COLLAPSED);
+                activity.userViewModel.getMaster().lastPanelState = PanelState.COLLAPSED;
                 break;
             case 7:
                 java.util.List<Place> places = (java.util.List<Place>) newValue;
@@ -155,7 +153,7 @@ public final class MapChangeObserver implements Observer {
                 // the current login.
                 activity.markers.clear();
                 for (Place place : places) {
-                    if (place.isPublic() || TextUtils.equals(place.getAuthor(), activity.userStore.getCurrentLogin())) {
+                    if (place.isPublic() || TextUtils.equals(place.getAuthor(), activity.userViewModel.getCurrentUserId())) {
                         activity.markers.add(place);
                     }
                 }
@@ -168,8 +166,8 @@ public final class MapChangeObserver implements Observer {
                 // Reacts only to true. With the same provider, only a changed map type calls
                 // updateMapType. With a different provider, the map fragment is re-initialised.
                 if (b) {
-                    if (activity.mapProvider == activity.userStore.getProfile().getSettings().getMapProvider()) {
-                        if (activity.mapType != activity.userStore.getProfile().getSettings().getMapType()) {
+                    if (activity.mapProvider == activity.userViewModel.getMaster().getSettings().getMapProvider()) {
+                        if (activity.mapType != activity.userViewModel.getMaster().getSettings().getMapType()) {
                             activity.updateMapType();
                             break;
                         }

@@ -93,9 +93,9 @@ public final class MapRunnable implements Runnable {
             case 1:
                 // Both points at 1.0 make the panel expand and anchor at full height.
                 // requestLayout applies the change.
-                activity.binding4.slidingPanel.setExpandedPoint(1.0f);
-                activity.binding4.slidingPanel.setAnchorPoint(1.0f);
-                activity.binding4.slidingPanel.requestLayout();
+                activity.binding4.slidingUpPanel.setExpandedPoint(1.0f);
+                activity.binding4.slidingUpPanel.setAnchorPoint(1.0f);
+                activity.binding4.slidingUpPanel.requestLayout();
                 return;
             case 2:
                 int i = MapActivity.initialFlag;

@@ -5,19 +5,10 @@ import ai.myfamily.android.view.fragments.places.PlacesFragment;
 
 import android.view.View;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
-import app.map.SeekBarListener;
-
-import app.common.ReflectionBridge;
-
 import app.util2.AppUtils;
 
-import me.caldedor.chatvoiceplayerlibrary.VoicePlayerView;
-
 /**
- * `kind` fixes how `target` is cast: 0 PlacesFragment, 1 ReflectionBridge, 2 SideSheetBehavior,
- * any other kind SeekBarListener. `value` is the int argument.
+ * `kind` 0 shows the carousel place at index `value` in the PlacesFragment `target`.
  */
 public final class PlacesUpdateTask implements Runnable {
     public final int kind;
@@ -50,29 +41,8 @@ public final class PlacesUpdateTask implements Runnable {
                 }
                 return;
 
-            case 1:
-                ReflectionBridge reflectionBridge = (ReflectionBridge) target;
-                reflectionBridge.dispatchLoadState(i);
-                return;
-
-            case 2:
-                SideSheetBehavior behavior = (SideSheetBehavior) target;
-                View sheet = (View) behavior.p.get();
-                // The referenced sheet can be null, in which case nothing happens.
-                if (sheet != null) {
-                    behavior.t(sheet, i, false);
-                }
-                return;
-
             default:
-                VoicePlayerView player = (VoicePlayerView) ((SeekBarListener) target).view;
-                player.Q.seekTo(i);
-                player.e();
-                if (player.T.getVisibility() == View.VISIBLE) {
-                    // The ratio is position over duration, e.g. 30000 of 120000 ms gives 0.25.
-                    player.T.b((float) player.Q.getCurrentPosition() / (float) player.Q.getDuration());
-                }
-
+                break;
         }
     }
 

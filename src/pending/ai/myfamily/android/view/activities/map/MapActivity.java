@@ -62,6 +62,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.libraries.places.api.Places;
 import com.mapbox.mapboxsdk.Mapbox;
+import com.mapbox.mapboxsdk.WellKnownTileServer;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.plugins.annotation.Line;
@@ -558,7 +559,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         if (user == null) return;
         userViewModel3.selectedUser = (user);
         // "master" is a placeholder login; visibility is looked up under the master's real login.
-        String login = ("master".equals(user.getLogin()) ? userViewModel.getMasterLogin() : user.getLogin());
+        String login = ("master".equals(user.getLogin()) ? userViewModel.getCurrentUserId() : user.getLogin());
         if (group != null && group.getShowUserLocationByLogin(login)) {
             if (mapState.zoom < 15) mapState.zoom = 15;
             if (user.getLastLocation() != null)
@@ -673,7 +674,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                             // As in the Google branch, the current centre is set with zoom z
                             // before projecting, so the offset is measured at that zoom.
                             com.mapbox.mapboxsdk.geometry.LatLng userPos = new com.mapbox.mapboxsdk.geometry.LatLng(mapboxMapFragment.cameraState.latitude, mapboxMapFragment.cameraState.longitude);
-                            CameraPosition position = new CameraPosition(userPos, z, -1, -1, null);
+                            CameraPosition position = new CameraPosition.Builder().target(userPos).zoom(z).build();
                             MapboxMap map = mapboxMapFragment.mapboxMap;
                             map.moveCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(position));
                         }
@@ -688,7 +689,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                         }
                         com.mapbox.mapboxsdk.geometry.LatLng latLng = projection.fromScreenLocation(point2);
                         com.mapbox.mapboxsdk.geometry.LatLng latLng2 = new com.mapbox.mapboxsdk.geometry.LatLng(latLng);
-                        CameraPosition position = new CameraPosition(latLng2, z, -1, -1, null);
+                        CameraPosition position = new CameraPosition.Builder().target(latLng2).zoom(z).build();
                         mapboxMapFragment.mapboxMap.animateCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(position));
                     }
                 }
@@ -756,7 +757,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
     public final void updateUsersList() {
         if (group == null) return;
         userList.clear();
-        List<AbstractUser> users = groupViewModel.getUsers(group.getMembers(), true);
+        List<AbstractUser> users = groupViewModel.getGroups(group.getMembers(), true);
         NotificationHelper.log(3, "GeoCodeTask", "try requestGetAddressForUsers: " + pendingGeocodeCount);
         // Geocoding starts only when no batch is outstanding. pendingGeocodeCount is set to the
         // batch size below, and any positive value blocks a new batch. A batch holds non-master
@@ -799,7 +800,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
             // Group visibility is stored under the real login, so the "master" placeholder is
             // mapped to the master's login first.
             if (TextUtils.equals(login, "master")) {
-                login = userViewModel.getMasterLogin();
+                login = userViewModel.getCurrentUserId();
             }
             user.setShowLocation(group.getShowUserLocationByLogin(login));
             // A member not synchronized with this group is hidden whatever the group setting says.
@@ -855,7 +856,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         String mapBoxKey = secrets2.getMapBoxMapKey(getPackageName());
         // Mapbox must be initialised before its map view is created, so this runs ahead of
         // initMapFragment.
-        Mapbox.getInstance(getApplicationContext(), mapBoxKey);
+        Mapbox.getInstance(getApplicationContext(), mapBoxKey, WellKnownTileServer.Mapbox);
 
         updateNotificationState();
 
@@ -909,7 +910,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         String login = getIntent().getStringExtra("intent_user_login");
         if (login != null && !login.isEmpty()) {
             User user = null;
-            if (TextUtils.equals(login, userViewModel.getMasterLogin())) {
+            if (TextUtils.equals(login, userViewModel.getCurrentUserId())) {
                 user = userViewModel.getMaster().getUserFromThisMaster();
             } else {
                 user = userViewModel3.findUser(login);
@@ -999,7 +1000,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
             // From Android 11 (R), background location must be requested separately from
             // foreground location.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-                PermissionHelper.requestPermissions(this, PermissionHelper.BACKGROUND_PERMISSIONS, 0);
+                PermissionHelper.requestPermissions(this, PermissionHelper.BACKGROUND_LOCATION_PERMISSIONS, 0);
             Context appContext = getApplicationContext();
             locationProvider.startLocationUpdates(appContext, locationListener, 20, 5 * 1000);
         }
@@ -1009,7 +1010,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
     public final void onResume() {
         super.onResume();
         userViewModel.getMaster().setLastSection(Section.MAP);
-        userViewModel.saveMaster();
+        userViewModel.persistMaster();
         updatePermissionState();
         // A provider change rebuilds the map fragment; otherwise only a changed map type is
         // applied.
@@ -1065,7 +1066,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
     @Override
     public final void onStop() {
         // The master is saved before the activity stops.
-        userViewModel.saveMaster();
+        userViewModel.persistMaster();
         super.onStop();
     }
 
@@ -1543,7 +1544,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 if (this.mapboxMapFragment != null) {
                     if (mapboxMapFragment.mapboxMap == null) break;
                     com.mapbox.mapboxsdk.geometry.LatLng latLng = mapboxMapFragment.mapboxMap.getCameraPosition().target;
-                    CameraPosition position = new CameraPosition(latLng, z, -1, -1, null);
+                    CameraPosition position = new CameraPosition.Builder().target(latLng).zoom(z).build();
                     MapboxMap map = mapboxMapFragment.mapboxMap;
                     map.moveCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(position));
                 }
@@ -1553,7 +1554,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         }
         mapState.zoom = z;
         userViewModel.getMaster().setCurrentZoom(z);
-        userViewModel.saveMaster();
+        userViewModel.persistMaster();
     }
 
     private void superOnBackPressed() {

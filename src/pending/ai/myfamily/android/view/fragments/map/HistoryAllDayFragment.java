@@ -14,21 +14,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.base.BaseActivity2;
 import app.base.NavigationClickListener;
 import app.binding.RidesBindingBase;
-import callbacks.BackPressedCallback;
-import callbacks.MapUiTask;
 import app.ui.dialog.InfoOkCancelDialog;
 import app.group.ui.GroupAddHelpers;
 import app.map.HistoryClickListener;
 import app.map.HistoryDateSetListener;
 import app.map.HistoryUpdateTask;
 import app.map.SeekBarListener;
-import resources.ColorResources;
+import app.map.update.MapRunnable;
 import app.util.StringUtils;
 import app.calendar.ColorSchemeHelper;
 import app.util2.AppUtils;
@@ -48,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+
+import update.MapBackPressedCallback;
 
 /**
  * Shows one user's location history for a chosen day, with a total distance. The range defaults to
@@ -82,7 +83,7 @@ public class HistoryAllDayFragment extends Fragment {
         }
         if (getActivity() != null && getActivity() instanceof MapActivity) {
             MapActivity activity = (MapActivity) getActivity();
-            activity.runOnUiThread(new MapUiTask(activity, 2));
+            activity.runOnUiThread(new MapRunnable(activity, 2));
         }
         new Thread(new MessageTask(this, startDate, endDate, 8)).start();
 
@@ -120,7 +121,7 @@ public class HistoryAllDayFragment extends Fragment {
         // fragment is destroyed.
         requireActivity().getOnBackPressedDispatcher().addCallback(
                 this,
-                new BackPressedCallback(
+                new MapBackPressedCallback(
                         1,
                         this,
                         true
@@ -133,9 +134,9 @@ public class HistoryAllDayFragment extends Fragment {
         // The host must be a BaseActivity2. Otherwise mapViewModel stays null and the read of the
         // current user id below throws.
         if (getActivity() instanceof BaseActivity2) {
-            mapViewModel = ((MasterViewModel) ((BaseActivity2) getActivity()).getViewModel(MasterViewModel.class));
-            userViewModel = ((UserViewModel) ((BaseActivity2) getActivity()).getViewModel(UserViewModel.class));
-            EmptyViewModel emptyViewModel = ((EmptyViewModel) ((BaseActivity2) getActivity()).getViewModel(EmptyViewModel.class));
+            mapViewModel = ((MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class));
+            userViewModel = ((UserViewModel) ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class));
+            EmptyViewModel emptyViewModel = ((EmptyViewModel) ((BaseActivity2) getActivity()).createViewModel(EmptyViewModel.class));
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history_allday, container, false);
@@ -177,8 +178,8 @@ public class HistoryAllDayFragment extends Fragment {
         AppUtils.setDrawableTint(binding.trackingSeek.getThumb(), ColorSchemeHelper.getThemeColor(getContext()));
 
         final int[][] states = {{android.R.attr.state_checked}, {-android.R.attr.state_checked}};
-        int[] colors = {ColorSchemeHelper.getThemeColor(requireContext()), ColorResources.getColor(requireContext(), R.color.white)};
-        int[] colors_s = {ColorSchemeHelper.getThemeColor(requireContext()), ColorResources.getColor(requireContext(), R.color.Gray)};
+        int[] colors = {ColorSchemeHelper.getThemeColor(requireContext()), ContextCompat.getColor(requireContext(), R.color.white)};
+        int[] colors_s = {ColorSchemeHelper.getThemeColor(requireContext()), ContextCompat.getColor(requireContext(), R.color.Gray)};
 
         // Apply consistent chip colors to filter chips.
         StringUtils.setChipColors(states, colors, binding.trackingTodayBtn);
@@ -203,9 +204,9 @@ public class HistoryAllDayFragment extends Fragment {
         // queued.
         loadHistory(startDate, endDate);
         // Remove stored points older than the retention period.
-        MasterRepo masterRepo = mapViewModel.masterRepo;
+        MasterRepo masterRepo = mapViewModel.session;
         long cutoff = new Date().getTime() - masterRepo.getMaster().getSaveHistoryDays();
-        masterRepo.locationDao.deleteOldPoints(cutoff);
+        masterRepo.locationsDao.deleteOldPoints(cutoff);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.google.maps.GeoApiContext;
 import com.google.maps.model.DirectionsResult;
 import com.google.maps.model.TravelMode;
 import com.google.maps.model.Unit;
+import com.google.maps.standin.MapsWebServiceStandIn;
 
 import java.util.List;
 
@@ -66,8 +67,8 @@ public class RouteToUserFragment extends Fragment {
         currentLocation.setLongitude(mapViewModel.getMaster().getLastLocation().getLng());
 
         Location userLocation = new Location(LocationManager.GPS_PROVIDER);
-        userLocation.setLatitude(userViewModel.cachedUser.getLastLocation().getLat());
-        userLocation.setLongitude(userViewModel.cachedUser.getLastLocation().getLng());
+        userLocation.setLatitude(userViewModel.selectedUser.getLastLocation().getLat());
+        userLocation.setLongitude(userViewModel.selectedUser.getLastLocation().getLng());
         float distance = currentLocation.distanceTo(userLocation);
         if (mode == TravelMode.DRIVING) {
             // 1E06 m is 1000 km, the figure the driving error message shows. Past it, the flag is
@@ -94,11 +95,11 @@ public class RouteToUserFragment extends Fragment {
         }
         Secrets secrets = new Secrets();
         String apiKey = secrets.getGoogleApiKey(requireActivity().getPackageName());
-        GeoApiContext context = new GeoApiContext.Builder().apiKey(apiKey).build();
+        GeoApiContext context = new GeoApiContext.Builder(new MapsWebServiceStandIn.Builder()).apiKey(apiKey).build();
         // The request is asynchronous. RouteCallback gets the mode, so driving and walking results
         // are kept apart. Language and units follow the master settings, and alternative routes
         // are asked for.
-        DirectionsApi.newRequest(context).mode(mode).alternatives(true).language(mapViewModel.getMaster().getSettings().getLanguage()).units(mapViewModel.getMaster().getUnit() == UnitSystem.METRIC ? Unit.METRIC : Unit.IMPERIAL).origin(new com.google.maps.model.LatLng(mapViewModel.getMaster().getLastLocation().getLat(), mapViewModel.getMaster().getLastLocation().getLng())).destination(new com.google.maps.model.LatLng(userViewModel.cachedUser.getLastLocation().getLat(), userViewModel.cachedUser.getLastLocation().getLng())).setCallback(new RouteCallback(this, mode));
+        DirectionsApi.newRequest(context).mode(mode).alternatives(true).language(mapViewModel.getMaster().getSettings().getLanguage()).units(mapViewModel.getMaster().getUnit() == UnitSystem.METRIC ? Unit.METRIC : Unit.IMPERIAL).origin(new com.google.maps.model.LatLng(mapViewModel.getMaster().getLastLocation().getLat(), mapViewModel.getMaster().getLastLocation().getLng())).destination(new com.google.maps.model.LatLng(userViewModel.selectedUser.getLastLocation().getLat(), userViewModel.selectedUser.getLastLocation().getLng())).setCallback(new RouteCallback(this, mode));
     }
 
     /**
@@ -108,14 +109,14 @@ public class RouteToUserFragment extends Fragment {
     public final void updateRouteUi() {
         routeViewModel.drivingTime = drivingText;
         routeViewModel.walkingTime = walkingText;
-        routeViewModel.routeMessage.i("");
+        routeViewModel.routeMessage.postValue("");
         if (travelMode == TravelMode.DRIVING) {
             if ((!drivingTooFar)) {
                 binding.routeTimeText.setText(drivingText);
                 binding.distanceText.setText(drivingSummary);
                 binding.errorMessage.setVisibility(View.GONE);
             } else {
-                binding.errorMessage.setText(getString(R.string.f_route_to_user_txt_distance_err_msg, AppUtils.getNameOrDefault(requireContext(), userViewModel.cachedUser.getName()), Integer.valueOf(1000)));
+                binding.errorMessage.setText(getString(R.string.f_route_to_user_txt_distance_err_msg, AppUtils.getNameOrDefault(requireContext(), userViewModel.selectedUser.getName()), Integer.valueOf(1000)));
                 binding.errorMessage.setVisibility(View.VISIBLE);
             }
         } else {
@@ -124,7 +125,7 @@ public class RouteToUserFragment extends Fragment {
                 binding.distanceText.setText(walkingSummary);
                 binding.errorMessage.setVisibility(View.GONE);
             } else {
-                binding.errorMessage.setText(getString(R.string.f_route_to_user_txt_distance_err_msg, AppUtils.getNameOrDefault(requireContext(), userViewModel.cachedUser.getName()), Integer.valueOf(100)));
+                binding.errorMessage.setText(getString(R.string.f_route_to_user_txt_distance_err_msg, AppUtils.getNameOrDefault(requireContext(), userViewModel.selectedUser.getName()), Integer.valueOf(100)));
                 binding.errorMessage.setVisibility(View.VISIBLE);
             }
         }
@@ -134,14 +135,14 @@ public class RouteToUserFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_route_to_user, container, false);
         if (getActivity() instanceof BaseActivity2) {
-            MainViewModel mMainViewModel = ((MainViewModel) ((BaseActivity2) getActivity()).getViewModel(MainViewModel.class));
-            mapViewModel = ((MasterViewModel) ((BaseActivity2) getActivity()).getViewModel(MasterViewModel.class));
-            routeViewModel = ((MapViewModel) ((BaseActivity2) getActivity()).getViewModel(MapViewModel.class));
-            userViewModel = ((UserViewModel) ((BaseActivity2) getActivity()).getViewModel(UserViewModel.class));
+            MainViewModel mMainViewModel = ((MainViewModel) ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class));
+            mapViewModel = ((MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class));
+            routeViewModel = ((MapViewModel) ((BaseActivity2) getActivity()).createViewModel(MapViewModel.class));
+            userViewModel = ((UserViewModel) ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class));
 
             binding.myAddress.setText(mapViewModel.getMaster().getLastLocation().getAddress());
 
-            user = userViewModel.cachedUser;
+            user = userViewModel.selectedUser;
             // With no cached user, the view is returned without a route request or an observer.
             if (user == null) {
                 return binding.getRoot();
@@ -155,7 +156,7 @@ public class RouteToUserFragment extends Fragment {
             binding.userAddress.setText(AppUtils.getAddressOrDefault(requireContext(), user.getLastLocation().getAddress()));
             // Only the driving route is requested here.
             requestRoute(TravelMode.DRIVING);
-            routeViewModel.travelTimeLoaded.e(getViewLifecycleOwner(), new ActionResultObserver(this, 13));
+            routeViewModel.travelMode.observe(getViewLifecycleOwner(), new ActionResultObserver(this, 13));
         }
         return binding.getRoot();
     }
@@ -169,10 +170,10 @@ public class RouteToUserFragment extends Fragment {
             return;
         }
         // Clears the shared route state so the routes do not outlive this fragment.
-        routeViewModel.routeVisible.i(false);
-        routeViewModel.drivingRoute.i(null);
-        routeViewModel.walkingRoute.i(null);
-        routeViewModel.selectedRoute.i(null);
+        routeViewModel.routeVisible.postValue(false);
+        routeViewModel.drivingRoute.postValue(null);
+        routeViewModel.walkingRoute.postValue(null);
+        routeViewModel.selectedRoute.postValue(null);
     }
 
     @Override
@@ -180,7 +181,7 @@ public class RouteToUserFragment extends Fragment {
         super.onResume();
         // Anchors the sliding panel at 35 % while the route info is shown.
         if (getActivity() instanceof MapActivity) {
-            ((MapActivity) getActivity()).binding.slidingLayout.setAnchorPoint(0.35f);
+            ((MapActivity) getActivity()).binding4.slidingUpPanel.setAnchorPoint(0.35f);
         }
     }
 }

@@ -72,9 +72,9 @@ public class PlacesFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_places, container, false);
         // The host activity must be a BaseActivity2, or these casts fail.
-        placeViewModel = (GroupViewModel) ((BaseActivity2) getActivity()).getViewModel(GroupViewModel.class);
-        settingsViewModel = (MasterViewModel) ((BaseActivity2) getActivity()).getViewModel(MasterViewModel.class);
-        driveViewModel = (MainViewModel) ((BaseActivity2) getActivity()).getViewModel(MainViewModel.class);
+        placeViewModel = (GroupViewModel) ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
+        settingsViewModel = (MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+        driveViewModel = (MainViewModel) ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
 
         itemClickHandler = new FragmentHolder(this, 8);
 
@@ -243,8 +243,8 @@ public class PlacesFragment extends Fragment {
             ((MapActivity) getActivity()).setPanelHeight(0.0f);
         } else if (LocationUtils.getListMode(requireContext()).equals("VERTICAL")) {
             ((MapActivity) getActivity()).setPanelHeight(0.9f);
-            ((MapActivity) getActivity()).binding4.slidingPanel.setAnchorPoint(0.45f);
-            ((MapActivity) getActivity()).binding4.slidingPanel.setPanelState(f_2.ANCHORED);
+            ((MapActivity) getActivity()).binding4.slidingUpPanel.setAnchorPoint(0.45f);
+            ((MapActivity) getActivity()).binding4.slidingUpPanel.setPanelState(f_2.ANCHORED);
         }
 
         // The mode may have changed since the icon was last set, so the icon is refreshed here.

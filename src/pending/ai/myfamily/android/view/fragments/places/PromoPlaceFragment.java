@@ -56,7 +56,7 @@ public class PromoPlaceFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_promo_place, container, false);
-        viewModel = (GroupViewModel) ((BaseActivity2) getActivity()).getViewModel(GroupViewModel.class);
+        viewModel = (GroupViewModel) ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
 
         if (placeId != null && !placeId.isEmpty()) {
 
@@ -124,9 +124,9 @@ public class PromoPlaceFragment extends Fragment {
         // The panel is expanded at height 0.75, with its anchor at 0.35.
         if (getActivity()!= null && getActivity() instanceof MapActivity) {
             ((MapActivity) getActivity()).addSlidingScroll(binding.contentScroll);
-            ((MapActivity) getActivity()).binding4.slidingPanel.setAnchorPoint(0.35f);
+            ((MapActivity) getActivity()).binding4.slidingUpPanel.setAnchorPoint(0.35f);
             ((MapActivity) getActivity()).setPanelHeight(0.75f);
-            ((MapActivity) getActivity()).binding4.slidingPanel.setPanelState(f_2.EXPANDED);
+            ((MapActivity) getActivity()).binding4.slidingUpPanel.setPanelState(f_2.EXPANDED);
         }
     }
 

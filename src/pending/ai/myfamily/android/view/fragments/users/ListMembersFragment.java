@@ -103,7 +103,7 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
         if(getActivity() instanceof MapActivity) {
             if (LocationUtils.getListLayout(requireContext()).equals("VERTICAL")) {
                 ((MapActivity) getActivity()).setPanelHeight(0.9F);
-                ((MapActivity) getActivity()).binding4.slidingPanel.setAnchorPoint(0.45F);
+                ((MapActivity) getActivity()).binding4.slidingUpPanel.setAnchorPoint(0.45F);
             } else if(LocationUtils.getListLayout(requireContext()).equals("HORIZONTAL")){
                 ((MapActivity) getActivity()).setPanelHeight(0.0F);
             }

@@ -111,8 +111,8 @@ public class UserProfileFragment extends Fragment {
         if (requireActivity() instanceof MapActivity) {
             ((MapActivity) requireActivity()).setPanelHeight(0f);
 
-            if (((MapActivity) requireActivity()).binding4.slidingPanel.getPanelState() == PanelState.COLLAPSED)
-                ((MapActivity) requireActivity()).binding4.slidingPanel.setPanelState(PanelState.ANCHORED);
+            if (((MapActivity) requireActivity()).binding4.slidingUpPanel.getPanelState() == PanelState.COLLAPSED)
+                ((MapActivity) requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
         }
     }
 
@@ -247,7 +247,7 @@ public class UserProfileFragment extends Fragment {
         // This casts the host to MapActivity without a check and makes the form scroll the panel's
         // scrollable view.
         adjustMapPanel();
-        ((MapActivity) requireActivity()).binding4.slidingPanel.setScrollableView(binding.formScroll);
+        ((MapActivity) requireActivity()).binding4.slidingUpPanel.setScrollableView(binding.formScroll);
     }
 
 
