@@ -5,22 +5,23 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k0_2;
 
 import app.ui.listeners.RecyclerScrollListener;
 
 import avatar.OnAvatarRequestListener;
 
-import tagged.NullChecks;
+import java.util.Objects;
 
 /**
  * Snaps so the child nearest the container centre settles there. The snapped child is scaled to
  * 1.25x and its adapter position is reported to snapCallback.
  */
-public final class CenterSnapHelper extends k0_2 {
-    public androidx.recyclerview.widget.p0_2 horizontalHelper;
-    public androidx.recyclerview.widget.p0_2 verticalHelper;
+public final class CenterSnapHelper extends LinearSnapHelper {
+    public OrientationHelper horizontalHelper;
+    public OrientationHelper verticalHelper;
     public final OnAvatarRequestListener snapCallback;
     public View snappedView;
     public final RecyclerScrollListener scrollListener;
@@ -33,33 +34,31 @@ public final class CenterSnapHelper extends k0_2 {
 
     @NonNull
     @Override
-    public int[] a(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
-        NullChecks.checkParameter(layoutManager, "layoutManager");
-        NullChecks.checkParameter(targetView, "targetView");
+    public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
 
         int[] out = new int[2];
 
         // Смещение по оси X
-        if(layoutManager.o()) {
-            // The helper is rebuilt whenever its a field no longer matches this layoutManager, so
-            // a helper built for an earlier manager never measures a new one.
-            if(verticalHelper == null || verticalHelper.a != layoutManager) {
-                verticalHelper = androidx.recyclerview.widget.q0_2.a(layoutManager);
+        if(layoutManager.canScrollHorizontally()) {
+            // The helper is rebuilt whenever its layout manager is not this one, so a helper built
+            // for an earlier manager never measures a new one.
+            if(verticalHelper == null || verticalHelper.getLayoutManager() != layoutManager) {
+                verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
             }
 
-            NullChecks.checkNotNull(verticalHelper);
+            Objects.requireNonNull(verticalHelper);
 
             out[0] = distanceToCenter(layoutManager, targetView, verticalHelper);
         } else
             out[0] = 0;
 
         // Смещение по оси Y
-        if(layoutManager.p()) {
-            if(horizontalHelper == null || horizontalHelper.a != layoutManager) {
-                horizontalHelper = androidx.recyclerview.widget.q0_2.c(layoutManager);
+        if(layoutManager.canScrollVertically()) {
+            if(horizontalHelper == null || horizontalHelper.getLayoutManager() != layoutManager) {
+                horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             }
 
-            NullChecks.checkNotNull(horizontalHelper);
+            Objects.requireNonNull(horizontalHelper);
 
             out[1] = distanceToCenter(layoutManager, targetView, horizontalHelper);
         } else
@@ -70,25 +69,25 @@ public final class CenterSnapHelper extends k0_2 {
 
     @Nullable
     @Override
-    public View c(@Nullable RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(@Nullable RecyclerView.LayoutManager layoutManager) {
         // No layout manager means no snap target.
         if (layoutManager == null) {
             return null;
         }
 
-        // p() is checked before o(), so when both hold, the target is found along the p() axis
-        // only.
-        if(layoutManager.p()) {
-            if(horizontalHelper == null || horizontalHelper.a != layoutManager) {
-                horizontalHelper = androidx.recyclerview.widget.q0_2.c(layoutManager);
+        // Vertical scrolling is checked first, so when both hold, the target is found along the
+        // vertical axis only.
+        if(layoutManager.canScrollVertically()) {
+            if(horizontalHelper == null || horizontalHelper.getLayoutManager() != layoutManager) {
+                horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             }
-            NullChecks.checkNotNull(horizontalHelper);
+            Objects.requireNonNull(horizontalHelper);
             return findCenterView(layoutManager, horizontalHelper);
-        } else if(layoutManager.o()) {
-            if(verticalHelper == null || verticalHelper.a != layoutManager) {
-                verticalHelper = androidx.recyclerview.widget.q0_2.a(layoutManager);
+        } else if(layoutManager.canScrollHorizontally()) {
+            if(verticalHelper == null || verticalHelper.getLayoutManager() != layoutManager) {
+                verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
             }
-            NullChecks.checkNotNull(verticalHelper);
+            Objects.requireNonNull(verticalHelper);
             return findCenterView(layoutManager, verticalHelper);
         }
 
@@ -96,27 +95,26 @@ public final class CenterSnapHelper extends k0_2 {
     }
 
     // Расчет расстояния до центра
-    public int distanceToCenter(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView, androidx.recyclerview.widget.q0_2 helper) {
+    public int distanceToCenter(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView, OrientationHelper helper) {
         // The measured axis depends on the helper: verticalHelper uses X and width, any other
         // helper uses Y and height. Half the size is integer-divided first, so x 100.5 with width
         // 51 gives 100.5 + 25 = 125.5, truncated to 125.
         int childCenter;
-        if(NullChecks.areEqual(helper, verticalHelper)) {
+        if(Objects.equals(helper, verticalHelper)) {
             childCenter = (int)(targetView.getX() + (targetView.getWidth() / 2));
         } else {
             childCenter = (int)(targetView.getY() + (targetView.getHeight() / 2));
         }
 
         int containerCenter;
-        RecyclerView recyclerView = layoutManager.b;
-        boolean reverseLayout = recyclerView != null && recyclerView.g;
+        boolean reverseLayout = layoutManager.getClipToPadding();
 
-        // When recyclerView.g is set, the centre is j() plus half of k(). Otherwise it is half of
-        // g(); for example, g() of 1080 gives 540.
+        // With clip-to-padding the centre is the padded start plus half the padded space. Otherwise
+        // it is half of the end; for example, an end of 1080 gives 540.
         if(reverseLayout) {
-            containerCenter = helper.j() + (helper.k() / 2);
+            containerCenter = helper.getStartAfterPadding() + (helper.getTotalSpace() / 2);
         } else {
-            containerCenter = helper.g() / 2;
+            containerCenter = helper.getEnd() / 2;
         }
 
         // A positive result means the child centre lies past the container centre.
@@ -125,10 +123,10 @@ public final class CenterSnapHelper extends k0_2 {
 
     // Нахождение View, находящегося ближе всего к центру контейнера
     @Nullable
-    public View findCenterView(RecyclerView.LayoutManager layoutManager, androidx.recyclerview.widget.q0_2 helper) {
+    public View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         // Only currently attached children are considered. With none attached there is no snap
         // target.
-        int childCount = layoutManager.H();
+        int childCount = layoutManager.getChildCount();
 
         if (childCount == 0) {
             return null; // Дочерних view нет
@@ -136,27 +134,26 @@ public final class CenterSnapHelper extends k0_2 {
 
         View closestChild = null;
         int containerCenter;
-        RecyclerView recyclerView = layoutManager.b;
-        boolean reverseLayout = recyclerView != null && recyclerView.g;
+        boolean reverseLayout = layoutManager.getClipToPadding();
 
         if(reverseLayout) {
-            containerCenter = helper.j() + (helper.k() / 2);
+            containerCenter = helper.getStartAfterPadding() + (helper.getTotalSpace() / 2);
         } else {
-            containerCenter = helper.g() / 2;
+            containerCenter = helper.getEnd() / 2;
         }
 
         // The strict comparison below keeps the first of two equally distant children.
         int absClosest = Integer.MAX_VALUE;
 
         for(int i = 0; i < childCount; i++) {
-            View child = layoutManager.G(i);
+            View child = layoutManager.getChildAt(i);
 
             int childCenter;
-            if(NullChecks.areEqual(helper, verticalHelper)) {
-                NullChecks.checkNotNull(child);
+            if(Objects.equals(helper, verticalHelper)) {
+                Objects.requireNonNull(child);
                 childCenter = (int)(child.getX() + (child.getWidth() / 2));
             } else {
-                NullChecks.checkNotNull(child);
+                Objects.requireNonNull(child);
                 childCenter = (int)(child.getY() + (child.getHeight() / 2));
             }
 
@@ -174,16 +171,15 @@ public final class CenterSnapHelper extends k0_2 {
     /**
      * Reports a snap only when the view nearest the centre changed, unless force is set.
      */
-    public final void updateSnappedView(@NonNull RecyclerView recyclerView, boolean force) {
-        NullChecks.checkParameter(recyclerView, "recyclerView");
-        View snapView = c(recyclerView.getLayoutManager());
+    public final void updateSnapPosition(@NonNull RecyclerView recyclerView, boolean force) {
+        View snapView = findSnapView(recyclerView.getLayoutManager());
 
         if (snapView != null) {
-            if (force || !NullChecks.areEqual(snapView, this.snappedView)) {
+            if (force || !Objects.equals(snapView, this.snappedView)) {
                 // -1 reaches the callback when the view has no holder. The holder's position can
                 // itself be -1 while it is unbound.
                 int snappedIndex = -1;
-                RecyclerView.ViewHolder viewHolder = RecyclerView.I(snapView);
+                RecyclerView.ViewHolder viewHolder = recyclerView.findContainingViewHolder(snapView);
 
                 if (viewHolder != null) {
                     snappedIndex = viewHolder.getAdapterPosition();
@@ -193,8 +189,8 @@ public final class CenterSnapHelper extends k0_2 {
 
                 // The previous view is shrunk back to 1.0 only when it differs. A forced call on
                 // the same view just replays the enlarge animation.
-                if (this.snappedView != null && !NullChecks.areEqual(snapView, this.snappedView)) {
-                    NullChecks.checkNotNull(this.snappedView);
+                if (this.snappedView != null && !Objects.equals(snapView, this.snappedView)) {
+                    Objects.requireNonNull(this.snappedView);
                     this.snappedView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(100).setInterpolator(new LinearInterpolator()).start();
                 }
 

@@ -18,10 +18,10 @@ import app.calendar.ColorSchemeHelper;
 import app.calendar.PermissionChecker;
 import app.listeners.DispatchingClickListener;
 import app.util2.AppUtils;
+import app.image.ImageLoadListener;
 import app.viewmodel.UserViewModel;
-import compat.ColorResolver;
-import compat.DrawableResolver;
-import images.ImageLoadListener;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Carousel of users that appears endless because positions wrap around the users list. resolver
@@ -30,14 +30,14 @@ import images.ImageLoadListener;
 public final class HorizontalUserAdapter extends RecyclerView.Adapter {
     public final String myLogin;
     public final String syncKey;
-    public final MapController listener;
+    public final ListMembersFragmentHolder listener;
     public final ImageLoadListener imageLoader;
     public int itemWidth = 0;
     public UserViewModel resolver;
     public List users;
     public String currentLogin = "";
 
-    public HorizontalUserAdapter(List list, MapController mapController, String myLogin, String syncKey, ImageLoadListener imageLoadListener) {
+    public HorizontalUserAdapter(List list, ListMembersFragmentHolder mapController, String myLogin, String syncKey, ImageLoadListener imageLoadListener) {
         this.users = list;
         this.listener = mapController;
         this.myLogin = myLogin;
@@ -67,12 +67,12 @@ public final class HorizontalUserAdapter extends RecyclerView.Adapter {
             // An itemWidth of 0 means unset, and rows then fall back to 120dp.
             b.itemLayout.setLayoutParams(new ViewGroup.LayoutParams(adapter.itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
-            b.itemLayout.setLayoutParams(new ViewGroup.LayoutParams(AppUtils.dpToPx(b.k.getContext(), 120.0), ViewGroup.LayoutParams.WRAP_CONTENT));
+            b.itemLayout.setLayoutParams(new ViewGroup.LayoutParams(AppUtils.dpToPx(b.getRoot().getContext(), 120.0), ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         // ✅ Клик по элементу
         if (listener != null) {
-            b.k.setOnClickListener(new DispatchingClickListener(7, listener, user));
+            b.getRoot().setOnClickListener(new DispatchingClickListener(7, listener, user));
         }
 
         // ✅ Цвет фона иконки GPS
@@ -95,18 +95,18 @@ public final class HorizontalUserAdapter extends RecyclerView.Adapter {
         b.currentUserIcon.setVisibility(isCurrentUser ? View.VISIBLE : View.GONE);
 
         // ✅ Фон аватара
-        AppUtils.tintDrawable(b.avatarImage.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(b.k.getContext())));
+        AppUtils.tintDrawable(b.avatarImage.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(b.getRoot().getContext())));
 
         // ✅ --- ЛОГИКА АВАТАРА ---
         if (user.getLogin().isEmpty()) {
             // Иконка (+)
-            int padding = AppUtils.dpToPx(b.k.getContext(), 16.0);
+            int padding = AppUtils.dpToPx(b.getRoot().getContext(), 16.0);
             // An empty login marks the add entry, which shows a padded plus icon on a gray circle
             // instead of an avatar.
             b.avatarImage.setPadding(padding, padding, padding, padding);
-            b.avatarImage.setImageDrawable(DrawableResolver.getDrawable(b.k.getContext(), R.drawable.plus_icon));
+            b.avatarImage.setImageDrawable(ContextCompat.getDrawable(b.getRoot().getContext(), R.drawable.plus_icon));
             b.avatarImage.setColorFilter(Color.WHITE);
-            AppUtils.tintDrawable(b.avatarImage.getBackground().getCurrent(), ColorStateList.valueOf(ColorResolver.getColor(b.k.getContext(), R.color.Gray)));
+            AppUtils.tintDrawable(b.avatarImage.getBackground().getCurrent(), ColorStateList.valueOf(ContextCompat.getColor(b.getRoot().getContext(), R.color.Gray)));
         } else {
             // Обычный пользователь
             boolean synced = user.isUserSynchronized(adapter.syncKey, adapter.myLogin);
@@ -121,7 +121,7 @@ public final class HorizontalUserAdapter extends RecyclerView.Adapter {
             } else {
                 // ✅ Синхронизирован
                 b.childIcon.setVisibility(user.isChild() ? View.VISIBLE : View.GONE);
-                adapter.imageLoader.load(b.avatarImage, user.avatarUrl, user.getPrivateKey(), Boolean.TRUE);
+                adapter.imageLoader.loadImage(b.avatarImage, user.avatarUrl, user.getPrivateKey(), Boolean.TRUE);
             }
         }
 
@@ -130,17 +130,17 @@ public final class HorizontalUserAdapter extends RecyclerView.Adapter {
             // Without a resolver the parent avatar cannot be looked up, so it is hidden.
             UserViewModel resolver = adapter.resolver;
             if (resolver != null) {
-                String avatarUrl = resolver.userStore.getAvatarUrlFor(user.getParent());
+                String avatarUrl = resolver.userLiveData.resolveAvatarUrl(user.getParent());
                 b.parentAvatarImage.setVisibility(View.VISIBLE);
 
                 if (avatarUrl != null && !avatarUrl.isEmpty()) {
-                    adapter.imageLoader.load(b.parentAvatarImage, avatarUrl, adapter.resolver.getPrivateKeyFor(user.getParent()), Boolean.FALSE);
+                    adapter.imageLoader.loadImage(b.parentAvatarImage, avatarUrl, adapter.resolver.getPrivateKeyFor(user.getParent()), Boolean.FALSE);
                     // Clears the theme filter that a recycled view may still carry from the
                     // no-avatar branch.
                     b.parentAvatarImage.setColorFilter(null);
                 } else {
                     b.parentAvatarImage.setImageResource(R.drawable.ic_no_avatar);
-                    b.parentAvatarImage.setColorFilter(ColorSchemeHelper.getThemeColor(b.k.getContext()));
+                    b.parentAvatarImage.setColorFilter(ColorSchemeHelper.getThemeColor(b.getRoot().getContext()));
                 }
             } else {
                 b.parentAvatarImage.setVisibility(View.GONE);
@@ -150,14 +150,14 @@ public final class HorizontalUserAdapter extends RecyclerView.Adapter {
         }
 
         // ✅ Цвет темы для элементов
-        b.placeholderIcon.setColorFilter(ColorSchemeHelper.getThemeColor(b.k.getContext()));
-        b.currentUserIcon.setColorFilter(ColorSchemeHelper.getThemeColor(b.k.getContext()));
+        b.placeholderIcon.setColorFilter(ColorSchemeHelper.getThemeColor(b.getRoot().getContext()));
+        b.currentUserIcon.setColorFilter(ColorSchemeHelper.getThemeColor(b.getRoot().getContext()));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        CircleListItemBinding2 b = (CircleListItemBinding2) androidx.databinding.e_2.z(inflater, R.layout.item_horizontal_user, parent, false, null);
+        CircleListItemBinding2 b = (CircleListItemBinding2) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_horizontal_user, parent, false);
         return new HorizontalUserViewHolder(this, b);
     }
 }

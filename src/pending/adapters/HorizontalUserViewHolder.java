@@ -14,7 +14,7 @@ public final class HorizontalUserViewHolder extends RecyclerView.ViewHolder {
     public final HorizontalUserAdapter adapter;
 
     public HorizontalUserViewHolder(HorizontalUserAdapter horizontalUserAdapter, CircleListItemBinding2 circleListItemBinding2) {
-        super(circleListItemBinding2.k);
+        super(circleListItemBinding2.getRoot());
         this.adapter = horizontalUserAdapter;
         this.binding = circleListItemBinding2;
     }

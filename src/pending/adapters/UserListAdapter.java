@@ -22,9 +22,7 @@ import java.util.Map;
 import app.binding.CircleUserItemBaseBinding;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.PermissionChecker;
-import interfaces.ImageLoadListener;
-import interfaces.MemberClickListener;
-import interfaces.OnMapModeListener;
+import app.image.ImageLoadListener;
 import app.listeners.DispatchingClickListener;
 import app.members.MemberListCallbacks;
 import app.util2.AppUtils;
@@ -35,8 +33,8 @@ import app.viewmodel.UserViewModel;
  * spacing, and `locationVisible` decides whether a row shows an address.
  */
 public final class UserListAdapter extends RecyclerView.Adapter {
-  public final OnMapModeListener settings;
-  public final MemberClickListener listener;
+  public final MemberListCallbacks settings;
+  public final MemberListCallbacks listener;
   public final ImageLoadListener imageLoader;
   public final String ownLogin;
   public UserViewModel parentInfo;
@@ -142,7 +140,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
     if (user.getParent() == null || user.getParent().isEmpty()) {
       circleUserItemBaseBinding.parentAvatar.setVisibility(View.GONE);
     } else if (this.parentInfo != null) {
-      String avatarUrl = this.parentInfo.userLiveData.getAvatarUrl(user.getParent());
+      String avatarUrl = this.parentInfo.userLiveData.resolveAvatarUrl(user.getParent());
       circleUserItemBaseBinding.parentAvatar.setVisibility(View.VISIBLE);
       if (avatarUrl == null || avatarUrl.isEmpty()) {
         circleUserItemBaseBinding.parentAvatar.setImageResource(R.drawable.ic_no_avatar);

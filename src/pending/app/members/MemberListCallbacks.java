@@ -13,25 +13,22 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import app.adapter.ClickHandler;
-import app.adapter.ImageLoadListener;
-import app.adapter.OnAvatarRequestListener;
-import app.adapter.OnMapModeListener;
 import app.callbacks.CallbackDispatcher;
-import app.util2.DimenUtil;
+import app.image.ImageLoadListener;
+import app.util2.AppUtils;
+import avatar.OnAvatarRequestListener;
 
 /**
  * Binds the map's member list: selection, row text, avatars and the master login used for lookups.
  */
-public final class MemberListCallbacks implements ImageLoadListener, OnAvatarRequestListener, ClickHandler, OnMapModeListener {
+public final class MemberListCallbacks implements ImageLoadListener, OnAvatarRequestListener {
     public final ListMembersFragment fragment;
 
     public MemberListCallbacks(ListMembersFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override
-    public final void onUserSelected(Object item) {
+    public final void onUserClicked(Object item) {
         User user = (User) item;
         ListMembersFragment listMembersFragment = this.fragment;
         listMembersFragment.mapViewModel.selectedUser = user;
@@ -39,7 +36,7 @@ public final class MemberListCallbacks implements ImageLoadListener, OnAvatarReq
     }
 
     @Override
-    public final void bindItem(int position) {
+    public final void onSnapped(int position) {
         ListMembersFragment listMembersFragment = this.fragment;
         // An empty list or a negative position is ignored. Larger positions wrap, so with 3 users
         // position 7 shows users[1].
@@ -51,7 +48,7 @@ public final class MemberListCallbacks implements ImageLoadListener, OnAvatarReq
         // The placeholder login "master" is swapped for the real master login only for the
         // visibility lookup. The checks below still use the user's own login.
         if (TextUtils.equals(login, "master")) {
-            login = listMembersFragment.sessionManager.getMasterLogin();
+            login = listMembersFragment.sessionManager.getCurrentUserId();
         }
         // A user with no login shows only a name. INVISIBLE (4) hides the location row but keeps
         // its space.
@@ -63,8 +60,8 @@ public final class MemberListCallbacks implements ImageLoadListener, OnAvatarReq
             // With no group loaded nothing is rebound, so the row keeps whatever text it showed
             // before.
             if (group != null) {
-                if (user.isUserSynchronized(group.groupId, listMembersFragment.sessionManager.getMasterLogin())) {
-                    listMembersFragment.binding.nameText.setText(DimenUtil.getNameOrDefault(listMembersFragment.requireContext(), user.getName()));
+                if (user.isUserSynchronized(group.groupId, listMembersFragment.sessionManager.getCurrentUserId())) {
+                    listMembersFragment.binding.nameText.setText(AppUtils.getNameOrDefault(listMembersFragment.requireContext(), user.getName()));
                     // login can only be empty here if the master login substituted above is empty.
                     // In that case the location is shown.
                     if ((listMembersFragment.group.getShowUserLocation().containsKey(login) && listMembersFragment.group.getShowUserLocationByLogin(login)) || login.equals("")) {
@@ -74,7 +71,7 @@ public final class MemberListCallbacks implements ImageLoadListener, OnAvatarReq
                             // has an object to read.
                             user.setLastLocation(new Location());
                         }
-                        listMembersFragment.binding.addressText.setText(DimenUtil.getAddressOrDefault(listMembersFragment.requireContext(), user.getLastLocation().getAddress()));
+                        listMembersFragment.binding.addressText.setText(AppUtils.getAddressOrDefault(listMembersFragment.requireContext(), user.getLastLocation().getAddress()));
                     } else {
                         // A hidden location still shows the row, with placeholder text instead of
                         // an address.
@@ -92,15 +89,14 @@ public final class MemberListCallbacks implements ImageLoadListener, OnAvatarReq
     }
 
     @Override
-    public final void loadAvatar(ImageView imageView, String avatarUrl, String privateKey, Object flag) {
+    public final void loadImage(ImageView imageView, String avatarUrl, String privateKey, Object flag) {
         int defaultValue = ListMembersFragment.DEFAULT_VALUE;
         Fragment listMembersFragment = this.fragment;
         // flag must be a Boolean, or the cast throws.
-        DimenUtil.loadAvatar(listMembersFragment.requireContext(), imageView, avatarUrl, privateKey, (Boolean) flag, new CallbackDispatcher(18, listMembersFragment, avatarUrl));
+        AppUtils.loadAvatar(listMembersFragment.requireContext(), imageView, avatarUrl, privateKey, (Boolean) flag, new CallbackDispatcher(18, listMembersFragment, avatarUrl));
     }
 
-    @Override
     public final String getMasterLogin() {
-        return this.fragment.sessionManager.getMasterLogin();
+        return this.fragment.sessionManager.getCurrentUserId();
     }
 }

@@ -2,7 +2,7 @@ package app.places.handlers;
 
 import ai.myfamily.android.view.fragments.places.PlacesFragment;
 
-import listeners.OnAvatarRequestListener;
+import avatar.OnAvatarRequestListener;
 
 public final class PlacesIndexListener implements OnAvatarRequestListener {
     public final int kind;
@@ -13,8 +13,8 @@ public final class PlacesIndexListener implements OnAvatarRequestListener {
         this.fragment = fragment;
     }
 
-    @Override // listeners.OnAvatarRequestListener
-    public final void onPositionChanged(int iconIndex) {
+    @Override // avatar.OnAvatarRequestListener
+    public final void onSnapped(int iconIndex) {
         int defaultIndex = PlacesFragment.DEFAULT_INDEX;
         final PlacesFragment fragment = this.fragment;
         // Posts to the UI thread a kind-0 task that shows the name and address of the place at

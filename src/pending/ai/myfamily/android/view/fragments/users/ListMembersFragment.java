@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,7 +32,6 @@ import app.members.MemberListCallbacks;
 import app.members.MembersClickListener;
 import app.members.MembersObserver;
 import app.calendar.ColorSchemeHelper;
-import tint.TintHelper;
 import app.util2.AppUtils;
 import app.util2.LocationUtils;
 import app.viewmodel.GroupViewModel;
@@ -87,9 +87,9 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
 
         group = groupManager.getGroup(sessionManager.getMaster().getLastGroupId());
 
-        groupManager.groupRepository.groupUpdates.e(getViewLifecycleOwner(), new MembersObserver(this, 0));
+        groupManager.groupRepository.selectedGroup.observe(getViewLifecycleOwner(), new MembersObserver(this, 0));
 
-        mapViewModel.userLiveData.usersUpdates.e(getViewLifecycleOwner(), new MembersObserver(this, 1));
+        mapViewModel.userLiveData.userLiveData.observe(getViewLifecycleOwner(), new MembersObserver(this, 1));
 
         binding.placesButton.setOnClickListener(new MembersClickListener(this, 0));
         binding.listTypeButton.setOnClickListener(new MembersClickListener(this, 1));
@@ -122,7 +122,7 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
         Drawable dr = binding.membersButton.getBackground();
         // mutate keeps the tint from spreading to other views that share this drawable's state.
         dr.mutate();
-        TintHelper.setTint(dr, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.getRoot().getContext())));
+        DrawableCompat.setTintList(dr, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.getRoot().getContext())));
 
 
 
@@ -145,12 +145,12 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
 
         membersAdapter.resolver = mapViewModel;
 
-        binding.horizontalMembersList.g(new HorizontalSpacingDecoration());
+        binding.horizontalMembersList.addItemDecoration(new HorizontalSpacingDecoration());
         linearScrollHelper= new CenterSnapHelper(new MemberListCallbacks(this));
         linearScrollHelper.attachToRecyclerView(binding.horizontalMembersList);
 
         binding.horizontalMembersList.setAdapter(membersAdapter);
-        binding.horizontalMembersList.Z(1073741823);
+        binding.horizontalMembersList.scrollToPosition(1073741823);
     }
 
     public void setupVerticalList(){
@@ -281,8 +281,8 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
             if(dataListAdapter==null) setupVerticalList();
 
             dataListAdapter.selectedLogin = group.getAdmin();
-            dataListAdapter.visibleUsers = visibleUsers;
-            dataListAdapter.updateData(users);
+            dataListAdapter.allUsers = visibleUsers;
+            dataListAdapter.users = users;
             dataListAdapter.notifyDataSetChanged();
 
         } else if(LocationUtils.getListLayout(requireContext()).equals("HORIZONTAL")){
@@ -300,12 +300,12 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
                 membersAdapter.notifyDataSetChanged();
                 // Rounds down to a multiple of the list size; with 4 users, 1073741823 % 4 = 3,
                 // giving 1073741820.
-                binding.horizontalMembersList.Z(1073741823-(1073741823%users.size()));
+                binding.horizontalMembersList.scrollToPosition(1073741823-(1073741823%users.size()));
             }else {
 
                 membersAdapter.notifyDataSetChanged();
             }
-            linearScrollHelper.updateSnappedView(binding.horizontalMembersList, true);
+            linearScrollHelper.updateSnapPosition(binding.horizontalMembersList, true);
         }
 
     }
