@@ -7,8 +7,10 @@ import ai.myfamily.android.view.fragments.users.ListMembersFragment;
 import android.view.View;
 
 import app.calendar.SubscriptionHelper;
-import app.navigation.FragmentNavigator;
-import app.panel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
+
+import androidx.navigation.Navigation;
+
 import app.ui.dialog.PremiumDialog;
 import app.util2.LocationUtils;
 
@@ -35,7 +37,7 @@ public final class MembersClickListener implements View.OnClickListener {
                 // The premium dialog opens unless isRubleOnlyProduct holds. Navigation happens
                 // only when no dialog was shown and the host is a MapActivity.
                 if (!SubscriptionHelper.isRubleOnlyProduct(listMembersFragment.sessionManager.getMaster().getPremiumType(), listMembersFragment.sessionManager.getMaster().currencyCode)) {
-                    PremiumDialog.newInstance(listMembersFragment.sessionManager.getMaster().isChild()).q(listMembersFragment.requireActivity().getSupportFragmentManager(), "");
+                    PremiumDialog.newInstance(listMembersFragment.sessionManager.getMaster().isChild()).show(listMembersFragment.requireActivity().getSupportFragmentManager(), "");
                     premiumDialogShown = true;
                 }
                 if (premiumDialogShown || !(listMembersFragment.getActivity() instanceof MapActivity)) {
@@ -44,7 +46,7 @@ public final class MembersClickListener implements View.OnClickListener {
                 MapActivity mapActivity = (MapActivity) listMembersFragment.getActivity();
                 // The controller is looked up once and cached on the activity for later clicks.
                 if (mapActivity.slidingPanelController == null) {
-                    mapActivity.slidingPanelController = FragmentNavigator.findController(mapActivity, R.id.slidingFragment);
+                    mapActivity.slidingPanelController = Navigation.findNavController(mapActivity, R.id.slidingFragment);
                 }
                 mapActivity.slidingPanelController.navigate(R.id.placesFragment, null);
                 return;
@@ -66,8 +68,8 @@ public final class MembersClickListener implements View.OnClickListener {
                     listMembersFragment.setupListByOrientation();
                     listMembersFragment.refreshUsers();
                     ((MapActivity) listMembersFragment.getActivity()).setPanelHeight(0.9f);
-                    ((MapActivity) listMembersFragment.getActivity()).binding4.slidingLayout.setAnchorPoint(0.45f);
-                    ((MapActivity) listMembersFragment.getActivity()).binding4.slidingLayout.setPanelState(PanelState.ANCHORED);
+                    ((MapActivity) listMembersFragment.getActivity()).binding4.slidingUpPanel.setAnchorPoint(0.45f);
+                    ((MapActivity) listMembersFragment.getActivity()).binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
                 }
                 listMembersFragment.updateToggleIcon();
                 return;

@@ -6,7 +6,7 @@ import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.view.fragments.users.ListMembersFragment;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * kind 0 handles group changes, 1 user changes, and any other value a server result.
@@ -55,11 +55,11 @@ public final class MembersObserver implements Observer {
                 // On success both adapters are redrawn if they exist. On failure the lists stay as
                 // they are.
                 if (resEmpty.isSuccess) {
-                    u0_2 dataListAdapter = listMembersFragment.dataListAdapter;
+                    RecyclerView.Adapter dataListAdapter = listMembersFragment.dataListAdapter;
                     if (dataListAdapter != null) {
                         dataListAdapter.notifyDataSetChanged();
                     }
-                    u0_2 membersAdapter = listMembersFragment.membersAdapter;
+                    RecyclerView.Adapter membersAdapter = listMembersFragment.membersAdapter;
                     if (membersAdapter != null) {
                         membersAdapter.notifyDataSetChanged();
                         return;

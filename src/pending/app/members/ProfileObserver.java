@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import app.calendar.ImageHelper;
 import app.calendar.SubscriptionHelper;
-import app.util2.DimenUtil;
+import app.util2.AppUtils;
 import app.viewmodel.UserViewModel;
 
 /**
@@ -40,27 +40,27 @@ public final class ProfileObserver implements Observer {
                     userProfileFragment.group = group;
                     // If the shown user is no longer a member, the screen falls back to the
                     // signed-in user's own profile.
-                    if (!group.getMembers().contains(userProfileFragment.displayedUser.getLogin())) {
-                        userProfileFragment.userViewModel.cachedUser = userProfileFragment.sessionManager.getMaster().getUserFromThisMaster();
-                        userProfileFragment.displayedUser = userProfileFragment.userViewModel.cachedUser;
+                    if (!group.getMembers().contains(userProfileFragment.user.getLogin())) {
+                        userProfileFragment.userViewModel.selectedUser = userProfileFragment.masterViewModel.getMaster().getUserFromThisMaster();
+                        userProfileFragment.user = userProfileFragment.userViewModel.selectedUser;
                     }
-                    userProfileFragment.updateViews();
+                    userProfileFragment.bindUserInfo();
                     return;
                 }
                 // A null group is ignored and the current group stays in place.
-                int groupDefault = UserProfileFragment.DEFAULT_VALUE;
+                int groupDefault = UserProfileFragment.ZERO;
                 userProfileFragment.getClass();
                 return;
             case 1:
                 User user = (User) value;
-                int userDefault = UserProfileFragment.DEFAULT_VALUE;
+                int userDefault = UserProfileFragment.ZERO;
                 userProfileFragment.getClass();
                 // Only updates for the shown user's login are applied. The first one also swaps
                 // the loading view (GONE, 8) for the content (VISIBLE, 0).
-                if (user.getLogin().equals(userProfileFragment.displayedUser.getLogin())) {
-                    userProfileFragment.userViewModel.cachedUser = user;
-                    userProfileFragment.displayedUser = user;
-                    userProfileFragment.updateViews();
+                if (user.getLogin().equals(userProfileFragment.user.getLogin())) {
+                    userProfileFragment.userViewModel.selectedUser = user;
+                    userProfileFragment.user = user;
+                    userProfileFragment.bindUserInfo();
                     userProfileFragment.binding.loadingView.setVisibility(8);
                     userProfileFragment.binding.contentView.setVisibility(0);
                     return;
@@ -68,13 +68,13 @@ public final class ProfileObserver implements Observer {
                 return;
             case 2:
                 Boolean bool = (Boolean) value;
-                int premiumDefault = UserProfileFragment.DEFAULT_VALUE;
+                int premiumDefault = UserProfileFragment.ZERO;
                 userProfileFragment.getClass();
                 if (bool.booleanValue()) {
                     // A true answer confirms premium only for isRubleOnlyProduct. Otherwise it is
                     // ignored.
-                    if (SubscriptionHelper.isRubleOnlyProduct(userProfileFragment.sessionManager.getMaster().getPremiumType(), userProfileFragment.sessionManager.getMaster().currencyCode)) {
-                        userProfileFragment.onPremiumConfirmed();
+                    if (SubscriptionHelper.isRubleOnlyProduct(userProfileFragment.masterViewModel.getMaster().getPremiumType(), userProfileFragment.masterViewModel.getMaster().currencyCode)) {
+                        userProfileFragment.openImagePicker();
                         return;
                     }
                     return;
@@ -82,7 +82,7 @@ public final class ProfileObserver implements Observer {
                 return;
             case 3:
                 String avatarUrl = (String) value;
-                int avatarDefault = UserProfileFragment.DEFAULT_VALUE;
+                int avatarDefault = UserProfileFragment.ZERO;
                 // A null or empty id means the upload failed. A toast is shown, and the current
                 // avatar and its file stay.
                 if (avatarUrl != null) {
@@ -90,19 +90,19 @@ public final class ProfileObserver implements Observer {
                     if (!avatarUrl.equals("")) {
                         // The old local file is deleted before the url is replaced, because the
                         // old url is not kept after that.
-                        if (userProfileFragment.sessionManager.getMaster().getAvatarUrl() != null && !userProfileFragment.sessionManager.getMaster().getAvatarUrl().equals("")) {
-                            ImageHelper.deleteImageFile(userProfileFragment.requireContext(), userProfileFragment.sessionManager.getMaster().getAvatarUrl());
+                        if (userProfileFragment.masterViewModel.getMaster().getAvatarUrl() != null && !userProfileFragment.masterViewModel.getMaster().getAvatarUrl().equals("")) {
+                            ImageHelper.deleteImageFile(userProfileFragment.requireContext(), userProfileFragment.masterViewModel.getMaster().getAvatarUrl());
                         }
                         // Order matters: store the url, save locally, push the profile, publish
                         // the user, then reload the image from the new url.
-                        userProfileFragment.sessionManager.getMaster().setAvatarUrl(avatarUrl);
-                        userProfileFragment.sessionManager.saveMaster();
-                        userProfileFragment.sessionManager.repository.updateProfile();
+                        userProfileFragment.masterViewModel.getMaster().setAvatarUrl(avatarUrl);
+                        userProfileFragment.masterViewModel.persistMaster();
+                        userProfileFragment.masterViewModel.session.scheduleUserSync();
                         UserViewModel userViewModel = userProfileFragment.userViewModel;
-                        User userFromThisMaster = userProfileFragment.sessionManager.getMaster().getUserFromThisMaster();
-                        userViewModel.userLiveData.currentUser.i(userFromThisMaster);
-                        userProfileFragment.displayedUser = userProfileFragment.sessionManager.getMaster().getUserFromThisMaster();
-                        DimenUtil.loadAvatar(userProfileFragment.binding.rootView.getContext(), userProfileFragment.binding.avatarImage, userProfileFragment.displayedUser.getAvatarUrl(), userProfileFragment.displayedUser.getPrivateKey(), false, new MultiActionHandler(23));
+                        User userFromThisMaster = userProfileFragment.masterViewModel.getMaster().getUserFromThisMaster();
+                        userViewModel.selectedUser = userFromThisMaster;
+                        userProfileFragment.user = userProfileFragment.masterViewModel.getMaster().getUserFromThisMaster();
+                        AppUtils.loadAvatar(userProfileFragment.binding.rootView.getContext(), userProfileFragment.binding.avatarImage, userProfileFragment.user.getAvatarUrl(), userProfileFragment.user.getPrivateKey(), false, new MultiActionHandler(23));
                         return;
                     }
                 }
@@ -110,20 +110,20 @@ public final class ProfileObserver implements Observer {
                 return;
             case 4:
                 Boolean bool2 = (Boolean) value;
-                int confirmDefault = UserProfileFragment.DEFAULT_VALUE;
+                int confirmDefault = UserProfileFragment.ZERO;
                 userProfileFragment.getClass();
                 if (bool2.booleanValue()) {
-                    userProfileFragment.handleConfirmation();
+                    userProfileFragment.startCall();
                     return;
                 }
                 return;
             default:
                 ResEmpty resEmpty = (ResEmpty) value;
-                int resultDefault = UserProfileFragment.DEFAULT_VALUE;
+                int resultDefault = UserProfileFragment.ZERO;
                 userProfileFragment.getClass();
                 // On failure the views are left unchanged.
                 if (resEmpty.isSuccess) {
-                    userProfileFragment.updateViews();
+                    userProfileFragment.bindUserInfo();
                     return;
                 }
                 return;

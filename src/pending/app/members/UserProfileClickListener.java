@@ -26,9 +26,9 @@ import app.common.PermissionHelper;
 
 import app.util.StringUtils;
 
-import panel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
-import nav.FragmentNavigator;
+import androidx.navigation.Navigation;
 
 /**
  * One instance per control; the action code picks the behaviour (0 to 7), and any other code falls
@@ -53,13 +53,13 @@ public final class UserProfileClickListener implements View.OnClickListener {
                 // The own profile carries the literal login "master"; it is swapped for the real
                 // login before the visibility setting is looked up.
                 if (TextUtils.equals("master", this.fragment.user.getLogin())) {
-                    shownLogin = this.fragment.masterRepository.getMasterLogin();
+                    shownLogin = this.fragment.masterViewModel.getCurrentUserId();
                 } else {
                     shownLogin = this.fragment.user.getLogin();
                 }
                 // A location at exactly (0.0, 0.0) counts as missing, but one non-zero coordinate
                 // is enough. The visibility setting is checked before the coordinates.
-                if (this.fragment.settings.getShowUserLocationByLogin(shownLogin) && this.fragment.user.getLastLocation() != null && (this.fragment.user.getLastLocation().getLat() != 0.0d || this.fragment.user.getLastLocation().getLng() != 0.0d)) {
+                if (this.fragment.group.getShowUserLocationByLogin(shownLogin) && this.fragment.user.getLastLocation() != null && (this.fragment.user.getLastLocation().getLat() != 0.0d || this.fragment.user.getLastLocation().getLng() != 0.0d)) {
                     // Outside MapActivity a visible user is simply ignored, with no toast.
                     if (this.fragment.getActivity() != null && (this.fragment.getActivity() instanceof MapActivity)) {
                         ((MapActivity) this.fragment.getActivity()).showUser(this.fragment.user);
@@ -76,21 +76,21 @@ public final class UserProfileClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                if (!this.fragment.isClickBlocked()) {
+                if (!this.fragment.showPremiumDialogIfNeeded()) {
                     // A route needs the device owner's own visible, known location first, so that
                     // failure shows the self-location message even when the target is also
                     // missing. Unlike action 0, no zero-coordinate test is made here.
-                    if (!this.fragment.settings.getShowUserLocationByLogin(this.fragment.masterRepository.getMasterLogin()) || this.fragment.masterRepository.getMaster().getLastLocation() == null) {
+                    if (!this.fragment.group.getShowUserLocationByLogin(this.fragment.masterViewModel.getCurrentUserId()) || this.fragment.masterViewModel.getMaster().getLastLocation() == null) {
                         UserProfileFragment userProfileFragment = this.fragment;
                         Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_self_location_null), 0).show();
                         return;
                     }
                     if (TextUtils.equals("master", this.fragment.user.getLogin())) {
-                        routeLogin = this.fragment.masterRepository.getMasterLogin();
+                        routeLogin = this.fragment.masterViewModel.getCurrentUserId();
                     } else {
                         routeLogin = this.fragment.user.getLogin();
                     }
-                    if (this.fragment.settings.getShowUserLocationByLogin(routeLogin) && this.fragment.user.getLastLocation() != null) {
+                    if (this.fragment.group.getShowUserLocationByLogin(routeLogin) && this.fragment.user.getLastLocation() != null) {
                         // Showing the route is driven through the map view model, and the travel
                         // mode is always reset to driving.
                         this.fragment.mapViewModel.routeVisible.setValue(Boolean.TRUE);
@@ -103,7 +103,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                if (!this.fragment.isClickBlocked()) {
+                if (!this.fragment.showPremiumDialogIfNeeded()) {
                     // The host activity is assumed to be MapActivity; the cast throws otherwise.
                     // An expanded panel is lowered to anchored before the busy check, so this
                     // happens even when the click is then dropped.
@@ -112,26 +112,26 @@ public final class UserProfileClickListener implements View.OnClickListener {
                     }
                     MapActivity mapActivity = (MapActivity) this.fragment.requireActivity();
                     boolean isMaster = this.fragment.user.getLogin().equals("master");
-                    if (!mapActivity.isPanelBusy()) {
-                        mapActivity.binding.slidingContainer.setVisibility(View.VISIBLE);
+                    if (!mapActivity.isFinishing()) {
+                        mapActivity.binding4.slidingFragmentContainer.setVisibility(View.VISIBLE);
                         Bundle bundle = new Bundle();
-                        bundle.putString("userId", isMaster ? mapActivity.masterRepository.getMasterLogin() : mapActivity.userViewModel.currentUser.getLogin());
+                        bundle.putString("userId", isMaster ? mapActivity.userViewModel.getCurrentUserId() : mapActivity.userViewModel3.selectedUser.getLogin());
                         // The nav controller is looked up once and cached on the activity.
-                        if (mapActivity.navController == null) {
-                            mapActivity.navController = FragmentNavigator.findForActivity(mapActivity, R.id.slidingFragment);
+                        if (mapActivity.slidingPanelController == null) {
+                            mapActivity.slidingPanelController = Navigation.findNavController(mapActivity, R.id.slidingFragment);
                         }
-                        mapActivity.navController.navigate(R.id.historyAllDayFragment, bundle);
+                        mapActivity.slidingPanelController.navigate(R.id.historyAllDayFragment, bundle);
                         mapActivity.binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
                         // The panel state is also stored on the master, so the stored value
                         // matches what was just set.
-                        mapActivity.masterRepository.getMaster().lastPanelState = PanelState.ANCHORED;
+                        mapActivity.userViewModel.getMaster().lastPanelState = PanelState.ANCHORED;
                         return;
                     }
                     return;
                 }
                 return;
             case 3:
-                if (!this.fragment.isClickBlocked()) {
+                if (!this.fragment.showPremiumDialogIfNeeded()) {
                     // The permission list checked is the shown user's, not this device's; a denied
                     // microphone shows an info dialog instead of starting Radio Nanny.
                     if (PermissionChecker.isMicDenied(this.fragment.user.getPermissions())) {
@@ -143,8 +143,8 @@ public final class UserProfileClickListener implements View.OnClickListener {
                         String string = this.fragment.getString(R.string.f_user_profile_dialog_txt_not_camera_microphone_permissions, formatArgs);
                         String okText = this.fragment.getString(R.string.ok);
                         InfoOkCancelDialog infoOkCancelDialog = new InfoOkCancelDialog(multiActionHandler, string, okText, null, false);
-                        infoOkCancelDialog.showDialog(this.fragment.requireActivity().getSupportFragmentManager(), "");
-                        this.fragment.usersViewModel.selectUser(this.fragment.user);
+                        infoOkCancelDialog.show(this.fragment.requireActivity().getSupportFragmentManager(), "");
+                        this.fragment.userViewModel.selectedUser = this.fragment.user;
                         return;
                     }
                     Intent intent = new Intent(this.fragment.requireContext(), RadioNannyActivity.class);
@@ -155,21 +155,21 @@ public final class UserProfileClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                if (!this.fragment.isClickBlocked()) {
-                    this.fragment.showMenu();
+                if (!this.fragment.showPremiumDialogIfNeeded()) {
+                    this.fragment.startCall();
                     return;
                 }
                 return;
             case 5:
                 // Chat is never opened from the own profile.
                 if (!TextUtils.equals("master", this.fragment.user.getLogin())) {
-                    this.fragment.usersViewModel.selectUser(this.fragment.user);
+                    this.fragment.userViewModel.selectedUser = this.fragment.user;
                     this.fragment.openChat();
                     return;
                 }
                 return;
             case 6:
-                if (!this.fragment.isClickBlocked()) {
+                if (!this.fragment.showPremiumDialogIfNeeded()) {
                     // editingName true means the input is showing, so this click commits.
                     if (this.fragment.editingName) {
                         UserProfileFragment iconFragment = this.fragment;
@@ -183,11 +183,11 @@ public final class UserProfileClickListener implements View.OnClickListener {
                         // upload, then reload fragment.user from the master, so the label below
                         // reads the new name.
                         if (!TextUtils.isEmpty(this.fragment.binding.nameInput.getText().toString()) && !TextUtils.equals(this.fragment.binding.nameInput.getText().toString(), this.fragment.user.getName())) {
-                            this.fragment.masterRepository.getMaster().setName(this.fragment.binding.nameInput.getText().toString());
-                            this.fragment.masterRepository.saveMaster();
-                            this.fragment.masterRepository.client.uploadMaster();
-                            User updatedUser = this.fragment.user = this.fragment.masterRepository.getMaster().getUserFromThisMaster();
-                            this.fragment.usersViewModel.sharedViewModel.selectedUser.setValue(updatedUser);
+                            this.fragment.masterViewModel.getMaster().setName(this.fragment.binding.nameInput.getText().toString());
+                            this.fragment.masterViewModel.persistMaster();
+                            this.fragment.masterViewModel.session.scheduleUserSync();
+                            User updatedUser = this.fragment.user = this.fragment.masterViewModel.getMaster().getUserFromThisMaster();
+                            this.fragment.userViewModel.selectedUser = updatedUser;
                         }
                         // The label is refreshed on every commit, restoring the shown name when
                         // nothing was saved.
@@ -198,7 +198,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                         ((MapActivity) this.fragment.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.EXPANDED);
                         // Entering edit mode expands the panel and records that state on the
                         // master.
-                        this.fragment.masterRepository.getMaster().lastPanelState = PanelState.EXPANDED;
+                        this.fragment.masterViewModel.getMaster().lastPanelState = PanelState.EXPANDED;
                         UserProfileFragment iconFragment = this.fragment;
                         iconFragment.binding.editNameButton.setImageResource(R.drawable.ic_done);
                         UserProfileFragment labelFragment = this.fragment;
@@ -207,7 +207,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                         inputFragment.binding.nameInput.setVisibility(View.VISIBLE);
                         // The input is always prefilled with the master's own name, whichever user
                         // is shown.
-                        this.fragment.binding.nameInput.setText(this.fragment.masterRepository.getMaster().getName());
+                        this.fragment.binding.nameInput.setText(this.fragment.masterViewModel.getMaster().getName());
                     }
                     // The flag flips after either branch, keeping it in step with which view is
                     // visible.
@@ -218,29 +218,29 @@ public final class UserProfileClickListener implements View.OnClickListener {
             // Unlike action 6, this only enters edit mode and sets the flag outright; it never
             // commits.
             case 7:
-                if (!this.fragment.isClickBlocked()) {
+                if (!this.fragment.showPremiumDialogIfNeeded()) {
                     ((MapActivity) this.fragment.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.EXPANDED);
-                    this.fragment.masterRepository.getMaster().lastPanelState = PanelState.EXPANDED;
+                    this.fragment.masterViewModel.getMaster().lastPanelState = PanelState.EXPANDED;
                     UserProfileFragment iconFragment = this.fragment;
                     iconFragment.binding.editNameButton.setImageResource(R.drawable.ic_done);
                     UserProfileFragment labelFragment = this.fragment;
                     labelFragment.binding.nameText.setVisibility(View.GONE);
                     UserProfileFragment inputFragment = this.fragment;
                     inputFragment.binding.nameInput.setVisibility(View.VISIBLE);
-                    this.fragment.binding.nameInput.setText(this.fragment.masterRepository.getMaster().getName());
+                    this.fragment.binding.nameInput.setText(this.fragment.masterViewModel.getMaster().getName());
                     this.fragment.editingName = true;
                     return;
                 }
                 return;
             default:
-                if (!this.fragment.isClickBlocked()) {
+                if (!this.fragment.showPremiumDialogIfNeeded()) {
                     // Without storage permission the click only requests it; the picker opens on a
                     // later click.
                     if (!PermissionHelper.hasStoragePermission(this.fragment.requireContext())) {
                         PermissionHelper.requestMediaPermissions(this.fragment.requireActivity(), true);
                         return;
                     } else {
-                        this.fragment.pickAvatar();
+                        this.fragment.openImagePicker();
                         return;
                     }
                 }

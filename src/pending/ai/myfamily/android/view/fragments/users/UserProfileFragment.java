@@ -5,6 +5,7 @@ import ai.myfamily.android.core.crypto.MultiActionHandler;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.Location;
 import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
 
@@ -18,10 +19,12 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -30,13 +33,11 @@ import com.squareup.picasso.RequestCreator;
 
 import app.base.BaseActivity2;
 import app.binding.ProfileBaseBinding;
-import compat.ColorResolver;
 import app.ui.dialog.InfoOkCancelDialog;
 import app.ui.dialog.PremiumDialog;
 import model.UnitSystem;
 import model.UserType;
 import files.FileUtils;
-import gestures.FragmentHolder;
 import app.calendar.AvatarLoadCallback;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.ImageHelper;
@@ -46,7 +47,7 @@ import app.members.ProfileObserver;
 import app.members.ProfileTouchListener;
 import app.members.UserProfileClickListener;
 import app.members.UserProfileGestureListener;
-import slidingpanel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import app.listeners2.TaskRunnable;
 import app.util.StringUtils;
 import app.common.NotificationHelper;
@@ -72,7 +73,7 @@ public class UserProfileFragment extends Fragment {
     public UserViewModel userViewModel;
     public GroupViewModel groupViewModel;
 
-    public FragmentHolder panelController;
+    public GestureDetector panelController;
 
     public User user;
 
@@ -85,7 +86,7 @@ public class UserProfileFragment extends Fragment {
      */
     public static final int ZERO = 0;
 
-    public boolean isReady = false;
+    public boolean editingName = false;
 
     public UserProfileFragment() {
     }
@@ -186,23 +187,23 @@ public class UserProfileFragment extends Fragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_profile, container, false);
 
-        panelController = new FragmentHolder(requireContext(), new UserProfileGestureListener(this));
+        panelController = new GestureDetector(requireContext(), new UserProfileGestureListener(this));
 
         binding.formScroll.setOnTouchListener(new ProfileTouchListener(this, 0));
 
         // With no cached user the screen falls back to the master's own user, so user is non-null
         // from here on.
-        if (userViewModel.cachedUser == null) {
-            userViewModel.cachedUser = masterViewModel.getMaster().getUserFromThisMaster();
+        if (userViewModel.selectedUser == null) {
+            userViewModel.selectedUser = masterViewModel.getMaster().getUserFromThisMaster();
         }
 
         // The own profile is always reloaded from the master, so a cached copy of "master" never
         // stays on screen.
-        if ("master".equals(userViewModel.cachedUser.getLogin())) {
-            userViewModel.cachedUser = masterViewModel.getMaster().getUserFromThisMaster();
+        if ("master".equals(userViewModel.selectedUser.getLogin())) {
+            userViewModel.selectedUser = masterViewModel.getMaster().getUserFromThisMaster();
         }
 
-        user = userViewModel.cachedUser;
+        user = userViewModel.selectedUser;
 
         if (!"master".equals(user.getLogin())) {
             // Staleness check for other members only: diff is in milliseconds and integer division
@@ -219,10 +220,10 @@ public class UserProfileFragment extends Fragment {
         group = groupViewModel.getGroup(masterViewModel.getMaster().getLastGroupId());
 
         // Observers are tied to the view lifecycle and are removed when this view is destroyed.
-        groupViewModel.repository.groupLiveData
+        groupViewModel.groupRepository.selectedGroup
                 .observe(getViewLifecycleOwner(), new ProfileObserver(this, 0));
 
-        userViewModel.repository.userLiveData
+        userViewModel.userLiveData.userLiveData
                 .observe(getViewLifecycleOwner(), new ProfileObserver(this, 1));
 
         binding.emailIcon.setOnClickListener(new UserProfileClickListener(this, 0));
@@ -289,6 +290,15 @@ public class UserProfileFragment extends Fragment {
         Intent intent = new Intent(context, VoIpActivity.class);
         intent.putExtra("intent_user_login", user.getLogin());
         intent.putExtra("INTENT_VOIP_IS_AUTO_START", true);
+        startActivity(intent);
+    }
+
+    /**
+     * Opens the chat of the current group; the member was stored as selected user before.
+     */
+    public final void openChat() {
+        Intent intent = new Intent(requireContext(), ChatActivity.class);
+        intent.putExtra("intent_group_id", group.getGroupId());
         startActivity(intent);
     }
 
@@ -422,12 +432,11 @@ public class UserProfileFragment extends Fragment {
         if (user.getAvatarUrl() == null || user.getAvatarUrl().length() == 0) {
             if (user.getType() == UserType.HUMAN) {
                 // Default avatar for people
-                Picasso picasso = Picasso.get();
-                RequestCreator requestCreator = new RequestCreator(picasso, null, R.drawable.ic_no_avatar);
-                requestCreator.c = true;
-                requestCreator.a();
-                requestCreator.d = R.drawable.ic_no_avatar;
-                requestCreator.f(new CircleBitmapCropper());
+                RequestCreator requestCreator = Picasso.get().load(R.drawable.ic_no_avatar);
+                requestCreator.noFade();
+                requestCreator.fit().centerCrop();
+                requestCreator.error(R.drawable.ic_no_avatar);
+                requestCreator.transform(new CircleBitmapCropper());
                 requestCreator.into(binding.shareIcon, null);
             } else if (user.getType() == UserType.WEAR)
                 binding.shareIcon.setImageResource(R.drawable.ic_watch);
@@ -443,7 +452,7 @@ public class UserProfileFragment extends Fragment {
                 ColorSchemeHelper.getThemeColor(requireContext()));
         binding.verifiedIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
         binding.logo.setColorFilter(
-                ColorResolver.getColor(requireContext(), R.color.task_green2));
+                ContextCompat.getColor(requireContext(), R.color.task_green2));
         binding.editIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
         binding.emailIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
         binding.phoneIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
@@ -451,7 +460,7 @@ public class UserProfileFragment extends Fragment {
 
         ((GradientDrawable) binding.logo.getBackground()).setStroke(
                 AppUtils.dpToPx(binding.getRoot().getContext(), 0.7),
-                ColorResolver.getColor(requireContext(), R.color.task_green2));
+                ContextCompat.getColor(requireContext(), R.color.task_green2));
         ((GradientDrawable) binding.editIcon.getBackground()).setStroke(
                 AppUtils.dpToPx(binding.getRoot().getContext(), 0.7),
                 ColorSchemeHelper.getThemeColor(requireContext()));
