@@ -6,17 +6,15 @@ import ai.myfamily.android.view.activities.map.MapActivity;
 import android.graphics.ColorFilter;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-
-import imageloading.ImageLoadListener;
-
-import images.RawQuery;
 
 import java.io.File;
 
 import app.calendar.ColorSchemeHelper;
 import app.calendar.ImageHelper;
+import app.image.ImageLoadListener;
 
 import app.util2.AppUtils;
 import app.util2.CircleBitmapCropper;
@@ -50,12 +48,22 @@ public final class MapImageLoader implements ImageLoadListener {
                     return;
                 }
                 RequestCreator k = Picasso.get().load(imageFile);
-                k.b.a(size, size);
-                k.a();
-                k.d = R.drawable.ic_no_avatar;
-                k.c();
-                k.f(new CircleBitmapCropper());
-                k.into(imageView, new RawQuery(1, activity, imageView));
+                k.resize(size, size);
+                k.centerCrop();
+                k.error(R.drawable.ic_no_avatar);
+                k.transform(new CircleBitmapCropper());
+                // The theme tint set above is only for the placeholder; a loaded avatar shows
+                // untinted.
+                k.into(imageView, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                        imageView.setColorFilter((ColorFilter) null);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                    }
+                });
                 return;
             default:
                 int i2 = MapActivity.initialFlag;
@@ -68,13 +76,13 @@ public final class MapImageLoader implements ImageLoadListener {
                 if (file == null) {
                     // A missing file starts a download. MapChangeObserver kind 9 redraws the
                     // markers on success, and this view is not loaded here.
-                    activity.viewModel.downloadImage(path).observe(activity, new MapChangeObserver(activity, 9));
+                    activity.permissionViewModel.downloadFile(path).observe(activity, new MapChangeObserver(activity, 9));
                 } else {
 
                     RequestCreator k2 = Picasso.get().load(file);
-                    k2.b.a(px, px);
-                    k2.a();
-                    k2.f(new CircleBitmapCropper());
+                    k2.resize(px, px);
+                    k2.centerCrop();
+                    k2.transform(new CircleBitmapCropper());
                     k2.into(imageView, null);
                 }
                 return;

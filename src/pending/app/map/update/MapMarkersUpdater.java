@@ -36,7 +36,6 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.mapbox.mapboxsdk.plugins.annotation.Fill;
 import com.mapbox.mapboxsdk.plugins.annotation.Line;
@@ -514,7 +513,7 @@ public final class MapMarkersUpdater implements Runnable {
                             // list is dropped. Clearing the list alone would leave them drawn.
                             ArrayList pendingItems = mapKitFragment.pendingItems;
                             if (!pendingItems.isEmpty()) {
-                                for (Polyline mapObject : (ArrayList<Polyline>) pendingItems) {
+                                for (com.google.android.gms.maps.model.Polyline mapObject : (ArrayList<com.google.android.gms.maps.model.Polyline>) pendingItems) {
                                     mapObject.remove();
                                 }
                                 pendingItems.clear();
