@@ -136,6 +136,8 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     public boolean flagShown = false;
 
+    public boolean keyboardVisible = false;
+
     public final FirebaseRemoteConfig eventTracker = FirebaseRemoteConfig.getInstance();
     public final ArrayList premiumSkus = new ArrayList<>();
     public final HashMap purchaseInfoBySku = new HashMap<>();
@@ -362,7 +364,7 @@ public abstract class BaseActivity2 extends BaseActivity {
             }
             if (badge != null) {
                 badge.clearNumber();
-                int colorRes = ColorSchemeHelper.forColor(((Task) currentGroup.getEnabledTasks().get(0)).getColor()).colorRes;
+                int colorRes = ColorSchemeHelper.findTaskColor(((Task) currentGroup.getEnabledTasks().get(0)).getColor()).colorRes;
                 badge.setBackgroundColor(ContextCompat.getColor(this, colorRes));
             }
         } else {

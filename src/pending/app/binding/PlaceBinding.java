@@ -1,12 +1,17 @@
 package app.binding;
 
+import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Place;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public abstract class PlaceBinding extends androidx.databinding.e_2
+import androidx.databinding.DataBindingUtil;
+
+public abstract class PlaceBinding extends androidx.databinding.ViewDataBinding
 {
 
     public final ImageView iconImage;
@@ -24,5 +29,11 @@ public abstract class PlaceBinding extends androidx.databinding.e_2
         this.iconImage = iconImage;
         this.mapImage = mapImage;
         this.nameText = nameText;
+    }
+
+    public abstract void setPlace(Place place);
+
+    public static PlaceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_vertical_place, root, attachToRoot);
     }
 }

@@ -1,29 +1,20 @@
 package app.listeners2;
 
 import ai.myfamily.android.core.components.InputPanel;
-import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 import ai.myfamily.android.view.activities.premium.PremiumNewActivity;
 
 import android.graphics.Color;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-
-import adapters.SuggestionFilter;
-
-import androidx.appcompat.widget.SearchView;
 
 import app.common.NotificationHelper;
 import app.group.ui.JoinGroupFragment;
 import app.settings.modal.KidOffFragment;
 import app.settings.modal.KidOnFragment;
-import app.settings.modal.ModalPinOnFragment;
+import app.settings.modal.PinOnFragment;
 import app.settings.modal.PinOffFragment;
-import app.util2.CompatDispatcher;
-
-import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * One watcher serves many screens. kind picks both the type that target is cast to and the
@@ -57,64 +48,32 @@ public final class SwitchTextWatcher implements TextWatcher {
             // Typing again hides the earlier error and shows the confirm button again.
             case 8:
 
-                ((KidOffFragment) target).binding.errorText.setVisibility(View.GONE);
-                ((KidOffFragment) target).binding.confirmButton.setVisibility(View.VISIBLE);
+                ((KidOffFragment) target).binding.bodyText.setVisibility(View.GONE);
+                ((KidOffFragment) target).binding.okButton.setVisibility(View.VISIBLE);
                 break;
 
             case 9:
 
-                ((KidOnFragment) target).binding.errorText.setVisibility(View.GONE);
-                ((KidOnFragment) target).binding.thirdIcon.setColorFilter(Color.DKGRAY);
-                ((KidOnFragment) target).binding.firstIcon.setColorFilter(Color.DKGRAY);
-                ((KidOnFragment) target).binding.secondIcon.setColorFilter(Color.DKGRAY);
+                ((KidOnFragment) target).binding.hintText.setVisibility(View.GONE);
+                ((KidOnFragment) target).binding.iconThree.setColorFilter(Color.DKGRAY);
+                ((KidOnFragment) target).binding.iconOne.setColorFilter(Color.DKGRAY);
+                ((KidOnFragment) target).binding.iconTwo.setColorFilter(Color.DKGRAY);
                 break;
 
             case 10:
 
                 ((PinOffFragment) target).binding.errorText.setVisibility(View.GONE);
-                ((PinOffFragment) target).binding.confirmButton.setVisibility(View.VISIBLE);
+                ((PinOffFragment) target).binding.submitButton.setVisibility(View.VISIBLE);
                 break;
 
             // Any edit clears all five PIN error flags at once.
             case 11:
 
-                ((ModalPinOnFragment) target).viewModel.pinErrorShown.l(false);
-                ((ModalPinOnFragment) target).viewModel.confirmErrorShown.l(false);
-                ((ModalPinOnFragment) target).viewModel.mismatchErrorShown.l(false);
-                ((ModalPinOnFragment) target).viewModel.lengthErrorShown.l(false);
-                ((ModalPinOnFragment) target).viewModel.emptyErrorShown.l(false);
-                break;
-
-            case 13:
-                boolean hasText = !TextUtils.isEmpty(((SearchView) target).p0 = ((SearchView) target).E.getText());
-                ((SearchView) target).x(hasText);
-                boolean showSecondary = ((SearchView) target).n0 && !((SearchView) target).g0 && !hasText;
-                if (showSecondary) {
-                    ((SearchView) target).J.setVisibility(View.GONE);
-                }
-                ((SearchView) target).L.setVisibility(showSecondary ? View.VISIBLE : View.GONE);
-                ((SearchView) target).t();
-                ((SearchView) target).w();
-                // Runs only when c0 is set and the text differs from the last recorded o0, so an
-                // event with unchanged text does not filter again.
-                if (((SearchView) target).c0 != null && !TextUtils.equals(s, ((SearchView) target).o0)) {
-                    String s1 = s.toString();
-                    final SearchView searchView = ((SearchView) target);
-                    // An empty query hides the results list instead of filtering.
-                    if (!s1.equals("")) {
-                        new SuggestionFilter(((MapActivity)((CompatDispatcher) searchView.c0).target).placesAdapter).filter(s1);
-                        ((MapActivity)(((CompatDispatcher) searchView.c0).target)).binding4.searchResultsList.setVisibility(View.VISIBLE);
-                    } else {
-                        ((MapActivity)(((CompatDispatcher) searchView.c0).target)).binding4.searchResultsList.setVisibility(View.GONE);
-                    }
-                    // This check comes after the visibility update so it overrides it. One edit
-                    // while tracking hides the list and clears the flag.
-                    if (((MapActivity)(((CompatDispatcher) searchView.c0).target)).trackingEnabled) {
-                        ((MapActivity)(((CompatDispatcher) searchView.c0).target)).binding4.searchResultsList.setVisibility(View.GONE);
-                        ((MapActivity)(((CompatDispatcher) searchView.c0).target)).trackingEnabled = false;
-                    }
-                }
-                ((SearchView) target).o0 = s.toString();
+                ((PinOnFragment) target).viewModel.pinLengthError.setValue(false);
+                ((PinOnFragment) target).viewModel.pinTooSimpleError.setValue(false);
+                ((PinOnFragment) target).viewModel.emergencyPinLengthError.setValue(false);
+                ((PinOnFragment) target).viewModel.emergencyPinSameError.setValue(false);
+                ((PinOnFragment) target).viewModel.emailEmptyError.setValue(false);
                 break;
 
             default:
@@ -217,8 +176,8 @@ public final class SwitchTextWatcher implements TextWatcher {
 
                 JoinGroupFragment joinGroupFragment = ((JoinGroupFragment) target);
                 // The join button is enabled only at exactly six characters.
-                joinGroupFragment.binding.joinButton.setEnabled(s.length() == 6);
-                joinGroupFragment.binding.errorText.setVisibility(View.GONE);
+                joinGroupFragment.binding.primaryButton.setEnabled(s.length() == 6);
+                joinGroupFragment.binding.statusText.setVisibility(View.GONE);
                 break;
 
             case 12:
@@ -235,21 +194,6 @@ public final class SwitchTextWatcher implements TextWatcher {
             case 13:
                 break;
 
-            // Every kind not listed above, including values above 13 or below 0, treats target as
-            // a TextInputLayout.
-            default:
-
-                TextInputLayout layout = (TextInputLayout) target;
-
-                enabled1 = !layout.O0;
-
-                layout.u(enabled1, false);
-                if (layout.z) {
-                    layout.n(s);
-                }
-                if (layout.H) {
-                    layout.v(s);
-                }
         }
     }
 }

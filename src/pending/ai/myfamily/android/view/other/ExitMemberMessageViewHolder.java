@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.stfalcon.chatkit.messages.k_2;
+import com.stfalcon.chatkit.messages.MessageHolders;
 
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
@@ -17,7 +17,7 @@ import app.chat.ChatUtils;
 /**
  * Binds only an icon and a description; unlike the task message holder it sets no click listener.
  */
-public class ExitMemberMessageViewHolder extends k_2<ChatMessage> {
+public class ExitMemberMessageViewHolder extends MessageHolders.BaseMessageViewHolder<ChatMessage> {
     private ImageView icon;
     private TextView text;
 
@@ -30,7 +30,7 @@ public class ExitMemberMessageViewHolder extends k_2<ChatMessage> {
     @Override
     public void onBind(ChatMessage message) {
         super.onBind(message);
-        icon.setImageResource(IconResources.getTaskIconInfo(IconResources.getIconForType(message.messageType)).iconResId);
+        icon.setImageResource(IconResources.getTaskIconInfo(IconResources.getIconForType(message.messageType)).iconRes);
         text.setText(ChatUtils.describeChatMessage(itemView.getContext(), message));
         // Reapplied on each bind so the icon follows the current theme color in reused rows.
         icon.setColorFilter(ColorSchemeHelper.getThemeColor(itemView.getContext()));
