@@ -39,41 +39,35 @@ import android.widget.MediaController;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import app.callbacks.ActionResultObserver;
-import camera.FactoryHolder;
 import app.common.NotificationHelper;
-import dynamic.BitmapDescriptorInterface;
-import dynamic.BitmapDescriptorStub;
 import files.FileStorage;
 import app.bluetooth.UnaryFunction;
-import geo.BoundsBuilder;
 import app.group.ui.GroupAddHelpers;
 import inject.ValueProvider;
 import levels.StabilityLevel;
 import listeners.ActivityObserver;
 import listeners.ActivityRunnable;
 import app.ui.listeners.VideoPreparedListener;
-import map.GoogleMapFragment;
 import app.map.HistoryUpdateTask;
+import ai.myfamily.android.view.mapmarkers.MapUserGoogle;
+import ai.myfamily.android.view.mapmarkers.MapUserYandex;
+import app.map.MapFragment;
 import app.map.MapFragment2;
 import app.map.MapKitFragment;
 import model.ConnectionState;
 import model.LoadState;
 import model.MessageType;
 import model.SocketMessageType;
-import map.overlay.GoogleUserIcon;
-import map.overlay.YandexUserIcon;
 import panel.PanelState;
-import parcel.ParcelBitmapWriter;
 import providers.StabilityProvider;
 import providers.StabilitySnapshot;
 import androidx.sqlite.db.SimpleSQLiteQuery;
-import remote.BitmapFactoryRemote;
 import stability.StabilityHolder;
 import stability.StabilityInfo;
-import switchmaps.EnumSwitchMaps;
 import app.util2.AppUtils;
 import app.util2.CompatDispatcher;
 import app.util2.SingleLiveEvent;
@@ -340,31 +334,31 @@ public final class DispatchRunnable implements Runnable {
                 // The selected user's icon gets z-index 10 and all others get 4, so the selected
                 // one is drawn on top. The Mapbox branch redraws every marker instead, and other
                 // providers do nothing.
-                switch (EnumSwitchMaps.mapProviderCases[GroupAddHelpers.mapProviderIndex(mapActivity.mapProvider)]) {
-                    case 1:
-                        MapKitFragment mapKitFragment = mapActivity.mapKitFragment;
-                        if (mapKitFragment != null) {
-                            mapKitFragment.selectedLogin = selectedLogin;
-                            for (Object mapObject : mapKitFragment.mapObjects) {
-                                if (mapObject instanceof YandexUserIcon) {
-                                    YandexUserIcon yandexUserIcon = (YandexUserIcon) mapObject;
-                                    if (TextUtils.equals(yandexUserIcon.user.login, mapKitFragment.selectedLogin)) {
-                                        yandexUserIcon.placemark.setZIndex(10.0f);
+                switch (mapActivity.userViewModel.getMaster().getSettings().getMapProvider()) {
+                    case YANDEX:
+                        MapFragment yandexMapFragment = mapActivity.yandexMapFragment;
+                        if (yandexMapFragment != null) {
+                            yandexMapFragment.mapTypeName = selectedLogin;
+                            for (Object mapObject : yandexMapFragment.masterItems) {
+                                if (mapObject instanceof MapUserYandex) {
+                                    MapUserYandex yandexUserIcon = (MapUserYandex) mapObject;
+                                    if (TextUtils.equals(yandexUserIcon.user.login, yandexMapFragment.mapTypeName)) {
+                                        yandexUserIcon.mapObject.setZIndex(10.0f);
                                     } else {
-                                        yandexUserIcon.placemark.setZIndex(4.0f);
+                                        yandexUserIcon.mapObject.setZIndex(4.0f);
                                     }
                                 }
                             }
                         }
                         break;
-                    case 2:
-                        GoogleMapFragment selectedGoogleMapFragment = mapActivity.googleMapFragment;
+                    case GOOGLE:
+                        MapKitFragment selectedGoogleMapFragment = mapActivity.googleMapFragment;
                         if (selectedGoogleMapFragment != null) {
-                            selectedGoogleMapFragment.selectedLogin = selectedLogin;
-                            for (Object marker : selectedGoogleMapFragment.markers) {
-                                if (marker instanceof GoogleUserIcon) {
-                                    GoogleUserIcon googleUserIcon = (GoogleUserIcon) marker;
-                                    if (TextUtils.equals(googleUserIcon.user.login, selectedGoogleMapFragment.selectedLogin)) {
+                            selectedGoogleMapFragment.mapTypeName = selectedLogin;
+                            for (Object marker : selectedGoogleMapFragment.pendingGeofences) {
+                                if (marker instanceof MapUserGoogle) {
+                                    MapUserGoogle googleUserIcon = (MapUserGoogle) marker;
+                                    if (TextUtils.equals(googleUserIcon.user.login, selectedGoogleMapFragment.mapTypeName)) {
                                         googleUserIcon.marker.setZIndex(10.0f);
                                     } else {
                                         googleUserIcon.marker.setZIndex(4.0f);
@@ -373,10 +367,10 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         break;
-                    case 4:
+                    case MAPBOX:
                         MapFragment2 mapFragment2 = mapActivity.mapboxMapFragment;
                         if (mapFragment2 != null) {
-                            mapFragment2.selectedLogin = selectedLogin;
+                            mapFragment2.currentLogin = selectedLogin;
                             mapActivity.refreshUserMarkers();
                         }
                         break;
@@ -385,40 +379,16 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 12:
-                GoogleMapFragment googleMapFragment = (GoogleMapFragment) this.target;
-                BoundsBuilder boundsBuilder = (BoundsBuilder) this.argument;
+                MapKitFragment googleMapFragment = (MapKitFragment) this.target;
+                LatLngBounds.Builder boundsBuilder = (LatLngBounds.Builder) this.argument;
                 googleMapFragment.activity.refreshUserMarkers();
-                googleMapFragment.satelliteLayer = googleMapFragment.mapController.getLayer(googleMapFragment.hybridLayer);
+                googleMapFragment.hybridLayer = googleMapFragment.mapController.addPolyline(googleMapFragment.satelliteLayer);
                 LatLngBounds bounds = boundsBuilder.build();
                 int widthPixels = googleMapFragment.getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = googleMapFragment.getResources().getDisplayMetrics().heightPixels;
                 int dpToPx = AppUtils.dpToPx(googleMapFragment.requireContext(), 20.0d);
-                CompatDispatcher cameraUpdate;
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    BitmapFactoryRemote bitmapFactoryRemote = FactoryHolder.factory;
-                    // This throws if the camera factory has not been set up yet.
-                    AppUtils.checkNotNullWithMessage(bitmapFactoryRemote, "CameraUpdateFactory is not initialized");
-                    // The parcel carries the bounds, the screen width and height in pixels, and 20
-                    // dp of padding, in that order. The reply is recycled once the binder has been
-                    // read from it.
-                    Parcel obtainParcel = bitmapFactoryRemote.obtainParcel();
-                    ParcelBitmapWriter.writeBounds(obtainParcel, bounds);
-                    obtainParcel.writeInt(widthPixels);
-                    obtainParcel.writeInt(heightPixels);
-                    obtainParcel.writeInt(dpToPx);
-                    Parcel transact = bitmapFactoryRemote.transact(obtainParcel, 11);
-                    BitmapDescriptorInterface descriptor = BitmapDescriptorStub.fromBinder(transact.readStrongBinder());
-                    transact.recycle();
-                    cameraUpdate = new CompatDispatcher(descriptor);
-                } catch (RemoteException e) {
-                    // A RemoteException from the transaction is rethrown as an unchecked
-                    // exception.
-                    throw new RuntimeException(e);
-                }
-                googleMapFragment.mapController.moveCamera(cameraUpdate);
+                // The route fills the screen with 20 dp of padding.
+                googleMapFragment.mapController.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, widthPixels, heightPixels, dpToPx));
                 return;
             case 13:
                 HistoryAllDayFragment historyAllDayFragment = (HistoryAllDayFragment) this.target;
@@ -429,19 +399,19 @@ public final class DispatchRunnable implements Runnable {
                 // one. The observer is tied to the view lifecycle, so it is removed when the view
                 // is destroyed.
                 MutableLiveData historyLiveData = new MutableLiveData();
-                HistoryRepository historyRepository = userViewModel.historyRepository;
-                historyRepository.historyLiveData = historyLiveData;
+                UserRepository historyRepository = userViewModel.userLiveData;
+                historyRepository.pendingUserLiveData = historyLiveData;
                 WsPayload wsPayload3 = new WsPayload();
                 wsPayload3.setRecipient(abstractUser.getLogin());
-                MasterRepo masterRepository3 = historyRepository.masterRepository;
+                MasterRepo masterRepository3 = historyRepository.session;
                 wsPayload3.setSender(masterRepository3.getLogin());
                 wsPayload3.setGroupId(masterRepository3.getMaster().getLastGroupId());
-                SocketRepository socketRepository2 = historyRepository.socketRepository;
+                SocketRepository socketRepository2 = historyRepository.hub;
                 // The request body is the start time in milliseconds, serialized as JSON and
                 // encoded as UTF-8.
                 wsPayload3.setEncryptedData(socketRepository2.gson.toJson(startTime).getBytes(StandardCharsets.UTF_8));
                 socketRepository2.socketClient.sendMessage(wsPayload3, SocketMessageType.REQ_SYNC_HISTORY, null);
-                historyRepository.historyLiveData.observe(historyAllDayFragment.getViewLifecycleOwner(), new ActionResultObserver(historyAllDayFragment, 12));
+                historyRepository.pendingUserLiveData.observe(historyAllDayFragment.getViewLifecycleOwner(), new ActionResultObserver(historyAllDayFragment, 12));
                 Handler handler = historyAllDayFragment.handler;
                 if (handler != null) {
                     HistoryUpdateTask refreshTask = historyAllDayFragment.refreshTask;
