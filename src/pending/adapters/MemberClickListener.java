@@ -90,8 +90,8 @@ public final class MemberClickListener implements View.OnClickListener {
 			default: {
 				PlaceUserViewHolder vh = (PlaceUserViewHolder)holder;
 				AbstractUser p = (AbstractUser)second;
-				int type = vh.adapter.mode;
-				boolean isChecked = vh.binding.checkBox.isChecked();
+				int type = vh.adapter.type;
+				boolean isChecked = vh.binding.userCheckbox.isChecked();
 				AddEditPlaceFragment frag = (AddEditPlaceFragment) first;
 
 				// Type 1 edits the arrival list and type 2 the leaving list. Other types change

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -16,9 +17,8 @@ import java.util.List;
 import app.binding.PlaceBinding;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
-import compat.ColorResolver;
 import app.places.handlers.PlacesIndexListener;
-import interfaces.ImageLoadListener;
+import app.image.ImageLoadListener;
 import app.listeners.DispatchingClickListener;
 import app.util2.AppUtils;
 
@@ -71,14 +71,14 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
       holder.binding.iconImage.setPadding(0, 0, 0, 0);
     } else {
       holder.binding.iconImage.setImageResource(IconResources.getPlaceIcon(Place.getLogo()).iconRes);
-      holder.binding.iconImage.setColorFilter(ColorResolver.getColor(holder.binding.getRoot().getContext(), R.color.White));
+      holder.binding.iconImage.setColorFilter(ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.White));
       // 10 dp of padding, for example 30 px at a density of 3.0.
       int padding = AppUtils.dpToPx(holder.binding.getRoot().getContext(), 10.0);
       holder.binding.iconImage.setPadding(padding, padding, padding, padding);
     }
     // Default places get a gray background. All others use the theme color.
-    holder.binding.iconImage.setBackgroundTintList(Place.isDefault() ? ColorStateList.valueOf(ColorResolver.getColor(holder.binding.getRoot().getContext(), R.color.Gray)) : ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(holder.binding.getRoot().getContext())));
-    holder.binding.mapImage.setColorFilter(ColorResolver.getColor(holder.binding.getRoot().getContext(), R.color.Gray));
+    holder.binding.iconImage.setBackgroundTintList(Place.isDefault() ? ColorStateList.valueOf(ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.Gray)) : ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(holder.binding.getRoot().getContext())));
+    holder.binding.mapImage.setColorFilter(ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.Gray));
     holder.binding.executePendingBindings();
   }
 

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AbstractPlaceIconBinding;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
-import app.colors.ColorResolver;
 import app.image.ImageLoadListener;
 import app.listeners.DispatchingClickListener;
 import app.places.handlers.PlacesIndexListener;
@@ -45,12 +45,11 @@ public final class PlaceCarouselAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new PlaceViewHolder2(
                 this,
-                (AbstractPlaceIconBinding) ViewDataBinding.inflateInternal(
+                (AbstractPlaceIconBinding) DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()),
                         R.layout.item_place,
                         parent,
-                        false,
-                        null
+                        false
                 )
         );
     }
@@ -71,7 +70,7 @@ public final class PlaceCarouselAdapter extends RecyclerView.Adapter {
                 params = new ViewGroup.LayoutParams(vh.adapter.itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 binding.rootLayout.setLayoutParams(params);
             } else {
-                int defaultWidthPx = AppUtils.dpToPx(binding.k.getContext(), 120);
+                int defaultWidthPx = AppUtils.dpToPx(binding.getRoot().getContext(), 120);
                 params = new ViewGroup.LayoutParams(defaultWidthPx, ViewGroup.LayoutParams.WRAP_CONTENT);
                 binding.rootLayout.setLayoutParams(params);
             }
@@ -83,7 +82,7 @@ public final class PlaceCarouselAdapter extends RecyclerView.Adapter {
                 } else {
                     binding.placeAddButton.setVisibility(View.GONE);
                 }
-                binding.k.setOnClickListener(
+                binding.getRoot().setOnClickListener(
                         new DispatchingClickListener(6,  listener, place)
                 );
             }
@@ -94,34 +93,34 @@ public final class PlaceCarouselAdapter extends RecyclerView.Adapter {
             if (place.getLogo() == -1) {
                 binding.iconView.setImageResource(R.drawable.plus_icon);
                 binding.placeAddButton.setVisibility(View.GONE);
-                binding.iconView.setColorFilter(ColorResolver.resolve(binding.k.getContext(), R.color.White));
-                int padding = AppUtils.dpToPx(binding.k.getContext(), 16);
+                binding.iconView.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.White));
+                int padding = AppUtils.dpToPx(binding.getRoot().getContext(), 16);
                 binding.iconView.setPadding(padding, padding, padding, padding);
             } else {
                 if ((place.getAvatar() != null) && (!place.getAvatar().isEmpty())) {
                     vh.adapter.imageLoader.loadImage(binding.iconView, place.getAvatar(),  place.getPrivateKey(),
-                            IconResources.getPlaceIcon(place.getLogo()).resId);
+                            IconResources.getPlaceIcon(place.getLogo()).iconRes);
                     binding.iconView.setColorFilter(null);
                     // Padding and filter are set in every branch because a recycled row keeps the
                     // previous place's values.
                     binding.iconView.setPadding(0, 0, 0, 0);
                 } else {
-                    binding.iconView.setImageResource(IconResources.getPlaceIcon(place.getLogo()).resId);
-                    binding.iconView.setColorFilter(ColorResolver.resolve(binding.k.getContext(), R.color.White));
-                    int padding = AppUtils.dpToPx(binding.k.getContext(), 16);
+                    binding.iconView.setImageResource(IconResources.getPlaceIcon(place.getLogo()).iconRes);
+                    binding.iconView.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.White));
+                    int padding = AppUtils.dpToPx(binding.getRoot().getContext(), 16);
                     binding.iconView.setPadding(padding, padding, padding, padding);
                 }
             }
 
             // Default places get a gray background, and all others get the theme colour.
             if (place.isDefault()) {
-                colorStateList = ColorStateList.valueOf(ColorResolver.resolve(binding.k.getContext(), R.color.Gray));
+                colorStateList = ColorStateList.valueOf(ContextCompat.getColor(binding.getRoot().getContext(), R.color.Gray));
             } else {
-                colorStateList = ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.k.getContext()));
+                colorStateList = ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.getRoot().getContext()));
             }
 
             binding.iconView.setBackgroundTintList(colorStateList);
-            binding.x();
+            binding.executePendingBindings();
         }
     }
 

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.widget.CompoundButtonCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -17,7 +19,6 @@ import java.util.List;
 import app.binding.UserItemBindingBase2;
 import app.calendar.ColorSchemeHelper;
 import app.util2.AppUtils;
-import widgets.CompoundButtonTinter;
 
 /**
  * Lists users with optional checkboxes. selectedLogins holds the logins that show as checked,
@@ -26,14 +27,14 @@ import widgets.CompoundButtonTinter;
 public final class PlaceUserAdapter extends RecyclerView.Adapter {
     public List items;
 
-    public final DatabaseModule listener;
+    public final OnMemberSelectedListener listener;
     public final int type;
     public final boolean selectable;
     public List selectedLogins = new ArrayList();
     public final String syncKey;
     public final String currentLogin;
 
-    public PlaceUserAdapter(ArrayList arrayList, DatabaseModule databaseModule, int type, boolean selectable, String syncKey, String currentLogin) {
+    public PlaceUserAdapter(ArrayList arrayList, OnMemberSelectedListener databaseModule, int type, boolean selectable, String syncKey, String currentLogin) {
         this.items = arrayList;
         this.listener = databaseModule;
         this.type = type;
@@ -66,7 +67,7 @@ public final class PlaceUserAdapter extends RecyclerView.Adapter {
 
         // Цвет фона аватара
         AppUtils.tintDrawable(b.userAvatar.getBackground().getCurrent(),
-                ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(b.k.getContext())));
+                ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(b.getRoot().getContext())));
 
         // ✅ Проверяем, синхронизирован ли пользователь
         PlaceUserAdapter adapter = userHolder.adapter;
@@ -82,10 +83,10 @@ public final class PlaceUserAdapter extends RecyclerView.Adapter {
 
         } else {
             // ✅ синхронизирован — обычное отображение
-            b.userName.setText(AppUtils.getNameOrDefault(b.k.getContext(), user.getName()));
+            b.userName.setText(AppUtils.getNameOrDefault(b.getRoot().getContext(), user.getName()));
 
             // Загрузка аватара синхронизированного пользователя
-            AppUtils.loadAvatar(b.k.getContext(), b.userAvatar, user.avatarUrl, user.getPrivateKey(), true, new MultiActionHandler(18));
+            AppUtils.loadAvatar(b.getRoot().getContext(), b.userAvatar, user.avatarUrl, user.getPrivateKey(), true, new MultiActionHandler(18));
 
         }
 
@@ -99,14 +100,14 @@ public final class PlaceUserAdapter extends RecyclerView.Adapter {
         }
 
         // Цвет чекбокса в соответствии с темой
-        CompoundButtonTinter.setButtonTintList(b.userCheckbox, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(b.k.getContext())));
-        b.x();
+        CompoundButtonCompat.setButtonTintList(b.userCheckbox, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(b.getRoot().getContext())));
+        b.executePendingBindings();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        UserItemBindingBase2 b = (UserItemBindingBase2) androidx.databinding.e_2.z(inflater, R.layout.item_place_user, parent, false, null);
+        UserItemBindingBase2 b = (UserItemBindingBase2) DataBindingUtil.inflate(inflater, R.layout.item_place_user, parent, false);
         PlaceUserViewHolder holder = new PlaceUserViewHolder(this, b);
         return holder;
     }

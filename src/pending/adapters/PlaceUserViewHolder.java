@@ -14,7 +14,7 @@ public final class PlaceUserViewHolder extends RecyclerView.ViewHolder {
     public final PlaceUserAdapter adapter;
 
     public PlaceUserViewHolder(PlaceUserAdapter placeUserAdapter, UserItemBindingBase2 userItemBindingBase2) {
-        super(userItemBindingBase2.k);
+        super(userItemBindingBase2.getRoot());
         this.adapter = placeUserAdapter;
         this.binding = userItemBindingBase2;
     }

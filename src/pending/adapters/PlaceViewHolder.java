@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.CompatExecutor;
+import app.util2.CompatDispatcher;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
 
-import handlers.ActivityHolder;
+import holders.ActivityHolder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -60,15 +61,13 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder implements Vi
             FetchPlaceRequest request = FetchPlaceRequest.builder(placeId, placeFields).build();
 
             // Add listeners to handle the response.
-            Task srx = adapter.placesClient.fetchPlace(request);
+            Task taskImpl = adapter.placesClient.fetchPlace(request);
 
             // The response listener and the second listener are both registered with the same
             // executor.
             ActivityHolder placeListener = new ActivityHolder(this, 7);
-            m7.u_2 taskImpl = (m7.u_2) srx;
-            v3.a_2 mainExecutor = m7.m_2.a;
-            taskImpl.d(mainExecutor, placeListener);
-            taskImpl.c(mainExecutor, new CompatExecutor(this, 5));
+            taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, placeListener);
+            taskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, new CompatDispatcher(this, 5));
         }
     }
 }

@@ -14,7 +14,7 @@ public final class PlaceViewHolder2 extends RecyclerView.ViewHolder {
     public final AbstractPlaceIconBinding binding;
 
     public PlaceViewHolder2(PlaceCarouselAdapter adapter, AbstractPlaceIconBinding binding) {
-        super(binding.k);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

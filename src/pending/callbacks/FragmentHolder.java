@@ -2,14 +2,17 @@ package callbacks;
 
 import android.widget.ImageView;
 
+import ai.myfamily.android.view.fragments.places.AddEditPlaceFragment;
+import ai.myfamily.android.view.fragments.places.PlacesFragment;
+
 import app.group.ui.GroupAddFragment;
 import app.image.ImageLoadListener;
 import app.util2.AppUtils;
 
 /**
  * Fragment callbacks in one class; kind picks the role. 6: the avatar card of GroupAddFragment's
- * icon list (a missing file is downloaded and the list redrawn). Kind 8 (PlacesFragment) is the
- * map part's.
+ * icon list (a missing file is downloaded and the list redrawn). 8: the same for the place icons
+ * of PlacesFragment's list or carousel, 9: for the own-image entry of AddEditPlaceFragment's icons.
  */
 public final class FragmentHolder implements ImageLoadListener {
 
@@ -30,6 +33,28 @@ public final class FragmentHolder implements ImageLoadListener {
                     if (allowed) {
                         groupAddFragment.selectionViewModel.downloadFile(url)
                                 .observe(groupAddFragment.getViewLifecycleOwner(), result -> groupAddFragment.adapter.notifyDataSetChanged());
+                    }
+                });
+                break;
+            }
+            case 8: {
+                PlacesFragment placesFragment = (PlacesFragment) fragment;
+                AppUtils.loadIconImage(placesFragment.requireContext(), imageView, url, key, (Integer) placeholder, allowed -> {
+                    if (allowed) {
+                        placesFragment.driveViewModel.downloadFile(url).observe(placesFragment.getViewLifecycleOwner(), result -> {
+                            if (placesFragment.verticalAdapter != null) placesFragment.verticalAdapter.notifyDataSetChanged();
+                            if (placesFragment.horizontalAdapter != null) placesFragment.horizontalAdapter.notifyDataSetChanged();
+                        });
+                    }
+                });
+                break;
+            }
+            case 9: {
+                AddEditPlaceFragment placeFragment = (AddEditPlaceFragment) fragment;
+                AppUtils.loadIconImage(placeFragment.requireContext(), imageView, url, key, (Integer) placeholder, allowed -> {
+                    if (allowed) {
+                        placeFragment.placesViewModel.downloadFile(url)
+                                .observe(placeFragment.getViewLifecycleOwner(), result -> placeFragment.iconAdapter.notifyDataSetChanged());
                     }
                 });
                 break;

@@ -4,15 +4,21 @@ import ai.myfamily.android.view.activities.members.MembersActivity;
 
 import android.widget.ImageView;
 
+import adapters.PlaceViewHolder;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
+
 import app.image.ImageLoadListener;
 import app.util2.AppUtils;
 
 /**
  * Image loaders of several screens in one class; kind picks the role. 5: member avatars of
  * MembersActivity (the placeholder is the default-icon flag); a missing file is downloaded and the
- * list redrawn.
+ * list redrawn. 7: the details of a picked map search suggestion (PlaceViewHolder), handed to
+ * the search list's callback.
  */
-public final class ActivityHolder implements ImageLoadListener {
+public final class ActivityHolder implements ImageLoadListener, OnSuccessListener<FetchPlaceResponse> {
 
     public final Object value;
     public final int kind;
@@ -37,6 +43,13 @@ public final class ActivityHolder implements ImageLoadListener {
             }
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onSuccess(FetchPlaceResponse response) {
+        if (kind == 7) {
+            ((PlaceViewHolder) value).adapter.filterCallback.onPlaceFetched(response.getPlace());
         }
     }
 }

@@ -65,7 +65,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
 
-import marker.MarkerIconFactory;
+import ai.myfamily.android.view.mapmarkers.MapItem;
 
 
 /**
@@ -301,7 +301,7 @@ public final class MessageTask implements Runnable {
                 locations.clear();
                 MasterViewModel masterViewModel = hstFragment.mapViewModel;
                 String uid = hstFragment.userId;
-                locations.addAll((ArrayList) masterViewModel.session.locationDAO.loadMyLocationListInDates(start, end, uid));
+                locations.addAll((ArrayList) masterViewModel.session.locationsDao.loadMyLocationListInDates(start, end, uid));
                 if (!locations.isEmpty()) {
                     ArrayList pendingPoints = hstFragment.pendingPoints;
                     pendingPoints.clear();
@@ -309,14 +309,14 @@ public final class MessageTask implements Runnable {
                     hstFragment.maxPoints = 0;
                     // Progress indexes the points, so the maximum is one less than their count.
                     // Five points give 0 to 4.
-                    hstFragment.binding.seekBar.setMax(pendingPoints.size() - 1);
-                    hstFragment.binding.seekBar.setProgress(0);
+                    hstFragment.binding.trackingSeek.setMax(pendingPoints.size() - 1);
+                    hstFragment.binding.trackingSeek.setProgress(0);
                     if (hstFragment.getActivity() != null && hstFragment.getActivity() instanceof MapActivity) {
                         MapActivity mapActivity = (MapActivity) hstFragment.getActivity();
                         // The map runnables are posted only when this subscription check passes,
                         // and they run in the order posted.
-                        if (SubscriptionHelper.isRubleOnlyProduct(mapActivity.viewModel.getMaster().getPremiumType(),
-                                mapActivity.viewModel.getMaster().currencyCode)) {
+                        if (SubscriptionHelper.isRubleOnlyProduct(mapActivity.userViewModel.getMaster().getPremiumType(),
+                                mapActivity.userViewModel.getMaster().currencyCode)) {
                             mapActivity.runOnUiThread(new MapRunnable(mapActivity, 3));
                             mapActivity.runOnUiThread(new MapRunnable(mapActivity, 4));
                             mapActivity.runOnUiThread(new MapRunnable(mapActivity, 5));
@@ -329,7 +329,7 @@ public final class MessageTask implements Runnable {
                 // another user who is a child, otherwise 3.
                 if (hstFragment.displayState == 0) {
                     AbstractUser value = hstFragment.userViewModel.selectedUser;
-                    if (!TextUtils.equals(hstFragment.mapViewModel.getMasterId(), hstFragment.userId) && value != null
+                    if (!TextUtils.equals(hstFragment.mapViewModel.getCurrentUserId(), hstFragment.userId) && value != null
                             && value.isChild()) {
                         hstFragment.displayState = 1;
                         // The day's state is keyed by startDate in milliseconds.
@@ -355,8 +355,8 @@ public final class MessageTask implements Runnable {
                     DirectionsRoute[] allRoutes = routeToUserFragment.directionsResult.routes;
                     // With no routes the error text is shown; 0 makes it visible.
                     if (allRoutes.length < 1) {
-                        routeToUserFragment.binding.errorText.setText(routeToUserFragment.getString(R.string.f_route_to_user_txt_err_msg));
-                        routeToUserFragment.binding.errorText.setVisibility(0);
+                        routeToUserFragment.binding.errorMessage.setText(routeToUserFragment.getString(R.string.f_route_to_user_txt_err_msg));
+                        routeToUserFragment.binding.errorMessage.setVisibility(0);
                     } else {
                         // The first route's path is bracketed by the master's last location at the
                         // start and the user's at the end.
@@ -375,8 +375,8 @@ public final class MessageTask implements Runnable {
                 } else {
                     DirectionsRoute[] allRoutes2 = routeToUserFragment.directionsResult.routes;
                     if (allRoutes2.length < 1) {
-                        routeToUserFragment.binding.errorText.setText(routeToUserFragment.getString(R.string.f_route_to_user_txt_err_msg));
-                        routeToUserFragment.binding.errorText.setVisibility(0);
+                        routeToUserFragment.binding.errorMessage.setText(routeToUserFragment.getString(R.string.f_route_to_user_txt_err_msg));
+                        routeToUserFragment.binding.errorMessage.setVisibility(0);
                     } else {
                         DirectionsLeg leg = directionsResult.routes[0].legs[0];
                         routeToUserFragment.walkingText = leg.duration.humanReadable;
@@ -397,7 +397,7 @@ public final class MessageTask implements Runnable {
                 // Builds the marker view from the location time as HH:mm, in the Russian locale,
                 // and its address.
                 DateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", new Locale("ru"));
-                LinearLayout view = MarkerIconFactory.createMarkerView(fragment.getContext(), true, simpleDateFormat.format(location.date), AppUtils.getAddressOrDefault(fragment.requireContext(), location.address));
+                LinearLayout view = MapItem.createTrackInfoWindow(fragment.getContext(), true, simpleDateFormat.format(location.date), AppUtils.getAddressOrDefault(fragment.requireContext(), location.address));
                 ViewProvider viewProvider = new ViewProvider(view);
                 // The view is snapshotted before it is set on the map object.
                 viewProvider.snapshot();

@@ -1,6 +1,9 @@
 package app.calendar;
 
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.MsgInfo;
+import ai.myfamily.android.view.fragments.places.AddEditPlaceFragment;
+import ai.myfamily.android.view.fragments.users.UserProfileFragment;
 import ai.myfamily.android.core.services.BackgroundCallService;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.map.MapActivity;
@@ -19,12 +22,17 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 
 import app.base.BaseActivity2;
+import app.geo.GeocodeCallback;
 import app.group.ui.JoinGroupFragment;
 import app.group.ui.OnJoinClickListener;
 import app.listener.OnMapModeListener;
 import app.listeners.WelcomeObserver;
+import app.members.ProfileObserver;
 import app.nanny.ui.NannyStateObserver;
 import app.util2.AppUtils;
+
+import repository.PlaceRepo;
+import repository.PlaceTask;
 
 import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -35,7 +43,7 @@ import com.google.zxing.Result;
  * BaseActivity2, the other kinds are the roles their callers construct.
  */
 public final class AvatarLoadCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
-        AppUtils.ImageNotExistCallback, OnMapModeListener, DecodeCallback {
+        AppUtils.ImageNotExistCallback, OnMapModeListener, DecodeCallback, MsgInfo.OnCallbackBtnOk, GeocodeCallback {
 
     public final Object target;
     public final int kind;
@@ -120,6 +128,16 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                 }
                 break;
             }
+            case 20: {
+                // UserProfileFragment: a missing avatar file is downloaded, then the profile is
+                // bound again (ProfileObserver's download role).
+                if (networkRequestAllowed) {
+                    UserProfileFragment fragment = (UserProfileFragment) target;
+                    fragment.mainViewModel.downloadFile(fragment.user.getAvatarUrl())
+                            .observe(fragment.getViewLifecycleOwner(), new ProfileObserver(fragment, 5));
+                }
+                break;
+            }
             case 7: {
                 // WelcomeActivity: a missing own avatar file is downloaded, then shown again
                 // (WelcomeObserver 2 reloads it on success).
@@ -161,6 +179,34 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
             }
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onClick() {
+        switch (kind) {
+            case 0:
+                // MapFragment3's storage access dialog: "fix" opens the app's system settings.
+                ((BaseActivity2) target).openAppSettings();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onResult(String address) {
+        if (kind == 13) {
+            // The address of a new place (AddEditPlaceFragment), on the geocoder's thread: the
+            // place is stored, sent to its group, and the add screen closes.
+            AddEditPlaceFragment fragment = (AddEditPlaceFragment) target;
+            fragment.place.setAddress(address == null ? "" : address);
+            PlaceRepo placeRepo = fragment.repository.placeRepository;
+            placeRepo.savePlace(fragment.place);
+            placeRepo.executor.execute(new PlaceTask(placeRepo, fragment.place, 0));
+            if (fragment.getActivity() != null) {
+                fragment.requireActivity().runOnUiThread(fragment.requireActivity()::onBackPressed);
+            }
         }
     }
 }

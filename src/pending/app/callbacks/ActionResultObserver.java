@@ -111,16 +111,16 @@ public final class ActionResultObserver implements Observer {
                 // leaves travelMode unchanged, but the UI is still refreshed.
                 if (travelMode == driving) {
                     routeToUserFragment.travelMode = driving;
-                    if (routeToUserFragment.routeViewModel.drivingRoutes.getValue() == null
-                            || ((List) routeToUserFragment.routeViewModel.drivingRoutes.getValue()).isEmpty()) {
+                    if (routeToUserFragment.routeViewModel.drivingRoute.getValue() == null
+                            || ((List) routeToUserFragment.routeViewModel.drivingRoute.getValue()).isEmpty()) {
                         routeToUserFragment.requestRoute(driving);
                     }
                 } else {
                     TravelMode walking = TravelMode.WALKING;
                     if (travelMode == walking) {
                         routeToUserFragment.travelMode = walking;
-                        if (routeToUserFragment.routeViewModel.walkingRoutes.getValue() == null
-                                || ((List) routeToUserFragment.routeViewModel.walkingRoutes.getValue()).isEmpty()) {
+                        if (routeToUserFragment.routeViewModel.walkingRoute.getValue() == null
+                                || ((List) routeToUserFragment.routeViewModel.walkingRoute.getValue()).isEmpty()) {
                             routeToUserFragment.requestRoute(walking);
                         }
                     }

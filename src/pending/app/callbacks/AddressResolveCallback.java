@@ -31,14 +31,14 @@ public final class AddressResolveCallback implements GeocodeCallback {
                     addressText = "";
                 }
                 location.address = addressText;
-                service.repository.saveLocation(location);
+                service.masterRepository.saveLocation(location);
                 return;
             default:
                 if (addressText == null || addressText.isEmpty()) {
                     addressText = "";
                 }
                 location.address = addressText;
-                service.repository.saveLocation(location);
+                service.masterRepository.saveLocation(location);
                 return;
         }
     }

@@ -26,12 +26,12 @@ public abstract class BaseLocationService extends LifecycleService {
      */
     public static WifiManager wifiManager;
     public static WifiManager.WifiLock wifiLock;
-    public MasterRepo repository;
-    public PlaceRepo locationTracker;
-    public GroupRepository notifier;
-    public UserRepository settingsStore;
-    public ChatRepository dataStore;
-    public SocketRepository mapState;
+    public MasterRepo masterRepository;
+    public PlaceRepo placeRepository;
+    public GroupRepository groupRepository;
+    public UserRepository userRepository;
+    public ChatRepository chatRepository;
+    public SocketRepository socketRepository;
 
     @Override
     public final void attachBaseContext(Context context) {
@@ -68,6 +68,6 @@ public abstract class BaseLocationService extends LifecycleService {
      * All arguments pass unchanged to processLocation together with this service's repositories.
      */
     public final void sendLocation(Location location, long j, Boolean isEnd, ActivityType activity) {
-        LocationUtils.processLocation(getApplicationContext(), location, j, isEnd, activity, this.repository, this.locationTracker, this.dataStore, this.notifier, this.settingsStore);
+        LocationUtils.processLocation(getApplicationContext(), location, j, isEnd, activity, this.masterRepository, this.placeRepository, this.chatRepository, this.groupRepository, this.userRepository);
     }
 }

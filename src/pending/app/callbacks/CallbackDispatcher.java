@@ -5,6 +5,7 @@ import ai.myfamily.android.core.model.AbstractUser;
 import ai.myfamily.android.core.model.User;
 import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
+import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.onboard.FirstGroupActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
@@ -17,6 +18,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import adapters.MemberMenuClickListener;
 
+import app.geo.GeocodeCallback;
 import app.group.ui.GroupManageFragment;
 import app.listeners.SelectGroupObserver;
 import app.util2.AppUtils;
@@ -27,10 +29,11 @@ import app.util2.CompatDispatcher;
  * Callbacks of several screens in one class; kind picks the role and what target and argument
  * are. 5: member popup menu items (MembersActivity, the member). 8, 9 and 15: a group icon whose
  * file is missing is downloaded and the list redrawn (CompatDispatcher of FirstGroupActivity,
- * SelectGroupActivity, CompatDispatcher of GroupManageFragment; the icon url). The other kinds are
+ * SelectGroupActivity, CompatDispatcher of GroupManageFragment; the icon url). 4: a member's address
+ * lookup (MapActivity, the member). The other kinds are
  * the roles their callers construct.
  */
-public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListener, AppUtils.ImageNotExistCallback {
+public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListener, AppUtils.ImageNotExistCallback, GeocodeCallback {
 
     public final int kind;
     public final Object target;
@@ -111,6 +114,20 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
             }
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onResult(String address) {
+        if (kind == 4) {
+            // One answer of MapActivity's batch: the member's last location keeps the address.
+            MapActivity activity = (MapActivity) target;
+            User user = (User) argument;
+            activity.pendingGeocodeCount--;
+            if (address != null && !address.isEmpty()) {
+                user.lastLocation.address = address;
+                activity.userViewModel3.userLiveData.userDao.update(user);
+            }
         }
     }
 }

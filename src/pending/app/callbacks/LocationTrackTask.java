@@ -35,7 +35,7 @@ public final class LocationTrackTask implements Runnable {
         switch (i) {
             case 0:
                 // Cancels only if no fix has arrived and forced recording is off.
-                if (service.lastLocation == null && !service.repository.getMaster().isHardRecordLocations) {
+                if (service.lastLocation == null && !service.masterRepository.getMaster().isHardRecordLocations) {
                     service.cancelRide();
                     return;
                 }
@@ -50,7 +50,7 @@ public final class LocationTrackTask implements Runnable {
                 service.cancelRide();
                 return;
             case 2:
-                MasterRepo masterRepository = service.repository;
+                MasterRepo masterRepository = service.masterRepository;
                 long rideId = service.rideId;
                 // A ride that is shorter than 5 points, lasts under 5 minutes, or stays within 100
                 // m of its first point ends at the loop below, which deletes every point.
@@ -90,7 +90,7 @@ public final class LocationTrackTask implements Runnable {
 
                                         if ("gps".equals(arrayList.get(i3).provider)) {
                                             // убираем с сетью если над ним есть существующая gps
-                                            service.repository.deleteLocation(point);
+                                            service.masterRepository.deleteLocation(point);
                                             wasReplaced = true;
                                             break;
                                         }
@@ -100,7 +100,7 @@ public final class LocationTrackTask implements Runnable {
                                     for (int i4 = i2 + 1; i4 < track.size() && track.get(i4).date.getTime() - track.get(i2).date.getTime() <= 30000; i4++) {
                                         if ("gps".equals(track.get(i4).provider)) {
                                             // убираем с сетью если под ним есть существующая gps
-                                            service.repository.deleteLocation(point);
+                                            service.masterRepository.deleteLocation(point);
                                             wasReplaced = true;
                                             break;
                                         }
@@ -113,7 +113,7 @@ public final class LocationTrackTask implements Runnable {
                                     boolean hasBetterPoint = false;
                                     for (int i5 = arrayList.size() - 1; i5 >= 0 && point.date.getTime() - arrayList.get(i5).date.getTime() <= 30000; i5--) {
                                         if (point.accuracy > arrayList.get(i5).accuracy) {
-                                            service.repository.deleteLocation(point);
+                                            service.masterRepository.deleteLocation(point);
                                             hasBetterPoint = true;
                                             break;
                                         }
@@ -121,7 +121,7 @@ public final class LocationTrackTask implements Runnable {
                                     if (hasBetterPoint) continue;
                                     for (int i6 = i2 + 1; i6 < track.size() && track.get(i6).date.getTime() - track.get(i2).date.getTime() <= 30000; i6++) {
                                         if (point.accuracy > track.get(i6).accuracy) {
-                                            service.repository.deleteLocation(point);
+                                            service.masterRepository.deleteLocation(point);
                                             hasBetterPoint = true;
                                             break;
                                         }
@@ -137,11 +137,11 @@ public final class LocationTrackTask implements Runnable {
                         // asynchronously, using action 0 for the start and 1 for the end.
                         if (arrayList.get(0).address == null || "".equals(arrayList.get(0).address)) {
                             ai.myfamily.android.core.model.Location point = arrayList.get(0);
-                            GeoCodeTask.startGeoCode(point.lat, point.lng, new AddressResolveCallback(service, point, 0), service, service.repository.getMaster().getSettings().getLanguage(), true);
+                            GeoCodeTask.startGeoCode(point.lat, point.lng, new AddressResolveCallback(service, point, 0), service, service.masterRepository.getMaster().getSettings().getLanguage(), true);
                         }
                         if (arrayList.get(arrayList.size() - 1).address == null || "".equals(arrayList.get(arrayList.size() - 1).address)) {
                             ai.myfamily.android.core.model.Location point2 = arrayList.get(arrayList.size() - 1);
-                            GeoCodeTask.startGeoCode(point2.lat, point2.lng, new AddressResolveCallback(service, point2, 1), service, service.repository.getMaster().getSettings().getLanguage(), true);
+                            GeoCodeTask.startGeoCode(point2.lat, point2.lng, new AddressResolveCallback(service, point2, 1), service, service.masterRepository.getMaster().getSettings().getLanguage(), true);
                             return;
                         }
                         return;
@@ -149,7 +149,7 @@ public final class LocationTrackTask implements Runnable {
                 }
 
                 for (ai.myfamily.android.core.model.Location point : track) {
-                    service.repository.deleteLocation(point);
+                    service.masterRepository.deleteLocation(point);
                 }
                 return;
             case 3:
@@ -164,7 +164,7 @@ public final class LocationTrackTask implements Runnable {
                     if (System.currentTimeMillis() - service.lastGpsFixTime >= 300000L) {
 
                         // берем все точки поездки
-                        MasterRepo rideRepository = service.repository;
+                        MasterRepo rideRepository = service.masterRepository;
                         long currentRideId = service.rideId;
                         List<ai.myfamily.android.core.model.Location> locationList = rideRepository.locationsDao.loadMyRide(currentRideId);
 
@@ -216,7 +216,7 @@ public final class LocationTrackTask implements Runnable {
                 }
 
                 // Останавливаем запись трека
-                if (stopService && !service.repository.getMaster().isHardRecordLocations) {
+                if (stopService && !service.masterRepository.getMaster().isHardRecordLocations) {
                     service.stopTracking();
                     return;
                 }

@@ -21,19 +21,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
 import androidx.recyclerview.widget.RecyclerView;
-
-import remotemaps.RemoteMapDelegate;
-
-import remote.RemoteProxy;
-
-import locationsource.LocationSourceHandle;
 
 import app.ui.dialog.TextDialogFragment;
 
@@ -196,19 +188,10 @@ public final class TaskRunnable implements Runnable {
 
                 fragment14.binding.inputField.setText(fragment14.code);
                 return;
-            case 17: {
-                LocationSourceHandle handle = ((MapKitFragment) this.target).locationSource;
-
-                try {
-                    RemoteProxy proxy = (RemoteMapDelegate) handle.delegate;
-                    proxy.transact(proxy.obtainParcel(), 11);
-                    return;
-                } catch (RemoteException e) {
-                    // run cannot throw checked exceptions, so the RemoteException is wrapped and
-                    // rethrown on the thread running this task.
-                    throw new a0_2(e);
-                }
-            }
+            case 17:
+                // The located marker of the Google map shows its info window.
+                ((MapKitFragment) this.target).locationSource.showInfoWindow();
+                return;
             case 18:
                 final Fragment fragment17 = ((RouteCallback) this.target).fragment;
 

@@ -35,7 +35,7 @@ public final class HistoryClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 HistoryAllDayFragment fragment = this.fragment;
-                fragment.binding.todayButton.setChecked(true);
+                fragment.binding.trackingTodayBtn.setChecked(true);
                 Date date = HistoryAllDayFragment.startOfDay();
                 fragment.startDate = date;
                 fragment.endDate = HistoryAllDayFragment.endOfDay(date);
@@ -49,7 +49,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 break;
             case 1:
                 HistoryAllDayFragment fragment2 = this.fragment;
-                fragment2.binding.yesterdayButton.setChecked(true);
+                fragment2.binding.trackingYesterdayBtn.setChecked(true);
                 Calendar calendar = Calendar.getInstance();
                 // Calendar fields 11 to 14 are hour, minute, second and millisecond. Zeroing them
                 // gives today's midnight, and field 5 (day of month) minus 1 then gives
@@ -73,7 +73,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 break;
             case 2:
                 HistoryAllDayFragment fragment3 = this.fragment;
-                fragment3.binding.pickDateButton.setChecked(true);
+                fragment3.binding.trackingChoiceBtn.setChecked(true);
                 Calendar calendar2 = Calendar.getInstance(TimeZone.getDefault());
                 // The picker opens on today's date, and its result goes to backCallback rather
                 // than to this listener.
@@ -87,7 +87,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 if (fragment4.loaded) {
                     fragment4.updateFullscreenButton();
                 } else {
-                    fragment4.binding.fullscreenButton.setImageResource(R.drawable.ic_fullscreen_back);
+                    fragment4.binding.btnFullscreen.setImageResource(R.drawable.ic_fullscreen_back);
                     if (fragment4.getActivity() instanceof MapActivity) {
                         MapActivity mapActivity = (MapActivity) fragment4.requireActivity();
                         mapActivity.setPanelHeight(0.0f);

@@ -34,7 +34,7 @@ public final class HistoryUpdateTask implements Runnable {
                 // Records the day as state 2 under its start-of-day millis, the key the day tabs
                 // and date picker check.
                 fragment2.dayStates.put(fragment2.startDate.getTime(), 2);
-                fragment2.binding.loadingView.setVisibility(8);
+                fragment2.binding.loading.setVisibility(8);
                 fragment2.showMessageDialog();
                 return;
             case 1:
@@ -43,7 +43,7 @@ public final class HistoryUpdateTask implements Runnable {
                     ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel.setTouchEnabled(true);
                     // panelTop sits one panel height above the bottom bar, and anchorTop another
                     // 147 dp above that.
-                    int panelTop = ((BaseActivity2) fragment3.getActivity()).binding.bottomBar.getTop()
+                    int panelTop = ((BaseActivity2) fragment3.getActivity()).binding.bottomNavigation.getTop()
                             - ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel.getPanelHeight();
                     int anchorTop = panelTop - AppUtils.dpToPx(fragment3.requireContext(), 147.0d);
                     // This reduces to 147 dp + 214 dp = 361 dp in pixels, independent of panelTop.
@@ -55,16 +55,16 @@ public final class HistoryUpdateTask implements Runnable {
                     // The container gets the panel height plus contentHeight, which already
                     // includes the panel height once.
                     SlidingUpPanelLayout.LayoutParams panelLayoutParams = new SlidingUpPanelLayout.LayoutParams(mapActivity.binding4.slidingUpPanel.getPanelHeight() + contentHeight);
-                    mapActivity.binding4.panelContainer.setLayoutParams(panelLayoutParams);
+                    mapActivity.binding4.slideUpContainer.setLayoutParams(panelLayoutParams);
                     LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, contentHeight);
-                    mapActivity.binding4.panelContent.setLayoutParams(contentParams);
+                    mapActivity.binding4.slidingContent.setLayoutParams(contentParams);
                     LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(-1, 0);
-                    mapActivity.binding4.panelFooter.setLayoutParams(footerParams);
+                    mapActivity.binding4.slidingTopSpace.setLayoutParams(footerParams);
                     ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel
                             .setAnchorPoint(((int) ((float) (panelTop - anchorTop) / expandedHeight * 100.0f)) / 100.0f);
                     ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel.setExpandedPoint(1.0f);
                     ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
-                    fragment3.binding.historyPanel.setVisibility(0);
+                    fragment3.binding.rootLayout.setVisibility(0);
                     // Resets the fullscreen toggle so the next press collapses the panel again.
                     fragment3.loaded = false;
                 }
@@ -76,7 +76,7 @@ public final class HistoryUpdateTask implements Runnable {
                     ((MapActivity) fragment4.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
                     // The loading view stays visible only while displayState is 1.
                     if (fragment4.displayState != 1) {
-                        fragment4.binding.loadingView.setVisibility(8);
+                        fragment4.binding.loading.setVisibility(8);
                     }
                 }
                 return;

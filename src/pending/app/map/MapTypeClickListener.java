@@ -34,7 +34,7 @@ public final class MapTypeClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MapSelectorFragment mapSelectorFragment = this.selector;
-                mapSelectorFragment.binding.normalButton.setChecked(true);
+                mapSelectorFragment.binding.schemeChip.setChecked(true);
                 Master master0 = mapSelectorFragment.mapViewModel.getMaster();
                 MapStyle mapStyle = MapStyle.NORMAL;
                 // The map type changes and the provider stays as it was.
@@ -44,7 +44,7 @@ public final class MapTypeClickListener implements View.OnClickListener {
                 break;
             case 1:
                 MapSelectorFragment mapSelectorFragment2 = this.selector;
-                mapSelectorFragment2.binding.satelliteButton.setChecked(true);
+                mapSelectorFragment2.binding.satelliteChip.setChecked(true);
                 Master master02 = mapSelectorFragment2.mapViewModel.getMaster();
                 MapStyle mapStyle2 = MapStyle.SATELLITE;
                 master02.getSettings().setMapType(mapStyle2);
@@ -53,7 +53,7 @@ public final class MapTypeClickListener implements View.OnClickListener {
                 break;
             case 2:
                 MapSelectorFragment mapSelectorFragment3 = this.selector;
-                mapSelectorFragment3.binding.hybridButton.setChecked(true);
+                mapSelectorFragment3.binding.hybridChip.setChecked(true);
                 Master master03 = mapSelectorFragment3.mapViewModel.getMaster();
                 MapStyle mapStyle3 = MapStyle.HYBRID;
                 master03.getSettings().setMapType(mapStyle3);
@@ -64,16 +64,16 @@ public final class MapTypeClickListener implements View.OnClickListener {
                 MapSelectorFragment mapSelectorFragment4 = this.selector;
                 // Google brings back the satellite and hybrid buttons but keeps the current map
                 // type.
-                mapSelectorFragment4.binding.satelliteButton.setVisibility(View.VISIBLE);
-                mapSelectorFragment4.binding.hybridButton.setVisibility(View.VISIBLE);
-                mapSelectorFragment4.binding.yandexButton.setBackground(null);
+                mapSelectorFragment4.binding.satelliteChip.setVisibility(View.VISIBLE);
+                mapSelectorFragment4.binding.hybridChip.setVisibility(View.VISIBLE);
+                mapSelectorFragment4.binding.yandexIcon.setBackground(null);
                 // Only the chosen provider button gets the square background, and the others are
                 // cleared. The cast below requires that drawable's current layer to be a
                 // LayerDrawable.
-                mapSelectorFragment4.binding.googleButton.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
-                mapSelectorFragment4.setButtonFillColor((LayerDrawable) mapSelectorFragment4.binding.googleButton.getBackground().getCurrent());
-                mapSelectorFragment4.binding.osmButton.setBackground(null);
-                mapSelectorFragment4.binding.mapboxButton.setBackground(null);
+                mapSelectorFragment4.binding.googleIcon.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
+                mapSelectorFragment4.setButtonFillColor((LayerDrawable) mapSelectorFragment4.binding.googleIcon.getBackground().getCurrent());
+                mapSelectorFragment4.binding.osmIcon.setBackground(null);
+                mapSelectorFragment4.binding.mapboxIcon.setBackground(null);
                 Master master04 = mapSelectorFragment4.mapViewModel.getMaster();
                 MapProvider mapProvider = MapProvider.GOOGLE;
                 master04.getSettings().setMapProvider(mapProvider);
@@ -84,16 +84,16 @@ public final class MapTypeClickListener implements View.OnClickListener {
                 MapSelectorFragment mapSelectorFragment5 = this.selector;
                 // OSM offers only the normal map, so satellite and hybrid are hidden and the type
                 // is forced to NORMAL.
-                mapSelectorFragment5.binding.satelliteButton.setVisibility(View.GONE);
-                mapSelectorFragment5.binding.hybridButton.setVisibility(View.GONE);
-                mapSelectorFragment5.binding.yandexButton.setBackground(null);
-                mapSelectorFragment5.binding.googleButton.setBackground(null);
+                mapSelectorFragment5.binding.satelliteChip.setVisibility(View.GONE);
+                mapSelectorFragment5.binding.hybridChip.setVisibility(View.GONE);
+                mapSelectorFragment5.binding.yandexIcon.setBackground(null);
+                mapSelectorFragment5.binding.googleIcon.setBackground(null);
                 MapStyle mapStyle4 = MapStyle.NORMAL;
                 mapSelectorFragment5.mapViewModel.getMaster().getSettings().setMapType(mapStyle4);
-                mapSelectorFragment5.binding.normalButton.setChecked(true);
-                mapSelectorFragment5.binding.osmButton.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
-                mapSelectorFragment5.setButtonFillColor((LayerDrawable) mapSelectorFragment5.binding.osmButton.getBackground().getCurrent());
-                mapSelectorFragment5.binding.mapboxButton.setBackground(null);
+                mapSelectorFragment5.binding.schemeChip.setChecked(true);
+                mapSelectorFragment5.binding.osmIcon.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
+                mapSelectorFragment5.setButtonFillColor((LayerDrawable) mapSelectorFragment5.binding.osmIcon.getBackground().getCurrent());
+                mapSelectorFragment5.binding.mapboxIcon.setBackground(null);
                 Master master05 = mapSelectorFragment5.mapViewModel.getMaster();
                 MapProvider mapProvider2 = MapProvider.OSM;
                 master05.getSettings().setMapProvider(mapProvider2);
@@ -104,17 +104,17 @@ public final class MapTypeClickListener implements View.OnClickListener {
                 MapSelectorFragment mapSelectorFragment6 = this.selector;
                 // Yandex is handled like OSM: satellite and hybrid are hidden and the type falls
                 // back to NORMAL before the provider is saved.
-                mapSelectorFragment6.binding.satelliteButton.setVisibility(View.GONE);
-                mapSelectorFragment6.binding.hybridButton.setVisibility(View.GONE);
-                mapSelectorFragment6.binding.yandexButton.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
-                mapSelectorFragment6.setButtonFillColor((LayerDrawable) mapSelectorFragment6.binding.yandexButton.getBackground().getCurrent());
-                mapSelectorFragment6.binding.googleButton.setBackground(null);
-                mapSelectorFragment6.binding.osmButton.setBackground(null);
-                mapSelectorFragment6.binding.mapboxButton.setBackground(null);
+                mapSelectorFragment6.binding.satelliteChip.setVisibility(View.GONE);
+                mapSelectorFragment6.binding.hybridChip.setVisibility(View.GONE);
+                mapSelectorFragment6.binding.yandexIcon.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
+                mapSelectorFragment6.setButtonFillColor((LayerDrawable) mapSelectorFragment6.binding.yandexIcon.getBackground().getCurrent());
+                mapSelectorFragment6.binding.googleIcon.setBackground(null);
+                mapSelectorFragment6.binding.osmIcon.setBackground(null);
+                mapSelectorFragment6.binding.mapboxIcon.setBackground(null);
                 Master master06 = mapSelectorFragment6.mapViewModel.getMaster();
                 MapStyle mapStyle5 = MapStyle.NORMAL;
                 master06.getSettings().setMapType(mapStyle5);
-                mapSelectorFragment6.binding.normalButton.setChecked(true);
+                mapSelectorFragment6.binding.schemeChip.setChecked(true);
                 Master master07 = mapSelectorFragment6.mapViewModel.getMaster();
                 MapProvider mapProvider3 = MapProvider.YANDEX;
                 master07.getSettings().setMapProvider(mapProvider3);
@@ -125,13 +125,13 @@ public final class MapTypeClickListener implements View.OnClickListener {
                 MapSelectorFragment mapSelectorFragment7 = this.selector;
                 // Any kind above 5 selects Mapbox. The satellite and hybrid buttons are shown, and
                 // the current map type is left as it was.
-                mapSelectorFragment7.binding.satelliteButton.setVisibility(View.VISIBLE);
-                mapSelectorFragment7.binding.hybridButton.setVisibility(View.VISIBLE);
-                mapSelectorFragment7.binding.yandexButton.setBackground(null);
-                mapSelectorFragment7.binding.googleButton.setBackground(null);
-                mapSelectorFragment7.binding.osmButton.setBackground(null);
-                mapSelectorFragment7.binding.mapboxButton.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
-                mapSelectorFragment7.setButtonFillColor((LayerDrawable) mapSelectorFragment7.binding.mapboxButton.getBackground().getCurrent());
+                mapSelectorFragment7.binding.satelliteChip.setVisibility(View.VISIBLE);
+                mapSelectorFragment7.binding.hybridChip.setVisibility(View.VISIBLE);
+                mapSelectorFragment7.binding.yandexIcon.setBackground(null);
+                mapSelectorFragment7.binding.googleIcon.setBackground(null);
+                mapSelectorFragment7.binding.osmIcon.setBackground(null);
+                mapSelectorFragment7.binding.mapboxIcon.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
+                mapSelectorFragment7.setButtonFillColor((LayerDrawable) mapSelectorFragment7.binding.mapboxIcon.getBackground().getCurrent());
                 Master master08 = mapSelectorFragment7.mapViewModel.getMaster();
                 MapProvider mapProvider4 = MapProvider.MAPBOX;
                 master08.getSettings().setMapProvider(mapProvider4);

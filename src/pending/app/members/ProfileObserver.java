@@ -61,8 +61,8 @@ public final class ProfileObserver implements Observer {
                     userProfileFragment.userViewModel.selectedUser = user;
                     userProfileFragment.user = user;
                     userProfileFragment.bindUserInfo();
-                    userProfileFragment.binding.loadingView.setVisibility(8);
-                    userProfileFragment.binding.contentView.setVisibility(0);
+                    userProfileFragment.binding.savingProgress.setVisibility(8);
+                    userProfileFragment.binding.locationIcon.setVisibility(0);
                     return;
                 }
                 return;
@@ -102,7 +102,7 @@ public final class ProfileObserver implements Observer {
                         User userFromThisMaster = userProfileFragment.masterViewModel.getMaster().getUserFromThisMaster();
                         userViewModel.selectedUser = userFromThisMaster;
                         userProfileFragment.user = userProfileFragment.masterViewModel.getMaster().getUserFromThisMaster();
-                        AppUtils.loadAvatar(userProfileFragment.binding.rootView.getContext(), userProfileFragment.binding.avatarImage, userProfileFragment.user.getAvatarUrl(), userProfileFragment.user.getPrivateKey(), false, new MultiActionHandler(23));
+                        AppUtils.loadAvatar(userProfileFragment.binding.getRoot().getContext(), userProfileFragment.binding.shareIcon, userProfileFragment.user.getAvatarUrl(), userProfileFragment.user.getPrivateKey(), false, new MultiActionHandler(23));
                         return;
                     }
                 }

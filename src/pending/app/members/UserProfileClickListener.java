@@ -113,7 +113,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                     MapActivity mapActivity = (MapActivity) this.fragment.requireActivity();
                     boolean isMaster = this.fragment.user.getLogin().equals("master");
                     if (!mapActivity.isFinishing()) {
-                        mapActivity.binding4.slidingFragmentContainer.setVisibility(View.VISIBLE);
+                        mapActivity.binding4.slidingContent.setVisibility(View.VISIBLE);
                         Bundle bundle = new Bundle();
                         bundle.putString("userId", isMaster ? mapActivity.userViewModel.getCurrentUserId() : mapActivity.userViewModel3.selectedUser.getLogin());
                         // The nav controller is looked up once and cached on the activity.
@@ -173,17 +173,17 @@ public final class UserProfileClickListener implements View.OnClickListener {
                     // editingName true means the input is showing, so this click commits.
                     if (this.fragment.editingName) {
                         UserProfileFragment iconFragment = this.fragment;
-                        iconFragment.binding.editNameButton.setImageResource(R.drawable.ic_baseline_edit_24);
+                        iconFragment.binding.addIcon.setImageResource(R.drawable.ic_baseline_edit_24);
                         UserProfileFragment labelFragment = this.fragment;
-                        labelFragment.binding.nameText.setVisibility(View.VISIBLE);
+                        labelFragment.binding.phoneLabel.setVisibility(View.VISIBLE);
                         UserProfileFragment inputFragment = this.fragment;
-                        inputFragment.binding.nameInput.setVisibility(View.GONE);
+                        inputFragment.binding.bioInput.setVisibility(View.GONE);
                         // A save happens only for non-empty text that differs from the current
                         // name; blank input keeps the old name. The order is local save, then
                         // upload, then reload fragment.user from the master, so the label below
                         // reads the new name.
-                        if (!TextUtils.isEmpty(this.fragment.binding.nameInput.getText().toString()) && !TextUtils.equals(this.fragment.binding.nameInput.getText().toString(), this.fragment.user.getName())) {
-                            this.fragment.masterViewModel.getMaster().setName(this.fragment.binding.nameInput.getText().toString());
+                        if (!TextUtils.isEmpty(this.fragment.binding.bioInput.getText().toString()) && !TextUtils.equals(this.fragment.binding.bioInput.getText().toString(), this.fragment.user.getName())) {
+                            this.fragment.masterViewModel.getMaster().setName(this.fragment.binding.bioInput.getText().toString());
                             this.fragment.masterViewModel.persistMaster();
                             this.fragment.masterViewModel.session.scheduleUserSync();
                             User updatedUser = this.fragment.user = this.fragment.masterViewModel.getMaster().getUserFromThisMaster();
@@ -192,22 +192,22 @@ public final class UserProfileClickListener implements View.OnClickListener {
                         // The label is refreshed on every commit, restoring the shown name when
                         // nothing was saved.
                         UserProfileFragment nameFragment = this.fragment;
-                        this.fragment.binding.nameText.setText(AppUtils.getNameOrDefault(nameFragment.requireContext(), nameFragment.user.getName()));
-                        ((InputMethodManager) this.fragment.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.binding.nameInput.getWindowToken(), 0);
+                        this.fragment.binding.phoneLabel.setText(AppUtils.getNameOrDefault(nameFragment.requireContext(), nameFragment.user.getName()));
+                        ((InputMethodManager) this.fragment.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.binding.bioInput.getWindowToken(), 0);
                     } else {
                         ((MapActivity) this.fragment.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.EXPANDED);
                         // Entering edit mode expands the panel and records that state on the
                         // master.
                         this.fragment.masterViewModel.getMaster().lastPanelState = PanelState.EXPANDED;
                         UserProfileFragment iconFragment = this.fragment;
-                        iconFragment.binding.editNameButton.setImageResource(R.drawable.ic_done);
+                        iconFragment.binding.addIcon.setImageResource(R.drawable.ic_done);
                         UserProfileFragment labelFragment = this.fragment;
-                        labelFragment.binding.nameText.setVisibility(View.GONE);
+                        labelFragment.binding.phoneLabel.setVisibility(View.GONE);
                         UserProfileFragment inputFragment = this.fragment;
-                        inputFragment.binding.nameInput.setVisibility(View.VISIBLE);
+                        inputFragment.binding.bioInput.setVisibility(View.VISIBLE);
                         // The input is always prefilled with the master's own name, whichever user
                         // is shown.
-                        this.fragment.binding.nameInput.setText(this.fragment.masterViewModel.getMaster().getName());
+                        this.fragment.binding.bioInput.setText(this.fragment.masterViewModel.getMaster().getName());
                     }
                     // The flag flips after either branch, keeping it in step with which view is
                     // visible.
@@ -222,12 +222,12 @@ public final class UserProfileClickListener implements View.OnClickListener {
                     ((MapActivity) this.fragment.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.EXPANDED);
                     this.fragment.masterViewModel.getMaster().lastPanelState = PanelState.EXPANDED;
                     UserProfileFragment iconFragment = this.fragment;
-                    iconFragment.binding.editNameButton.setImageResource(R.drawable.ic_done);
+                    iconFragment.binding.addIcon.setImageResource(R.drawable.ic_done);
                     UserProfileFragment labelFragment = this.fragment;
-                    labelFragment.binding.nameText.setVisibility(View.GONE);
+                    labelFragment.binding.phoneLabel.setVisibility(View.GONE);
                     UserProfileFragment inputFragment = this.fragment;
-                    inputFragment.binding.nameInput.setVisibility(View.VISIBLE);
-                    this.fragment.binding.nameInput.setText(this.fragment.masterViewModel.getMaster().getName());
+                    inputFragment.binding.bioInput.setVisibility(View.VISIBLE);
+                    this.fragment.binding.bioInput.setText(this.fragment.masterViewModel.getMaster().getName());
                     this.fragment.editingName = true;
                     return;
                 }

@@ -45,7 +45,7 @@ public final class UserProfileGestureListener extends GestureDetector.SimpleOnGe
                 // vertical drift and over 200 px/s. For example, x going from 500 to 300 moves 200
                 // px and qualifies. It returns false even after navigating up.
                 if (startEvent != null && endEvent != null && !(Math.abs(startEvent.getY() - endEvent.getY()) > 300.0f) && startEvent.getX() - endEvent.getX() > 130.0f && Math.abs(velocityX) > 200.0f) {
-                    Navigation.findNavController(((UserProfileFragment) obj).binding.profileRoot).navigateUp();
+                    Navigation.findNavController(((UserProfileFragment) obj).binding.getRoot()).navigateUp();
                     return false;
                 }
                 return false;

@@ -8,12 +8,17 @@ import ai.myfamily.android.view.activities.onboard.FirstGroupActivity;
 import ai.myfamily.android.view.activities.tasks.TasksActivity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.tasks.OnFailureListener;
+
+import org.osmdroid.views.overlay.ItemizedIconOverlay;
+import org.osmdroid.views.overlay.OverlayItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -24,6 +29,10 @@ import app.ui.dialog.MessageInfoDialog;
 import app.group.ui.GroupManageFragment;
 import app.calendar.IconResources;
 import app.image.ImageLoadListener;
+import app.map.MapFragment3;
+import ai.myfamily.android.view.mapmarkers.MapPlaceOSM;
+import ai.myfamily.android.view.mapmarkers.MapPromoPlaceOSM;
+import ai.myfamily.android.view.mapmarkers.MapUserOSM;
 import messages.MessageItem;
 import model.MessageType;
 
@@ -33,7 +42,8 @@ import model.MessageType;
  * message clicks, 3 MapActivity search, 4 FirstGroupActivity icons (other kinds GroupManageFragment
  * icons), 7 MapFragment3 overlay items, 8 the estimate dialog, 26 a camera update descriptor.
  */
-public class CompatDispatcher implements ImageLoadListener, OnFailureListener {
+public class CompatDispatcher implements ImageLoadListener, OnFailureListener, SearchView.OnQueryTextListener,
+        ItemizedIconOverlay.OnItemGestureListener<OverlayItem> {
     public final Object target;
 
     // Selects which of the roles below this instance serves.
@@ -127,5 +137,50 @@ public class CompatDispatcher implements ImageLoadListener, OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         NotificationHelper.logWarning("PlacesAutoAdapter", exc);
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    /**
+     * Kind 3, MapActivity's search box: suggestions are fetched for the text, and the list shows
+     * while there is text.
+     */
+    @Override
+    public final boolean onQueryTextChange(String newText) {
+        MapActivity activity = (MapActivity) this.target;
+        if (newText.isEmpty()) {
+            activity.binding4.searchResultsList.setVisibility(View.GONE);
+        } else {
+            activity.placesAdapter.getFilter().filter(newText);
+            activity.binding4.searchResultsList.setVisibility(View.VISIBLE);
+        }
+        return true;
+    }
+
+    /**
+     * Kind 7, MapFragment3's overlays: the map centres on the tapped item, lifted by 200 px, and a
+     * place, member or promo place opens.
+     */
+    @Override
+    public final boolean onItemSingleTapUp(int index, OverlayItem item) {
+        MapFragment3 fragment = (MapFragment3) this.target;
+        fragment.mapView.getController().setCenter(item.getPoint());
+        fragment.mapView.setScrollY(fragment.mapView.getScrollY() + 200);
+        if (item instanceof MapPlaceOSM) {
+            fragment.activity.showPlace(((MapPlaceOSM) item).place);
+        } else if (item instanceof MapUserOSM) {
+            fragment.activity.showUser(((MapUserOSM) item).user);
+        } else if (item instanceof MapPromoPlaceOSM) {
+            fragment.activity.showPromoPlace(((MapPromoPlaceOSM) item).promoPlace);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onItemLongPress(int index, OverlayItem item) {
+        return false;
     }
 }

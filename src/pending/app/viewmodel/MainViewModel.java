@@ -64,6 +64,7 @@ public final class MainViewModel extends ViewModel {
     public boolean notificationsAsked;
     public final MutableLiveData permissionState;
     public MutableLiveData panelState;
+    public MutableLiveData mapUpdateEvent;
     public final MutableLiveData rationaleLiveData;
     public final MutableLiveData<Boolean> fridaDetected;
     public final MutableLiveData<Boolean> xposedDetected;
@@ -119,6 +120,7 @@ public final class MainViewModel extends ViewModel {
         this.rootedDialogClosed = new MutableLiveData<Boolean>(value);
         this.chatOpened = new MutableLiveData<Boolean>(value);
         this.panelState = new MutableLiveData();
+        this.mapUpdateEvent = new MutableLiveData();
         this.messages = new ArrayList();
         this.appRepository = socketRepository;
         this.sessionRepository = masterRepo;

@@ -14,7 +14,7 @@ public final class MapViewModel extends ViewModel {
     public final MutableLiveData mapEvent;
     public final MutableLiveData routeVisible;
     public final MutableLiveData selectedRoute;
-    public final MutableLiveData zoomLiveData;
+    public final MutableLiveData mapVisibility;
     public final MutableLiveData drivingRoute;
     public final MutableLiveData walkingRoute;
     public final MutableLiveData travelMode;
@@ -32,7 +32,7 @@ public final class MapViewModel extends ViewModel {
         this.mapEvent = new MutableLiveData<Object>();
         this.routeVisible = new MutableLiveData<Object>();
         this.selectedRoute = new MutableLiveData<Object>();
-        this.zoomLiveData = new MutableLiveData<Object>();
+        this.mapVisibility = new MutableLiveData<Object>();
         this.drivingRoute = new MutableLiveData<Object>(new ArrayList());
         this.walkingRoute = new MutableLiveData<Object>(new ArrayList());
         this.travelMode = new MutableLiveData<Object>();

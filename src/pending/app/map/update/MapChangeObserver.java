@@ -58,8 +58,8 @@ public final class MapChangeObserver implements Observer {
                 }
                 // A null value throws on unboxing. A false value leaves the panel unchanged.
                 if (showRoute) {
-                    activity.binding4.mainControls.setVisibility(View.GONE);
-                    activity.binding4.routeControls.setVisibility(View.VISIBLE);
+                    activity.binding4.mapChangerButton.setVisibility(View.GONE);
+                    activity.binding4.routeModeFrame.setVisibility(View.VISIBLE);
                     activity.hideTopButtons();
                     activity.slidingPanelController.navigate(R.id.routeToUserFragment, null);
                     activity.binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
@@ -78,7 +78,7 @@ public final class MapChangeObserver implements Observer {
                 String duration = (String) newValue;
                 // newValue is ignored. Both labels are read from mapState, so either update
                 // refreshes both, and a null duration shows "--".
-                activity.binding4.drivingDurationText.setText(activity.mapState.drivingTime == null ? "--" : activity.mapState.drivingTime);
+                activity.binding4.carModeText.setText(activity.mapState.drivingTime == null ? "--" : activity.mapState.drivingTime);
                 activity.binding4.walkingDurationText.setText(activity.mapState.walkingTime == null ? "--" : activity.mapState.walkingTime);
                 break;
             case 3:
@@ -91,20 +91,20 @@ public final class MapChangeObserver implements Observer {
                 // gets white with black content, then that mode's route is redrawn. Any other
                 // travel mode changes nothing.
                 if (travelMode == TravelMode.DRIVING) {
-                    AppUtils.tintDrawable(activity.binding4.drivingButton.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(activity)));
-                    activity.binding4.drivingIcon.setColorFilter(Color.WHITE);
-                    activity.binding4.drivingDurationText.setTextColor(Color.WHITE);
-                    AppUtils.tintDrawable(activity.binding4.walkingButton.getBackground().getCurrent(), ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
+                    AppUtils.tintDrawable(activity.binding4.carModeContainer.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(activity)));
+                    activity.binding4.carIcon.setColorFilter(Color.WHITE);
+                    activity.binding4.carModeText.setTextColor(Color.WHITE);
+                    AppUtils.tintDrawable(activity.binding4.walkingModeContainer.getBackground().getCurrent(), ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
                     activity.binding4.walkingIcon.setColorFilter(Color.BLACK);
                     activity.binding4.walkingDurationText.setTextColor(Color.BLACK);
                     activity.drawRoute((List) activity.mapState.drivingRoute.getValue());
                     break;
 
                 } else if (travelMode == TravelMode.WALKING) {
-                    AppUtils.tintDrawable(activity.binding4.drivingButton.getBackground().getCurrent(), ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
-                    activity.binding4.drivingIcon.setColorFilter(Color.BLACK);
-                    activity.binding4.drivingDurationText.setTextColor(Color.BLACK);
-                    AppUtils.tintDrawable(activity.binding4.walkingButton.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(activity)));
+                    AppUtils.tintDrawable(activity.binding4.carModeContainer.getBackground().getCurrent(), ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
+                    activity.binding4.carIcon.setColorFilter(Color.BLACK);
+                    activity.binding4.carModeText.setTextColor(Color.BLACK);
+                    AppUtils.tintDrawable(activity.binding4.walkingModeContainer.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(activity)));
                     activity.binding4.walkingIcon.setColorFilter(Color.WHITE);
                     activity.binding4.walkingDurationText.setTextColor(Color.WHITE);
                     activity.drawRoute((List) activity.mapState.walkingRoute.getValue());

@@ -23,10 +23,10 @@ public final class MapClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                activity.mapState.travelMode.i(TravelMode.DRIVING);
+                activity.mapState.travelMode.postValue(TravelMode.DRIVING);
                 return;
             case 1:
-                activity.mapState.travelMode.i(TravelMode.WALKING);
+                activity.mapState.travelMode.postValue(TravelMode.WALKING);
                 return;
             default:
                 int i = MapActivity.initialFlag;

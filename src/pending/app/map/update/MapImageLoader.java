@@ -1,11 +1,16 @@
 package app.map.update;
 
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.utils.CircleTransform;
 import ai.myfamily.android.view.activities.map.MapActivity;
 
+import android.content.Context;
 import android.graphics.ColorFilter;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
+import com.google.android.libraries.places.api.model.Place;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -17,11 +22,11 @@ import app.calendar.ImageHelper;
 import app.image.ImageLoadListener;
 
 import app.util2.AppUtils;
-import app.util2.CircleBitmapCropper;
 
 /**
  * Loads avatar images into views, resized to 50 dp and circle-cropped. kind selects tinting and
- * what happens when the local file is missing.
+ * what happens when the local file is missing. Kind 2 is the map search list's callback
+ * (onPlaceFetched).
  */
 public final class MapImageLoader implements ImageLoadListener {
     public final int kind;
@@ -51,7 +56,7 @@ public final class MapImageLoader implements ImageLoadListener {
                 k.resize(size, size);
                 k.centerCrop();
                 k.error(R.drawable.ic_no_avatar);
-                k.transform(new CircleBitmapCropper());
+                k.transform(new CircleTransform());
                 // The theme tint set above is only for the placeholder; a loaded avatar shows
                 // untinted.
                 k.into(imageView, new Callback() {
@@ -82,10 +87,22 @@ public final class MapImageLoader implements ImageLoadListener {
                     RequestCreator k2 = Picasso.get().load(file);
                     k2.resize(px, px);
                     k2.centerCrop();
-                    k2.transform(new CircleBitmapCropper());
+                    k2.transform(new CircleTransform());
                     k2.into(imageView, null);
                 }
                 return;
         }
+    }
+
+    /**
+     * A picked search suggestion: its name goes into the search box, the list and keyboard close
+     * and the map moves to the place, 30% down from the top.
+     */
+    public final void onPlaceFetched(Place place) {
+        activity.binding4.searchResultsList.setVisibility(View.GONE);
+        activity.binding4.searchView.setQuery(place.getName(), false);
+        activity.centerOnLocation(place.getLatLng().latitude, place.getLatLng().longitude, 0.3F);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.binding4.searchView.getWindowToken(), 0);
     }
 }

@@ -29,7 +29,7 @@ public final class MapLocationListener implements LocationListener {
         int i = MapActivity.initialFlag;
         NotificationHelper.log(Log.DEBUG, "MapActivity", "onLocationChanged: ");
         MapActivity activity = this.activity;
-        MainViewModel mainViewModel = activity.viewModel;
+        MainViewModel mainViewModel = activity.permissionViewModel;
         // Passes the view model's repositories along with fixed arguments 0L, TRUE and
         // ActivityType.UNKNOWN. The save runs before the user list refresh.
         LocationUtils.processLocation(activity, loc, 0L, Boolean.TRUE, ActivityType.UNKNOWN, mainViewModel.sessionRepository, mainViewModel.placeRepository, mainViewModel.chatRepo, mainViewModel.groupRepository, mainViewModel.userRepository);

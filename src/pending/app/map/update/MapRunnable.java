@@ -43,7 +43,7 @@ public final class MapRunnable implements Runnable {
             case 0:
                 // The top edge of the bottom panel is the limit the control columns must stay
                 // above, with an 8 dp margin.
-                int actionBarHeight = activity.binding4.bottomPanel.getTop();
+                int actionBarHeight = activity.binding4.slideUpContainer.getTop();
                 boolean panelOpened;
                 if (activity.slidingPanelController != null) {
                     try {
@@ -61,31 +61,31 @@ public final class MapRunnable implements Runnable {
                 }
                 // Show the primary controls while they fit above the panel, otherwise fall back to the secondary ones.
                 if (activity.binding4.primaryColumn.getBottom() >= actionBarHeight - AppUtils.dpToPx(activity, 8.0)) {
-                    activity.binding4.primaryButton.setVisibility(View.INVISIBLE);
+                    activity.binding4.mapChangerButton.setVisibility(View.INVISIBLE);
                     activity.binding4.primaryColumn.setVisibility(View.INVISIBLE);
                     activity.binding4.primaryHint.setVisibility(View.INVISIBLE);
                     // While the panel is open, the secondary controls are shown even if they reach
                     // the panel.
                     if (panelOpened) {
-                        activity.binding4.secondaryButton.setVisibility(View.VISIBLE);
+                        activity.binding4.mapChangerButtonSecondary.setVisibility(View.VISIBLE);
                         activity.binding4.secondaryColumn.setVisibility(View.VISIBLE);
                         activity.binding4.secondaryHint.setVisibility(View.VISIBLE);
                     } else if (activity.binding4.secondaryColumn.getBottom() >= actionBarHeight - AppUtils.dpToPx(activity, 8.0)) {
-                        activity.binding4.secondaryButton.setVisibility(View.INVISIBLE);
+                        activity.binding4.mapChangerButtonSecondary.setVisibility(View.INVISIBLE);
                         activity.binding4.secondaryColumn.setVisibility(View.INVISIBLE);
                         activity.binding4.secondaryHint.setVisibility(View.INVISIBLE);
                     } else {
-                        activity.binding4.secondaryButton.setVisibility(View.VISIBLE);
+                        activity.binding4.mapChangerButtonSecondary.setVisibility(View.VISIBLE);
                         activity.binding4.secondaryColumn.setVisibility(View.VISIBLE);
                         activity.binding4.secondaryHint.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // Primary controls fit, so they are shown and the secondary ones are hidden.
                     // The two sets are never visible together in this method.
-                    activity.binding4.primaryButton.setVisibility(View.VISIBLE);
+                    activity.binding4.mapChangerButton.setVisibility(View.VISIBLE);
                     activity.binding4.primaryColumn.setVisibility(View.VISIBLE);
                     activity.binding4.primaryHint.setVisibility(View.VISIBLE);
-                    activity.binding4.secondaryButton.setVisibility(View.INVISIBLE);
+                    activity.binding4.mapChangerButtonSecondary.setVisibility(View.INVISIBLE);
                     activity.binding4.secondaryColumn.setVisibility(View.INVISIBLE);
                     activity.binding4.secondaryHint.setVisibility(View.INVISIBLE);
                 }

@@ -19,8 +19,6 @@ import app.base.BaseActivity2;
 
 import app.calendar.AvatarLoadCallback;
 
-import app.group.ui.GroupAddHelpers;
-
 import app.map.MapFragment;
 import app.map.MapFragment2;
 import app.map.MapFragment3;
@@ -28,24 +26,19 @@ import app.map.MapKitFragment;
 
 import app.util2.LocationUtils;
 
-import app.location.util.DataHolder;
-
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.LatLng;
-import com.mapbox.mapboxsdk.maps.c0_2;
-import com.mapbox.android.telemetry.p_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.yandex.mapkit.ScreenPoint;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.mapview.MapView;
 
-import googlemap.GoogleMapController;
-import googlemap.GoogleProjection;
-
 import ai.myfamily.android.core.tasks.GeoCodeTask;
 
-import geometry.GeoPoint;
+import kotlin.Triple;
 
-import mapview.ZoomProjection;
-import mapview.ZoomSource;
+import org.osmdroid.api.IGeoPoint;
 
 import java.util.Locale;
 import java.util.Random;
@@ -70,63 +63,63 @@ public final class AddEditPlaceClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int iconIndex = AddEditPlaceFragment.iconIndex;
-                new InfoDialogFragment(fragment, 0, 0, fragment.getString(R.string.f_places_dialog_txt_message1)).q(fragment.requireActivity().getSupportFragmentManager(), "");
+                new InfoDialogFragment(fragment, 0, 0, fragment.getString(R.string.f_places_dialog_txt_message1)).show(fragment.requireActivity().getSupportFragmentManager(), "");
                 return;
 
             case 1:
-                fragment.binding.nameInput.setHintTextColor(
+                fragment.binding.nameEditText.setHintTextColor(
                         ContextCompat.getColor(fragment.getContext(), R.color.Gray));
                 return;
 
             case 2:
                 // With an empty name, nothing is saved. The hint turns red, a toast is shown, and
                 // the view scrolls.
-                if (fragment.binding.nameInput.getText().toString().isEmpty()) {
-                    fragment.binding.nameInput.setHintTextColor(
+                if (fragment.binding.nameEditText.getText().toString().isEmpty()) {
+                    fragment.binding.nameEditText.setHintTextColor(
                             ContextCompat.getColor(fragment.getContext(), R.color.ErrorRed));
                     Toast.makeText(
                             fragment.requireContext(),
                             fragment.getString(R.string.f_places_txt_no_name_error),
                             Toast.LENGTH_LONG
                     ).show();
-                    NestedScrollView sv = fragment.binding.scrollView;
+                    NestedScrollView sv = fragment.binding.rootScrollView;
                     // The arguments are the negated current scroll offsets, e.g. scrollY 340 gives
                     // a delta of -340.
-                    sv.t(0 - sv.getScrollX(), 0 - sv.getScrollY(), false);
+                    sv.smoothScrollBy(0 - sv.getScrollX(), 0 - sv.getScrollY());
                 } else if (fragment.place == null) {
                     // The button is disabled before the asynchronous geocoding starts, so a second
                     // tap cannot build a second place.
-                    fragment.binding.progress.setVisibility(View.VISIBLE);
-                    fragment.binding.saveButton.setEnabled(false);
+                    fragment.binding.saveLoading.setVisibility(View.VISIBLE);
+                    fragment.binding.addPlaceButton.setEnabled(false);
                     MapActivity mapActivity = (MapActivity) fragment.getActivity();
-                    p_2 center = null;
+                    Triple<Double, Double, Integer> center = null;
                     // locationOnScreen is overwritten by this call and then adjusted in place. The
                     // call must run first each time, or the offsets would pile up from earlier
                     // taps.
-                    mapActivity.binding4.bottomSheet.anchor.getLocationOnScreen(mapActivity.locationOnScreen);
-                    int[] arr = mapActivity.locationOnScreen;
+                    mapActivity.binding4.addPlaceMarker.getLocationOnScreen(mapActivity.viewLocation);
+                    int[] arr = mapActivity.viewLocation;
                     // The sampled point is the horizontal middle of the anchor's bottom edge.
                     // Example: an anchor at (100, 500) sized 80x40 gives (140, 540).
-                    arr[0] += mapActivity.binding4.bottomSheet.anchor.getWidth() / 2;
-                    arr = mapActivity.locationOnScreen;
-                    arr[1] += mapActivity.binding4.bottomSheet.anchor.getHeight();
+                    arr[0] += mapActivity.binding4.addPlaceMarker.getWidth() / 2;
+                    arr = mapActivity.viewLocation;
+                    arr[1] += mapActivity.binding4.addPlaceMarker.getHeight();
                     // Each provider yields the map point under the anchor and a radius of half the
                     // distance across the top edge of the map container.
-                    switch (GroupAddHelpers.mapProviderIndex(mapActivity.sessionManager)) {
+                    switch (mapActivity.userViewModel.getMaster().getSettings().getMapProvider()) {
                         case MAPBOX: {
                             MapFragment2 mapFragment = mapActivity.mapboxMapFragment;
-                            int x = mapActivity.locationOnScreen[0];
-                            int y = mapActivity.locationOnScreen[1];
-                            DataHolder projection;
-                            c0_2 map = mapFragment.mapboxMap;
+                            int x = mapActivity.viewLocation[0];
+                            int y = mapActivity.viewLocation[1];
+                            com.mapbox.mapboxsdk.maps.Projection projection;
+                            MapboxMap map = mapFragment.mapboxMap;
                             // If the map is not ready, center stays null and the activity's
                             // earlier saved coordinates are used below.
                             if (map != null) {
                                 PointF point = new PointF((float) x, (float) y);
-                                projection = map.c;
-                                com.mapbox.mapboxsdk.geometry.LatLng centerLatLng = projection.toLatLng(point);
-                                Double lat = centerLatLng.a();
-                                Double lng = centerLatLng.b();
+                                projection = map.getProjection();
+                                com.mapbox.mapboxsdk.geometry.LatLng centerLatLng = projection.fromScreenLocation(point);
+                                Double lat = centerLatLng.getLatitude();
+                                Double lng = centerLatLng.getLongitude();
                                 int[] context1Location = new int[2];
                                 int[] context2Location = new int[2];
                                 // context2Location is the container's top-left corner.
@@ -134,31 +127,31 @@ public final class AddEditPlaceClickListener implements View.OnClickListener {
                                 mapFragment.activity.binding4.mapContainer.getLocationInWindow(context2Location);
                                 context1Location[0] = context2Location[0] + mapFragment.activity.binding4.mapContainer.getWidth();
                                 context1Location[1] = context2Location[1];
-                                com.mapbox.mapboxsdk.geometry.LatLng topLeft = projection.toLatLng(
+                                com.mapbox.mapboxsdk.geometry.LatLng topLeft = projection.fromScreenLocation(
                                         new PointF((float) context2Location[0], (float) context2Location[1]));
-                                com.mapbox.mapboxsdk.geometry.LatLng topRight = projection.toLatLng(
+                                com.mapbox.mapboxsdk.geometry.LatLng topRight = projection.fromScreenLocation(
                                         new PointF((float) context1Location[0], (float) context1Location[1]));
-                                double topLeftLat = topLeft.a();
-                                double topLeftLng = topLeft.b();
-                                double topRightLat = topRight.a();
-                                double topRightLng = topRight.b();
+                                double topLeftLat = topLeft.getLatitude();
+                                double topLeftLng = topLeft.getLongitude();
+                                double topRightLat = topRight.getLatitude();
+                                double topRightLng = topRight.getLongitude();
                                 // Integer division truncates: 1501 m across gives a radius of 750.
                                 Integer integer = LocationUtils.distanceMeters(topLeftLat, topLeftLng, topRightLat, topRightLng) / 2;
-                                center = new p_2(lat, lng, integer, 1);
+                                center = new Triple<>(lat, lng, integer);
                             }
                             break;
                         }
                         case GOOGLE: {
                             Integer distance;
                             MapKitFragment mapFragment = mapActivity.googleMapFragment;
-                            int x = mapActivity.locationOnScreen[0];
-                            int y = mapActivity.locationOnScreen[1];
-                            GoogleMapController controller = mapFragment.mapController;
+                            int x = mapActivity.viewLocation[0];
+                            int y = mapActivity.viewLocation[1];
+                            GoogleMap controller = mapFragment.mapController;
                             if (controller != null) {
-                                GoogleProjection projection = controller.getProjection();
+                                Projection projection = controller.getProjection();
                                 LatLng centerLatLng = projection.fromScreenLocation(new android.graphics.Point(x, y));
-                                Double lat = centerLatLng.a;
-                                Double lng = centerLatLng.b;
+                                Double lat = centerLatLng.latitude;
+                                Double lng = centerLatLng.longitude;
                                 int[] context1Location = new int[2];
                                 int[] context2Location = new int[2];
                                 mapFragment.activity.binding4.mapContainer.getLocationInWindow(context2Location);
@@ -166,42 +159,42 @@ public final class AddEditPlaceClickListener implements View.OnClickListener {
                                 context1Location[1] = context2Location[1];
                                 LatLng topLeft = projection.fromScreenLocation(new android.graphics.Point(context2Location[0], context2Location[1]));
                                 LatLng topRight = projection.fromScreenLocation(new android.graphics.Point(context1Location[0], context1Location[1]));
-                                double topLeftLat = topLeft.a;
-                                double topLeftLng = topLeft.b;
-                                double topRightLat = topRight.a;
-                                double topRightLng = topRight.b;
+                                double topLeftLat = topLeft.latitude;
+                                double topLeftLng = topLeft.longitude;
+                                double topRightLat = topRight.latitude;
+                                double topRightLng = topRight.longitude;
                                 distance = LocationUtils.distanceMeters(topLeftLat, topLeftLng, topRightLat, topRightLng) / 2;
-                                center = new p_2(lat, lng, distance, 1);
+                                center = new Triple<>(lat, lng, distance);
                             }
                             break;
                         }
                         case OSM: {
                             MapFragment3 mapFragment = mapActivity.osmMapFragment;
-                            int x = mapActivity.locationOnScreen[0];
-                            int y = mapActivity.locationOnScreen[1];
-                            ZoomSource mapView = mapFragment.mapView;
+                            int x = mapActivity.viewLocation[0];
+                            int y = mapActivity.viewLocation[1];
+                            org.osmdroid.views.MapView mapView = mapFragment.mapView;
                             if (mapView != null) {
-                                ZoomProjection projection = mapView.getProjection();
-                                GeoPoint centerLatLng = projection.toGeoPoint(x, y);
-                                Double lat = centerLatLng.lat;
-                                Double lng = centerLatLng.lng;
+                                org.osmdroid.views.Projection projection = mapView.getProjection();
+                                IGeoPoint centerLatLng = projection.fromPixels(x, y);
+                                Double lat = centerLatLng.getLatitude();
+                                Double lng = centerLatLng.getLongitude();
                                 int[] rightLocation = new int[2];
                                 int[] leftLocation = new int[2];
                                 mapFragment.activity.binding4.mapContainer.getLocationInWindow(leftLocation);
                                 rightLocation[0] = leftLocation[0] + mapFragment.activity.binding4.mapContainer.getWidth();
                                 rightLocation[1] = leftLocation[1];
-                                GeoPoint topLeft = projection.toGeoPoint(leftLocation[0], leftLocation[1]);
-                                GeoPoint topRight = projection.toGeoPoint(rightLocation[0], rightLocation[1]);
-                                Integer integer = LocationUtils.distanceMeters(topLeft.lat, topLeft.lng, topRight.lat, topRight.lng) / 2;
-                                center = new p_2(lat, lng, integer, 1);
+                                IGeoPoint topLeft = projection.fromPixels(leftLocation[0], leftLocation[1]);
+                                IGeoPoint topRight = projection.fromPixels(rightLocation[0], rightLocation[1]);
+                                Integer integer = LocationUtils.distanceMeters(topLeft.getLatitude(), topLeft.getLongitude(), topRight.getLatitude(), topRight.getLongitude()) / 2;
+                                center = new Triple<>(lat, lng, integer);
                             }
                             break;
                         }
                         case YANDEX: {
                             Integer distance;
                             MapFragment mapFragment = mapActivity.yandexMapFragment;
-                            int x = mapActivity.locationOnScreen[0];
-                            int y = mapActivity.locationOnScreen[1];
+                            int x = mapActivity.viewLocation[0];
+                            int y = mapActivity.viewLocation[1];
                             MapView mapView = mapFragment.mapView;
                             if (mapView != null) {
                                 Point centerLatLng = mapView.getMapWindow().screenToWorld(new ScreenPoint((float) x, (float) y));
@@ -221,21 +214,21 @@ public final class AddEditPlaceClickListener implements View.OnClickListener {
                                 double topRightLat = topRight.getLatitude();
                                 double topRightLng = topRight.getLongitude();
                                 distance = LocationUtils.distanceMeters(topLeftLat, topLeftLng, topRightLat, topRightLng) / 2;
-                                center = new p_2(lat, lng, distance, 1);
+                                center = new Triple<>(lat, lng, distance);
                             }
                             break;
                         }
                         default:
                             // Only the four listed providers are handled. Any other value stops
                             // the save with an exception.
-                            throw new IllegalStateException("Unexpected value: " + mapActivity.sessionManager.getUser().getSettings().getMapProvider());
+                            throw new IllegalStateException("Unexpected value: " + mapActivity.userViewModel.getMaster().getSettings().getMapProvider());
                     }
                     // The half-width radius lands in lastMode, which is later passed as the
                     // place's zoom.
                     if (center != null) {
-                        mapActivity.savedLatitude = (Double) center.b;
-                        mapActivity.savedLongitude = (Double) center.c;
-                        mapActivity.lastMode = (Integer) center.d;
+                        mapActivity.pendingLatitude = center.getFirst();
+                        mapActivity.pendingLongitude = center.getSecond();
+                        mapActivity.pendingRoutes = center.getThird();
                     }
                     // Random 10-character id for the new place.
                     Random random = new Random();
@@ -249,26 +242,26 @@ public final class AddEditPlaceClickListener implements View.OnClickListener {
                     // A fixed English locale keeps the uppercasing independent of the device
                     // locale (e.g. Turkish dotted i).
                     String ID = str.toUpperCase(new Locale("en"));
-                    String author = fragment.sessionManager.getLogin();
+                    String author = fragment.sessionManager.getCurrentUserId();
                     // Read back from the activity, so these are the values just stored, or the
                     // previous ones when center was null.
-                    double latitude = ((MapActivity) fragment.getActivity()).savedLatitude;
-                    double longitude = ((MapActivity) fragment.getActivity()).savedLongitude;
+                    double latitude = ((MapActivity) fragment.getActivity()).pendingLatitude;
+                    double longitude = ((MapActivity) fragment.getActivity()).pendingLongitude;
                     // Static fields, so they carry the icon URL and key set by the upload
                     // observer.
                     int icon = AddEditPlaceFragment.iconIndex;
-                    String iconUrl = AddEditPlaceFragment.iconUrl;
+                    String iconUrl = AddEditPlaceFragment.avatar;
                     String iconPrivateKey = AddEditPlaceFragment.privateKey;
-                    int zoom = ((MapActivity) fragment.getActivity()).lastMode;
-                    String trim = fragment.binding.nameInput.getText().toString();
+                    int zoom = ((MapActivity) fragment.getActivity()).pendingRoutes;
+                    String trim = fragment.binding.nameEditText.getText().toString();
                     String groupName = fragment.group.getGroupId();
-                    boolean isForAll = fragment.binding.publicCheck.isChecked();
+                    boolean isForAll = fragment.binding.isPublicThumbSwitch.isChecked();
                     fragment.place = new Place(
                             ID, author, latitude, longitude, icon, iconUrl, iconPrivateKey, zoom, trim, groupName, "", isForAll,
                             fragment.arriveNotifications, fragment.leftNotifications);
                     // The place is built with an empty address. The same coordinates are then
                     // reverse-geocoded with a callback bound to the fragment.
-                    GeoCodeTask.startGeoCode(((MapActivity) fragment.getActivity()).savedLatitude, ((MapActivity) fragment.getActivity()).savedLongitude, new AvatarLoadCallback(fragment,13), fragment.getContext(), fragment.sessionManager.getUser().getSettings().getLanguage(), true);
+                    GeoCodeTask.startGeoCode(((MapActivity) fragment.getActivity()).pendingLatitude, ((MapActivity) fragment.getActivity()).pendingLongitude, new AvatarLoadCallback(fragment,13), fragment.getContext(), fragment.sessionManager.getMaster().getSettings().getLanguage(), true);
                 }
                 return;
 
@@ -277,12 +270,12 @@ public final class AddEditPlaceClickListener implements View.OnClickListener {
                 // arrow at 0°, false means hidden with the arrow at 180°.
                 if (fragment.allowSave) {
                     fragment.allowSave = false;
-                    fragment.binding.iconsArrow.animate().rotation(180.0f).setDuration(100L).setInterpolator(new LinearInterpolator()).start();
+                    fragment.binding.arriveIcon.animate().rotation(180.0f).setDuration(100L).setInterpolator(new LinearInterpolator()).start();
                     fragment.iconRecycler.setVisibility(View.GONE);
                 }
                 else {
                     fragment.allowSave = true;
-                    fragment.binding.iconsArrow.animate().rotation(0.0f).setDuration(100L).setInterpolator(new LinearInterpolator()).start();
+                    fragment.binding.arriveIcon.animate().rotation(0.0f).setDuration(100L).setInterpolator(new LinearInterpolator()).start();
                     fragment.iconRecycler.setVisibility(View.VISIBLE);
                 }
                 return;
@@ -291,13 +284,13 @@ public final class AddEditPlaceClickListener implements View.OnClickListener {
                 // allowEdit plays the same expanded role for the member list.
                 if (fragment.allowEdit) {
                     fragment.allowEdit = false;
-                    fragment.binding.membersArrow.animate().rotation(180.0f).setDuration(100L)
+                    fragment.binding.leftIcon.animate().rotation(180.0f).setDuration(100L)
                             .setInterpolator(new LinearInterpolator()).start();
                     fragment.memberRecycler.setVisibility(View.GONE);
                 }
                 else {
                     fragment.allowEdit = true;
-                    fragment.binding.membersArrow.animate().rotation(0.0f).setDuration(100L)
+                    fragment.binding.leftIcon.animate().rotation(0.0f).setDuration(100L)
                             .setInterpolator(new LinearInterpolator()).start();
                     fragment.memberRecycler.setVisibility(View.VISIBLE);
                 }
@@ -311,13 +304,13 @@ public final class AddEditPlaceClickListener implements View.OnClickListener {
 
                 } else {
                     fragment.binding.editButton.setImageResource(R.drawable.ic_done);
-                    fragment.binding.titleView.setVisibility(View.GONE);
-                    fragment.binding.nameInput.setVisibility(View.VISIBLE);
+                    fragment.binding.nameText.setVisibility(View.GONE);
+                    fragment.binding.nameEditText.setVisibility(View.VISIBLE);
                     // fragment.place must be non-null here, since its name seeds the input.
-                    fragment.binding.nameInput.setText(fragment.place.getName());
+                    fragment.binding.nameEditText.setText(fragment.place.getName());
                     if (fragment.getActivity() != null) {
                         BaseActivity2 baseActivity2 = (BaseActivity2) fragment.requireActivity();
-                        baseActivity2.requestKeyboard(fragment.binding.nameInput);
+                        baseActivity2.requestKeyboard(fragment.binding.nameEditText);
                     }
                 }
                 fragment.pickingImage = !fragment.pickingImage;
@@ -326,9 +319,9 @@ public final class AddEditPlaceClickListener implements View.OnClickListener {
                 // Unlike kind 5, this always enters editing and sets the flag, without toggling.
                 // It also needs a non-null place.
                 fragment.binding.editButton.setImageResource(R.drawable.ic_done);
-                fragment.binding.titleView.setVisibility(View.GONE);
-                fragment.binding.nameInput.setVisibility(View.VISIBLE);
-                fragment.binding.nameInput.setText(fragment.place.getName());
+                fragment.binding.nameText.setVisibility(View.GONE);
+                fragment.binding.nameEditText.setVisibility(View.VISIBLE);
+                fragment.binding.nameEditText.setText(fragment.place.getName());
                 fragment.pickingImage = true;
         }
     }

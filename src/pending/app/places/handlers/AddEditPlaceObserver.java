@@ -43,7 +43,7 @@ public final class AddEditPlaceObserver implements Observer {
                 fragment.group = group;
                 // The same contact list fills both the arrival and the departure member lists, so
                 // both adapters show the same people and differ only in their selected logins.
-                ArrayList memberContacts = fragment.repository.getContacts(group.getMembers(), false);
+                ArrayList memberContacts = fragment.repository.getUsers(group.getMembers(), false);
                 fragment.userItems.clear();
                 fragment.userItems.addAll(memberContacts);
                 fragment.memberItems.clear();
@@ -56,8 +56,8 @@ public final class AddEditPlaceObserver implements Observer {
                 if (fragment.place == null || !fragment.place.isPublic()) {
                     fragment.arriveNotifications.addAll(group.getMembers());
                     fragment.leftNotifications.addAll(group.getMembers());
-                    fragment.arriveNotifications.remove(fragment.sessionManager.getLogin());
-                    fragment.leftNotifications.remove(fragment.sessionManager.getLogin());
+                    fragment.arriveNotifications.remove(fragment.sessionManager.getCurrentUserId());
+                    fragment.leftNotifications.remove(fragment.sessionManager.getCurrentUserId());
                 } else {
                     fragment.arriveNotifications.addAll(fragment.place.getArriveNotification());
                     fragment.leftNotifications.addAll(fragment.place.getLeftNotification());
@@ -77,27 +77,27 @@ public final class AddEditPlaceObserver implements Observer {
                 // A null or empty URL, or an upload without an assigned avatar, leaves the icon
                 // unchanged. The uploading flag below is still cleared.
                 if (str != null && !str.isEmpty() && fragment.avatarAssigned) {
-                    AddEditPlaceFragment.iconUrl = str;
-                    AddEditPlaceFragment.privateKey = fragment.sessionManager.getUser().getPrivateKey();
+                    AddEditPlaceFragment.avatar = str;
+                    AddEditPlaceFragment.privateKey = fragment.sessionManager.getMaster().getPrivateKey();
                     fragment.setPlaceIconOnMap();
                     fragment.saveUpdatedPlace();
-                    ((IconInfo) fragment.iconItems.get(0)).label = AddEditPlaceFragment.iconUrl;
+                    ((IconInfo) fragment.iconItems.get(0)).label = AddEditPlaceFragment.avatar;
                     ((IconInfo) fragment.iconItems.get(0)).tag = AddEditPlaceFragment.privateKey;
                     fragment.ignoreIconClick = true;
                     if (fragment.place != null) {
                         // A place with its own avatar gets -1, so no preset icon is highlighted.
                         // Otherwise the static iconIndex is highlighted.
-                        fragment.iconAdapter.setSelectedPosition(fragment.place.getAvatar() != null ? -1 : AddEditPlaceFragment.iconIndex);
+                        fragment.iconAdapter.selectByType(fragment.place.getAvatar() != null ? -1 : AddEditPlaceFragment.iconIndex);
                     }
                     fragment.iconAdapter.notifyDataSetChanged();
                     if (fragment.getActivity() != null) {
                         MapActivity activity = (MapActivity) fragment.requireActivity();
                         activity.runOnUiThread(new MapMarkersUpdater(activity, activity.markers, 1));
                     }
-                    fragment.placesViewModel.iconUploaded.i(null);
+                    fragment.placesViewModel.loadedImage.postValue(null);
                 }
                 // Runs on every outcome, including ignored uploads, so the spinner cannot stay on.
-                fragment.iconAdapter.setUploading(false);
+                fragment.iconAdapter.setExpanded(false);
                 return;
 
             default: {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.util2.LocationUtils;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * `kind` picks the action: 0 toggles the list orientation, 1 restores the sliding panel, any other
@@ -52,9 +52,9 @@ public final class PlacesClickListener implements View.OnClickListener {
                 // requireActivity throws when the fragment is detached. A host other than
                 // MapActivity does nothing.
                 if (fragment.requireActivity() instanceof MapActivity) {
-                    NavigationHelper.from(fragment.binding.navHost).navigate(R.id.addPlaceFragment, null);
+                    Navigation.findNavController(fragment.binding.getRoot()).navigate(R.id.addPlaceFragment, null);
                     MapActivity activity = (MapActivity) fragment.requireActivity();
-                    activity.binding4.addButton.setVisibility(View.VISIBLE);
+                    activity.binding4.addPlaceIconContainer.setVisibility(View.VISIBLE);
                 }
         }
     }

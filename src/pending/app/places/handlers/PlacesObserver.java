@@ -41,7 +41,7 @@ public final class PlacesObserver implements Observer {
                     String groupName = group.getGroupId();
                     // Each non-null group emission registers a fresh kind-1 observer, tied to the
                     // view lifecycle, on that group's places.
-                    groupViewModel.repository.placeDao.loadAllPlacesLiveData(groupName).e(fragment.getViewLifecycleOwner(), new PlacesObserver(fragment, 1));
+                    groupViewModel.placeRepository.placesDao.loadAllPlacesLiveData(groupName).observe(fragment.getViewLifecycleOwner(), new PlacesObserver(fragment, 1));
                 }
                 return;
 
@@ -51,7 +51,7 @@ public final class PlacesObserver implements Observer {
                 for (Place place : allPlaces) {
                     // Keeps every public place, plus private places whose author equals the
                     // current login.
-                    if (place.isPublic() || TextUtils.equals(place.getAuthor(), fragment.settingsViewModel.getLogin())) {
+                    if (place.isPublic() || TextUtils.equals(place.getAuthor(), fragment.settingsViewModel.getCurrentUserId())) {
                         fragment.places.add(place);
                     }
                 }

@@ -30,11 +30,11 @@ public final class PlacesUpdateTask implements Runnable {
                 if (place.isDefault()) {
                     // INVISIBLE rather than GONE keeps the row's space, so the name does not shift
                     // for default places.
-                    fragment.binding.addressRow.setVisibility(View.INVISIBLE);
+                    fragment.binding.placeAddressFrame.setVisibility(View.INVISIBLE);
                 }
                 else {
-                    fragment.binding.addressRow.setVisibility(View.VISIBLE);
-                    fragment.binding.addressView.setText(
+                    fragment.binding.placeAddressFrame.setVisibility(View.VISIBLE);
+                    fragment.binding.placeAddress.setText(
                             AppUtils.getAddressOrDefault(
                                     fragment.requireContext(),
                                     place.getAddress()));

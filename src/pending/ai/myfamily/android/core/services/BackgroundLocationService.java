@@ -79,7 +79,7 @@ public class BackgroundLocationService extends BaseLocationService implements Lo
             detectByLocation = checkStartServiceIfNeed(location);
 
             Location loc = new Location("gps");
-            MasterRepo masterRepo = repository;
+            MasterRepo masterRepo = masterRepository;
             ai.myfamily.android.core.model.Location location1 = masterRepo.locationsDao.loadMyLastTrackPoint(masterRepo.getLogin());
             if (location1 != null) {
                 loc.setLatitude(location1.lat);
@@ -111,7 +111,7 @@ public class BackgroundLocationService extends BaseLocationService implements Lo
     }
 
     private boolean checkStartServiceIfNeed(Location currentLocation) {
-        if (repository.getMaster().isHardRecordLocations) {
+        if (masterRepository.getMaster().isHardRecordLocations) {
             log(DEBUG, "BackgroundLocationService", "checkStartServiceIfNeed: Hard recording settings is activated");
             startDrivingService();
             return true;
@@ -122,7 +122,7 @@ public class BackgroundLocationService extends BaseLocationService implements Lo
             log(DEBUG, "BackgroundLocationService", "checkStartServiceIfNeed: not start: accuracy = " + currentLocation.getAccuracy() + ", provider = " + currentLocation.getProvider());
             return false;
         }
-        MasterRepo masterRepo = repository;
+        MasterRepo masterRepo = masterRepository;
         ai.myfamily.android.core.model.Location location1 = masterRepo.locationsDao.loadMyLastTrackPointForStartService(masterRepo.getLogin());
         if (location1 == null) {
             log(DEBUG, "BackgroundLocationService", "checkStartServiceIfNeed: last track location from service is null");
@@ -151,12 +151,12 @@ public class BackgroundLocationService extends BaseLocationService implements Lo
         // recording overrides it.
         boolean b = PreferenceManager.getDefaultSharedPreferences(this).getInt("NEED_DETECT_ACTIVITY_BY_LOCATION", 1) == 1;
         log(DEBUG, "LocationUtils", "isNeedDetectActivityByLocation: " + b);
-        if (!b && !repository.getMaster().isHardRecordLocations) {
+        if (!b && !masterRepository.getMaster().isHardRecordLocations) {
             log(DEBUG, "BackgroundLocationService", "startDriveService: not need detect activity by location");
             return;
         }
         try {
-            log(DEBUG, "BackgroundLocationService", "startDriveService: is hard: " + repository.getMaster().isHardRecordLocations);
+            log(DEBUG, "BackgroundLocationService", "startDriveService: is hard: " + masterRepository.getMaster().isHardRecordLocations);
             long rideId = new Random().nextLong();
             Context context = getApplicationContext();
             Intent starter = new Intent(context, DrivingAndWalkingLocationService.class);
@@ -239,7 +239,7 @@ public class BackgroundLocationService extends BaseLocationService implements Lo
         // removes it again.
         mainHandler.postDelayed(timeoutRunnable, 60000);
         try {
-            if (repository.getMaster() == null) {
+            if (masterRepository.getMaster() == null) {
                 stopLocationService();
             } else if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 log(DEBUG, "BackgroundLocationService", "no permission stop");

@@ -68,7 +68,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
         String txt;
         // Activity codes 2, 7 and 8 count as on foot, which matches the walking and running cases
         // in onLocationChanged. getMaster() must not be null here.
-        if (repository.getMaster().isDriveMode()) {
+        if (masterRepository.getMaster().isDriveMode()) {
             if (activityType == 2 || activityType == 7 || activityType == 8)
                 txt = getString(R.string.n_service_txt_walking_mode);
             else {
@@ -141,9 +141,9 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
     public final void cancelRide() {
         //remove all points from current ride
         NotificationHelper.log(3, "DWLocationService", "provideServiceCancel: ");
-        List<ai.myfamily.android.core.model.Location> rideLocations = repository.locationsDao.loadMyRide(rideId);
+        List<ai.myfamily.android.core.model.Location> rideLocations = masterRepository.locationsDao.loadMyRide(rideId);
         for (ai.myfamily.android.core.model.Location location : rideLocations) {
-            repository.deleteLocation(location);
+            masterRepository.deleteLocation(location);
         }
         stopTracking();
     }
@@ -151,29 +151,29 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
     public final void sendDrivingEvent(MessageType typeEvent) {
         // Nothing is sent unless SubscriptionHelper.isRubleOnlyProduct accepts the master's
         // premium type and currency code.
-        if (!SubscriptionHelper.isRubleOnlyProduct(repository.getMaster().getPremiumType(), repository.getMaster().currencyCode))
+        if (!SubscriptionHelper.isRubleOnlyProduct(masterRepository.getMaster().getPremiumType(), masterRepository.getMaster().currencyCode))
             return;
         try {
-            if (!repository.getMaster().isDriveMode()) return;
+            if (!masterRepository.getMaster().isDriveMode()) return;
             if (lastLocation == null) return;
             ChatMessage message;
-            for (Group group : (List<Group>) notifier.getAllGroups()) {
+            for (Group group : (List<Group>) groupRepository.getAllGroups()) {
                 // A crash message uses the latest fix with speed 0. A speed message uses the
                 // position, accuracy and time recorded at maxSpeed, not the current fix.
                 if (typeEvent == MessageType.TYPE_CRASH) {
                     message = ChatMessage.getInfoChatMessageSpeed(
-                            repository.getLogin(), group.getGroupId(), lastLocation.getLatitude()
+                            masterRepository.getLogin(), group.getGroupId(), lastLocation.getLatitude()
                             , lastLocation.getLongitude(), lastLocation.getAccuracy(),
                             0, typeEvent);
                 } else {
                     message = ChatMessage.getInfoChatMessageSpeed(
-                            repository.getLogin(), group.groupId, maxSpeedLatitude
+                            masterRepository.getLogin(), group.groupId, maxSpeedLatitude
                             , maxSpeedLongitude, maxSpeedAccuracy, maxSpeed, typeEvent);
                     message.createdAt = new Date(maxSpeedTime);
                 }
                 // Any exception in this loop is swallowed, so a failed send is not retried and the
                 // remaining groups are skipped.
-                dataStore.dispatchMessage(message, group.isReceiveDriveSecurityMsg());
+                chatRepository.dispatchMessage(message, group.isReceiveDriveSecurityMsg());
             }
         } catch (Exception ignored) {
         }
@@ -186,7 +186,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
         // Tracking stops in this order: the socket flag is cleared with a null token, then the
         // location listener is detached, then the accelerometer is unregistered, and only after
         // that does the service stop.
-        mapState.socketClient.setBackgroundKeepAlive(null, false);
+        socketRepository.socketClient.setBackgroundKeepAlive(null, false);
         locationHelper.listener = null;
         LocationManager locationManager = locationHelper.locationManager;
         if (locationManager != null) {
@@ -265,11 +265,11 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
                     // TYPE_VERY_HIGH_SPEED. maxSpeedReported is updated even when sendDrivingEvent
                     // returns early.
                     if (speedsBelowMax && maxSpeed > maxSpeedReported) {
-                        if (maxSpeed > repository.getMaster().getDriveModeVeryHighSpeed()) {
+                        if (maxSpeed > masterRepository.getMaster().getDriveModeVeryHighSpeed()) {
                             sendDrivingEvent(MessageType.TYPE_VERY_HIGH_SPEED);
                             maxSpeedReported = maxSpeed;
                             NotificationHelper.log(3, "DWLocationService", "notifySpeed: very high: " + maxSpeed + " kn/h");
-                        } else if (maxSpeed > repository.getMaster().getDriveModeHighSpeed()) {
+                        } else if (maxSpeed > masterRepository.getMaster().getDriveModeHighSpeed()) {
                             sendDrivingEvent(MessageType.TYPE_HIGH_SPEED);
                             maxSpeedReported = maxSpeed;
                             NotificationHelper.log(3, "DWLocationService", "notifySpeed: high " + maxSpeed + " kn/h");
@@ -335,7 +335,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
 
         showForegroundNotification();
 
-        if (repository.getMaster().isRecordLocations || repository.getMaster().isDriveMode) {
+        if (masterRepository.getMaster().isRecordLocations || masterRepository.getMaster().isDriveMode) {
             // A repeated start while tracking only refreshes the notification and activity type;
             // listeners are not registered twice. isTracking is set before setup so this guard
             // holds.
@@ -344,7 +344,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
             isTracking = true;
 
             //start tracking
-            if (repository.getMaster() != null) {
+            if (masterRepository.getMaster() != null) {
                 if (intent != null) {
                     // The ride id is read only from the start command that begins tracking.
                     rideId = intent.getLongExtra("RIDE_ID_KEY", 0L);
@@ -362,17 +362,17 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
                         NotificationHelper.logWarning("BaseService", e);
                     }
 
-                    mapState.socketClient.setBackgroundKeepAlive(repository.getJwt(), true);
+                    socketRepository.socketClient.setBackgroundKeepAlive(masterRepository.getJwt(), true);
 
                     Context context = getApplicationContext();
-                    int frequencySec = repository.getMaster().driveServiceFrequencySec;
+                    int frequencySec = masterRepository.getMaster().driveServiceFrequencySec;
                     // Converts seconds to milliseconds, so 30 becomes 30000.
                     int frequencyMs = frequencySec * 1000;
 
                     locationHelper.startLocationUpdates(context, this, 20,
                             frequencyMs);
 
-                    int sensitivity = repository.getMaster().getDriveModeSensitivity();
+                    int sensitivity = masterRepository.getMaster().getDriveModeSensitivity();
                     initSensorObjects(sensitivity);
                 } else {
                     stopTracking();

@@ -2,14 +2,9 @@ package ai.myfamily.android.core.utils;
 
 import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.core.model.Place;
-import ai.myfamily.android.core.repo.ChatRepository;
-import ai.myfamily.android.core.repo.MasterRepository;
-import ai.myfamily.android.core.repo.OldUserRepository;
-import ai.myfamily.android.core.repo.PlaceRepository;
-import ai.myfamily.android.core.repo.groups.OldGroupRepository;
 import ai.myfamily.android.core.services.BackgroundLocationBroadcastReceiver;
 import ai.myfamily.android.core.tasks.GeoCodeTask;
-import ai.myfamily.android.core.utils.logging.Log;
+import app.common.NotificationHelper;
 
 import android.Manifest;
 import android.app.AlarmManager;
@@ -23,13 +18,18 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
 
 import java.util.Date;
 import java.util.Objects;
 
-import net.ixvilix.android.core.db.LocationActivityType;
+import model.ActivityType;
+import repository.ChatRepository;
+import repository.GroupRepository;
+import repository.MasterRepo;
+import repository.PlaceRepo;
+import repository.UserRepository;
 
 public class LocationUtils {
 
@@ -37,8 +37,8 @@ public class LocationUtils {
      * True only when the availability check returns status 0.
      */
     public static boolean isGooglePlayServicesAvailable(Context context) {
-        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.d;
-        return googleApiAvailability.b(GoogleApiAvailabilityLight.a,context) == 0;
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        return googleApiAvailability.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
     /**
@@ -54,35 +54,35 @@ public class LocationUtils {
      * repeated fixes on the same side of the border send nothing. The arrive notice is posted with
      * true and the leave notice with false.
      */
-    public static void checkPlaceArrivals(PlaceRepository placeRepository, MasterRepository masterRepository, ChatRepository chatRepository, OldGroupRepository groupRepository, Location location) {
-        for (Place place : placeRepository.placeDao.loadPlacesForCompare()) {
+    public static void checkPlaceArrivals(PlaceRepo placeRepository, MasterRepo masterRepository, ChatRepository chatRepository, GroupRepository groupRepository, Location location) {
+        for (Place place : placeRepository.placesDao.loadPlacesForCompare()) {
             final Location locationTo = new Location("gps");
-            locationTo.setLatitude(place.lat);
-            locationTo.setLongitude(place.lng);
+            locationTo.setLatitude(place.getLat());
+            locationTo.setLongitude(place.getLng());
             // The place radius is widened by 20 m. For example, with place.distance 100 a fix 115
             // m away gives 115 - 120 = -5, which counts as inside, while a fix 121 m away gives 1,
             // which counts as outside.
-            float distance = location.distanceTo(locationTo) - (place.distance + 20);
+            float distance = location.distanceTo(locationTo) - (place.getDistance() + 20);
             if (distance <= 0) {
-                if (!place.inThisPlace) {
-                    place.inThisPlace = true;
+                if (!place.isInThisPlace()) {
+                    place.setInThisPlace(true);
                     // The flag is saved whether or not the notice is sent, so a hidden user's
                     // state still tracks the border.
-                    placeRepository.savePlaceAndFetch(place);
+                    placeRepository.savePlace(place);
                     // The notice is only sent when the master's location is visible in the place's
                     // group.
-                    if (groupRepository.getGroupById(place.groupId).isUserLocationVisible(masterRepository.getMasterLogin())) {
-                        ChatMessage messageArrive = ChatMessage.getInfoChatMessageArrive(masterRepository.getMasterLogin(), place.groupId, place.placeId, true);
-                        chatRepository.notifyGroupMessage(messageArrive, false);
+                    if (groupRepository.getGroupById(place.getGroupId()).getShowUserLocationByLogin(masterRepository.getLogin())) {
+                        ChatMessage messageArrive = ChatMessage.getInfoChatMessageArrive(masterRepository.getLogin(), place.getGroupId(), place.getPlaceId(), true);
+                        chatRepository.dispatchMessage(messageArrive, false);
                     }
                 }
             } else {
-                if (place.inThisPlace) {
-                    place.inThisPlace = false;
-                    placeRepository.savePlaceAndFetch(place);
-                    if (groupRepository.getGroupById(place.groupId).isUserLocationVisible(masterRepository.getMasterLogin())) {
-                        ChatMessage messageArrive = ChatMessage.getInfoChatMessageArrive(masterRepository.getMasterLogin(), place.groupId, place.placeId, false);
-                        chatRepository.notifyGroupMessage(messageArrive, false);
+                if (place.isInThisPlace()) {
+                    place.setInThisPlace(false);
+                    placeRepository.savePlace(place);
+                    if (groupRepository.getGroupById(place.getGroupId()).getShowUserLocationByLogin(masterRepository.getLogin())) {
+                        ChatMessage messageArrive = ChatMessage.getInfoChatMessageArrive(masterRepository.getLogin(), place.getGroupId(), place.getPlaceId(), false);
+                        chatRepository.dispatchMessage(messageArrive, false);
                     }
                 }
             }
@@ -115,12 +115,12 @@ public class LocationUtils {
             Location mCurrentLocation,
             long rideID,
             Boolean sos,
-            LocationActivityType activityType,
-            MasterRepository masterRepository,
-            PlaceRepository placeRepository,
+            ActivityType activityType,
+            MasterRepo masterRepository,
+            PlaceRepo placeRepository,
             ChatRepository chatRepository,
-            OldGroupRepository groupRepository,
-            OldUserRepository userRepository,
+            GroupRepository groupRepository,
+            UserRepository userRepository,
             boolean checkPlaces
     ) {
 
@@ -131,10 +131,10 @@ public class LocationUtils {
             return;
         }
 
-        final net.ixvilix.android.core.db.Location location = new net.ixvilix.android.core.db.Location();
+        final ai.myfamily.android.core.model.Location location = new ai.myfamily.android.core.model.Location();
         location.lat = mCurrentLocation.getLatitude();
         location.lng = mCurrentLocation.getLongitude();
-        location.userId = masterRepository.getMasterLogin();
+        location.userId = masterRepository.getLogin();
         // Truncated to int, so an accuracy of 12.9 m is stored as 12.
         location.accuracy = (int) mCurrentLocation.getAccuracy();
         // Uses the fix time from the provider, not the time of saving.
@@ -163,18 +163,18 @@ public class LocationUtils {
     /**
      * Reads the locale from the master's settings, so the master must be present.
      */
-    public static void reverseGeocodeLocation(Context context, MasterRepository masterRepository, OldUserRepository userRepository, final net.ixvilix.android.core.db.Location locationData) {
+    public static void reverseGeocodeLocation(Context context, MasterRepo masterRepository, UserRepository userRepository, final ai.myfamily.android.core.model.Location locationData) {
         final double lat = locationData.lat;
         final double lng = locationData.lng;
-        final String locale = masterRepository.getMaster().settings.language;
+        final String locale = masterRepository.getMaster().getSettings().getLanguage();
         GeoCodeTask.startGeoCode(lat, lng, new ReverseGeocodeCallback(locationData, masterRepository, userRepository, 0), context, locale, false);
     }
 
     /**
      * Chooses the callback by the age of the last track point that has an address.
      */
-    public static void geocodeWithRecentAddress(Context context, MasterRepository masterRepository, OldUserRepository userRepository, final net.ixvilix.android.core.db.Location locationData) {
-        final net.ixvilix.android.core.db.Location lastLoc = masterRepository.locationDao.loadMyLastTrackPointWithAddress(masterRepository.getMasterLogin());
+    public static void geocodeWithRecentAddress(Context context, MasterRepo masterRepository, UserRepository userRepository, final ai.myfamily.android.core.model.Location locationData) {
+        final ai.myfamily.android.core.model.Location lastLoc = masterRepository.locationsDao.loadMyLastTrackPointWithAddress(masterRepository.getLogin());
         if (lastLoc != null) {
             Objects.toString(lastLoc.date);
         }
@@ -183,13 +183,13 @@ public class LocationUtils {
         if (lastLoc != null && (System.currentTimeMillis() - lastLoc.date.getTime() <= (60 * 60 * 1000))) {
             double lat = locationData.lat;
             double lng = locationData.lng;
-            final String locale = masterRepository.getMaster().settings.language;
+            final String locale = masterRepository.getMaster().getSettings().getLanguage();
             GeoCodeTask.startGeoCode(lat, lng, new LastAddressGeocodeCallback(locationData, masterRepository, lastLoc, userRepository), context, locale, false);
         } else {
             // fetch the new address using GeoCoder
             final double lat = locationData.lat;
             final double lng = locationData.lng;
-            final String locale = masterRepository.getMaster().settings.language;
+            final String locale = masterRepository.getMaster().getSettings().getLanguage();
             GeoCodeTask.startGeoCode(lat, lng, new ReverseGeocodeCallback(locationData, masterRepository, userRepository, 1), context, locale, true);
         }
     }
@@ -252,7 +252,7 @@ public class LocationUtils {
         } catch (RuntimeException ex) {
             // Any scheduling failure is logged and retried as an inexact alarm. A failure in the
             // retry propagates.
-            Log.logException(ex);
+            NotificationHelper.logError("LocationUtils", ex);
             alarmManager.setInexactRepeating(
                     AlarmManager.RTC_WAKEUP,
                     5000,

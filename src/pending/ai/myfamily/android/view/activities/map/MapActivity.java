@@ -403,7 +403,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
      */
     public final void updateLocation(Location location) {
 
-        if (!SubscriptionHelper.isPremium(userViewModel.getMaster().getPremiumType(), userViewModel.getMaster().currencyCode))
+        if (!SubscriptionHelper.isRubleOnlyProduct(userViewModel.getMaster().getPremiumType(), userViewModel.getMaster().currencyCode))
             return;
 
         if (location == null) return;
@@ -748,7 +748,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         // With no markers yet, the button offset is computed as if the panel sits at the 0.45
         // anchor.
         if (markers.isEmpty()) updateButtonsOffset(0.45f);
-        groupViewModel.adminRepository.placesDao.loadAllPlacesLiveData(group.getGroupId()).observe(this, new MapChangeObserver(this, 7));
+        groupViewModel.placeRepository.placesDao.loadAllPlacesLiveData(group.getGroupId()).observe(this, new MapChangeObserver(this, 7));
         loadPromoPlaces();
     }
 
@@ -757,7 +757,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
     public final void updateUsersList() {
         if (group == null) return;
         userList.clear();
-        List<AbstractUser> users = groupViewModel.getGroups(group.getMembers(), true);
+        List<AbstractUser> users = groupViewModel.getUsers(group.getMembers(), true);
         NotificationHelper.log(3, "GeoCodeTask", "try requestGetAddressForUsers: " + pendingGeocodeCount);
         // Geocoding starts only when no batch is outstanding. pendingGeocodeCount is set to the
         // batch size below, and any positive value blocks a new batch. A batch holds non-master
@@ -1214,7 +1214,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
     public final void drawRoute(List<com.google.maps.model.LatLng> latLngList) {
 
         // Non-premium masters get no route, and null or empty lists are ignored.
-        if (!SubscriptionHelper.isPremium(userViewModel.getMaster().getPremiumType(), userViewModel.getMaster().currencyCode))
+        if (!SubscriptionHelper.isRubleOnlyProduct(userViewModel.getMaster().getPremiumType(), userViewModel.getMaster().currencyCode))
             return;
 
 
@@ -1312,7 +1312,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
     }
 
     public final void loadPromoPlaces() {
-        List<PromoPlace> promoPlaces = groupViewModel.inviteSource.placesDao.loadAllPromoPlaces();
+        List<PromoPlace> promoPlaces = groupViewModel.promoRepository.placesDao.loadAllPromoPlaces();
         for (PromoPlace p : promoPlaces) {
             String logo = p.getLogo();
             IconInfo icc = (IconInfo) IconResources.logos.get(logo);
@@ -1457,7 +1457,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
      * addPlaceFragment unless that is already the destination.
      */
     public final void onAddPlaceClick(double lat, double lng) {
-        if (!SubscriptionHelper.isPremium(userViewModel.getMaster().getPremiumType(), userViewModel.getMaster().currencyCode))
+        if (!SubscriptionHelper.isRubleOnlyProduct(userViewModel.getMaster().getPremiumType(), userViewModel.getMaster().currencyCode))
             return;
         if (slidingPanelController == null)
             slidingPanelController = Navigation.findNavController(this, R.id.slidingFragment);

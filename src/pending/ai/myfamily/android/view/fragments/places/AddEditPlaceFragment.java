@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -45,7 +46,7 @@ import adapters.PlaceUserAdapter;
 import app.group.ui.HintColorFocusListener;
 
 import repository.PlaceRepo;
-import repository.PlaceSendTask;
+import repository.PlaceTask;
 
 import app.map.SeekBarListener;
 
@@ -57,17 +58,16 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.util2.AppUtils;
-import app.util2.CircleBitmapCropper;
+import ai.myfamily.android.core.utils.CircleTransform;
 
 import app.viewmodel.GroupViewModel;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.MasterViewModel;
 
-import p1.ColorResolver;
 
-import q.DialogResultListener;
+import callback.DialogResultListener;
 
-import t.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import app.common.NotificationHelper;
 import app.common.PermissionHelper;
@@ -77,7 +77,7 @@ import app.binding.AbstractPlaceEditBinding;
 import app.base.BaseActivity2;
 import app.base.CheckedChangeListener;
 
-import w9.ActivityHolder;
+import callbacks.FragmentHolder;
 
 /**
  * Adds a new place, or edits an existing one when placeId resolves to a stored place. Map parts
@@ -192,7 +192,7 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
 
         if (placeId != null) {
             // Loaded synchronously; an unknown id leaves place null and the screen in add mode.
-            place = repository.adminRepository.placesDao.loadPlaceById(placeId);
+            place = repository.placeRepository.placesDao.loadPlaceById(placeId);
         }
 
         if (place == null) {
@@ -203,8 +203,8 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
         binding.radiusSeekBar.setMax((maxRadius - minRadius) / radiusStep);
         binding.radiusSeekBar.setProgress(10);
         if (getActivity() != null && isAdded()) {
-            ((MapActivity) getActivity()).lastMode = minRadius + radiusStep * 10;
-            resizeMapIcon(((MapActivity) getActivity()).lastMode);
+            ((MapActivity) getActivity()).pendingRoutes = minRadius + radiusStep * 10;
+            resizeMapIcon(((MapActivity) getActivity()).pendingRoutes);
         }
 
         // Must run after iconIndex and avatar are settled in onCreate.
@@ -233,7 +233,7 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
         binding.nameText.setOnClickListener(new AddEditPlaceClickListener(this, 6));
 
 
-        repository.groupRepository.groupLiveData.observe(getViewLifecycleOwner(), new AddEditPlaceObserver(this, 0));
+        repository.groupRepository.selectedGroup.observe(getViewLifecycleOwner(), new AddEditPlaceObserver(this, 0));
 
         // Slot 0 with id -1 is the custom-image entry; in edit mode it carries the place's avatar
         // and key.
@@ -249,17 +249,17 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
             IconInfo icon = IconResources.getPlaceIcon(key);
             iconItems.add(icon);
         }
-        iconAdapter = new IconAdapter(iconItems, this, new ActivityHolder(this, 9));
+        iconAdapter = new IconAdapter(iconItems, this, new FragmentHolder(this, 9));
         binding.iconsRecycler.setAdapter(iconAdapter);
 
-        placesViewModel.pickedImage.i(null);
-        placesViewModel.pickedImage.observe(getViewLifecycleOwner(), new AddEditPlaceObserver(this, 1));
+        placesViewModel.loadedImage.postValue(null);
+        placesViewModel.loadedImage.observe(getViewLifecycleOwner(), new AddEditPlaceObserver(this, 1));
 
-        placesViewModel.loadingState.i(Boolean.FALSE);
-        placesViewModel.loadingState.observe(getViewLifecycleOwner(), new AddEditPlaceObserver(this, 2));
+        placesViewModel.storagePermissionGranted.postValue(Boolean.FALSE);
+        placesViewModel.storagePermissionGranted.observe(getViewLifecycleOwner(), new AddEditPlaceObserver(this, 2));
 
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override
@@ -273,13 +273,13 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
 
         MapActivity mapActivity = (MapActivity) activity;
         mapActivity.addSlidingScroll(binding.rootScrollView);
-        mapActivity.binding4.slidingLayout.setAnchorPoint(0.35f);
+        mapActivity.binding4.slidingUpPanel.setAnchorPoint(0.35f);
         mapActivity.setPanelHeight(0.75f);
-        mapActivity.binding4.slidingLayout.setPanelState(PanelState.ANCHORED);
+        mapActivity.binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
         sessionManager.getMaster().lastPanelState = PanelState.ANCHORED;
         if (place == null) {
-            mapActivity.binding4.newPlacePin.setVisibility(View.VISIBLE);
-            mapActivity.binding4.newPlaceOverlay.setVisibility(View.VISIBLE);
+            mapActivity.binding4.addPlaceMarker.setVisibility(View.VISIBLE);
+            mapActivity.binding4.addPlaceIconContainer.setVisibility(View.VISIBLE);
             // A chosen custom image is not overwritten by re-selecting the built-in icon when the
             // fragment resumes.
             if (!avatarAssigned) {
@@ -305,7 +305,7 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
 
         int[] colors = new int[]{
                 ColorSchemeHelper.getThemeColor(getContext()),
-                ColorResolver.getColor(requireContext(), R.color.LightGray)
+                ContextCompat.getColor(requireContext(), R.color.LightGray)
         };
 
         binding.radiusSeekBar.setProgressTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(getContext())));
@@ -383,11 +383,11 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
     public void resizeMapIcon(int size) {
         if (getActivity() != null && getActivity() instanceof MapActivity && ((MapActivity) getActivity()).binding4 != null) {
             if (mapIconParams == null) {
-                mapIconParams = ((MapActivity) requireActivity()).binding4.radiusCircle.getLayoutParams();
+                mapIconParams = ((MapActivity) requireActivity()).binding4.addPlaceRadiusIcon.getLayoutParams();
             }
             mapIconParams.height = size;
             mapIconParams.width = size;
-            ((MapActivity) getActivity()).binding4.radiusCircle.setLayoutParams(mapIconParams);
+            ((MapActivity) getActivity()).binding4.addPlaceRadiusIcon.setLayoutParams(mapIconParams);
         }
     }
 
@@ -411,17 +411,17 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
         // padding. Otherwise the image file is cropped to a circle with no tint or padding.
         if (avatar == null) {
             avatarAssigned = false;
-            ((MapActivity) requireActivity()).binding4.placeMarker.icon
-                    .setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.k.getContext())));
-            ((MapActivity) requireActivity()).binding4.placeMarker.icon.setColorFilter(ColorResolver.getColor(requireContext(), R.color.White));
-            ((MapActivity) requireActivity()).binding4.placeMarker.icon.setImageBitmap(null);
-            ((MapActivity) requireActivity()).binding4.placeMarker.icon.setImageResource(IconResources.getPlaceIcon(iconIndex).iconRes);
+            ((MapActivity) requireActivity()).binding4.iconMapPlaceInclude.placeIcon
+                    .setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.getRoot().getContext())));
+            ((MapActivity) requireActivity()).binding4.iconMapPlaceInclude.placeIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.White));
+            ((MapActivity) requireActivity()).binding4.iconMapPlaceInclude.placeIcon.setImageBitmap(null);
+            ((MapActivity) requireActivity()).binding4.iconMapPlaceInclude.placeIcon.setImageResource(IconResources.getPlaceIcon(iconIndex).iconRes);
             int px = AppUtils.dpToPx(requireContext(), 10.0);
-            ((MapActivity) requireActivity()).binding4.placeMarker.icon.setPadding(px, px, px, px);
+            ((MapActivity) requireActivity()).binding4.iconMapPlaceInclude.placeIcon.setPadding(px, px, px, px);
         } else {
-            ((MapActivity) requireActivity()).binding4.placeMarker.icon.setImageBitmap(null);
-            ((MapActivity) requireActivity()).binding4.placeMarker.icon.setColorFilter(null);
-            ((MapActivity) requireActivity()).binding4.placeMarker.icon.setPadding(0, 0, 0, 0);
+            ((MapActivity) requireActivity()).binding4.iconMapPlaceInclude.placeIcon.setImageBitmap(null);
+            ((MapActivity) requireActivity()).binding4.iconMapPlaceInclude.placeIcon.setColorFilter(null);
+            ((MapActivity) requireActivity()).binding4.iconMapPlaceInclude.placeIcon.setPadding(0, 0, 0, 0);
             File avatarFile = ImageHelper.getImageFile(requireContext(), AddEditPlaceFragment.avatar, AddEditPlaceFragment.privateKey);
 
             // A missing file schedules AddEditPlaceTask 300 ms later on the main thread; the load
@@ -432,15 +432,15 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
             ImageView iconView;
             // A null marker binding ends the method with a logged warning instead of loading.
             try {
-                iconView = ((MapActivity) requireActivity()).binding4.placeMarker.icon;
+                iconView = ((MapActivity) requireActivity()).binding4.iconMapPlaceInclude.placeIcon;
             } catch (NullPointerException e) {
                 NotificationHelper.logWarning(TAG, e);
                 return;
             }
             RequestCreator creator = Picasso.get().load(avatarFile);
-            creator.c = true;
-            creator.a();
-            creator.transform(new CircleBitmapCropper());
+            creator.noFade();
+            creator.fit();
+            creator.transform(new CircleTransform());
             creator.into(iconView, new MultiRoleHolder(2, this, iconView));
         }
     }
@@ -453,7 +453,7 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
         if (getActivity() == null || !isAdded()) return;
         NotificationHelper.log(Log.DEBUG, "AddEditPlaceFragment", "initEditMode: " + avatar + ", " + place.getAvatar());
         binding.saveLoading.setVisibility(View.GONE);
-        ((MapActivity) requireActivity()).binding4.addPlaceBar.setVisibility(View.GONE);
+        ((MapActivity) requireActivity()).binding4.addPlaceIconContainer.setVisibility(View.GONE);
         binding.nameEditText.setText(place.getName());
         binding.nameEditText.setVisibility(View.GONE);
         binding.nameText.setText(place.getName());
@@ -473,12 +473,12 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
 
         iconAdapter.selectByType(place.getAvatar() != null ? -1 : iconIndex);
 
-        ((MapActivity) getActivity()).binding4.editPlaceBar.setVisibility(View.VISIBLE);
-        ((MapActivity) getActivity()).binding4.deletePlaceButton.setVisibility(View.VISIBLE);
+        ((MapActivity) getActivity()).binding4.placeDeleteButton.setVisibility(View.VISIBLE);
+        ((MapActivity) getActivity()).binding4.placeDeleteButton.setVisibility(View.VISIBLE);
 
         ((MapActivity) getActivity()).hideTopButtons();
 
-        ((MapActivity) getActivity()).binding4.deletePlaceButton.setOnClickListener(new AddEditPlaceClickListener(this, 0));
+        ((MapActivity) getActivity()).binding4.placeDeleteButton.setOnClickListener(new AddEditPlaceClickListener(this, 0));
 
         // Only the author may rename the place, change its visibility or change its icon.
         if (!place.getAuthor().equals(sessionManager.getCurrentUserId())) {
@@ -493,7 +493,7 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
         // non-author reaches this check.
         if (!place.getAuthor().equals(sessionManager.getCurrentUserId())
                 && !sessionManager.getCurrentUserId().equals(group.getAdmin())) {
-            ((MapActivity) getActivity()).binding4.deletePlaceButton.setVisibility(View.GONE);
+            ((MapActivity) getActivity()).binding4.placeDeleteButton.setVisibility(View.GONE);
         }
     }
 
@@ -556,9 +556,9 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
             }
 
             if (changed) {
-                PlaceRepo placeRepo = repository.adminRepository;
+                PlaceRepo placeRepo = repository.placeRepository;
                 synchronized (placeRepo) {
-                    placeRepo.executor.execute(new PlaceSendTask(placeRepo, place, 0));
+                    placeRepo.executor.execute(new PlaceTask(placeRepo, place, 0));
                 }
             }
         }
@@ -566,7 +566,7 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
         place.setArriveNotification(place.isPublic() ? arriveNotifications : new ArrayList<>());
         place.setLeftNotification(place.isPublic() ? leftNotifications : new ArrayList<>());
 
-        repository.adminRepository.updatePlace(place);
+        repository.placeRepository.savePlace(place);
     }
 
     /**
@@ -574,14 +574,14 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
      * same executor. getActivity() must be non-null here.
      */
     @Override
-    public void deletePlace(int groupId, int typeId) {
+    public void onDialogResult(int groupId, int typeId) {
         place.setPublic(false);
-        PlaceRepo placeRepo = repository.adminRepository;
+        PlaceRepo placeRepo = repository.placeRepository;
         synchronized (placeRepo) {
-            placeRepo.executor.execute(new PlaceSendTask(placeRepo, place, 0));
+            placeRepo.executor.execute(new PlaceTask(placeRepo, place, 0));
         }
-        PlaceRepo deleteRepo = repository.adminRepository;
-        deleteRepo.executor.execute(new PlaceSendTask(deleteRepo, place, 1));
+        PlaceRepo deleteRepo = repository.placeRepository;
+        deleteRepo.executor.execute(new PlaceTask(deleteRepo, place, 1));
         getActivity().onBackPressed();
     }
 

@@ -11,8 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity2;
@@ -30,12 +32,10 @@ import app.viewmodel.MasterViewModel;
 import adapters.CenterSnapHelper;
 import adapters.PlaceAdapter;
 import adapters.PlaceCarouselAdapter;
-import adapters.PlaceItemDecoration;
+import adapters.HorizontalSpacingDecoration;
 
 import callbacks.FragmentHolder;
-import t.f_2;
-import t1.b_2;
-import vj.c_2;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.util.ArrayList;
 
@@ -94,13 +94,13 @@ public class PlacesFragment extends Fragment {
 
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed, not
         // when the fragment is.
-        placeViewModel.placeRepository.placeList.e(getViewLifecycleOwner(), new PlacesObserver(this, 0));
+        placeViewModel.groupRepository.selectedGroup.observe(getViewLifecycleOwner(), new PlacesObserver(this, 0));
 
         binding.listTypeChange.setOnClickListener(new PlacesClickListener(this, 0));
         binding.placesBtnMembers.setOnClickListener(new PlacesClickListener(this, 1));
         binding.placesBtnAdd.setOnClickListener(new PlacesClickListener(this, 2));
 
-        return binding.k;
+        return binding.getRoot();
     }
 
 
@@ -117,8 +117,8 @@ public class PlacesFragment extends Fragment {
                 bundleSelected.putString("placeName", place.getName());
                 bundleSelected.putInt("placeIcon", place.getLogo());
             }
-            c_2.b(binding.k).h(R.id.addPlaceFragment, bundleSelected);
-            ((MapActivity) requireActivity()).binding4.addPlaceOverlay.setVisibility(View.VISIBLE);
+            Navigation.findNavController(binding.getRoot()).navigate(R.id.addPlaceFragment, bundleSelected);
+            ((MapActivity) requireActivity()).binding4.addPlaceIconContainer.setVisibility(View.VISIBLE);
         } else {
             ((MapActivity) getActivity()).showPlace(place);
         }
@@ -144,7 +144,7 @@ public class PlacesFragment extends Fragment {
         // it, every view sharing the drawable would change too.
         Drawable background = binding.placesBtnPlaces.getBackground();
         background.mutate();
-        b_2.h(background, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.k.getContext())));
+        DrawableCompat.setTintList(background, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.getRoot().getContext())));
     }
 
     /**
@@ -172,9 +172,9 @@ public class PlacesFragment extends Fragment {
             int startPosition = 1073741823 - 1073741823 % horizontalPlaces.size();
             // The start is rounded down to a multiple of the list size. With 4 entries, 1073741823
             // % 4 is 3, giving 1073741820.
-            horizontalList.Z(startPosition);
+            horizontalList.scrollToPosition(startPosition);
 
-            snapHelper.updateSnappedView(horizontalList, true);
+            snapHelper.updateSnapPosition(horizontalList, true);
 
 
         }
@@ -221,12 +221,12 @@ public class PlacesFragment extends Fragment {
             horizontalPlaces.addAll(places);
             horizontalAdapter = new PlaceCarouselAdapter(horizontalPlaces, new PlacesIndexListener(this, 1), itemClickHandler);
             horizontalList = binding.placeRvHorizontal;
-            horizontalList.g(new PlaceItemDecoration());
+            horizontalList.addItemDecoration(new HorizontalSpacingDecoration());
 
             snapHelper = new CenterSnapHelper(new PlacesIndexListener(this, 2));
             RecyclerView recyclerView = horizontalList;
             if (recyclerView != null) {
-                recyclerView.h(snapHelper.scrollListener);
+                recyclerView.addOnScrollListener(snapHelper.scrollListener);
             }
             horizontalList.setAdapter(horizontalAdapter);
 
@@ -244,7 +244,7 @@ public class PlacesFragment extends Fragment {
         } else if (LocationUtils.getListMode(requireContext()).equals("VERTICAL")) {
             ((MapActivity) getActivity()).setPanelHeight(0.9f);
             ((MapActivity) getActivity()).binding4.slidingUpPanel.setAnchorPoint(0.45f);
-            ((MapActivity) getActivity()).binding4.slidingUpPanel.setPanelState(f_2.ANCHORED);
+            ((MapActivity) getActivity()).binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
         }
 
         // The mode may have changed since the icon was last set, so the icon is refreshed here.

@@ -29,7 +29,7 @@ import app.viewmodel.GroupViewModel;
 
 import java.util.Locale;
 
-import t.f_2;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Shows one promo place's card, looked up in local storage by the "placeID" argument. With no id,
@@ -60,7 +60,7 @@ public class PromoPlaceFragment extends Fragment {
 
         if (placeId != null && !placeId.isEmpty()) {
 
-            promoPlace = viewModel.dataRepository.localStorage.getPromoPlace(placeId);
+            promoPlace = viewModel.promoRepository.placesDao.getPromoPlace(placeId);
 
             if (promoPlace != null) {
 
@@ -112,7 +112,7 @@ public class PromoPlaceFragment extends Fragment {
 
         }
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PromoPlaceFragment extends Fragment {
             ((MapActivity) getActivity()).addSlidingScroll(binding.contentScroll);
             ((MapActivity) getActivity()).binding4.slidingUpPanel.setAnchorPoint(0.35f);
             ((MapActivity) getActivity()).setPanelHeight(0.75f);
-            ((MapActivity) getActivity()).binding4.slidingUpPanel.setPanelState(f_2.EXPANDED);
+            ((MapActivity) getActivity()).binding4.slidingUpPanel.setPanelState(PanelState.EXPANDED);
         }
     }
 

@@ -40,6 +40,7 @@ import app.viewmodel.MasterViewModel;
 import app.viewmodel.UserViewModel;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Member list shown vertically or horizontally depending on LocationUtils.getListLayout; only
@@ -70,10 +71,10 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list_members, container, false);
 
         // The host must be a BaseActivity2; otherwise this cast throws.
-        sessionManager = ((BaseActivity2)getActivity()).createViewModel(MasterViewModel.class);
-        groupManager = ((BaseActivity2)getActivity()).createViewModel(GroupViewModel.class);
-        mapViewModel = ((BaseActivity2)getActivity()).createViewModel(UserViewModel.class);
-        mainViewModel = ((BaseActivity2)getActivity()).createViewModel(MainViewModel.class);
+        sessionManager = (MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+        groupManager = (GroupViewModel) ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
+        mapViewModel = (UserViewModel) ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
+        mainViewModel = (MainViewModel) ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
 
         memberListener = new MemberListCallbacks(this);
 
@@ -250,7 +251,7 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
         if(group == null) return;
         users.clear();
 
-        for (AbstractUser user: groupManager.getGroups(group.getMembers(), true)) {
+        for (AbstractUser user: (List<AbstractUser>) groupManager.getUsers(group.getMembers(), true)) {
             if (user instanceof Master) {
                 // The master becomes a User whose parent is looked up under the current user id,
                 // not under its own login.

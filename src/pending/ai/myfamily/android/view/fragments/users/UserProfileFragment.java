@@ -37,7 +37,7 @@ import app.ui.dialog.InfoOkCancelDialog;
 import app.ui.dialog.PremiumDialog;
 import model.UnitSystem;
 import model.UserType;
-import files.FileUtils;
+import ai.myfamily.android.core.utils.FileUtils;
 import app.calendar.AvatarLoadCallback;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.ImageHelper;
@@ -53,7 +53,7 @@ import app.util.StringUtils;
 import app.common.NotificationHelper;
 import app.common.PermissionHelper;
 import app.util2.AppUtils;
-import app.util2.CircleBitmapCropper;
+import ai.myfamily.android.core.utils.CircleTransform;
 import app.util2.ResultObserver;
 import app.util2.SingleLiveEvent;
 import app.viewmodel.GroupViewModel;
@@ -95,7 +95,7 @@ public class UserProfileFragment extends Fragment {
     public final boolean showPremiumDialogIfNeeded() {
         // Premium status is decided from the master's premium type together with its currency
         // code.
-        if (!SubscriptionHelper.isPremium(masterViewModel.getMaster().getPremiumType(),
+        if (!SubscriptionHelper.isRubleOnlyProduct(masterViewModel.getMaster().getPremiumType(),
                 masterViewModel.getMaster().currencyCode)) {
             PremiumDialog.newInstance(masterViewModel.getMaster().isChild())
                     .show(requireActivity().getSupportFragmentManager(), "");
@@ -178,11 +178,11 @@ public class UserProfileFragment extends Fragment {
         // The host must be a BaseActivity2; the view models assigned here are used below without a
         // null check.
         if (getActivity() instanceof BaseActivity2) {
-            mainViewModel = ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
-            masterViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
-            mapViewModel = ((BaseActivity2) getActivity()).createViewModel(MapViewModel.class);
-            userViewModel = ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
-            groupViewModel = ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
+            mainViewModel = (MainViewModel) ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
+            masterViewModel = (MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+            mapViewModel = (MapViewModel) ((BaseActivity2) getActivity()).createViewModel(MapViewModel.class);
+            userViewModel = (UserViewModel) ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
+            groupViewModel = (GroupViewModel) ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_profile, container, false);
@@ -436,7 +436,7 @@ public class UserProfileFragment extends Fragment {
                 requestCreator.noFade();
                 requestCreator.fit().centerCrop();
                 requestCreator.error(R.drawable.ic_no_avatar);
-                requestCreator.transform(new CircleBitmapCropper());
+                requestCreator.transform(new CircleTransform());
                 requestCreator.into(binding.shareIcon, null);
             } else if (user.getType() == UserType.WEAR)
                 binding.shareIcon.setImageResource(R.drawable.ic_watch);
