@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.IconBaseBinding2;
@@ -20,13 +20,13 @@ import java.util.List;
  */
 public final class ColorAdapter extends RecyclerView.Adapter {
     public final List colors;
-    public final ColorClickListener listener;
+    public final ItemPositionListener listener;
     /**
      * Starts at 0, so the first colour shows as selected until this is changed.
      */
     public int selectedPosition = 0;
 
-    public ColorAdapter(ArrayList colors, ColorClickListener listener) {
+    public ColorAdapter(ArrayList colors, ItemPositionListener listener) {
         // Keeps the caller's list itself; after changing that list, notify the adapter so
         // getItemCount stays in step.
         this.colors = colors ;
@@ -37,7 +37,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        IconBaseBinding2 binding = (IconBaseBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_color, parent, false, null);
+        IconBaseBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.item_color, parent, false);
         return new ColorViewHolder(binding);
     }
 
@@ -45,7 +45,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         IconBaseBinding2 binding = ((ColorViewHolder) holder).binding;
         if (listener != null) {
-            binding.k.setOnClickListener(new ColorItemClickListener(this, position, 1));
+            binding.getRoot().setOnClickListener(new ColorItemClickListener(this, position, 1));
         }
 
         if (position == selectedPosition){

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Row clicks of the picker adapters in one class; kind picks the adapter. 0: IconAdapter selects
- * the icon at position. Kind 1 (ColorAdapter) is the tasks part's.
+ * the icon at position. 1: ColorAdapter checks the colour at position and reports it.
  */
 public final class ColorItemClickListener implements View.OnClickListener {
 
@@ -24,6 +24,14 @@ public final class ColorItemClickListener implements View.OnClickListener {
             case 0:
                 ((IconAdapter) adapter).select(position);
                 break;
+            case 1: {
+                // ColorAdapter: the chosen colour becomes the checked one and goes to the listener.
+                ColorAdapter colorAdapter = (ColorAdapter) adapter;
+                colorAdapter.selectedPosition = position;
+                colorAdapter.notifyDataSetChanged();
+                colorAdapter.listener.onItemSelected(position);
+                break;
+            }
             default:
                 break;
         }

@@ -4,17 +4,17 @@ import ai.myfamily.android.R;
 
 import android.content.res.ColorStateList;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.IconBaseBinding2;
 import app.calendar.ColorSchemeEntry;
-import app.colors.ColorResolver;
 
 public final class ColorViewHolder extends RecyclerView.ViewHolder {
     public final IconBaseBinding2 binding;
 
     public ColorViewHolder(IconBaseBinding2 binding) {
-        super(binding.k);
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -23,8 +23,8 @@ public final class ColorViewHolder extends RecyclerView.ViewHolder {
      * holder never keeps another item's colour or selection.
      */
     public final void bind(ColorSchemeEntry item, boolean isSelected) {
-        binding.iconView.setColorFilter(ColorResolver.resolve(binding.k.getContext(), R.color.white));
-        binding.iconView.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.resolve(binding.k.getContext(), item.colorRes)));
+        binding.iconView.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.white));
+        binding.iconView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(binding.getRoot().getContext(), item.colorRes)));
 
         if (isSelected) {
             binding.iconView.setImageResource(R.drawable.ic_done);
@@ -32,6 +32,6 @@ public final class ColorViewHolder extends RecyclerView.ViewHolder {
             binding.iconView.setImageDrawable(null);
         }
 
-        binding.x();
+        binding.executePendingBindings();
     }
 }

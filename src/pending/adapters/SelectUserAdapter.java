@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.UserItemBindingBase;
@@ -30,14 +30,14 @@ public final class SelectUserAdapter extends RecyclerView.Adapter {
     public final AvatarLoadCallback listener;
     public AbstractUser selectedUser;
     /**
-     * Each row is checked against this login to decide whether its user counts as synchronized.
+     * Each row's user counts as synchronized when it holds this group's sender key.
      */
-    public String currentLogin;
+    public String groupId;
 
-    public SelectUserAdapter(ArrayList<AbstractUser> users, String login, AvatarLoadCallback callback) {
+    public SelectUserAdapter(ArrayList<AbstractUser> users, String groupId, AvatarLoadCallback callback) {
         this.users = users;
         this.listener = callback;
-        this.currentLogin = login;
+        this.groupId = groupId;
     }
 
     @NonNull
@@ -45,7 +45,7 @@ public final class SelectUserAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
 
-        UserItemBindingBase binding = (UserItemBindingBase) ViewDataBinding.z(layoutInflater, R.layout.item_select_user, viewGroup, false, null);
+        UserItemBindingBase binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_select_user, viewGroup, false);
 
         return new SelectUserViewHolder(this, binding);
     }
@@ -65,19 +65,19 @@ public final class SelectUserAdapter extends RecyclerView.Adapter {
         if(listener != null) {
             // The whole row is clickable. The listener captures this user, so it is set again on
             // each bind.
-            userHolder.binding.k.setOnClickListener(new MemberClickListener(userHolder, listener, user, 2));
+            userHolder.binding.getRoot().setOnClickListener(new MemberClickListener(userHolder, listener, user, 2));
         }
 
-        AppUtils.tintDrawable(userHolder.binding.userAvatar.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(userHolder.binding.k.getContext())));
+        AppUtils.tintDrawable(userHolder.binding.userAvatar.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(userHolder.binding.getRoot().getContext())));
 
         // Unsynchronized users get the placeholder name and avatar, so a reused row never shows
         // the previous user's name or picture.
-        if(user.isUserSynchronized(userHolder.adapter.currentLogin)) {
+        if(user.isUserSynchronized(userHolder.adapter.groupId)) {
             // устанавливаем имя нашего контакта
-            userHolder.binding.userName.setText(AppUtils.getNameOrDefault(userHolder.binding.k.getContext(), user.getName()));
+            userHolder.binding.userName.setText(AppUtils.getNameOrDefault(userHolder.binding.getRoot().getContext(), user.getName()));
 
             // устанавливаем аватар пользователя
-            AppUtils.loadAvatar(userHolder.binding.k.getContext(), userHolder.binding.userAvatar,
+            AppUtils.loadAvatar(userHolder.binding.getRoot().getContext(), userHolder.binding.userAvatar,
                     user.avatarUrl, user.getPrivateKey(), true, new MultiActionHandler(15));
         } else {
             // выводим что пользователь не синхронизирован
@@ -93,7 +93,7 @@ public final class SelectUserAdapter extends RecyclerView.Adapter {
             userHolder.binding.imgCheck.setImageResource(R.drawable.ic_group_inactive);
         }
         // The theme tint is applied whichever check icon was chosen.
-        userHolder.binding.imgCheck.setColorFilter(ColorSchemeHelper.getThemeColor(userHolder.binding.k.getContext()));
-        userHolder.binding.x();
+        userHolder.binding.imgCheck.setColorFilter(ColorSchemeHelper.getThemeColor(userHolder.binding.getRoot().getContext()));
+        userHolder.binding.executePendingBindings();
     }
 }

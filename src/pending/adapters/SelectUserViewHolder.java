@@ -11,10 +11,10 @@ public final class SelectUserViewHolder extends RecyclerView.ViewHolder {
     public final UserItemBindingBase binding;
     public final SelectUserAdapter adapter;
 
-    public static final int DEFAULT_STATE = 0;
+    public static final int VIEW_TYPE = 0;
 
     public SelectUserViewHolder(SelectUserAdapter adapter, UserItemBindingBase binding) {
-        super(binding.k);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

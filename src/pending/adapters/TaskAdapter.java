@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.stfalcon.chatkit.utils.RoundedImageView;
@@ -27,13 +29,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.MessageBinding;
+import app.calendar.AvatarLoadCallback;
 import app.calendar.ColorSchemeHelper;
 import app.util2.AppUtils;
 import ai.myfamily.android.core.crypto.MultiActionHandler;
-import compat.ColorResolver;
-import drawables.DrawableTinter;
-import host.FragmentHolder;
-import images.ImageLoadListener;
+import holders.FragmentHolder;
 import model.LoadState;
 
 /**
@@ -42,15 +42,15 @@ import model.LoadState;
  */
 public final class TaskAdapter extends RecyclerView.Adapter {
     public List tasks;
-    public final TaskClickListener listener;
+    public final TaskItemListener listener;
     public final String currentLogin;
-    public final ImageLoadListener imageLoader;
+    public final AvatarLoadCallback imageLoader;
     public final FragmentHolder host;
     public final HashMap fileStates = new HashMap();
     public List taskIds = new ArrayList();
     public boolean canManage = false;
 
-    public TaskAdapter(ArrayList arrayList, TaskClickListener taskClickListener, String login, ImageLoadListener imageLoadListener, FragmentHolder fragmentHolder) {
+    public TaskAdapter(ArrayList arrayList, TaskItemListener taskClickListener, String login, AvatarLoadCallback imageLoadListener, FragmentHolder fragmentHolder) {
         this.tasks = arrayList;
         this.listener = taskClickListener;
         this.currentLogin = login;
@@ -64,7 +64,7 @@ public final class TaskAdapter extends RecyclerView.Adapter {
      */
     public final void setTasks(List list) {
         this.tasks = list;
-        list.sort(Comparator.comparing(new TaskSortKey(0)));
+        list.sort(Comparator.comparing(new TaskFieldFunction(0)));
         notifyDataSetChanged();
     }
 
@@ -92,11 +92,11 @@ public final class TaskAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        String relativeTime;
+        CharSequence relativeTime;
         TaskViewHolder taskViewHolder = (TaskViewHolder) viewHolder;
         Task task = (Task) this.tasks.get(position);
         MessageBinding messageBinding = taskViewHolder.binding;
-        TaskClickListener taskClickListener = this.listener;
+        TaskItemListener taskClickListener = this.listener;
         if (taskClickListener != null) {
             messageBinding.leadingIcon.setOnClickListener(new TaskActionClickListener(taskViewHolder, taskClickListener, 0));
             ImageView imageView = messageBinding.checkImage;
@@ -107,9 +107,9 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         TextView textView = messageBinding.detailText;
         // Open tasks show when they were created, completed ones when they were completed.
         if (task.isEnabled) {
-            relativeTime = AppUtils.getRelativeTime(messageBinding.k.getContext(), task.createdDate);
+            relativeTime = AppUtils.getRelativeTime(messageBinding.getRoot().getContext(), task.createdDate.getTime());
         } else {
-            relativeTime = AppUtils.getRelativeTime(messageBinding.k.getContext(), task.completeDate);
+            relativeTime = AppUtils.getRelativeTime(messageBinding.getRoot().getContext(), task.completeDate.getTime());
         }
         textView.setText(relativeTime);
         // 8 is View.GONE and 0 is View.VISIBLE. The spinner stays hidden unless the file is marked
@@ -130,7 +130,7 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         } else {
             // Completed tasks show who completed them, and calendar-synced ones get no check icon.
             messageBinding.headerLayout.setVisibility(0);
-            messageBinding.nameText.setText(AppUtils.getNameOrDefault(messageBinding.k.getContext(), taskViewHolder.adapter.host.getUserName(task.completeLogin)));
+            messageBinding.nameText.setText(AppUtils.getNameOrDefault(messageBinding.getRoot().getContext(), taskViewHolder.adapter.host.getUserName(task.completeLogin)));
             messageBinding.leadingIcon.setVisibility(8);
             if (task.isCalendarSync) {
                 messageBinding.checkImage.setVisibility(8);
@@ -145,13 +145,13 @@ public final class TaskAdapter extends RecyclerView.Adapter {
                 messageBinding.trailingIcon.setVisibility(8);
             }
         }
-        AppUtils.tintDrawable(messageBinding.iconImage.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(messageBinding.k.getContext())));
-        Context context = messageBinding.k.getContext();
+        AppUtils.tintDrawable(messageBinding.iconImage.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(messageBinding.getRoot().getContext())));
+        Context context = messageBinding.getRoot().getContext();
         ImageView imageView2 = messageBinding.iconImage;
         FragmentHolder fragmentHolder = taskViewHolder.adapter.host;
         String authorLogin = task.authorLogin;
         // host.activity must be a TasksActivity, or the cast throws.
-        AppUtils.loadAvatar(context, imageView2, ((TasksActivity) fragmentHolder.activity).syncViewModel.userStore.getAvatarUrlFor(authorLogin), ((TasksActivity) taskViewHolder.adapter.host.activity).syncViewModel.getPrivateKeyFor(task.authorLogin), true, new MultiActionHandler(16));
+        AppUtils.loadAvatar(context, imageView2, ((TasksActivity) fragmentHolder.activity).syncViewModel.userLiveData.resolveAvatarUrl(authorLogin), ((TasksActivity) taskViewHolder.adapter.host.activity).syncViewModel.getPrivateKeyFor(task.authorLogin), true, new MultiActionHandler(16));
         String fileId = task.fileId;
         if (fileId == null || fileId.isEmpty()) {
             messageBinding.avatarImage.setVisibility(8);
@@ -162,7 +162,7 @@ public final class TaskAdapter extends RecyclerView.Adapter {
             // Clearing the bitmap first keeps a recycled row from showing the previous task's
             // image while the new one loads.
             roundedImageView.setImageBitmap(null);
-            roundedImageView.c();
+            roundedImageView.setDefaultCorners();
             // Skip reloading files whose download already failed
             if (!taskViewHolder.adapter.fileStates.containsKey(task.fileId) || taskViewHolder.adapter.fileStates.get(task.fileId) != LoadState.FAIL_LOADING) {
                 taskViewHolder.adapter.imageLoader.load(messageBinding.avatarImage, task.fileId, task.privateKey, task.authorLogin);
@@ -174,25 +174,25 @@ public final class TaskAdapter extends RecyclerView.Adapter {
             }
             progressBar.setVisibility(progressVisibility);
         }
-        messageBinding.avatarImage.setOnClickListener(new TaskItemClickListener(taskViewHolder, task, 0));
+        messageBinding.avatarImage.setOnClickListener(new TaskClickListener(taskViewHolder, task, 0));
         Drawable background = messageBinding.divider.getBackground();
         // mutate() keeps the tint from reaching other views that share this drawable's state.
         background.mutate();
         if (task.isEnabled) {
-            DrawableTinter.setTintList(background, ColorStateList.valueOf(ColorResolver.getColor(messageBinding.k.getContext(), ColorSchemeHelper.findTaskColor(task.color).colorRes)));
+            AppUtils.setTintList(background, ColorStateList.valueOf(ContextCompat.getColor(messageBinding.getRoot().getContext(), ColorSchemeHelper.findTaskColor(task.color).colorRes)));
         } else {
-            DrawableTinter.setTintList(background, ColorStateList.valueOf(ColorResolver.getColor(messageBinding.k.getContext(), R.color.Gray)));
+            AppUtils.setTintList(background, ColorStateList.valueOf(ContextCompat.getColor(messageBinding.getRoot().getContext(), R.color.Gray)));
         }
-        messageBinding.leadingIcon.setColorFilter(ColorSchemeHelper.getThemeColor(messageBinding.k.getContext()));
-        messageBinding.checkImage.setColorFilter(ColorSchemeHelper.getThemeColor(messageBinding.k.getContext()));
-        messageBinding.trailingIcon.setColorFilter(ColorSchemeHelper.getThemeColor(messageBinding.k.getContext()));
+        messageBinding.leadingIcon.setColorFilter(ColorSchemeHelper.getThemeColor(messageBinding.getRoot().getContext()));
+        messageBinding.checkImage.setColorFilter(ColorSchemeHelper.getThemeColor(messageBinding.getRoot().getContext()));
+        messageBinding.trailingIcon.setColorFilter(ColorSchemeHelper.getThemeColor(messageBinding.getRoot().getContext()));
         // The multiply value 0xFF000000 has zero RGB, so each channel becomes 0 plus the theme
         // color's channel. The spinner takes on the theme color entirely.
-        messageBinding.progressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(-16777216, ColorSchemeHelper.getThemeColor(messageBinding.k.getContext())));
+        messageBinding.progressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(-16777216, ColorSchemeHelper.getThemeColor(messageBinding.getRoot().getContext())));
         if (task.isEnabled) {
-            messageBinding.lockImage.setColorFilter(ColorSchemeHelper.getThemeColor(messageBinding.k.getContext()));
-            messageBinding.editImage.setColorFilter(ColorSchemeHelper.getThemeColor(messageBinding.k.getContext()));
-            messageBinding.badgeImage.setColorFilter(ColorSchemeHelper.getThemeColor(messageBinding.k.getContext()));
+            messageBinding.lockImage.setColorFilter(ColorSchemeHelper.getThemeColor(messageBinding.getRoot().getContext()));
+            messageBinding.editImage.setColorFilter(ColorSchemeHelper.getThemeColor(messageBinding.getRoot().getContext()));
+            messageBinding.badgeImage.setColorFilter(ColorSchemeHelper.getThemeColor(messageBinding.getRoot().getContext()));
             // The badge is hidden for calendar-synced tasks authored by the current user.
             // Otherwise it shows when the start is unset or still ahead and the task is not in
             // taskIds.
@@ -207,11 +207,11 @@ public final class TaskAdapter extends RecyclerView.Adapter {
                 messageBinding.badgeImage.setVisibility(8);
             }
         } else {
-            messageBinding.lockImage.setColorFilter(ColorResolver.getColor(messageBinding.k.getContext(), R.color.Gray));
-            messageBinding.editImage.setColorFilter(ColorResolver.getColor(messageBinding.k.getContext(), R.color.Gray));
+            messageBinding.lockImage.setColorFilter(ContextCompat.getColor(messageBinding.getRoot().getContext(), R.color.Gray));
+            messageBinding.editImage.setColorFilter(ContextCompat.getColor(messageBinding.getRoot().getContext(), R.color.Gray));
             messageBinding.badgeImage.setVisibility(8);
         }
-        messageBinding.badgeImage.setOnClickListener(new TaskItemClickListener(taskViewHolder, task, 1));
+        messageBinding.badgeImage.setOnClickListener(new TaskClickListener(taskViewHolder, task, 1));
         Date startDate = task.startDate;
         if (startDate != null) {
             messageBinding.infoLayout.setVisibility(0);
@@ -232,7 +232,7 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         // A negative interval means no reminder, while zero is still shown.
         if (task.notificationInterval >= 0) {
             messageBinding.actionLayout.setVisibility(0);
-            messageBinding.extraText.setText(AppUtils.formatDuration(messageBinding.k.getContext(), task.notificationInterval));
+            messageBinding.extraText.setText(AppUtils.formatDuration(messageBinding.getRoot().getContext(), task.notificationInterval));
         } else {
             messageBinding.actionLayout.setVisibility(8);
         }
@@ -242,16 +242,16 @@ public final class TaskAdapter extends RecyclerView.Adapter {
             messageBinding.footerLayout.setVisibility(8);
         } else {
             messageBinding.footerLayout.setVisibility(0);
-            messageBinding.timeText.setText(AppUtils.getNameOrDefault(messageBinding.k.getContext(), taskViewHolder.adapter.host.getUserName(task.executeLogin)));
-            AppUtils.tintDrawable(messageBinding.statusImage.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(messageBinding.k.getContext())));
-            AppUtils.loadAvatar(messageBinding.k.getContext(), messageBinding.statusImage, ((TasksActivity) taskViewHolder.adapter.host.activity).syncViewModel.userStore.getAvatarUrlFor(task.executeLogin), ((TasksActivity) taskViewHolder.adapter.host.activity).syncViewModel.getPrivateKeyFor(task.executeLogin), true, new MultiActionHandler(17));
+            messageBinding.timeText.setText(AppUtils.getNameOrDefault(messageBinding.getRoot().getContext(), taskViewHolder.adapter.host.getUserName(task.executeLogin)));
+            AppUtils.tintDrawable(messageBinding.statusImage.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(messageBinding.getRoot().getContext())));
+            AppUtils.loadAvatar(messageBinding.getRoot().getContext(), messageBinding.statusImage, ((TasksActivity) taskViewHolder.adapter.host.activity).syncViewModel.userLiveData.resolveAvatarUrl(task.executeLogin), ((TasksActivity) taskViewHolder.adapter.host.activity).syncViewModel.getPrivateKeyFor(task.executeLogin), true, new MultiActionHandler(17));
         }
-        messageBinding.x();
+        messageBinding.executePendingBindings();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToParent is false because RecyclerView adds the row itself.
-        return new TaskViewHolder(this, (MessageBinding) androidx.databinding.e_2.z(LayoutInflater.from(viewGroup.getContext()), R.layout.item_task, viewGroup, false, null));
+        return new TaskViewHolder(this, (MessageBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_task, viewGroup, false));
     }
 }

@@ -30,10 +30,10 @@ public final class TaskClickListener implements View.OnClickListener {
             case 0:
                 if ((task.fileId != null) && (!task.fileId.isEmpty())) {
                     ViewDataBinding binding = holder.binding;
-                    Intent intent = new Intent(binding.k.getContext(), FullscreenImageActivity.class);
+                    Intent intent = new Intent(binding.getRoot().getContext(), FullscreenImageActivity.class);
                     intent.putExtra("INTENT_IMAGE", task.fileId);
                     intent.putExtra("INTENT_PRIVATE_KEY", task.privateKey);
-                    binding.k.getContext().startActivity(intent);
+                    binding.getRoot().getContext().startActivity(intent);
                 }
                 break;
             default:

@@ -14,7 +14,7 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder {
     public final MessageBinding binding;
 
     public TaskViewHolder(TaskAdapter adapter, MessageBinding binding) {
-        super(binding.k);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -52,7 +52,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 break;
             case 1:
                 TasksActivity activity2 = (TasksActivity) target;
-                activity2.hasImage = isChecked;
+                activity2.calendarSync = isChecked;
                 break;
             case 2:
                 GroupAddFragment fragment = (GroupAddFragment) target;

@@ -2,17 +2,17 @@ package app.calendar
 
 import ai.myfamily.android.core.model.Task
 import android.util.Log
-import callback.ResultCallback
 import app.common.NotificationHelper
+import app.util2.CompletionListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AddTaskToCalendars(
-    private val calendars: List<CalendarInfo>,
-    private val repository: CalendarRepository,
+    private val calendars: List<CalendarItem>,
+    private val repository: CalendarManager,
     private val task: Task,
-    private val title: String,
-    private val callback: ResultCallback<Unit>,
+    private val title: String?,
+    private val callback: CompletionListener,
 ) {
     /**
      * An empty calendar list never calls the callback; an exception from any insert stops the loop
@@ -26,10 +26,10 @@ class AddTaskToCalendars(
                 // one.
                 repository.addTaskToAvailableCalendars(calendar, task, title)
             }
-            NotificationHelper.log(Log.DEBUG, "CalendarManager", "addTaskToAvailableCalendars: ${calendar.id} - $eventId")
+            NotificationHelper.log(Log.DEBUG, "CalendarManager", "addTaskToAvailableCalendars: ${calendar.calendarId} - $eventId")
         }
 
         // Сообщаем о завершении в главном потоке
-        if (calendars.isNotEmpty()) withContext(Dispatchers.Main) { callback.onCompleted(Result.success(Unit)) }
+        if (calendars.isNotEmpty()) withContext(Dispatchers.Main) { callback.onComplete(true) }
     }
 }

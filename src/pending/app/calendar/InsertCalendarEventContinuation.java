@@ -10,15 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 
-import base.Unit;
-
-import checks.NullChecks;
-
 import app.common.NotificationHelper;
-
-import continuations.Continuation;
-
-import coroutines.SuspendLambda;
 
 import app.bluetooth.BinaryFunction;
 
@@ -30,11 +22,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import scopes.CoroutineScope;
-
-import strings.StringParsing;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Inserts a task as a calendar event through the sync-adapter path. It adds a reminder when the
@@ -48,7 +43,7 @@ public final class InsertCalendarEventContinuation extends SuspendLambda impleme
     public final String ownerId;
 
     public InsertCalendarEventContinuation(CalendarItem calendarItem, CalendarManager calendarManager, Task task, String ownerId, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.task = task;
         this.this$0 = calendarManager;
         this.calendar = calendarItem;
@@ -70,7 +65,7 @@ public final class InsertCalendarEventContinuation extends SuspendLambda impleme
         Long result = null;
         long startInMillis;
         long endInMillis;
-        ResultChecks.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         String timezone = TimeZone.getDefault().getID();
         Date startDate = this.task.startDate;
         if (startDate != null) {
@@ -116,16 +111,16 @@ public final class InsertCalendarEventContinuation extends SuspendLambda impleme
         values.put("allDay", Boolean.valueOf(this.task.startDate == null));
         values.put("hasAlarm", Boolean.valueOf(this.task.notificationInterval > 0));
         Uri EVENTS_URI = CalendarContract.Events.CONTENT_URI;
-        NullChecks.checkNotNullExpressionValue(EVENTS_URI, "CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(EVENTS_URI, "CONTENT_URI");
         // Writing as a sync adapter requires the account name and type as query parameters.
         // Without them the provider rejects the insert.
         Uri uri = EVENTS_URI.buildUpon().appendQueryParameter("caller_is_syncadapter", "true").appendQueryParameter("account_name", this.calendar.accountName).appendQueryParameter("account_type", this.calendar.accountType).build();
-        NullChecks.checkNotNullExpressionValue(uri, "uri.buildUpon()\n        \u2026ndar.accountType).build()");
+        Intrinsics.checkNotNullExpressionValue(uri, "uri.buildUpon()\n        \u2026ndar.accountType).build()");
         Uri eventURI = this.this$0.context.getContentResolver().insert(uri, values);
         if (this.task.notificationInterval > 0) {
             String lastPathSegment;
             // eventId is null when the insert returned no URI or its last segment is not a number.
-            Long eventId = (eventURI == null || (lastPathSegment = eventURI.getLastPathSegment()) == null) ? null : StringParsing.toLongOrNull(lastPathSegment);
+            Long eventId = (eventURI == null || (lastPathSegment = eventURI.getLastPathSegment()) == null) ? null : StringsKt.toLongOrNull(lastPathSegment);
             // notificationInterval is in milliseconds. Integer division truncates, so 900,000
             // gives 15 minutes and 90,000 gives 1.
             long notificationMinutes = this.task.notificationInterval / 60000;
@@ -144,7 +139,7 @@ public final class InsertCalendarEventContinuation extends SuspendLambda impleme
         if (eventURI != null) {
             String lastPathSegment = eventURI.getLastPathSegment();
             if (lastPathSegment != null) {
-                result = StringParsing.toLongOrNull(lastPathSegment);
+                result = StringsKt.toLongOrNull(lastPathSegment);
             }
         }
         return result;

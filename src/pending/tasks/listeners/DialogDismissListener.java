@@ -3,14 +3,14 @@ package tasks.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import dialogs.SelectionDialogHolder;
+import app.ui.dialog.GestureDispatcher;
 
 // Dismisses the executor picker dialog.
 public final class DialogDismissListener implements View.OnClickListener {
     public final int mode;
-    public final SelectionDialogHolder dialogHolder;
+    public final GestureDispatcher dialogHolder;
 
-    public DialogDismissListener(SelectionDialogHolder dialogHolder, int mode) {
+    public DialogDismissListener(GestureDispatcher dialogHolder, int mode) {
         this.mode = mode;
         this.dialogHolder = dialogHolder;
     }
@@ -18,11 +18,11 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Both modes just dismiss the dialog; the mode does not change the behaviour.
-        SelectionDialogHolder holder = dialogHolder;
+        GestureDispatcher holder = dialogHolder;
         if (mode == 0) {
-            ((Dialog) holder.dialog).dismiss();
+            ((Dialog) holder.dragGesture).dismiss();
         } else {
-            ((Dialog) holder.dialog).dismiss();
+            ((Dialog) holder.dragGesture).dismiss();
         }
     }
 }

@@ -30,15 +30,15 @@ public final class ImageLoadObserver implements Observer {
             TasksActivity activity = this.activity;
             // Both outcomes end the upload, so the attach button and progress swap happens before
             // the branch.
-            activity.binding.btnAttach.setVisibility(View.VISIBLE);
-            activity.binding.progressAttach.setVisibility(View.GONE);
+            activity.binding6.previewClose.setVisibility(View.VISIBLE);
+            activity.binding6.previewLoading.setVisibility(View.GONE);
             // An empty id is the only error signal checked here.
             boolean error = fileId.equals("");
             String fileName = this.fileName;
             if (!error) {
-                activity.binding.imgAttachment.setImageBitmap(this.bitmap);
-                activity.binding.layoutAttachment.setVisibility(View.VISIBLE);
-                activity.binding.txtAttachmentName.setText(fileName);
+                activity.binding6.previewImage.setImageBitmap(this.bitmap);
+                activity.binding6.lFile.setVisibility(View.VISIBLE);
+                activity.binding6.txtFile.setText(fileName);
             } else {
                 activity.clearAttachment(true);
                 // 1 is Toast.LENGTH_LONG.

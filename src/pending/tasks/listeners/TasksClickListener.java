@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mapbox.android.telemetry.a0_2;
@@ -30,27 +30,28 @@ import adapters.SpinnerAdapter;
 
 import app.ui.dialog.DateChangedListener;
 import app.ui.dialog.DelegatingClickListener;
-import dialogs.IntervalDialogHolder;
+import app.ui.dialog.GestureDispatcher;
 import app.ui.dialog.IntervalSpinnerListener;
-import dialogs.SelectionDialogHolder;
+import app.ui.dialog.TaskDialogHolder;
 
-import util.TimeUtils;
+import app.util2.AppUtils;
 
 import app.common.PermissionHelper;
 
-import bindings.DialogSelectDateBinding;
-import bindings.DialogSelectExecutorBinding;
-import bindings.DialogSelectTimeIntervalBinding;
+import app.binding.DatePickerDialogBindingBase;
+import app.binding.TimePickerDialogBinding;
+import app.binding.UserPickerDialogBinding;
 
 import app.ui.listeners.MultiClickListener;
 
-import sorting.TaskSortComparator;
+import adapters.TaskFieldFunction;
 
 import app.viewmodel.GroupViewModel;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 
 // Click handler for the tasks screen; the mode selects which control it serves.
@@ -80,7 +81,7 @@ public final class TasksClickListener implements View.OnClickListener {
             case 1:
                 // Clears the selected executor.
                 activity.executorLogin = null;
-                activity.binding.layoutExecutor.setVisibility(View.GONE);
+                activity.binding6.lExecutor.setVisibility(View.GONE);
                 return;
             case 2:
                 activity.clearAttachment(true);
@@ -91,20 +92,20 @@ public final class TasksClickListener implements View.OnClickListener {
             case 4:
                 // Clears the reminder interval.
                 activity.reminderTimestamp = -1L;
-                activity.binding.layoutReminder.setVisibility(View.GONE);
+                activity.binding6.lNotification.setVisibility(View.GONE);
                 return;
             case 5:
                 activity.openSelectGroup();
                 return;
             case 6:
                 // Retries loading the last group.
-                activity.binding.layoutError.setVisibility(View.GONE);
+                activity.binding6.icGroupRefresh.setVisibility(View.GONE);
                 // The error panel is swapped for the reload progress before loading starts.
-                activity.binding.progressReload.setVisibility(View.VISIBLE);
+                activity.binding6.progressGroupRefresh.setVisibility(View.VISIBLE);
                 activity.groupViewModel.loadLastGroup();
                 return;
             case 7:
-                activity.openTaskList();
+                activity.updateTaskList();
                 return;
             case 8:
                 {
@@ -114,19 +115,19 @@ public final class TasksClickListener implements View.OnClickListener {
                     if (group != null) {
                         // Sorts the group's own disabled list in place before handing it to the
                         // adapter. With no group, the sort is skipped but the tab still switches.
-                        Collections.sort(group.getDisabledTasks(), new TaskSortComparator(1));
+                        Collections.sort(group.getDisabledTasks(), Comparator.comparing(new TaskFieldFunction(1)));
                         activity.tasksAdapter.setTasks(activity.group.getDisabledTasks());
                     }
                     activity.updateTabColors();
-                    activity.binding.txtEmpty.setText(R.string.a_tasks_txt_empty_disabled);
-                    activity.binding.txtTabEnabled.setTextColor(-7829368);
-                    activity.binding.txtTabDisabled.setTextColor(-1);
+                    activity.binding6.emptyMessageText.setText(R.string.a_tasks_txt_empty_disabled);
+                    activity.binding6.taskBtnActive.setTextColor(-7829368);
+                    activity.binding6.taskBtnInActive.setTextColor(-1);
                     Group group2 = activity.group;
                     // A missing group counts as empty.
                     if (group2 != null && !group2.getDisabledTasks().isEmpty()) {
-                        activity.binding.txtEmpty.setVisibility(View.GONE);
+                        activity.binding6.emptyMessageText.setVisibility(View.GONE);
                     } else {
-                        activity.binding.txtEmpty.setVisibility(View.VISIBLE);
+                        activity.binding6.emptyMessageText.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -142,18 +143,18 @@ public final class TasksClickListener implements View.OnClickListener {
                 {
                     // Creates a task from the input (text or attachment required),
                     // saves it to the group, announces it in chat and resets the input.
-                    if (activity.binding.editTask.getText().toString().equals("")) {
+                    if (activity.binding6.taskAddText.getText().toString().equals("")) {
                         String attachmentFileId = activity.attachmentFileId;
                         if (attachmentFileId == null || attachmentFileId.isEmpty()) {
-                            activity.updateTasksMenu();
+                            activity.updateTasksBadge();
                             return;
                         }
                     }
-                    String taskText = activity.binding.editTask.getText().toString();
+                    String taskText = activity.binding6.taskAddText.getText().toString();
                     Task task = new Task(activity.selectedColorIndex, taskText,
-                            activity.group.groupId, activity.accountViewModel.getLogin(),
+                            activity.group.groupId, activity.accountViewModel.getCurrentUserId(),
                             activity.attachmentFileId,
-                            activity.accountViewModel.getAccount().getPrivateKey(),
+                            activity.accountViewModel.getMaster().getPrivateKey(),
                             activity.attachmentName, activity.attachmentPath);
                     String executorLogin = activity.executorLogin;
                     // An empty executor login is treated like none.
@@ -178,18 +179,18 @@ public final class TasksClickListener implements View.OnClickListener {
                     // update is sent.
                     group.setTasksVersion(group.getTasksVersion() + 1);
                     groupViewModel.registerGroup(group);
-                    groupViewModel.repository.sendTasksUpdate(group);
+                    groupViewModel.groupRepository.refreshGroup(group);
                     // The adapter is notified only while the enabled tab is shown, since only then
                     // does it display this list.
                     if (activity.showEnabledTasks) {
-                        activity.layoutManager.Z(0);
+                        activity.layoutManager.scrollToPosition(0);
                         activity.tasksAdapter.notifyItemInserted(0);
-                        activity.binding.txtEmpty.setVisibility(View.GONE);
+                        activity.binding6.emptyMessageText.setVisibility(View.GONE);
                     }
 
                     ChatMessage infoMsg = ChatMessage.getInfoChatMessageNewTask(task,
-                            activity.accountViewModel.getLogin());
-                    activity.chatService.send(infoMsg);
+                            activity.accountViewModel.getCurrentUserId());
+                    activity.alertViewModel.sendMessage(infoMsg);
 
                     // Read before the reset below clears the calendar-sync checkbox.
                     if (activity.calendarSync) {
@@ -199,15 +200,15 @@ public final class TasksClickListener implements View.OnClickListener {
                     a0_2.n(activity, activity.groupViewModel.getAllGroups());
 
                     // Resets every input field so the next task starts from defaults.
-                    activity.binding.editTask.setText("");
+                    activity.binding6.taskAddText.setText("");
                     activity.clearAttachment(false);
                     activity.executorLogin = null;
-                    activity.binding.layoutExecutor.setVisibility(View.GONE);
+                    activity.binding6.lExecutor.setVisibility(View.GONE);
                     activity.resetDateFields();
-                    activity.binding.checkCalendarSync.setChecked(false);
-                    activity.binding.layoutOptions.setVisibility(View.GONE);
-                    activity.binding.imgOptionsArrow.setRotation(0.0F);
-                    activity.updateTasksMenu();
+                    activity.binding6.calendarSwitch.setChecked(false);
+                    activity.binding6.lTaskOptions.setVisibility(View.GONE);
+                    activity.binding6.btnTaskOptions.setRotation(0.0F);
+                    activity.updateTasksBadge();
                     return;
                 }
             case 11:
@@ -215,12 +216,12 @@ public final class TasksClickListener implements View.OnClickListener {
                 return;
             case 12:
                 // Expands or collapses the options panel.
-                if (activity.binding.layoutOptions.getVisibility() == View.GONE) {
-                    activity.binding.layoutOptions.setVisibility(View.VISIBLE);
-                    activity.binding.imgOptionsArrow.setRotation(180.0F);
+                if (activity.binding6.lTaskOptions.getVisibility() == View.GONE) {
+                    activity.binding6.lTaskOptions.setVisibility(View.VISIBLE);
+                    activity.binding6.btnTaskOptions.setRotation(180.0F);
                 } else {
-                    activity.binding.layoutOptions.setVisibility(View.GONE);
-                    activity.binding.imgOptionsArrow.setRotation(0.0F);
+                    activity.binding6.lTaskOptions.setVisibility(View.GONE);
+                    activity.binding6.btnTaskOptions.setRotation(0.0F);
                 }
                 return;
             case 13:
@@ -239,14 +240,14 @@ public final class TasksClickListener implements View.OnClickListener {
                         instance.setTime(activity.endDate);
                     }
                     LayoutInflater inflater = LayoutInflater.from((Context) holder.context);
-                    ViewDataBinding dateBinding = (DialogSelectDateBinding) ViewDataBinding.inflateInternal(inflater,
-                            R.layout.dialog_select_date, null, false, null);
+                    DatePickerDialogBindingBase dateBinding = DataBindingUtil.inflate(inflater,
+                            R.layout.dialog_select_date, null, false);
                     holder.binding = dateBinding;
-                    ((Dialog) holder.dialog).setContentView(dateBinding.mRoot);
+                    ((Dialog) holder.dialog).setContentView(dateBinding.getRoot());
                     ((Window) holder.window).setGravity(17);
-                    DialogSelectDateBinding tintBinding = (DialogSelectDateBinding) holder.binding;
+                    DatePickerDialogBindingBase tintBinding = (DatePickerDialogBindingBase) holder.binding;
                     tintBinding.okButton.setBackgroundTintList(
-                            ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(tintBinding.mRoot.getContext())));
+                            ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(tintBinding.getRoot().getContext())));
                     // With no start date, start defaults to today at 00:00 (11 is HOUR_OF_DAY, 12
                     // is MINUTE). Seconds and milliseconds keep the current time's values.
                     if (holder.startCalendar == null) {
@@ -264,27 +265,27 @@ public final class TasksClickListener implements View.OnClickListener {
                         ((Calendar) holder.endCalendar).set(11, 23);
                         ((Calendar) holder.endCalendar).set(12, 59);
                     }
-                    ((DialogSelectDateBinding) holder.binding).txtStartTime.setOnClickListener(
+                    ((DatePickerDialogBindingBase) holder.binding).txtStartTime.setOnClickListener(
                             new TimePickerClickListener(holder, 1));
-                    ((DialogSelectDateBinding) holder.binding).txtEndTime.setOnClickListener(
+                    ((DatePickerDialogBindingBase) holder.binding).txtEndTime.setOnClickListener(
                             new TimePickerClickListener(holder, 2));
-                    ((DialogSelectDateBinding) holder.binding).datePicker.setMinDate(
+                    ((DatePickerDialogBindingBase) holder.binding).datePicker.setMinDate(
                             ((Calendar) holder.startCalendar).getTimeInMillis());
-                    ((DialogSelectDateBinding) holder.binding).datePicker.init(
+                    ((DatePickerDialogBindingBase) holder.binding).datePicker.init(
                             ((Calendar) holder.startCalendar).get(1), ((Calendar) holder.startCalendar).get(2),
                             ((Calendar) holder.startCalendar).get(5), new DateChangedListener(holder));
                     // Runs after both calendars exist, because the picker setup above reads
                     // startCalendar. The minimum date and the initial year, month and day all come
                     // from it.
-                    holder.updateDisplay();
+                    holder.refresh();
                     ((Dialog) holder.dialog).setCancelable(true);
                     ((Window) holder.window).setGravity(17);
                     // OK and cancel each get their own wrapped listener; cancel only dismisses.
                     DispatchingClickListener okListener = new DispatchingClickListener(2, activity, holder);
-                    ((DialogSelectDateBinding) holder.binding).okButton.setOnClickListener(
+                    ((DatePickerDialogBindingBase) holder.binding).okButton.setOnClickListener(
                             new DelegatingClickListener(okListener, 2));
                     TimePickerClickListener cancelListener = new TimePickerClickListener(holder, 0);
-                    ((DialogSelectDateBinding) holder.binding).cancelButton.setOnClickListener(
+                    ((DatePickerDialogBindingBase) holder.binding).cancelButton.setOnClickListener(
                             new DelegatingClickListener(cancelListener, 3));
                     ((Dialog) holder.dialog).show();
                     return;
@@ -295,62 +296,62 @@ public final class TasksClickListener implements View.OnClickListener {
                 if (activity.startDate != null) {
                     // Opens the reminder interval dialog; hour and day choices are
                     // limited to the time left before the start date.
-                    IntervalDialogHolder intervalDialog = new IntervalDialogHolder(activity);
+                    TaskDialogHolder intervalDialog = new TaskDialogHolder(activity);
                     LayoutInflater inflater = LayoutInflater.from(activity);
-                    DialogSelectTimeIntervalBinding intervalBinding = intervalDialog.binding =
-                            (DialogSelectTimeIntervalBinding) ViewDataBinding.inflateInternal(inflater,
-                                    R.layout.dialog_select_time_interval, null, false, null);
+                    TimePickerDialogBinding intervalBinding = intervalDialog.binding =
+                            DataBindingUtil.inflate(inflater,
+                                    R.layout.dialog_select_time_interval, null, false);
                     Dialog dialog = intervalDialog.dialog;
-                    dialog.setContentView(intervalBinding.mRoot);
+                    dialog.setContentView(intervalBinding.getRoot());
                     Window window = intervalDialog.window;
                     window.setGravity(17);
-                    DialogSelectTimeIntervalBinding tintBinding = intervalDialog.binding;
+                    TimePickerDialogBinding tintBinding = intervalDialog.binding;
                     tintBinding.okButton.setBackgroundTintList(
-                            ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(tintBinding.mRoot.getContext())));
+                            ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(tintBinding.getRoot().getContext())));
                     dialog.setCancelable(true);
                     window.setGravity(17);
                     // Milliseconds until the start date. This is zero or negative if the start has
                     // already passed, and then the hour and day lists come out empty.
-                    intervalDialog.timeLeft = activity.startDate.getTime() - System.currentTimeMillis();
+                    intervalDialog.timestamp = activity.startDate.getTime() - System.currentTimeMillis();
                     ArrayList minutes = new ArrayList<>();
-                    minutes.add(TimeUtils.formatMinutes(0, intervalDialog.binding.mRoot.getContext()));
-                    minutes.add(TimeUtils.formatMinutes(15, intervalDialog.binding.mRoot.getContext()));
-                    minutes.add(TimeUtils.formatMinutes(30, intervalDialog.binding.mRoot.getContext()));
-                    minutes.add(TimeUtils.formatMinutes(45, intervalDialog.binding.mRoot.getContext()));
+                    minutes.add(AppUtils.formatDuration(intervalDialog.binding.getRoot().getContext(), 0L));
+                    minutes.add(AppUtils.formatDuration(intervalDialog.binding.getRoot().getContext(), 15 * 60000L));
+                    minutes.add(AppUtils.formatDuration(intervalDialog.binding.getRoot().getContext(), 30 * 60000L));
+                    minutes.add(AppUtils.formatDuration(intervalDialog.binding.getRoot().getContext(), 45 * 60000L));
                     ArrayList hours = new ArrayList<>();
                     // An hour value i is offered only while more than i hours remain. For example,
                     // 3.5 h left gives 0 to 3, which is 4 entries.
-                    for (int i = 0; i < 24 && intervalDialog.timeLeft > i * 60L * 60L * 1000L; i++) {
-                        hours.add(i + " " + intervalDialog.binding.mRoot.getContext().getString(R.string.util_time_period_hour));
+                    for (int i = 0; i < 24 && intervalDialog.timestamp > i * 60L * 60L * 1000L; i++) {
+                        hours.add(i + " " + intervalDialog.binding.getRoot().getContext().getString(R.string.util_time_period_hour));
                     }
                     ArrayList days = new ArrayList<>();
                     // Up to 31 days. The long literals keep the product from overflowing: 31 ×
                     // 86,400,000 = 2,678,400,000 ms, which exceeds Integer.MAX_VALUE.
-                    for (int i = 0; i < 32 && intervalDialog.timeLeft > i * 60L * 60L * 24L * 1000L; i++) {
-                        days.add(i + " " + intervalDialog.binding.mRoot.getContext().getString(R.string.util_time_period_day));
+                    for (int i = 0; i < 32 && intervalDialog.timestamp > i * 60L * 60L * 24L * 1000L; i++) {
+                        days.add(i + " " + intervalDialog.binding.getRoot().getContext().getString(R.string.util_time_period_day));
                     }
-                    intervalDialog.binding.minutesSpinner.setAdapter(
-                            new SpinnerAdapter(intervalDialog.binding.mRoot.getContext(), minutes, 0));
-                    intervalDialog.binding.minutesSpinner.setOnItemSelectedListener(
+                    intervalDialog.binding.minuteSpinner.setAdapter(
+                            new SpinnerAdapter(intervalDialog.binding.getRoot().getContext(), minutes, 0));
+                    intervalDialog.binding.minuteSpinner.setOnItemSelectedListener(
                             new IntervalSpinnerListener(intervalDialog, 0));
                     // A list with only "0" or nothing leaves no choice to make, so that spinner is
                     // hidden. The minutes spinner always has its four entries.
                     if (hours.size() <= 1) {
-                        intervalDialog.binding.hoursSpinner.setVisibility(View.GONE);
+                        intervalDialog.binding.hourSpinner.setVisibility(View.GONE);
                     } else {
-                        intervalDialog.binding.hoursSpinner.setVisibility(View.VISIBLE);
-                        intervalDialog.binding.hoursSpinner.setAdapter(
-                                new SpinnerAdapter(intervalDialog.binding.mRoot.getContext(), hours, 0));
-                        intervalDialog.binding.hoursSpinner.setOnItemSelectedListener(
+                        intervalDialog.binding.hourSpinner.setVisibility(View.VISIBLE);
+                        intervalDialog.binding.hourSpinner.setAdapter(
+                                new SpinnerAdapter(intervalDialog.binding.getRoot().getContext(), hours, 0));
+                        intervalDialog.binding.hourSpinner.setOnItemSelectedListener(
                                 new IntervalSpinnerListener(intervalDialog, 1));
                     }
                     if (days.size() <= 1) {
-                        intervalDialog.binding.daysSpinner.setVisibility(View.GONE);
+                        intervalDialog.binding.daySpinner.setVisibility(View.GONE);
                     } else {
-                        intervalDialog.binding.daysSpinner.setVisibility(View.VISIBLE);
-                        intervalDialog.binding.daysSpinner.setAdapter(
-                                new SpinnerAdapter(intervalDialog.binding.mRoot.getContext(), days, 0));
-                        intervalDialog.binding.daysSpinner.setOnItemSelectedListener(
+                        intervalDialog.binding.daySpinner.setVisibility(View.VISIBLE);
+                        intervalDialog.binding.daySpinner.setAdapter(
+                                new SpinnerAdapter(intervalDialog.binding.getRoot().getContext(), days, 0));
+                        intervalDialog.binding.daySpinner.setOnItemSelectedListener(
                                 new IntervalSpinnerListener(intervalDialog, 2));
                     }
                     // Confirming goes through the activity-bound dispatcher; cancel only closes
@@ -367,45 +368,48 @@ public final class TasksClickListener implements View.OnClickListener {
             default:
                 {
                     // Opens the executor picker seeded with the group members.
-                    SelectionDialogHolder holder = new SelectionDialogHolder(0, activity);
+                    // GestureDispatcher in its dialog role: dragGesture is the dialog, scaleGesture
+                    // its window, shoveGesture the binding, moveGesture the group id, tapGesture the
+                    // users, gestureGroups the adapter and rotateGesture the chosen user.
+                    GestureDispatcher holder = new GestureDispatcher(0, activity);
                     LayoutInflater inflater = LayoutInflater.from((Context) holder.context);
-                    ViewDataBinding executorBinding = (DialogSelectExecutorBinding) ViewDataBinding.inflateInternal(inflater,
-                            R.layout.dialog_select_executor, null, false, null);
-                    holder.binding = executorBinding;
-                    ((Dialog) holder.dialog).setContentView(executorBinding.mRoot);
-                    ((Window) holder.window).setGravity(17);
-                    ((DialogSelectExecutorBinding) holder.binding).closeButton
+                    UserPickerDialogBinding executorBinding = DataBindingUtil.inflate(inflater,
+                            R.layout.dialog_select_executor, null, false);
+                    holder.shoveGesture = executorBinding;
+                    ((Dialog) holder.dragGesture).setContentView(executorBinding.getRoot());
+                    ((Window) holder.scaleGesture).setGravity(17);
+                    ((UserPickerDialogBinding) holder.shoveGesture).closeButton
                             .setOnClickListener(new DialogDismissListener(holder, 1));
-                    DialogSelectExecutorBinding tintBinding = (DialogSelectExecutorBinding) holder.binding;
+                    UserPickerDialogBinding tintBinding = (UserPickerDialogBinding) holder.shoveGesture;
                     tintBinding.okButton.setBackgroundTintList(ColorStateList.valueOf(
-                            ColorSchemeHelper.getThemeColor(tintBinding.mRoot.getContext())));
-                    ((Dialog) holder.dialog).setCancelable(true);
-                    ((Window) holder.window).setGravity(17);
+                            ColorSchemeHelper.getThemeColor(tintBinding.getRoot().getContext())));
+                    ((Dialog) holder.dragGesture).setCancelable(true);
+                    ((Window) holder.scaleGesture).setGravity(17);
                     // Uses the current group's id and members to fill the executor list.
                     Group group = activity.group;
                     String groupId = group.groupId;
-                    holder.groupId = groupId;
-                    SelectUserAdapter adapter = (SelectUserAdapter) holder.adapter;
+                    holder.moveGesture = groupId;
+                    SelectUserAdapter adapter = (SelectUserAdapter) holder.gestureGroups;
                     if (adapter != null) {
                         adapter.groupId = groupId;
                     }
                     ArrayList users = activity.groupViewModel.getUsers(group.getMembers(), true);
-                    holder.users = users;
-                    holder.adapter = new SelectUserAdapter(users, (String) holder.groupId,
+                    holder.tapGesture = users;
+                    holder.gestureGroups = new SelectUserAdapter(users, (String) holder.moveGesture,
                             new AvatarLoadCallback(holder, 9));
-                    ((DialogSelectExecutorBinding) holder.binding).userList
-                            .setLayoutManager(new LinearLayoutManager());
-                    ((DialogSelectExecutorBinding) holder.binding).userList
-                            .setAdapter((SelectUserAdapter) holder.adapter);
+                    ((UserPickerDialogBinding) holder.shoveGesture).userList
+                            .setLayoutManager(new LinearLayoutManager((Context) holder.context));
+                    ((UserPickerDialogBinding) holder.shoveGesture).userList
+                            .setAdapter((SelectUserAdapter) holder.gestureGroups);
                     // The OK button first goes through the holder-bound dispatcher, which wraps
                     // the activity-bound selection listener.
                     DispatchingClickListener selectListener = new DispatchingClickListener(1, activity, holder);
-                    ((DialogSelectExecutorBinding) holder.binding).okButton.setOnClickListener(
+                    ((UserPickerDialogBinding) holder.shoveGesture).okButton.setOnClickListener(
                             new DispatchingClickListener(10, holder, selectListener));
                     DialogDismissListener cancelListener = new DialogDismissListener(holder, 0);
-                    ((DialogSelectExecutorBinding) holder.binding).cancelButton
+                    ((UserPickerDialogBinding) holder.shoveGesture).cancelButton
                             .setOnClickListener(new DelegatingClickListener(cancelListener, 4));
-                    ((Dialog) holder.dialog).show();
+                    ((Dialog) holder.dragGesture).show();
                     return;
                 }
         }

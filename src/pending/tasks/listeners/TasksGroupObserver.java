@@ -43,7 +43,7 @@ public final class TasksGroupObserver implements Observer {
                         activity.updateGroupHeader();
                         // Only the group admin gets management rights in the adapter; this is
                         // recomputed on every group update.
-                        activity.tasksAdapter.canManage = activity.accountViewModel.getLogin().equals(activity.group.getAdmin());
+                        activity.tasksAdapter.canManage = activity.accountViewModel.getCurrentUserId().equals(activity.group.getAdmin());
                         activity.tasksAdapter.notifyDataSetChanged();
                         // Set after the notify above, so these ids take effect on the next redraw,
                         // which the setTasks or notify calls below trigger.
@@ -51,9 +51,9 @@ public final class TasksGroupObserver implements Observer {
                         if (activity.showEnabledTasks) {
                             activity.tasksAdapter.setTasks(activity.group.getEnabledTasks());
                             if (activity.group.getEnabledTasks().isEmpty()) {
-                                activity.binding.txtEmpty.setVisibility(View.VISIBLE);
+                                activity.binding6.emptyMessageText.setVisibility(View.VISIBLE);
                             } else {
-                                activity.binding.txtEmpty.setVisibility(View.GONE);
+                                activity.binding6.emptyMessageText.setVisibility(View.GONE);
                             }
                         } else {
                             // The disabled list is assigned directly and sorted in place, so the
@@ -62,12 +62,12 @@ public final class TasksGroupObserver implements Observer {
                             activity.tasksAdapter.tasks.sort(Comparator.comparing(new TaskFieldFunction(1)));
                             activity.tasksAdapter.notifyDataSetChanged();
                             if (activity.group.getDisabledTasks().isEmpty()) {
-                                activity.binding.txtEmpty.setVisibility(View.VISIBLE);
+                                activity.binding6.emptyMessageText.setVisibility(View.VISIBLE);
                             } else {
-                                activity.binding.txtEmpty.setVisibility(View.GONE);
+                                activity.binding6.emptyMessageText.setVisibility(View.GONE);
                             }
                         }
-                        activity.binding.progressLoading.setVisibility(View.GONE);
+                        activity.binding6.tasksLoading.setVisibility(View.GONE);
                         // The group id is narrowed to int to serve as the notification id.
                         NotificationHelper.cancelNotification((int) group.getId(),
                                 activity);
@@ -78,8 +78,8 @@ public final class TasksGroupObserver implements Observer {
                 {
                     // Only acts when an item is waiting and the result is true.
                     Boolean granted = (Boolean) o;
-                    if (activity.pendingItem != null && granted) {
-                        activity.handlePendingItem(activity.pendingItem);
+                    if (activity.pendingTask != null && granted) {
+                        activity.loadCalendars(activity.pendingTask);
                     }
                     return;
                 }

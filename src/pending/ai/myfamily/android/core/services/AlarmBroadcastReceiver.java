@@ -18,7 +18,7 @@ import repository.MasterRepo;
 
 import javax.inject.Inject;
 
-import re.c_2;
+import injection.Injector;
 
 import app.common.NotificationHelper;
 
@@ -38,7 +38,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        c_2.g(context, this);
+        Injector.injectReceiver(context, this);
         NotificationHelper.log(Log.DEBUG, "ALARM", "onReceive: Alarm");
 
         if ("ai.myfamily.android.action.ALARM_ACTION".equals(intent.getAction())) {
@@ -59,7 +59,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                             }
                             final ChatMessage mess = ChatMessage.getInfoChatMessageNotificationTask(task, session.getLogin());
                             chatStore.saveMessage(mess);
-                            chatStore.liveData.i(mess);
+                            chatStore.liveData.postValue(mess);
 
                             group.getNotifiedTasks().add(task.getTaskId());
                             groupStore.saveGroup(group);

@@ -16,13 +16,15 @@ import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ColorAdapter;
 import adapters.ItemPositionListener;
 import adapters.TaskAdapter;
-import adapters.TaskClickListener;
+import adapters.TaskFieldFunction;
+import adapters.TaskItemListener;
 
 import app.base.BaseActivity2;
 import app.base.CheckedChangeListener;
@@ -44,24 +46,18 @@ import app.common.PermissionHelper;
 
 import app.ui.dialog.InfoDialogFragment;
 
-import files.FileUtils;
+import ai.myfamily.android.core.utils.FileUtils;
 
+import holders.ActivityHolder;
 import holders.FragmentHolder;
 
 import tasks.listeners.ImageFileObserver;
 import tasks.listeners.TasksClickListener;
 import tasks.listeners.TasksGroupObserver;
 
-import loaders.ActivityHolder;
-
 import model.Section;
 
-import resources.ColorResolver;
-import resources.DrawableResolver;
-
-import results.DialogResultListener;
-
-import sorting.TaskComparator;
+import callback.DialogResultListener;
 
 import app.util.StringUtils;
 
@@ -75,13 +71,21 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Objects;
 
-public class TasksActivity extends BaseActivity2 implements TaskClickListener, DialogResultListener, ItemPositionListener {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public class TasksActivity extends BaseActivity2 implements TaskItemListener, DialogResultListener, ItemPositionListener {
     public TaskAdapter tasksAdapter;
     public RecyclerView colorRecyclerView;
     public RecyclerView taskRecyclerView;
+    public LinearLayoutManager layoutManager;
     public Group group;
     public GroupTasksBindingBase binding6;
     public GroupViewModel groupViewModel4;
@@ -95,7 +99,9 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
     public boolean showEnabledTasks = true;
 
     public int selectedColorIndex = 8;
-    public boolean hasImage = false;
+    public boolean calendarSync = false;
+    public String executorLogin = null;
+    public static final int INITIAL_SORT = 0;
 
     public String pendingImageName = null;
     public Date startDate = null;
@@ -112,7 +118,7 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
         this.pendingTask = null;
         Context applicationContext = getApplicationContext();
         CalendarManager calendarManager = new CalendarManager(applicationContext);
-        String executorName = itemLongClickListener.getDisplayName(task.executeLogin);
+        String executorName = itemLongClickListener.getUserName(task.executeLogin);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(11, this, task);
         ArrayList calendars = new ArrayList();
         String[] projection = {"_id", "name", "account_name", "account_type"};
@@ -141,7 +147,8 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
             query.close();
         }
         // The list is complete and the cursor closed before AddTaskToCalendars is built with it.
-        s6.a_2.B(jh.n0_2.a, null, new AddTaskToCalendars(calendars, calendarManager, task, executorName, callbackDispatcher, null), 3);
+        AddTaskToCalendars addTaskToCalendars = new AddTaskToCalendars(calendars, calendarManager, task, executorName, callbackDispatcher);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> addTaskToCalendars.invoke(continuation));
     }
 
     /**
@@ -150,9 +157,9 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
      */
     public final void exportToCalendar(Task task) {
         if (!PermissionHelper.hasPermission(this, "android.permission.WRITE_CALENDAR")) {
-            this.appViewModel.showPermissionRationale = shouldShowRequestPermissionRationale("android.permission.WRITE_CALENDAR");
-            this.appViewModel.permissionGranted.l(Boolean.FALSE);
-            this.appViewModel.permissionGranted.e(this, new TasksGroupObserver(this, 1));
+            this.permissionViewModel.calendarAsked = shouldShowRequestPermissionRationale("android.permission.WRITE_CALENDAR");
+            this.permissionViewModel.calendarPermissionGranted.setValue(Boolean.FALSE);
+            this.permissionViewModel.calendarPermissionGranted.observe(this, new TasksGroupObserver(this, 1));
             this.pendingTask = task;
             PermissionHelper.requestPermissions(this, PermissionHelper.CALENDAR_PERMISSIONS, 12);
             return;
@@ -200,7 +207,7 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
                     requestCode,
                     1,
                     getString(R.string.f_task_dialog_txt_message1))
-                    .q(
+                    .show(
                             getSupportFragmentManager(),
                             "");
         } else {
@@ -209,7 +216,7 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
                     requestCode,
                     3,
                     getString(R.string.f_task_dialog_txt_message2))
-                    .q(
+                    .show(
                             getSupportFragmentManager(),
                             "");
         }
@@ -232,20 +239,20 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
         if (this.group != null) {
             // Sorts the group's enabled list in place, so the group and the adapter see the same
             // order.
-            Collections.sort(this.group.getEnabledTasks(), new TaskComparator(2));
+            Collections.sort(this.group.getEnabledTasks(), Comparator.comparing(new TaskFieldFunction(0)));
             this.tasksAdapter.setTasks(this.group.getEnabledTasks());
         }
         updateTabColors();
-        this.binding6.controlLayout.setText(R.string.a_tasks_txt_empty_enabled);
+        this.binding6.emptyMessageText.setText(R.string.a_tasks_txt_empty_enabled);
         // ARGB ints: -7829368 is 0xFF888888 gray, -1 is opaque white.
         this.binding6.taskBtnInActive.setTextColor(-7829368);
         this.binding6.taskBtnActive.setTextColor(-1);
         Group group2 = this.group;
         // The empty message shows when there is no group or no enabled task.
         if (group2 != null && !group2.getEnabledTasks().isEmpty()) {
-            this.binding6.controlLayout.setVisibility(8);
+            this.binding6.emptyMessageText.setVisibility(8);
         } else {
-            this.binding6.controlLayout.setVisibility(0);
+            this.binding6.emptyMessageText.setVisibility(0);
         }
     }
 
@@ -254,12 +261,12 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
      */
     public final void updateTabColors() {
         if (this.showEnabledTasks) {
-            this.binding6.taskBtnInActive.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.resolve(this, R.color.transparent)));
+            this.binding6.taskBtnInActive.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.transparent)));
             this.binding6.taskBtnActive.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
             return;
         }
         this.binding6.taskBtnInActive.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
-        this.binding6.taskBtnActive.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.resolve(this, R.color.transparent)));
+        this.binding6.taskBtnActive.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.transparent)));
     }
 
     /**
@@ -282,29 +289,29 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
      */
     public final void updateGroupHeader() {
         if (this.group.getName() != null && !this.group.getName().isEmpty()) {
-            this.binding6.groupName.setVisibility(8);
+            this.binding6.icGroupRefresh.setVisibility(8);
             this.binding6.progressGroupRefresh.setVisibility(8);
             this.binding6.lGroupIcon.setVisibility(0);
             // With an avatar, the image is loaded with the group's private key and the logo icon
             // as fallback. Without one, the logo icon is tinted with the theme colour.
             if (this.group.getAvatar() != null && !this.group.getAvatar().isEmpty()) {
-                this.binding6.emptyMessageText.setColorFilter(null);
-                this.dialogListener.loadAvatar(this.binding6.emptyMessageText, this.group.getAvatar(), this.group.getPrivateKey(), IconResources.getIconInfo(this.group.getLogo()).iconRes);
+                this.binding6.groupIcon.setColorFilter(null);
+                this.dialogListener.loadImage(this.binding6.groupIcon, this.group.getAvatar(), this.group.getPrivateKey(), IconResources.getIconInfo(this.group.getLogo()).iconRes);
             } else {
-                this.binding6.emptyMessageText.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-                this.binding6.emptyMessageText.setImageResource(IconResources.getIconInfo(this.group.getLogo()).iconRes);
+                this.binding6.groupIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
+                this.binding6.groupIcon.setImageResource(IconResources.getIconInfo(this.group.getLogo()).iconRes);
             }
-            this.binding6.groupMembers.setText(this.group.getName());
+            this.binding6.groupName.setText(this.group.getName());
         } else {
-            this.binding6.groupMembers.setText(StringUtils.appendTwoStrings(new StringBuilder(
+            this.binding6.groupName.setText(StringUtils.appendTwoStrings(new StringBuilder(
                             getString(R.string.f_group_list_txt_not_synchronized))
                             .append(" ("), (String) this.group.getCodes().get(this.group.getCodes().size() - 1),
                     ")"));
             this.binding6.lGroupIcon.setVisibility(8);
-            this.binding6.groupName.setVisibility(0);
+            this.binding6.icGroupRefresh.setVisibility(0);
             this.binding6.progressGroupRefresh.setVisibility(8);
         }
-        this.binding6.groupIcon.setText(AppUtils.formatMembersCount(this.group.getMembers().size(), this));
+        this.binding6.groupMembers.setText(AppUtils.formatMembersCount(this.group.getMembers().size(), this));
         // The lock is shown only for private groups.
         this.binding6.lockLayout.setVisibility(!this.group.isPrivate() ? 8 : 0);
     }
@@ -316,7 +323,7 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
     public final void onItemSelected(int position) {
         this.colorRecyclerView.setVisibility(8);
         this.selectedColorIndex = position;
-        this.binding6.taskAddColor.setColorFilter(ColorResolver.resolve(this, ColorSchemeHelper.findTaskColor(position).colorRes));
+        this.binding6.taskAddColor.setColorFilter(ContextCompat.getColor(this, ColorSchemeHelper.findTaskColor(position).colorRes));
     }
 
     // requestCode 1 completes, 3 reopens and 2 removes the task at the given position
@@ -327,7 +334,7 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
                 return;
             }
             ChatMessage infoChatMessageCompleteTask = ChatMessage.getInfoChatMessageCompleteTask(this.group.getEnabledTasks().get(position), this.accountViewModel.getCurrentUserId());
-            chatViewModel.sendMessage(infoChatMessageCompleteTask);
+            alertViewModel.sendMessage(infoChatMessageCompleteTask);
             this.group.getEnabledTasks().get(position).completeTask(this.accountViewModel.getCurrentUserId());
             // The task is added to the disabled list before it is removed from the enabled one,
             // because get(position) must still find it.
@@ -338,7 +345,7 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
                 return;
             }
             ChatMessage infoChatMessageReopenTask = ChatMessage.getInfoChatMessageReopenTask(this.group.getDisabledTasks().get(position), this.accountViewModel.getCurrentUserId());
-            chatViewModel.sendMessage(infoChatMessageReopenTask);
+            alertViewModel.sendMessage(infoChatMessageReopenTask);
             this.group.getDisabledTasks().get(position).reopenTask();
             this.group.getEnabledTasks().add(this.group.getDisabledTasks().get(position));
             this.group.getDisabledTasks().remove(position);
@@ -361,18 +368,18 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
                 ImageHelper.deleteImageFile(this, task.fileId);
             }
             ChatMessage infoChatMessageTaskRemoved = ChatMessage.getInfoChatMessageTaskRemoved(task, this.accountViewModel.getCurrentUserId());
-            chatViewModel.sendMessage(infoChatMessageTaskRemoved);
+            alertViewModel.sendMessage(infoChatMessageTaskRemoved);
         }
-        this.binding6.controlLayout.setVisibility(8);
+        this.binding6.emptyMessageText.setVisibility(8);
         this.tasksAdapter.notifyItemRemoved(position);
         GroupViewModel groupViewModel = this.groupViewModel4;
         Group changedGroup = this.group;
         // Each change bumps tasksVersion by one, for example 4 to 5, before the group is updated
         // and saved.
         changedGroup.setTasksVersion(changedGroup.getTasksVersion() + 1);
-        groupViewModel.updateGroup(changedGroup);
+        groupViewModel.groupRepository.refreshGroup(changedGroup);
         groupViewModel.groupRepository.saveGroup(changedGroup);
-        this.groupViewModel4.groupRepository.groupLiveData.i(this.group);
+        this.groupViewModel4.groupRepository.selectedGroup.postValue(this.group);
     }
 
     @Override
@@ -407,7 +414,7 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
                 if (bitmap != null) {
                     File imageToUpload = ImageHelper.encryptBytesToFile(this, ImageHelper.bitmapToJpegBytes(bitmap), this.accountViewModel.getMaster().getPrivateKey());
                     resetImagePreview();
-                    appViewModel.uploadImage(imageToUpload, fileExtension).e(this, new ImageFileObserver(this, imageToUpload, bitmap, mimeType, imageMimeType));
+                    permissionViewModel.uploadImage(imageToUpload, fileExtension).observe(this, new ImageFileObserver(this, imageToUpload, bitmap, mimeType, imageMimeType));
                 }
             } catch (Exception e) {
                 NotificationHelper.logWarning("TasksActivity", e);
@@ -446,12 +453,13 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
         colorRecyclerView.setAdapter(colorAdapter);
         binding6.taskAddColor.setOnClickListener(new TasksClickListener(this, 0));
 
-        this.binding6.taskAddColor.setColorFilter(ColorResolver.resolve(this, ColorSchemeHelper.findTaskColor(selectedColorIndex).colorRes));
+        this.binding6.taskAddColor.setColorFilter(ContextCompat.getColor(this, ColorSchemeHelper.findTaskColor(selectedColorIndex).colorRes));
 
         this.tasksAdapter = new TaskAdapter(new ArrayList(), this, this.accountViewModel.getCurrentUserId(), this.itemClickListener, this.itemLongClickListener);
         RecyclerView recyclerView = this.binding6.taskRv;
         this.taskRecyclerView = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(this.layoutManager);
         this.taskRecyclerView.setAdapter(this.tasksAdapter);
         updateTaskList();
         this.binding6.taskBtnActive.setOnClickListener(new TasksClickListener(this, 7));
@@ -470,9 +478,9 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
         this.binding6.imgDate.setOnClickListener(new TasksClickListener(this, 3));
         this.binding6.imgNotification.setOnClickListener(new TasksClickListener(this, 4));
         this.binding6.btnHome.setOnClickListener(new TasksClickListener(this, 5));
-        this.binding6.groupName.setOnClickListener(new TasksClickListener(this, 6));
+        this.binding6.icGroupRefresh.setOnClickListener(new TasksClickListener(this, 6));
         this.binding6.tasksLoading.setVisibility(0);
-        this.groupViewModel4.groupRepository.groupLiveData.e(this, new TasksGroupObserver(this, 0));
+        this.groupViewModel4.groupRepository.selectedGroup.observe(this, new TasksGroupObserver(this, 0));
     }
 
     @Override
@@ -497,13 +505,13 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
         this.accountViewModel.persistMaster();
         // Theme colours are reapplied on every resume, not only on creation.
         this.binding6.containerStatusTasks.setElevation(AppUtils.dpToPx(this, 8.0d));
-        this.binding6.previewImage.d(
+        this.binding6.previewImage.setCornerRadius(
                 AppUtils.dpToPx(this, 8.0d),
                 AppUtils.dpToPx(this, 8.0d),
                 AppUtils.dpToPx(this, 8.0d),
                 AppUtils.dpToPx(this, 8.0d)
         );
-        Drawable drawable = DrawableResolver.getDrawable(this, R.drawable.ic_color_background);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_color_background);
         Objects.requireNonNull(drawable);
         this.binding6.taskAddColor.setBackground(drawable);
         // A multiply colour of opaque black (0xFF000000) zeroes the source RGB, so the spinner
@@ -514,10 +522,9 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
         this.binding6.imgFileClose.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         this.binding6.imgExecutorClose.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         this.binding6.taskAddButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-        this.binding6.lockContainer.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
+        this.binding6.lockLayout.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
         this.binding6.lockIcon.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
         this.binding6.btnHome.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-        this.binding6.groupName.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         this.binding6.progressGroupRefresh.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(-16777216, ColorSchemeHelper.getThemeColor(this)));
 
         // The first matching state wins: checked gets the theme colour, every other state light
@@ -528,10 +535,10 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
         };
         int[] trackColors = {
                 ColorSchemeHelper.getThemeColor(this),
-                ColorResolver.resolve(this, R.color.LightGray)
+                ContextCompat.getColor(this, R.color.LightGray)
         };
         this.binding6.calendarSwitch.setTrackTintList(new ColorStateList(states, trackColors));
-        this.binding6.calendarSwitch.setThumbTintList(ColorStateList.valueOf(ColorResolver.resolve(this, R.color.White)));
+        this.binding6.calendarSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.White)));
         updateTabColors();
         updatePermissionState();
     }
@@ -544,7 +551,7 @@ public class TasksActivity extends BaseActivity2 implements TaskClickListener, D
     @Override
     public final void onKeyboardVisibilityChanged(boolean isVisible) {
         // The bottom bar is hidden while the keyboard is shown.
-        baseBinding.bottomBar.setVisibility(!isVisible ? 0 : 8);
+        bottomNav.setVisibility(!isVisible ? 0 : 8);
         super.onKeyboardVisibilityChanged(isVisible);
     }
 }

@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * The screen that TaskAdapter's row actions report to (TasksActivity).
+ */
+public interface TaskItemListener {
+}
