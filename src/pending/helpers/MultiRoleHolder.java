@@ -155,7 +155,7 @@ public final class MultiRoleHolder implements Callback {
    public final void onSuccess() {
       // The category icon is shown only when no image was picked.
       if (AddEditPlaceFragment.selectedImage == null) {
-         ((ImageView) this.state).setImageResource(IconResources.getPlaceIcon(AddEditPlaceFragment.iconIndex).resId);
+         ((ImageView) this.state).setImageResource(IconResources.getPlaceIcon(AddEditPlaceFragment.iconIndex).iconRes);
       }
    }
 

@@ -117,7 +117,7 @@ import model.Section;
 import repository.DispatchRunnable;
 import repository.GroupRepository;
 
-import subscription.BillingHolder;
+import store.StoreManager;
 
 public abstract class BaseActivity2 extends BaseActivity {
     public BottomNavigationView bottomNav;
@@ -322,10 +322,10 @@ public abstract class BaseActivity2 extends BaseActivity {
 
         // Only the first activity creates the billing service, with the SKU set it had then. Later
         // activities reuse it and just add their listener, which onDestroy removes.
-        if (BillingHolder.instance == null) {
-            BillingHolder.instance = new BillingService(this, new ArrayList<String>(), new HashSet<String>(premiumTypes));
+        if (StoreManager.instance == null) {
+            StoreManager.instance = new BillingService(this, new ArrayList<String>(), new HashSet<String>(premiumTypes));
         }
-        BillingService subscriptionService = BillingHolder.get();
+        BillingService subscriptionService = StoreManager.getBillingService();
         subscriptionService.addSubscriptionListener(subscriptionServiceListener);
         subscriptionService.init("YOUR_BILLING_PUBLIC_KEY");
         subscriptionService.enableDebugLogging(true);
@@ -374,7 +374,7 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        BillingHolder.get().removeSubscriptionListener(subscriptionServiceListener);
+        StoreManager.getBillingService().removeSubscriptionListener(subscriptionServiceListener);
         super.onDestroy();
     }
 

@@ -161,6 +161,10 @@ public abstract class NotificationHelper {
         log(5, tag, stackTraceToString(throwable));
     }
 
+    public static void logError(String tag, Throwable throwable) {
+        log(6, tag, stackTraceToString(throwable));
+    }
+
     public static String getLowNotificationChannelId(Context context, boolean increment) {
         int counter = PreferenceManager.getDefaultSharedPreferences(context).getInt("LOW_CALL_NOTIFICATION_CHANNEL_ID", 0);
         if (increment) {

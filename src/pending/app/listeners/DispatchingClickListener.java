@@ -94,7 +94,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 activity2.assigneeLogin = "master".equals(assignee.login) ? activity2.userViewModel.getCurrentUserId() : assignee.login;
                 activity2.binding6.assigneeLayout.setVisibility(View.VISIBLE);
                 AppUtils.setTintList(activity2.binding6.assigneeAvatar.getBackground().getCurrent(),
-                        ColorStateList.valueOf(ColorSchemeHelper.getAccentColor(activity2.getApplicationContext())));
+                        ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(activity2.getApplicationContext())));
                 // Name and avatar are shown only when the assignee is synchronized for this group;
                 // otherwise a placeholder text and avatar are used.
                 if (assignee.isUserSynchronized(activity2.currentGroup.groupId, activity2.userViewModel.getCurrentUserId())) {
