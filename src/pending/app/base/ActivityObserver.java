@@ -75,7 +75,7 @@ public final class ActivityObserver implements Observer {
                 ConnectionState state1 = (ConnectionState) s;
                 if (state1 == ConnectionState.CONNECTING_INCOMING) {
                     // The service starts only when an incoming event is also present.
-                    if (activity.chatViewModel.incomingEvent != null) {
+                    if (activity.chatViewModel.incomingCall != null) {
                         Intent intent1 = new Intent(activity, BackgroundRadioNannyService.class);
                         ContextCompat.startForegroundService(activity, intent1);
                     }

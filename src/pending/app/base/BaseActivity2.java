@@ -283,7 +283,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         MutableLiveData groupEvents = new MutableLiveData();
-        groupViewModel.groupRepository.groupEvents = groupEvents;
+        groupViewModel.groupRepository.deleteGroupResult = groupEvents;
         groupEvents.observe(this, new ActivityObserver(this, 0));
 
         if (userViewModel.getMaster() != null) VoipControllerImpl.setIsChild(userViewModel.getMaster().isChild());
@@ -637,9 +637,9 @@ public abstract class BaseActivity2 extends BaseActivity {
         liveData2.observe(this, new ActivityObserver(this, 3));
 
         if (!(this instanceof SplashActivity)) {
-            locationViewModel.locationUpdates.observe(this, locationObserver);
-            chatViewModel.chatEvents.observe(this, permissionObserver);
-            locationViewModel.locationStatus.observe(this, new ActivityObserver(this, 5));
+            locationViewModel.callState.observe(this, locationObserver);
+            chatViewModel.callState.observe(this, permissionObserver);
+            locationViewModel.durationText.observe(this, new ActivityObserver(this, 5));
         }
 
         // onStart runs each time the activity returns to the foreground. Removing observers first

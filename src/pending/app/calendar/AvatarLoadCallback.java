@@ -10,6 +10,7 @@ import ai.myfamily.android.view.activities.tasks.TasksActivity;
 
 import android.content.Intent;
 import android.view.MenuItem;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -18,18 +19,21 @@ import app.group.ui.JoinGroupFragment;
 import app.group.ui.OnJoinClickListener;
 import app.listener.OnMapModeListener;
 import app.listeners.WelcomeObserver;
-import app.util2.AppUtils;
+import app.util2.CompletionListener;
 
 import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.Result;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
 
 /**
  * Callbacks of several screens in one class; kind picks the role: 2 = bottom-navigation handler of
  * BaseActivity2, the other kinds are the roles their callers construct.
  */
 public final class AvatarLoadCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
-        AppUtils.ImageNotExistCallback, OnMapModeListener, DecodeCallback {
+        CompletionListener, OnMapModeListener, DecodeCallback {
 
     public final Object target;
     public final int kind;
@@ -89,7 +93,7 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
     }
 
     @Override
-    public void onLoadFinished(boolean networkRequestAllowed) {
+    public void onComplete(boolean networkRequestAllowed) {
         switch (kind) {
             case 7: {
                 // WelcomeActivity: a missing own avatar file is downloaded, then shown again
@@ -98,6 +102,24 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                     WelcomeActivity activity = (WelcomeActivity) target;
                     activity.permissionViewModel.downloadFile(activity.userViewModel4.getMaster().getAvatarUrl())
                             .observe(activity, new WelcomeObserver(activity, 2));
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Kind 4 (FullscreenImageActivity): shows the decrypted chat picture; nothing when its file is
+     * not on the device.
+     */
+    public void load(ImageView view, String fileId, String key, Object placeholder) {
+        switch (kind) {
+            case 4: {
+                File file = ImageHelper.getImageFile(view.getContext(), fileId, key);
+                if (file != null) {
+                    Picasso.get().load(file).into(view);
                 }
                 break;
             }

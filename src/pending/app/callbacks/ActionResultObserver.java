@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import app.holder.ActivityHolder;
+import images.ChatImageLoader;
 import app.calendar.ImageHelper;
 import app.viewmodel.MasterViewModel;
 
@@ -54,10 +54,10 @@ public final class ActionResultObserver implements Observer {
                 }
                 return;
             case 2:
-                ActivityHolder chatHolder = (ActivityHolder) target;
+                ChatImageLoader chatHolder = (ChatImageLoader) target;
                 ResEmpty resEmpty2 = (ResEmpty) o;
                 if (resEmpty2.isSuccess) {
-                    ((ChatActivity) chatHolder.activity).messagesAdapter.notifyDataSetChanged();
+                    chatHolder.activity.messagesAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -17,6 +17,7 @@ import adapters.MemberMenuClickListener;
 import app.group.ui.GroupManageFragment;
 import app.listeners.SelectGroupObserver;
 import app.util2.AppUtils;
+import app.util2.CompletionListener;
 import app.util2.CompatDispatcher;
 
 /**
@@ -26,7 +27,7 @@ import app.util2.CompatDispatcher;
  * SelectGroupActivity, CompatDispatcher of GroupManageFragment; the icon url). The other kinds are
  * the roles their callers construct.
  */
-public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListener, AppUtils.ImageNotExistCallback {
+public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListener, CompletionListener {
 
     public final int kind;
     public final Object target;
@@ -65,7 +66,7 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
     }
 
     @Override
-    public void onLoadFinished(boolean networkRequestAllowed) {
+    public void onComplete(boolean networkRequestAllowed) {
         // false only reports a finished load; true means the file is missing and may be fetched.
         if (!networkRequestAllowed) {
             return;

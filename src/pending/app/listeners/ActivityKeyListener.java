@@ -48,7 +48,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
             case 1:
                 if (_keyEvent.getAction() == 0 && _keyCode == 66) {
                     WelcomeActivity activity = (WelcomeActivity) this.target;
-                    activity.submitInput();
+                    activity.saveName();
                 } else {
                     handled = false;
                 }
@@ -63,7 +63,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
             case 3:
                 if (_keyEvent.getAction() == 0 && _keyCode == 66) {
                     GroupManageFragment fragment = (GroupManageFragment) this.target;
-                    fragment.updateGroupName();
+                    fragment.saveName();
                 } else {
                     handled = false;
                 }

@@ -169,7 +169,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 String groupId2 = group2.getGroupId();
                 // The group is made current before MembersActivity starts. Finishing keeps the
                 // selector off the back stack.
-                selectGroupActivity.groupViewModel.setCurrentGroup(groupId2);
+                selectGroupActivity.groupViewModel.selectGroup(groupId2);
                 Intent membersIntent = new Intent(selectGroupActivity, MembersActivity.class);
                 membersIntent.putExtra("intent_group_id", groupId2);
                 selectGroupActivity.startActivity(membersIntent);

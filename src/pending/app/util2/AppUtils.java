@@ -79,13 +79,6 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class AppUtils {
 
-    /**
-     * Told that the decrypted image is missing, so the caller may download it.
-     */
-    public interface ImageNotExistCallback {
-        void onLoadFinished(boolean networkRequestAllowed);
-    }
-
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private AppUtils() {
@@ -374,10 +367,10 @@ public final class AppUtils {
 
     /**
      * Shows the decrypted avatar in a circle over the default group/person icon; a missing file
-     * is reported (up to 10 times per image) so the caller downloads it.
+     * is reported with onComplete(true) (up to 10 times per image) so the caller downloads it.
      */
     public static void loadAvatar(Context context, ImageView imageView, String imageUrl, String imageKey,
-                                  boolean defaultIcon, ImageNotExistCallback callback) {
+                                  boolean defaultIcon, CompletionListener callback) {
         imageView.setColorFilter(defaultIcon ? ContextCompat.getColor(imageView.getContext(), R.color.white)
                 : ColorSchemeHelper.getThemeColor(imageView.getContext()));
         imageView.setImageResource(defaultIcon ? R.drawable.ic_defavatar_group : R.drawable.ic_defavatar_person);
@@ -389,7 +382,7 @@ public final class AppUtils {
             Integer attempts = (Integer) ImageHelper.counters.get(imageUrl);
             if (attempts == null || attempts < 10) {
                 ImageHelper.incrementCounter(imageUrl);
-                callback.onLoadFinished(true);
+                callback.onComplete(true);
             }
             return;
         }
@@ -402,7 +395,7 @@ public final class AppUtils {
      * times per image) so the caller downloads it.
      */
     public static void loadIconImage(Context context, ImageView imageView, String imageUrl, String imageKey,
-                                     Integer placeholder, ImageNotExistCallback callback) {
+                                     Integer placeholder, CompletionListener callback) {
         if (placeholder != null) {
             imageView.setImageResource(placeholder);
         } else {
@@ -417,7 +410,7 @@ public final class AppUtils {
             Integer attempts = (Integer) ImageHelper.counters.get(imageUrl);
             if (attempts == null || attempts < 15) {
                 ImageHelper.incrementCounter(imageUrl);
-                callback.onLoadFinished(true);
+                callback.onComplete(true);
             }
             return;
         }

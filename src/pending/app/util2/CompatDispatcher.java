@@ -24,7 +24,8 @@ import app.ui.dialog.MessageInfoDialog;
 import app.group.ui.GroupManageFragment;
 import app.calendar.IconResources;
 import app.image.ImageLoadListener;
-import messages.MessageItem;
+import app.chat.ChatMessagesAdapter;
+import app.chat.MessageItem;
 import model.MessageType;
 
 /**
@@ -33,7 +34,7 @@ import model.MessageType;
  * message clicks, 3 MapActivity search, 4 FirstGroupActivity icons (other kinds GroupManageFragment
  * icons), 7 MapFragment3 overlay items, 8 the estimate dialog, 26 a camera update descriptor.
  */
-public class CompatDispatcher implements ImageLoadListener, OnFailureListener {
+public class CompatDispatcher implements ImageLoadListener, OnFailureListener, ChatMessagesAdapter.OnMessageCallback {
     public final Object target;
 
     // Selects which of the roles below this instance serves.
@@ -70,10 +71,11 @@ public class CompatDispatcher implements ImageLoadListener, OnFailureListener {
         }
     }
 
+    @Override
     public final void openGroupMessageDialog(MessageItem item) {
         ChatMessage chatMessage = (ChatMessage) item;
         ChatActivity chatActivity = (ChatActivity) this.target;
-        ArrayList members = chatActivity.membersHelper.toList(chatActivity.group.getMembers(), false);
+        ArrayList members = chatActivity.groupViewModel.getUsers(chatActivity.group.getMembers(), false);
         String userId = chatActivity.userViewModel.getCurrentUserId();
         String groupId = chatActivity.group.groupId;
         MessageInfoDialog dialog = new MessageInfoDialog(chatMessage, members, userId, groupId);
@@ -81,6 +83,7 @@ public class CompatDispatcher implements ImageLoadListener, OnFailureListener {
         dialog.show(supportFragmentManager, "");
     }
 
+    @Override
     public final void handleMessageAction(MessageItem item) {
         // The premium check runs first, so a locked user sees only the dialog.
         if (MessageType.TYPE_PANIC.equals(((ChatMessage) item).getMessageType())) {

@@ -106,8 +106,8 @@ public final class ResultObserver implements Observer {
                 // An empty id marks a failed upload. It is still stored below, so attachmentFileId
                 // becomes "" and the panel gets an empty url.
                 if (!fileId2.equals("")) {
-                    chatActivity.binding3.attachmentImage.setImageBitmap(bitmap);
-                    chatActivity.binding3.attachmentImage.setColorFilter(null);
+                    chatActivity.binding3.userAvatar.setImageBitmap(bitmap);
+                    chatActivity.binding3.userAvatar.setColorFilter(null);
                 } else {
                     chatActivity.clearAttachment(true);
                     Toast.makeText(chatActivity, chatActivity.getString(R.string.load_image_txt_error), 1).show();
@@ -141,7 +141,7 @@ public final class ResultObserver implements Observer {
                     ImageHelper.copyToFileResult(file, resImageDownload.fileId).observe(chatActivity2, new DownloadCallback(chatActivity2, chatMessage, resImageDownload));
                     return;
                 }
-                ChatMessageViewModel chatMessageViewModel = chatActivity2.chatMessageViewModel;
+                ChatMessageViewModel chatMessageViewModel = chatActivity2.alertViewModel;
                 String tmpFileId = resImageDownload.fileIdTmp;
                 ChatMessage updateFileState = chatMessageViewModel.updateFileState(loadState, resImageDownload.progress, tmpFileId);
                 if (updateFileState != null) {

@@ -7,16 +7,16 @@ import android.widget.ImageView
 import com.squareup.picasso.Callback
 
 import app.calendar.ColorSchemeHelper
-import app.util2.AppUtils
+import app.util2.CompletionListener
 
 class AvatarImageCallback(
 	private val imageView: ImageView,
-	private val callback: AppUtils.ImageNotExistCallback,
+	private val callback: CompletionListener,
 	private val useDefaultIcon: Boolean
 ) : Callback {
 	override fun onSuccess() {
 		imageView.colorFilter = null
-		callback.onLoadFinished(false)
+		callback.onComplete(false)
 	}
 
 	override fun onError(e: Exception) {
@@ -35,6 +35,6 @@ class AvatarImageCallback(
 				R.drawable.ic_defavatar_person
 			}
 		)
-		callback.onLoadFinished(false)
+		callback.onComplete(false)
 	}
 }

@@ -1,17 +1,17 @@
 package ai.myfamily.android.core.utils
 
-import app.util2.AppUtils
+import app.util2.CompletionListener
 
 import com.squareup.picasso.Callback
 
-class IconImageCallback(private val callback: AppUtils.ImageNotExistCallback) : Callback {
+class IconImageCallback(private val callback: CompletionListener) : Callback {
 
 	override fun onError(e: Exception) {
-		callback.onLoadFinished(false)
+		callback.onComplete(false)
 	}
 
 	override fun onSuccess() {
-		callback.onLoadFinished(false)
+		callback.onComplete(false)
 	}
 
 }

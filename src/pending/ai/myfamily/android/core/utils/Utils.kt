@@ -51,6 +51,7 @@ import ai.myfamily.android.core.model.Group
 
 import app.calendar.ImageHelper
 import app.util2.AppUtils
+import app.util2.CompletionListener
 
 object Utils {
 
@@ -99,7 +100,11 @@ object Utils {
 		return AppUtils.applyAppLanguage(context)
 	}
 
-	fun interface ImageNotExistCallback : AppUtils.ImageNotExistCallback
+	fun interface ImageNotExistCallback : CompletionListener {
+		fun onLoadFinished(networkRequestedAllowed: Boolean)
+
+		override fun onComplete(result: Boolean) = onLoadFinished(result)
+	}
 
 	@JvmStatic
 	fun loadAvatarImage(
