@@ -26,8 +26,8 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                activity.binding.notificationPrompt.setVisibility(View.GONE);
-                activity.binding.notificationPanel.setVisibility(View.GONE);
+                activity.binding.statusLayout.setVisibility(View.GONE);
+                activity.binding.dividerOne.setVisibility(View.GONE);
                 break;
             case 1:
                 // Android 13 and above has the runtime notification permission. Older versions
@@ -38,38 +38,38 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // result.
                     activity.permissionViewModel.notificationRationale = activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
                     PermissionHelper.requestPermissions(activity, PermissionHelper.NOTIFICATION_PERMISSIONS, 13);
-                    activity.binding.notificationPrompt.setVisibility(View.GONE);
-                    activity.binding.notificationPanel.setVisibility(View.GONE);
+                    activity.binding.statusLayout.setVisibility(View.GONE);
+                    activity.binding.dividerOne.setVisibility(View.GONE);
                 } else {
-                    activity.binding.notificationPrompt.setVisibility(View.GONE);
-                    activity.binding.notificationSettingsPrompt.setVisibility(View.VISIBLE);
-                    activity.binding.notificationPanel.setVisibility(View.VISIBLE);
+                    activity.binding.statusLayout.setVisibility(View.GONE);
+                    activity.binding.searchLayout.setVisibility(View.VISIBLE);
+                    activity.binding.dividerOne.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
-                activity.binding.notificationSettingsPrompt.setVisibility(View.GONE);
-                activity.binding.notificationPanel.setVisibility(View.GONE);
+                activity.binding.searchLayout.setVisibility(View.GONE);
+                activity.binding.dividerOne.setVisibility(View.GONE);
                 activity.openAppSettings();
                 break;
             case 3:
                 // Dismisses all three notification views at once.
-                activity.binding.notificationPrompt.setVisibility(View.GONE);
-                activity.binding.notificationSettingsPrompt.setVisibility(View.GONE);
-                activity.binding.notificationPanel.setVisibility(View.GONE);
+                activity.binding.statusLayout.setVisibility(View.GONE);
+                activity.binding.searchLayout.setVisibility(View.GONE);
+                activity.binding.dividerOne.setVisibility(View.GONE);
                 break;
             case 4:
                 activity.startActivity(new Intent(activity, VoIpActivity.class));
                 break;
             case 5:
                 // Types 5 and 7 do the same thing.
-                activity.binding.settingsPrompt.setVisibility(View.GONE);
+                activity.binding.slidingFrame.setVisibility(View.GONE);
                 break;
             case 6:
                 activity.openAppSettings();
-                activity.binding.settingsPrompt.setVisibility(View.GONE);
+                activity.binding.slidingFrame.setVisibility(View.GONE);
                 break;
             case 7:
-                activity.binding.settingsPrompt.setVisibility(View.GONE);
+                activity.binding.slidingFrame.setVisibility(View.GONE);
                 break;
             case 8:
                 activity.binding.slidingPanel.setPanelState(PanelState.COLLAPSED);

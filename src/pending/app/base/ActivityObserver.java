@@ -66,9 +66,9 @@ public final class ActivityObserver implements Observer {
                 // The active call bar is shown only while a call is ACTIVE, and never inside
                 // VoIpActivity itself.
                 if (state == ConnectionState.ACTIVE && !(activity instanceof VoIpActivity)) {
-                    activity.binding.activeCallBar.setVisibility(View.VISIBLE);
+                    activity.binding.actionsLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.activeCallBar.setVisibility(View.GONE);
+                    activity.binding.actionsLayout.setVisibility(View.GONE);
                 }
                 break;
             case 2:
@@ -90,50 +90,50 @@ public final class ActivityObserver implements Observer {
                 MsgInfo msgInfo = (MsgInfo) s;
                 // Null hides the bar. errorId 0 hides it everywhere except MapActivity.
                 if (msgInfo == null || (msgInfo.getErrorId() == 0 && !(activity instanceof MapActivity))) {
-                    activity.binding.msgInfoLayout.setVisibility(View.GONE);
+                    activity.binding.bottomLayout.setVisibility(View.GONE);
                 } else {
                     if (msgInfo.getErrorId() == 2) {
                         // Inside ChatActivity the update notice stays hidden while the chat is
                         // open.
                         int visibility = activity instanceof ChatActivity && Boolean.TRUE.equals(activity.permissionViewModel.chatOpened.getValue()) ? View.GONE : View.VISIBLE;
-                        activity.binding.msgInfoLayout.setVisibility(visibility);
-                        activity.binding.msgInfoButton.setVisibility(View.GONE);
-                        activity.binding.msgInfoLayout.setBackgroundColor(ColorSchemeHelper.getThemeColor(activity));
-                        activity.binding.msgInfoText.setText(activity.getString(R.string.txt_member_app_need_update));
+                        activity.binding.bottomLayout.setVisibility(visibility);
+                        activity.binding.tabsLayout.setVisibility(View.GONE);
+                        activity.binding.bottomLayout.setBackgroundColor(ColorSchemeHelper.getThemeColor(activity));
+                        activity.binding.counterText.setText(activity.getString(R.string.txt_member_app_need_update));
                     } else {
-                        activity.binding.msgInfoLayout.setVisibility(View.VISIBLE);
-                        activity.binding.msgInfoText.setText(msgInfo.getDescription());
+                        activity.binding.bottomLayout.setVisibility(View.VISIBLE);
+                        activity.binding.counterText.setText(msgInfo.getDescription());
                         if (msgInfo.getErrorId() == 0) {
-                            activity.binding.msgInfoButton.setVisibility(View.VISIBLE);
-                            activity.binding.msgInfoButtonText.setText(msgInfo.getBtnOk());
+                            activity.binding.tabsLayout.setVisibility(View.VISIBLE);
+                            activity.binding.titleText.setText(msgInfo.getBtnOk());
                             // Type 9 reaches the default branch of ActivityClickListener, which
                             // opens the permissions fix.
-                            activity.binding.msgInfoButton.setOnClickListener(new ActivityClickListener(activity, 9));
+                            activity.binding.tabsLayout.setOnClickListener(new ActivityClickListener(activity, 9));
                         } else {
-                            activity.binding.msgInfoButton.setVisibility(View.GONE);
+                            activity.binding.tabsLayout.setVisibility(View.GONE);
                         }
                         // Colors other than 10 and 11 leave the previous background in place.
                         if (msgInfo.getColor() == 10) {
-                            activity.binding.msgInfoLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.ErrorRed));
+                            activity.binding.bottomLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.ErrorRed));
                         } else if (msgInfo.getColor() == 11) {
-                            activity.binding.msgInfoLayout.setBackgroundColor(ColorSchemeHelper.getThemeColor(activity));
+                            activity.binding.bottomLayout.setBackgroundColor(ColorSchemeHelper.getThemeColor(activity));
                         }
                     }
                 }
                 break;
             case 5:
                 String chatBadge = (String) s;
-                activity.binding.badgeText.setText(chatBadge);
+                activity.binding.statusText.setText(chatBadge);
                 break;
             case 6:
                 // The emitted value is unused. A non-null status other than 3 schedules the hide
                 // after 3000 ms; otherwise the view hides at once and any pending hide is
                 // cancelled.
                 Integer value = (Integer) s;
-                if (activity.permissionViewModel.statusSource.status.getValue() != null && (Integer) activity.permissionViewModel.statusSource.status.getValue() != 3) {
+                if (activity.permissionViewModel.appRepository.connectionState.getValue() != null && (Integer) activity.permissionViewModel.appRepository.connectionState.getValue() != 3) {
                     activity.uiHandler.postDelayed(activity.pendingHide, 3000);
                 } else {
-                    activity.binding.statusView.setVisibility(View.GONE);
+                    activity.binding.footerLayout.setVisibility(View.GONE);
                     activity.uiHandler.removeCallbacks(activity.pendingHide);
                 }
                 break;

@@ -23,7 +23,7 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                activity.binding.statusView.setVisibility(View.VISIBLE);
+                activity.binding.footerLayout.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 activity.binding.slidingPanel.setPanelState(PanelState.EXPANDED);

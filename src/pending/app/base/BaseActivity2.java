@@ -633,7 +633,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         MutableLiveData liveData2 = new MutableLiveData();
-        alertViewModel.chatRepository.messages = liveData2;
+        alertViewModel.chatRepository.liveData = liveData2;
         liveData2.observe(this, new ActivityObserver(this, 3));
 
         if (!(this instanceof SplashActivity)) {
@@ -644,8 +644,8 @@ public abstract class BaseActivity2 extends BaseActivity {
 
         // onStart runs each time the activity returns to the foreground. Removing observers first
         // stops session observers from stacking up.
-        permissionViewModel.repository.sessionLiveData.removeObservers(this);
-        permissionViewModel.repository.sessionLiveData.observe(this, new ActivityObserver(this, 6));
+        permissionViewModel.appRepository.connectionState.removeObservers(this);
+        permissionViewModel.appRepository.connectionState.observe(this, new ActivityObserver(this, 6));
 
         binding.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
 

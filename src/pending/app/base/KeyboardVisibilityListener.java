@@ -17,8 +17,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     @Override
     public final void onGlobalLayout() {
         Rect rect = new Rect();
-        activity.binding.rootLayout.getWindowVisibleDisplayFrame(rect);
-        int height = activity.binding.rootLayout.getRootView().getHeight();
+        activity.binding.rootView.getWindowVisibleDisplayFrame(rect);
+        int height = activity.binding.rootView.getRootView().getHeight();
         // The keyboard counts as shown when it covers more than 15% of the root height.
         if (height - rect.bottom > height * 0.15) {
             // The keyboardVisible flag keeps repeated layouts from firing the callback twice.
