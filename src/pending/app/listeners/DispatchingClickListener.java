@@ -92,18 +92,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The "master" entry is replaced by the current login; any other login is stored
                 // as is.
                 activity2.assigneeLogin = "master".equals(assignee.login) ? activity2.userViewModel.getCurrentUserId() : assignee.login;
-                activity2.binding6.assigneeLayout.setVisibility(View.VISIBLE);
-                AppUtils.setTintList(activity2.binding6.assigneeAvatar.getBackground().getCurrent(),
+                activity2.binding6.lExecutor.setVisibility(View.VISIBLE);
+                AppUtils.setTintList(activity2.binding6.imgExecutor.getBackground().getCurrent(),
                         ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(activity2.getApplicationContext())));
                 // Name and avatar are shown only when the assignee is synchronized for this group;
                 // otherwise a placeholder text and avatar are used.
                 if (assignee.isUserSynchronized(activity2.currentGroup.groupId, activity2.userViewModel.getCurrentUserId())) {
-                    activity2.binding6.assigneeName.setText(AppUtils.getDisplayName(activity2.getApplicationContext(), assignee.name));
-                    AppUtils.loadAvatar(activity2.binding6.root.getContext(), activity2.binding6.assigneeAvatar, assignee.avatarUrl, assignee.getPrivateKey(), true,
+                    activity2.binding6.txtExecutor.setText(AppUtils.getDisplayName(activity2.getApplicationContext(), assignee.name));
+                    AppUtils.loadAvatar(activity2.binding6.getRoot().getContext(), activity2.binding6.imgExecutor, assignee.avatarUrl, assignee.getPrivateKey(), true,
                             new MultiActionHandler(12));
                 } else {
-                    activity2.binding6.assigneeName.setText(R.string.txt_members_no_req_sync);
-                    activity2.binding6.assigneeAvatar.setImageResource(R.drawable.ic_no_avatar_white);
+                    activity2.binding6.txtExecutor.setText(R.string.txt_members_no_req_sync);
+                    activity2.binding6.imgExecutor.setImageResource(R.drawable.ic_no_avatar_white);
                 }
                 ((Dialog) dispatcher.dialog).dismiss();
                 break;
@@ -117,14 +117,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Date endDate = ((Calendar) holder2.endCalendar).getTime();
                 activity3.startDate = startDate;
                 activity3.endDate = endDate;
-                activity3.binding6.dateLayout.setVisibility(View.VISIBLE);
+                activity3.binding6.lDate.setVisibility(View.VISIBLE);
                 DateFormat dateFormat = DateFormat.getDateInstance();
                 DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
                 String prettyDate = dateFormat.format(startDate) + ", " + timeFormat.format(startDate) + " - " + timeFormat.format(endDate);
-                activity3.binding6.dateText.setText(prettyDate);
+                activity3.binding6.txtDate.setText(prettyDate);
                 // Setting a date also shows the reminder options and turns the reminder switch on.
-                activity3.binding6.reminderOptionsLayout.setVisibility(View.VISIBLE);
-                activity3.binding6.reminderSwitch.setChecked(true);
+                activity3.binding6.taskAddNotification.setVisibility(View.VISIBLE);
+                activity3.binding6.calendarSwitch.setChecked(true);
                 ((Dialog) holder2.dialog).dismiss();
                 break;
             }
@@ -137,9 +137,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 long dayMillis = reminderHolder.unitIndex * 24L * 60L * 60L * 1000L;
                 long hourMillis = reminderHolder.hourIndex * 60L * 60L * 1000L + dayMillis;
                 tasksActivity.reminderTimestamp = reminderHolder.intervalMinutes * 60L * 1000L + hourMillis;
-                tasksActivity.binding6.reminderLayout.setVisibility(View.VISIBLE);
+                tasksActivity.binding6.lNotification.setVisibility(View.VISIBLE);
                 String prettyTime = AppUtils.formatDuration(tasksActivity, tasksActivity.reminderTimestamp);
-                tasksActivity.binding6.reminderText.setText(prettyTime);
+                tasksActivity.binding6.txtNotification.setText(prettyTime);
                 reminderHolder.dialog.dismiss();
                 break;
             }
