@@ -1,11 +1,14 @@
 package app.callbacks;
 
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.AbstractUser;
 import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.onboard.FirstGroupActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
+import ai.myfamily.android.view.activities.voip.VoIpActivity;
 
 import android.content.Intent;
 import android.view.MenuItem;
@@ -18,6 +21,7 @@ import app.group.ui.GroupManageFragment;
 import app.listeners.SelectGroupObserver;
 import app.util2.AppUtils;
 import app.util2.CompletionListener;
+import app.ui.listeners.ImageLoadCallback;
 import app.util2.CompatDispatcher;
 
 /**
@@ -81,6 +85,23 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
             case 9: {
                 SelectGroupActivity activity = (SelectGroupActivity) target;
                 activity.uploadViewModel.downloadFile((String) argument).observe(activity, new SelectGroupObserver(activity, 5));
+                break;
+            }
+            case 2:
+            case 3: {
+                // The chat's share list (2) or group header (3) is redrawn once the avatar file is there.
+                ImageLoadCallback callback = (ImageLoadCallback) target;
+                callback.activity.permissionViewModel.downloadFile((String) argument)
+                        .observe(callback.activity, new ActionResultObserver(callback, kind == 2 ? 1 : 3));
+                break;
+            }
+            case 13: {
+                // VoIpActivity: the peer's avatar is downloaded, then the peer is bound again.
+                VoIpActivity activity = (VoIpActivity) target;
+                AbstractUser peer = (AbstractUser) argument;
+                activity.permissionViewModel.downloadFile(peer.getAvatarUrl()).observe(activity, result -> {
+                    if (((ResEmpty) result).isSuccess) activity.bindPeerInfo(peer);
+                });
                 break;
             }
             case 15: {

@@ -66,7 +66,7 @@ import helpers.MultiRoleHolder;
 
 import app.concurrent2.CallbackFuture;
 
-import slidingpanel.PanelState;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * One Runnable class serves many posted tasks. kind picks the branch, and target must be the type
@@ -151,7 +151,7 @@ public final class TaskRunnable implements Runnable {
                 handler1.postDelayed(runnable, 5000L);
                 return;
             case 11:
-                ((RadioNannyActivity) this.target).refreshNannyState();
+                ((RadioNannyActivity) this.target).updateCallButton();
                 return;
             case 12:
                 ((SelectGroupActivity) this.target).binding.slidingLayout.setPanelState(PanelState.EXPANDED);
