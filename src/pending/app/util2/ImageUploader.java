@@ -5,8 +5,8 @@ import android.util.Log;
 
 import app.calendar.ImageHelper;
 import app.common.NotificationHelper;
-import app.io.FileUtils;
-import app.upload.UploadCallback;
+import ai.myfamily.android.core.utils.FileUtils;
+import upload.UploadCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +68,7 @@ public final class ImageUploader {
 
 
            FileUtils.renameFile(tmpfile, fileName);
-           callback.onSuccess();
+           callback.onComplete();
 
        } catch (IOException e) {
            // Any IOException from the read, write or rename skips onSuccess and reports onFailure

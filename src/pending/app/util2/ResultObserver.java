@@ -148,7 +148,7 @@ public final class ResultObserver implements Observer {
                     // Adapter failures are dropped. The view model's state has already changed
                     // either way.
                     try {
-                        chatActivity2.messagesAdapter.updateMessage(updateFileState);
+                        chatActivity2.messagesAdapter.update(updateFileState);
                         return;
                     } catch (IllegalStateException | NullPointerException ignored) {
                         return;

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.upload.UploadCallback;
+import upload.UploadCallback;
 
 import java.io.InputStream;
 
