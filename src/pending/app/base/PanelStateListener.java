@@ -37,7 +37,7 @@ public final class PanelStateListener implements PanelSlideListener {
                 // not only the collapsed one.
                 mapActivity.permissionViewModel.panelState.postValue(panelState);
 
-                mapActivity.userViewModel.getUser().lastPanelState = panelState;
+                mapActivity.userViewModel.getMaster().lastPanelState = panelState;
 
                 if (panelState == PanelState.COLLAPSED) {
                     // On collapse the map view is reset before the sliding state is restored.
