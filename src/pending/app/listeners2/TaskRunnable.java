@@ -154,7 +154,7 @@ public final class TaskRunnable implements Runnable {
                 ((RadioNannyActivity) this.target).updateCallButton();
                 return;
             case 12:
-                ((SelectGroupActivity) this.target).binding.slidingLayout.setPanelState(PanelState.EXPANDED);
+                ((SelectGroupActivity) this.target).binding.slidingPanel.setPanelState(PanelState.EXPANDED);
                 return;
             case 13: {
                 PremiumNewActivity activity = (PremiumNewActivity) this.target;
@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 15:
-                ((TextDialogFragment) this.target).dismissDialog(false, false);
+                ((TextDialogFragment) this.target).dismiss();
                 return;
 
             case 16:
@@ -222,8 +222,8 @@ public final class TaskRunnable implements Runnable {
                 PermissionSettingsFragment fragment = (PermissionSettingsFragment) this.target;
                 // Nothing is updated when the fragment has no activity.
                 if (fragment.getActivity() != null) {
-                    fragment.binding.firstSwitch.setChecked(PermissionHelper.hasBackgroundPermission(fragment.getActivity()));
-                    fragment.updateViews();
+                    fragment.binding.firstSwitch.setChecked(PermissionHelper.hasPermission(fragment.getActivity(), "android.permission.ACCESS_BACKGROUND_LOCATION"));
+                    fragment.updatePermissionSwitches();
                 }
                 return;
             }
@@ -234,7 +234,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // Recorded before any file work, so it is set even when no log exists or the
                     // copy fails.
-                    fragment.lastLogsSentTime = System.currentTimeMillis();
+                    fragment.lastSyncTime = System.currentTimeMillis();
                     DateFormat format = new SimpleDateFormat("dd.MM.yyyy_HH:mm:ss");
                     File dir = new File(fragment.requireContext().getCacheDir(), "images");
                     if (!dir.exists()) {
@@ -284,8 +284,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 21: {
                 UserProfileFragment fragment = (UserProfileFragment) this.target;
-                fragment.binding.loadingView.setVisibility(8);
-                fragment.binding.contentView.setVisibility(0);
+                fragment.binding.savingProgress.setVisibility(8);
+                fragment.binding.contentContainer.setVisibility(0);
                 return;
             }
         }

@@ -5,7 +5,6 @@ import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.view.activities.chat.FullscreenImageActivity;
 import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
-import ai.myfamily.android.view.activities.tasks.TasksActivity;
 import ai.myfamily.android.view.activities.web.WebViewActivity;
 import ai.myfamily.android.view.fragments.onboard.OnboardFragmentStep1;
 import ai.myfamily.android.view.fragments.onboard.OnboardFragmentStep2;
@@ -51,7 +50,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                int initialSort = TasksActivity.INITIAL_SORT;
                 ((TaskDialogHolder)this.target).dialog.dismiss();
                 break;
 
