@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -23,19 +24,23 @@ import app.group.ui.JoinGroupFragment;
 import app.group.ui.OnJoinClickListener;
 import app.listener.OnMapModeListener;
 import app.listeners.WelcomeObserver;
+import app.util2.CompletionListener;
 import app.nanny.ui.NannyStateObserver;
 import app.util2.AppUtils;
 
 import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.Result;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
 
 /**
  * Callbacks of several screens in one class; kind picks the role: 2 = bottom-navigation handler of
  * BaseActivity2, the other kinds are the roles their callers construct.
  */
 public final class AvatarLoadCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
-        AppUtils.ImageNotExistCallback, OnMapModeListener, DecodeCallback {
+        CompletionListener, OnMapModeListener, DecodeCallback {
 
     public final Object target;
     public final int kind;
@@ -109,7 +114,7 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
     }
 
     @Override
-    public void onLoadFinished(boolean networkRequestAllowed) {
+    public void onComplete(boolean networkRequestAllowed) {
         switch (kind) {
             case 6: {
                 // The watched member's avatar is downloaded; NannyStateObserver 8 binds him again.
@@ -127,6 +132,24 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                     WelcomeActivity activity = (WelcomeActivity) target;
                     activity.permissionViewModel.downloadFile(activity.userViewModel4.getMaster().getAvatarUrl())
                             .observe(activity, new WelcomeObserver(activity, 2));
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Kind 4 (FullscreenImageActivity): shows the decrypted chat picture; nothing when its file is
+     * not on the device.
+     */
+    public void load(ImageView view, String fileId, String key, Object placeholder) {
+        switch (kind) {
+            case 4: {
+                File file = ImageHelper.getImageFile(view.getContext(), fileId, key);
+                if (file != null) {
+                    Picasso.get().load(file).into(view);
                 }
                 break;
             }
