@@ -33,7 +33,7 @@ import com.squareup.picasso.RequestCreator;
 import java.io.File;
 import java.io.IOException;
 
-import files.FileUtils;
+import ai.myfamily.android.core.utils.FileUtils;
 import androidx.core.app.NotificationCompat;
 import model.SocketMessageType;
 
@@ -135,7 +135,7 @@ public final class DeferredAction implements Runnable {
 				Uri uri = (Uri) this.hidden;
 				highImportance = this.second;
 				String mimeType = ca.getContentResolver().getType(uri);
-				String originalFileName = FileUtils.getPath(ca, uri);
+				String originalFileName = FileUtils.getFileName(ca, uri);
 				int index = originalFileName.lastIndexOf(46);
 				if (index > 0) {
 					originalFileName.substring(index + 1);
@@ -150,7 +150,7 @@ public final class DeferredAction implements Runnable {
 				if (inputFile == null) {
 					ca.runOnUiThread(new ActivityErrorTask(ca, 5));
 				} else if (mimeType == null || !mimeType.matches("image/.*")) {
-					final File encryptedFile = ImageHelper.encryptFileToTemp(ca, inputFile, ca.userProvider.getUser().getPrivateKey());
+					final File encryptedFile = ImageHelper.encryptFileToTemp(ca, inputFile, ca.userViewModel.getMaster().getPrivateKey());
 					ca.runOnUiThread(new FileUploadTask(ca, encryptedFile, highImportance, mimeType, originalFileName));
 				} else {
 					final Bitmap bitmap = ImageHelper.decodeImageFromUri(ca, uri, inputFile, 1024);
@@ -158,7 +158,7 @@ public final class DeferredAction implements Runnable {
 						return;
 					}
 					byte[] bitmapData = ImageHelper.bitmapToJpegBytes(bitmap);
-					File encryptedFile = ImageHelper.encryptBytesToFile(ca, bitmapData, ca.userProvider.getUser().getPrivateKey());
+					File encryptedFile = ImageHelper.encryptBytesToFile(ca, bitmapData, ca.userViewModel.getMaster().getPrivateKey());
 					ca.runOnUiThread(new ImageUploadTask(ca, encryptedFile, highImportance, bitmap, mimeType, originalFileName));
 				}
 				break;

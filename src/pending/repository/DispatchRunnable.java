@@ -53,7 +53,7 @@ import app.group.ui.GroupAddHelpers;
 import inject.ValueProvider;
 import levels.StabilityLevel;
 import listeners.ActivityObserver;
-import listeners.ActivityRunnable;
+import app.calendar.ImageHelper;
 import app.ui.listeners.VideoPreparedListener;
 import map.GoogleMapFragment;
 import app.map.HistoryUpdateTask;
@@ -115,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
                     String countGroupId = group.getGroupId();
                     // Quotes in the group id are doubled so it fits inside the quoted literal.
                     // Each hidden message type then adds another exclusion to the count.
-                    StringBuilder queryBuilder = GroupAddHelpers.builderOf("SELECT COUNT(*) FROM chatMessages WHERE groupId = '", countGroupId == null ? null : countGroupId.replace("'", "''"), "' COLLATE NOCASE AND isVisible = 0");
+                    StringBuilder queryBuilder = GroupAddHelpers.builderOf3("SELECT COUNT(*) FROM chatMessages WHERE groupId = '", countGroupId == null ? null : countGroupId.replace("'", "''"), "' COLLATE NOCASE AND isVisible = 0");
                     for (MessageType messageType : chatRepository.sessionRepo.getMaster().getNotShowMessageTypes()) {
                         queryBuilder.append(" AND NOT messageType = ");
                         queryBuilder.append(messageType.getVal());
@@ -216,15 +216,12 @@ public final class DispatchRunnable implements Runnable {
                 VoipRepository voipRepository = (VoipRepository) this.target;
                 IceReqMsg iceReqMsg = (IceReqMsg) this.argument;
                 try {
-                    if (false) {
-                        throw (com.fasterxml.jackson.core.JsonProcessingException) null;
-                    }
                     WsPayload wsPayload2 = new WsPayload();
                     wsPayload2.setSender(voipRepository.session.getLogin());
                     // The ICE request is sent as its JSON bytes in the encrypted-data field, with
                     // no group encryption step. A serialization failure is logged and nothing is
                     // sent.
-                    wsPayload2.setEncryptedData(voipRepository.gson2.toJson(iceReqMsg).getBytes());
+                    wsPayload2.setEncryptedData(voipRepository.gson2.writeValueAsString(iceReqMsg).getBytes());
                     voipRepository.hub.socketClient.sendMessage(wsPayload2, SocketMessageType.CLIENT_REQ_ICE, null);
                     return;
                 } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
@@ -232,7 +229,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 6:
-                ((VoipRepository) this.target).iceServersLiveData.post((VoipEvent) this.argument);
+                ((VoipRepository) this.target).iceServersLiveData.setValue((VoipEvent) this.argument);
                 return;
             case 7:
                 SlidingUpPanelLayout.setPanelState((SlidingUpPanelLayout) this.target, (PanelState) this.argument);
@@ -249,19 +246,19 @@ public final class DispatchRunnable implements Runnable {
                 NotificationHelper.log(3, "ChatActivity", "messages updated: ");
                 ChatMessage lastInvisibleMessage = null;
                 for (ChatMessage message : (List<ChatMessage>) messages) {
-                    message.setUnit(chatActivity2.masterStore.getMaster().getUnit());
-                    ChatMessage parentMessage = chatActivity2.chatMessageViewModel.findMessage(message.parentMessageId);
+                    message.setUnit(chatActivity2.userViewModel.getMaster().getUnit());
+                    ChatMessage parentMessage = chatActivity2.alertViewModel.findMessage(message.parentMessageId);
                     if (parentMessage != null) {
-                        parentMessage.setTmpUser(chatActivity2.userCache.getUser(parentMessage.userId));
+                        parentMessage.setTmpUser(chatActivity2.userViewModel2.findUser(parentMessage.userId));
                     }
                     message.parentMessage = parentMessage;
-                    message.setTmpUser(chatActivity2.userCache.getUser(message.userId));
+                    message.setTmpUser(chatActivity2.userViewModel2.findUser(message.userId));
                     if (message.getFileId() != null && !message.getFileId().isEmpty()) {
                         // A file state already held by the view model wins over the disk check. A
                         // file that is neither tracked nor on disk is shown as LOADING.
-                        if (chatActivity2.chatMessageViewModel.fileStates.containsKey(message.getFileId())) {
-                            message.fileState = (LoadState) chatActivity2.chatMessageViewModel.fileStates.get(message.getFileId());
-                        } else if (FileStorage.isDownloaded(chatActivity2, message.getFileId())) {
+                        if (chatActivity2.alertViewModel.fileStates.containsKey(message.getFileId())) {
+                            message.fileState = (LoadState) chatActivity2.alertViewModel.fileStates.get(message.getFileId());
+                        } else if (ImageHelper.isImageFileExist(chatActivity2, message.getFileId())) {
                             message.fileState = LoadState.DOWNLOADED;
                         } else {
                             message.fileState = LoadState.LOADING;
@@ -274,14 +271,14 @@ public final class DispatchRunnable implements Runnable {
                 // The unread position points at the last invisible message in the list. indexOf
                 // matches by equals, so the first equal element wins.
                 if (lastInvisibleMessage != null) {
-                    chatActivity2.firstUnreadPosition = messages.indexOf(lastInvisibleMessage);
-                    chatActivity2.lastUnreadTime = System.currentTimeMillis();
-                } else if (chatActivity2.lastUnreadTime < System.currentTimeMillis() - 5000L) {
-                    chatActivity2.firstUnreadPosition = 0;
+                    chatActivity2.unreadCount = messages.indexOf(lastInvisibleMessage);
+                    chatActivity2.lastTimestamp = System.currentTimeMillis();
+                } else if (chatActivity2.lastTimestamp < System.currentTimeMillis() - 5000L) {
+                    chatActivity2.unreadCount = 0;
                 }
-                chatActivity2.chatMessageViewModel.messages = messages;
-                chatActivity2.runOnUiThread(new ActivityRunnable(chatActivity2, 6));
-                ChatMessageViewModel chatMessageViewModel = chatActivity2.chatMessageViewModel;
+                chatActivity2.alertViewModel.messages = messages;
+                chatActivity2.runOnUiThread(new app.ui.listeners.ChatRunnable(chatActivity2, 6));
+                ChatMessageViewModel chatMessageViewModel = chatActivity2.alertViewModel;
                 String chatGroupId = chatActivity2.group.getGroupId();
                 ChatRepository chatRepository2 = chatMessageViewModel.chatRepository;
                 StringBuilder invisibleQueryBuilder = new StringBuilder("SELECT * FROM chatMessages WHERE groupId = '");
@@ -469,7 +466,7 @@ public final class DispatchRunnable implements Runnable {
                 Group group3 = (Group) this.argument;
                 // The current group changes only while no call is active. Otherwise the request is
                 // dropped.
-                if (voipViewModel.callState.getState() == ConnectionState.INACTIVE) {
+                if (voipViewModel.callState.getValue() == ConnectionState.INACTIVE) {
                     voipViewModel.setCurrentGroup(group3);
                     return;
                 }

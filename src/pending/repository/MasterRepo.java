@@ -44,6 +44,7 @@ public final class MasterRepo extends SocketListenerAdapter {
     public final MutableLiveData loginResult = new MutableLiveData();
     public final MutableLiveData keyResult = new MutableLiveData();
     public final MutableLiveData pinResult = new MutableLiveData();
+    public final MutableLiveData<Boolean> sessionReady = new MutableLiveData<>();
     public final Lazy groupsProvider;
     public final SocketRepository services;
     public Master master;

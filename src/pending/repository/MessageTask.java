@@ -164,9 +164,9 @@ public final class MessageTask implements Runnable {
                 User user = userRepository.getUser(abstractUser.login);
                 user.lastUpdated = new Date();
                 userRepository.userDao.save(user);
-                userRepository.users.postValue(user);
-                groupRepository.sendReqJoin(group2, user, groupRepository.session.getMaster(),
-                        groupRepository.prepareGroupData(group2), null);
+                userRepository.userLiveData.postValue(user);
+                groupRepository.sendJoinRequest(group2, user, groupRepository.session.getMaster(),
+                        groupRepository.getSenderKeyDistribution(group2), null);
                 return;
             }
             // Creates fresh local credentials and then signs up with them.
@@ -239,7 +239,7 @@ public final class MessageTask implements Runnable {
                 AbstractUser user = voipRepository.userRepository.getUser(str);
                 if (user != null) {
                     try {
-                        String json = voipRepository.objectMapper.writeValueAsString(wsSignalingMsg);
+                        String json = voipRepository.gson2.writeValueAsString(wsSignalingMsg);
                         String callId = wsSignalingMsg.getCallId();
                         // Offers marked as nanny calls carry a "nanny_" prefix on the call id.
                         // Every other message keeps the plain id.

@@ -124,7 +124,7 @@ final public class SocketRepository implements SocketListener {
         if (t != null) NotificationHelper.logWarning("Repository", t);
 
         if (response != null && response.code() == 403) return;
-        if (!AppUtils.isAppInForeground(App.INSTANCE)) scheduleReSendWorker();
+        if (!AppUtils.isAppInForeground(App.instance)) scheduleReSendWorker();
     }
 
     @Override

@@ -355,8 +355,8 @@ public final class AppComponent {
     viewModelProviders.put(PinViewModel.class, networkStore);
     viewModelProviders.put(SettingsViewModel.class, cacheStore);
     viewModelProviders.put(ChatMessageViewModel.class, authStore);
-    viewModelProviders.put(GroupVoipViewModel.class, dispatchProvider);
-    viewModelProviders.put(PeerVoipViewModel.class, streamProvider);
+    viewModelProviders.put(GroupVoipViewModel.class, streamProvider);
+    viewModelProviders.put(PeerVoipViewModel.class, dispatchProvider);
     // The cast requires the builder's map to be a LinkedHashMap at run time; any other type throws
     // ClassCastException.
     MapFactory viewModelMap = new MapFactory((LinkedHashMap) viewModelProviders.map);

@@ -8,10 +8,12 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.UUID;
 
 public class FileUtils {
@@ -58,7 +60,7 @@ public class FileUtils {
         try {
             out = new FileOutputStream(newFile);
         } catch (FileNotFoundException e) {
-            Log.a(e);
+            Log.e(e);
         }
         // 4 * 1024 * 16 = 65536 bytes per read.
         byte[] buff = new byte[4 * 1024 * 16];
@@ -90,7 +92,7 @@ public class FileUtils {
                     result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 }
             } catch (Exception e) {
-                Log.a(e);
+                Log.e(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -105,6 +107,42 @@ public class FileUtils {
             }
         }
         return result;
+    }
+
+    /**
+     * A file uri is the file itself; any other uri is copied to a temp file first.
+     */
+    public static File getFile(Context context, Uri fileUri) throws IOException {
+        if ("file".equals(fileUri.getScheme())) {
+            return new File(fileUri.getPath());
+        }
+        return copyToTempFile(context, fileUri);
+    }
+
+    public static void copyFile(File source, String path) {
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(path)) {
+            byte[] buff = new byte[4 * 1024 * 16];
+            int len;
+            while (-1 != (len = in.read(buff))) {
+                out.write(buff, 0, len);
+            }
+        } catch (IOException e) {
+            Log.e(e);
+        }
+    }
+
+    /**
+     * Keeps the file in its directory under the new name, replacing any file already there.
+     */
+    public static File renameFile(File file, String name) {
+        File newFile = new File(file.getParent(), name);
+        if (!newFile.equals(file)) {
+            if (newFile.exists()) {
+                newFile.delete();
+            }
+            file.renameTo(newFile);
+        }
+        return newFile;
     }
 
     /**
