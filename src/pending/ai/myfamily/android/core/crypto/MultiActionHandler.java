@@ -4,14 +4,10 @@ import ai.myfamily.android.core.model.MsgInfo;
 import ai.myfamily.android.core.network.request.ReqKeys;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
-import ai.myfamily.android.view.activities.tasks.TasksActivity;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
-import ai.myfamily.android.view.fragments.map.HistoryAllDayFragment;
-import ai.myfamily.android.view.fragments.users.UserProfileFragment;
 
 import adapters.CallUserViewHolder;
 import adapters.PlaceUserViewHolder;
-import adapters.SelectUserViewHolder;
 import adapters.TaskViewHolder;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -111,13 +107,10 @@ public final class MultiActionHandler implements Function, OnCanceledListener, C
                 int i4 = VoIpActivity.defaultMode;
                 break;
             case 20:
-                int i5 = HistoryAllDayFragment.NO_INDEX;
                 break;
             case 21:
-                int i6 = UserProfileFragment.DEFAULT_STATE;
                 break;
             default:
-                int i7 = UserProfileFragment.DEFAULT_STATE;
                 break;
         }
     }
@@ -129,14 +122,12 @@ public final class MultiActionHandler implements Function, OnCanceledListener, C
                 break;
             case 12:
             {
-                int i = TasksActivity.INITIAL_SORT;
                 return;
             }
             case 14:
                 int i2 = CallUserViewHolder.DEFAULT_STATE;
                 break;
             case 15:
-                int i3 = SelectUserViewHolder.VIEW_TYPE;
                 break;
             case 16:
                 int i4 = TaskViewHolder.VIEW_TYPE;
@@ -149,7 +140,6 @@ public final class MultiActionHandler implements Function, OnCanceledListener, C
                 break;
             default:
             {
-                int i7 = UserProfileFragment.DEFAULT_STATE;
                 return;
             }
         }

@@ -2,8 +2,6 @@ package ai.myfamily.android.core.model;
 
 import android.text.TextUtils;
 
-import contact.CompletionCoroutine;
-
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Objects;
@@ -30,7 +28,7 @@ import model.UserType;
 @Getter
 @Setter
 @EqualsAndHashCode
-public class AbstractUser implements CompletionCoroutine {
+public class AbstractUser {
     protected long pid;
 
     @JsonProperty("login")
@@ -94,7 +92,6 @@ public class AbstractUser implements CompletionCoroutine {
         return false;
     }
 
-    @Override
     public String getAvatar() {
         return avatarUrl;
     }
