@@ -65,7 +65,6 @@ import model.MessageType;
 import model.SocketMessageType;
 import map.overlay.GoogleUserIcon;
 import map.overlay.YandexUserIcon;
-import panel.PanelState;
 import parcel.ParcelBitmapWriter;
 import providers.StabilityProvider;
 import providers.StabilitySnapshot;
@@ -232,7 +231,7 @@ public final class DispatchRunnable implements Runnable {
                 ((VoipRepository) this.target).iceServersLiveData.setValue((VoipEvent) this.argument);
                 return;
             case 7:
-                SlidingUpPanelLayout.setPanelState((SlidingUpPanelLayout) this.target, (PanelState) this.argument);
+                ((SlidingUpPanelLayout) this.target).setPanelState((SlidingUpPanelLayout.PanelState) this.argument);
                 return;
             case 8:
                 ChatActivity chatActivity = (ChatActivity) this.target;

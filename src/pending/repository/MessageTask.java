@@ -253,7 +253,7 @@ public final class MessageTask implements Runnable {
                         payload.setEncryptedData(json.getBytes());
                         voipRepository.hub.socketClient.sendMessage(payload, SocketMessageType.SIGNALING_PERSONAL, null);
                     } catch (com.fasterxml.jackson.core.JsonProcessingException ex) {
-                        NotificationHelper.logError("VoipRepository", "Error serializing signaling message", ex);
+                        NotificationHelper.logWarningWithMessage("VoipRepository", "Error serializing signaling message", ex);
                     }
                 }
                 return;
