@@ -40,7 +40,7 @@ public final class ChatMessageTask implements Runnable {
             AbstractUser sender = repository.userRepo.getUser(((WsPayload) base.getWsPayload()).getSender());
             if (sender == null) return;
 
-            WsResChatMsg response = (WsResChatMsg) repository.socketRepo.gson.d(WsResChatMsg.class, new String(((WsPayload) base.getWsPayload()).getEncryptedData(), StandardCharsets.UTF_8));
+            WsResChatMsg response = repository.socketRepo.gson.fromJson(new String(((WsPayload) base.getWsPayload()).getEncryptedData(), StandardCharsets.UTF_8), WsResChatMsg.class);
             if (response == null) return;
 
             synchronized (ChatRepository.lock) {
@@ -56,7 +56,7 @@ public final class ChatMessageTask implements Runnable {
                     repository.saveMessage(message);
                 }
             }
-            repository.sessionRepo.updateUserSeq((WsPayload) base.getWsPayload());
+            repository.sessionRepo.updateSeq((WsPayload) base.getWsPayload());
             return;
         }
 
@@ -92,7 +92,7 @@ public final class ChatMessageTask implements Runnable {
         if (chatMsg.getPlaceId() != null && !chatMsg.getPlaceId().isEmpty()) {
 
 
-            Place place = repository.placeRepo.placeDao.loadPlaceById(chatMsg.getPlaceId());
+            Place place = repository.placeRepo.placesDao.loadPlaceById(chatMsg.getPlaceId());
             if (place != null) {
                 if (place.isPublic() || TextUtils.equals(place.getAuthor(), repository.sessionRepo.getLogin())) {
                     if ((chatMsg.getMessageType() == MessageType.TYPE_PLACE_ARRIVE && place.getArriveNotification().contains(chatMsg.userId))

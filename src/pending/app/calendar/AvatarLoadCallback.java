@@ -1,15 +1,21 @@
 package app.calendar;
 
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.services.BackgroundCallService;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
+import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
 import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
 import ai.myfamily.android.view.activities.settings.SettingsActivity;
 import ai.myfamily.android.view.activities.tasks.TasksActivity;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -18,18 +24,23 @@ import app.group.ui.JoinGroupFragment;
 import app.group.ui.OnJoinClickListener;
 import app.listener.OnMapModeListener;
 import app.listeners.WelcomeObserver;
+import app.util2.CompletionListener;
+import app.nanny.ui.NannyStateObserver;
 import app.util2.AppUtils;
 
 import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.Result;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
 
 /**
  * Callbacks of several screens in one class; kind picks the role: 2 = bottom-navigation handler of
  * BaseActivity2, the other kinds are the roles their callers construct.
  */
 public final class AvatarLoadCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
-        AppUtils.ImageNotExistCallback, OnMapModeListener, DecodeCallback {
+        CompletionListener, OnMapModeListener, DecodeCallback {
 
     public final Object target;
     public final int kind;
@@ -88,9 +99,32 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
         return 0;
     }
 
+    /**
+     * Kind 1: the ongoing-call notification of BackgroundCallService; the first one puts the
+     * service in the foreground.
+     */
+    public void show(Notification notification) {
+        BackgroundCallService service = (BackgroundCallService) target;
+        if (service.foregroundShown) {
+            ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(10000, notification);
+        } else {
+            service.foregroundShown = true;
+            service.startForeground(10000, notification);
+        }
+    }
+
     @Override
-    public void onLoadFinished(boolean networkRequestAllowed) {
+    public void onComplete(boolean networkRequestAllowed) {
         switch (kind) {
+            case 6: {
+                // The watched member's avatar is downloaded; NannyStateObserver 8 binds him again.
+                if (networkRequestAllowed) {
+                    RadioNannyActivity activity = (RadioNannyActivity) target;
+                    activity.permissionViewModel.downloadFile(activity.user.getAvatarUrl())
+                            .observe(activity, new NannyStateObserver(activity, 8));
+                }
+                break;
+            }
             case 7: {
                 // WelcomeActivity: a missing own avatar file is downloaded, then shown again
                 // (WelcomeObserver 2 reloads it on success).
@@ -98,6 +132,24 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                     WelcomeActivity activity = (WelcomeActivity) target;
                     activity.permissionViewModel.downloadFile(activity.userViewModel4.getMaster().getAvatarUrl())
                             .observe(activity, new WelcomeObserver(activity, 2));
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Kind 4 (FullscreenImageActivity): shows the decrypted chat picture; nothing when its file is
+     * not on the device.
+     */
+    public void load(ImageView view, String fileId, String key, Object placeholder) {
+        switch (kind) {
+            case 4: {
+                File file = ImageHelper.getImageFile(view.getContext(), fileId, key);
+                if (file != null) {
+                    Picasso.get().load(file).into(view);
                 }
                 break;
             }

@@ -32,37 +32,52 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import model.Permission;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public final class MainViewModel extends ViewModel {
 
-    public final MutableLiveData isLoading;
-    public final MutableLiveData isSending;
-    public final MutableLiveData isUploading;
-    public final MutableLiveData isConnecting;
-    public final MutableLiveData isOffline;
-    public final MutableLiveData isBusy;
+    public final MutableLiveData<Boolean> storagePermissionGranted;
+    public final MutableLiveData<Boolean> cameraPermissionGranted;
+    public final MutableLiveData<Boolean> micPermissionGranted;
+    public final MutableLiveData<Boolean> calendarPermissionGranted;
+    public final MutableLiveData<Boolean> keyboardVisible;
+    public final MutableLiveData<Boolean> locationDenied;
     public final MutableLiveData messageError;
-    public final MutableLiveData currentMessage;
-    public final MutableLiveData isSyncing;
-    public final MutableLiveData selectedMessageId;
-    public final MutableLiveData groupUpdate;
-    public SingleLiveEvent resultEvent;
-    public SingleLiveEvent toastEvent;
-    public SingleLiveEvent snackbarEvent;
-    public SingleLiveEvent navigationEvent;
-    public SingleLiveEvent dialogEvent;
-    public final MutableLiveData pendingJoin;
-    public final MutableLiveData pendingExit;
-    public boolean isActive;
-    public boolean isReady;
-    public boolean isPaused;
-    public boolean isVisible;
+    public final MutableLiveData errorMessages;
+    public final MutableLiveData<Boolean> rootDetected;
+    public final MutableLiveData<String> loadedImage;
+    public final MutableLiveData dialogState;
+    public SingleLiveEvent refreshEvent;
+    public SingleLiveEvent cameraEvent;
+    public SingleLiveEvent micEvent;
+    public SingleLiveEvent showLocationEvent;
+    public SingleLiveEvent deleteGroupEvent;
+    public final MutableLiveData premiumStatus;
+    public final MutableLiveData promoResult;
+    public boolean cameraAsked;
+    public boolean micAsked;
+    public boolean calendarAsked;
+    public boolean notificationsAsked;
     public final MutableLiveData permissionState;
-    public MutableLiveData groupState;
-    public final MutableLiveData selectedGroupId;
+    public MutableLiveData panelState;
+    public final MutableLiveData rationaleLiveData;
+    public final MutableLiveData<Boolean> fridaDetected;
+    public final MutableLiveData<Boolean> xposedDetected;
+    public final MutableLiveData<Boolean> signatureValid;
+    public final MutableLiveData<Boolean> premiumChanged;
+    public final MutableLiveData<Boolean> rootedDialogClosed;
+    public final MutableLiveData<Boolean> chatOpened;
+    public final MutableLiveData<Boolean> premiumNone;
+    public final MutableLiveData filePicked;
+    public MutableLiveData mapUpdateEvent;
+    public boolean permissionDialogShown;
+    public boolean showRationale;
+    public boolean notificationRationale;
+    public boolean showMicRationale;
     public final SocketRepository appRepository;
     public final MasterRepo sessionRepository;
     public final ImageRepository chatRepository;
@@ -74,33 +89,42 @@ public final class MainViewModel extends ViewModel {
 
     public MainViewModel(SocketRepository socketRepository, MasterRepo masterRepo, ImageRepository imageRepository, ChatRepository chatRepository, PlaceRepo placeRepo, GroupRepository groupRepository, UserRepository userRepository) {
         this.messageError = new MutableLiveData<Object>(null);
-        this.toastEvent = new SingleLiveEvent();
-        this.navigationEvent = new SingleLiveEvent();
-        this.dialogEvent = new SingleLiveEvent();
-        this.snackbarEvent = new SingleLiveEvent();
+        this.cameraEvent = new SingleLiveEvent();
+        this.showLocationEvent = new SingleLiveEvent();
+        this.deleteGroupEvent = new SingleLiveEvent();
+        this.micEvent = new SingleLiveEvent();
         new SingleLiveEvent();
         final Boolean value = false;
-        this.isLoading = new MutableLiveData<Boolean>(value);
-        this.isSending = new MutableLiveData<Boolean>(value);
-        this.isUploading = new MutableLiveData<Boolean>(value);
-        this.isConnecting = new MutableLiveData<Boolean>(value);
-        this.isOffline = new MutableLiveData<Boolean>(value);
-        this.isBusy = new MutableLiveData<Boolean>(value);
-        this.currentMessage = new MutableLiveData<Object>(null);
-        this.isSyncing = new MutableLiveData<Boolean>(value);
-        this.selectedMessageId = new MutableLiveData();
-        this.groupUpdate = new MutableLiveData();
-        this.resultEvent = new SingleLiveEvent();
-        this.pendingJoin = new MutableLiveData();
-        this.pendingExit = new MutableLiveData();
-        this.isActive = false;
-        this.isReady = false;
-        this.isPaused = false;
-        this.isVisible = false;
+        this.storagePermissionGranted = new MutableLiveData<Boolean>(value);
+        this.cameraPermissionGranted = new MutableLiveData<Boolean>(value);
+        this.micPermissionGranted = new MutableLiveData<Boolean>(value);
+        this.calendarPermissionGranted = new MutableLiveData<Boolean>(value);
+        this.keyboardVisible = new MutableLiveData<Boolean>(value);
+        this.locationDenied = new MutableLiveData<Boolean>(value);
+        this.errorMessages = new MutableLiveData<Object>(null);
+        this.rootDetected = new MutableLiveData<Boolean>(value);
+        this.loadedImage = new MutableLiveData();
+        this.dialogState = new MutableLiveData();
+        this.refreshEvent = new SingleLiveEvent();
+        this.premiumStatus = new MutableLiveData();
+        this.promoResult = new MutableLiveData();
+        this.cameraAsked = false;
+        this.micAsked = false;
+        this.calendarAsked = false;
+        this.notificationsAsked = false;
         this.permissionState = new MutableLiveData();
         new MutableLiveData();
-        this.selectedGroupId = new MutableLiveData<Object>();
-        this.groupState = new MutableLiveData();
+        this.rationaleLiveData = new MutableLiveData<Object>();
+        this.fridaDetected = new MutableLiveData<Boolean>(value);
+        this.xposedDetected = new MutableLiveData<Boolean>(value);
+        this.signatureValid = new MutableLiveData<Boolean>(value);
+        this.premiumChanged = new MutableLiveData<Boolean>(value);
+        this.rootedDialogClosed = new MutableLiveData<Boolean>(value);
+        this.chatOpened = new MutableLiveData<Boolean>(value);
+        this.premiumNone = new MutableLiveData<Boolean>(value);
+        this.filePicked = new MutableLiveData();
+        this.mapUpdateEvent = new MutableLiveData();
+        this.panelState = new MutableLiveData();
         this.messages = new ArrayList();
         this.appRepository = socketRepository;
         this.sessionRepository = masterRepo;
@@ -111,8 +135,8 @@ public final class MainViewModel extends ViewModel {
         this.userRepository = userRepository;
         // Ids 0 and 1 pick the two branches of ForwardingObserver.onChanged, and both branches end
         // in handleGroupChange.
-        socketRepository.decryptFailures.f(new ForwardingObserver(this, 0));
-        groupRepository.selectedGroup.f(new ForwardingObserver(this, 1));
+        socketRepository.decryptFailures.observeForever(new ForwardingObserver(this, 0));
+        groupRepository.selectedGroup.observeForever(new ForwardingObserver(this, 1));
     }
 
     /**
@@ -171,7 +195,7 @@ public final class MainViewModel extends ViewModel {
         // log whether the file is already stored locally
         NotificationHelper.log(Log.DEBUG, "downloadFIle", "downloadFileAsync: " + fileId + ", is exits - " + ImageHelper.isImageFileExist(App.instance, fileId));
 
-        imageRepository.dependencies.api.downloadFile(imageRepository.session.getJwt(), fileId)
+        imageRepository.dependencies.userStore.downloadFile(imageRepository.session.getJwt(), fileId)
                 .enqueue(new GroupTaskCallback(imageRepository, "downloadFIle", fileId, newRequest, 2));
 
         return newRequest;
@@ -186,7 +210,7 @@ public final class MainViewModel extends ViewModel {
         MasterRepo sessionRepo = this.sessionRepository;
         Master local = sessionRepo.getMaster();
         if (local == null) return;
-        Set<String> combined = new HashSet();
+        Set<Permission> combined = new HashSet();
         combined.addAll(emails);
         combined.addAll(phones);
         combined.addAll(names);
@@ -194,7 +218,7 @@ public final class MainViewModel extends ViewModel {
             local.setPermissions(combined);
             sessionRepo.save();
             sessionRepo.scheduleUserSync();
-            this.userRepository.userLiveData.i(local.getUserFromThisMaster());
+            this.userRepository.userLiveData.postValue(local.getUserFromThisMaster());
         }
     }
 
@@ -211,7 +235,7 @@ public final class MainViewModel extends ViewModel {
             }
         }
 
-        messageError.i(current);
+        messageError.postValue(current);
     }
 
     /**
@@ -258,7 +282,7 @@ public final class MainViewModel extends ViewModel {
         String partFileName = "image" + fileName;
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", partFileName, body);
 
-        imageRepository.dependencies.api.uploadFile(imageRepository.session.getJwt(), part)
+        imageRepository.dependencies.userStore.uploadFile(imageRepository.session.getJwt(), part)
                 .enqueue(new FileUploadCallback(result));
 
         return result;

@@ -2,14 +2,12 @@ package ai.myfamily.android.core.model;
 
 import android.text.TextUtils;
 
-import contact.CompletionCoroutine;
-
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import json.FieldName;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -30,10 +28,10 @@ import model.UserType;
 @Getter
 @Setter
 @EqualsAndHashCode
-public class AbstractUser implements CompletionCoroutine {
+public class AbstractUser {
     protected long pid;
 
-    @FieldName("login")
+    @JsonProperty("login")
     @NonNull
     public String login = "";
 
@@ -94,7 +92,6 @@ public class AbstractUser implements CompletionCoroutine {
         return false;
     }
 
-    @Override
     public String getAvatar() {
         return avatarUrl;
     }
