@@ -1,6 +1,7 @@
 package holders;
 
 import ai.myfamily.android.view.activities.members.MembersActivity;
+import ai.myfamily.android.view.activities.tasks.TasksActivity;
 
 import android.widget.ImageView;
 
@@ -10,7 +11,7 @@ import app.util2.AppUtils;
 /**
  * Image loaders of several screens in one class; kind picks the role. 5: member avatars of
  * MembersActivity (the placeholder is the default-icon flag); a missing file is downloaded and the
- * list redrawn.
+ * list redrawn. 6: the group icon of TasksActivity.
  */
 public final class ActivityHolder implements ImageLoadListener {
 
@@ -31,6 +32,17 @@ public final class ActivityHolder implements ImageLoadListener {
                     if (allowed) {
                         activity.permissionViewModel.downloadFile(url)
                                 .observe(activity, result -> activity.membersAdapter.notifyDataSetChanged());
+                    }
+                });
+                break;
+            }
+            case 6: {
+                // TasksActivity: the group icon in the header (the placeholder is the icon resource).
+                TasksActivity activity = (TasksActivity) value;
+                AppUtils.loadIconImage(activity, imageView, url, key, (Integer) placeholder, allowed -> {
+                    if (allowed) {
+                        activity.permissionViewModel.downloadFile(url)
+                                .observe(activity, result -> activity.updateGroupHeader());
                     }
                 });
                 break;

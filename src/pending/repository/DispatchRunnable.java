@@ -198,7 +198,7 @@ public final class DispatchRunnable implements Runnable {
                                 taskGroup.getEnabledTasks().add(0, newTask);
                                 groupRepository3.saveGroup(taskGroup);
                                 groupRepository3.publishSelectedGroup();
-                                taskRepository.pending.add(newTask);
+                                taskRepository.pending.postValue(newTask);
                             }
                             com.mapbox.android.telemetry.a0_2.n(App.instance, groupRepository3.getAllGroups());
                             // The group is saved again whether or not a task was built from the

@@ -3,6 +3,7 @@ package repository;
 import app.common.NotificationHelper;
 import app.socket.SocketListenerAdapter;
 import ai.myfamily.android.core.model.SocketMessageDBModel;
+import ai.myfamily.android.core.model.Task;
 import ai.myfamily.android.core.network.ws.model.WsBase;
 
 import android.util.Log;
@@ -18,7 +19,8 @@ public final class TaskRepository extends SocketListenerAdapter {
   public final SocketRepository socketRepo;
 
   final public Executor executor;
-  final public MutableLiveData<Integer> pending = new MutableLiveData<>();
+  // The last task another member added (REQ_NEW_TASK).
+  final public MutableLiveData<Task> pending = new MutableLiveData<>();
 
   public TaskRepository(SocketRepository socketRepo, GroupRepository groupRepo, UserRepository userRepo, Executor executor) {
     NotificationHelper.log(Log.DEBUG, "TaskRepo", "TASKS REPOSITORY CONSTRUCTOR");

@@ -1,6 +1,7 @@
 package app.calendar;
 
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.core.services.BackgroundCallService;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.map.MapActivity;
@@ -34,6 +35,8 @@ import com.google.zxing.Result;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+
+import model.LoadState;
 
 /**
  * Callbacks of several screens in one class; kind picks the role: 2 = bottom-navigation handler of
@@ -142,7 +145,7 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
 
     /**
      * Kind 4 (FullscreenImageActivity): shows the decrypted chat picture; nothing when its file is
-     * not on the device.
+     * not on the device. Kind 8: a task's picture in TasksActivity's list.
      */
     public void load(ImageView view, String fileId, String key, Object placeholder) {
         switch (kind) {
@@ -150,6 +153,21 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                 File file = ImageHelper.getImageFile(view.getContext(), fileId, key);
                 if (file != null) {
                     Picasso.get().load(file).into(view);
+                }
+                break;
+            }
+            case 8: {
+                // TasksActivity: a task's picture. A missing file is downloaded once; the row shows
+                // its spinner meanwhile and the picture when the file is stored.
+                TasksActivity activity = (TasksActivity) target;
+                File file = ImageHelper.getImageFile(view.getContext(), fileId, key);
+                if (file != null) {
+                    Picasso.get().load(file).into(view);
+                } else if (!activity.tasksAdapter.fileStates.containsKey(fileId)) {
+                    activity.tasksAdapter.setFileState(fileId, LoadState.LOADING);
+                    activity.permissionViewModel.downloadFile(fileId).observe(activity, result ->
+                            activity.tasksAdapter.setFileState(fileId, Boolean.TRUE.equals(((ResEmpty) result).isSuccess)
+                                    ? LoadState.DOWNLOADED : LoadState.FAIL_LOADING));
                 }
                 break;
             }

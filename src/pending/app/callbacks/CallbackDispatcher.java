@@ -2,12 +2,15 @@ package app.callbacks;
 
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.AbstractUser;
+import ai.myfamily.android.core.model.Group;
+import ai.myfamily.android.core.model.Task;
 import ai.myfamily.android.core.model.User;
 import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.onboard.FirstGroupActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
+import ai.myfamily.android.view.activities.tasks.TasksActivity;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
 
 import android.content.Intent;
@@ -28,8 +31,9 @@ import app.util2.CompatDispatcher;
  * Callbacks of several screens in one class; kind picks the role and what target and argument
  * are. 5: member popup menu items (MembersActivity, the member). 8, 9 and 15: a group icon whose
  * file is missing is downloaded and the list redrawn (CompatDispatcher of FirstGroupActivity,
- * SelectGroupActivity, CompatDispatcher of GroupManageFragment; the icon url). The other kinds are
- * the roles their callers construct.
+ * SelectGroupActivity, CompatDispatcher of GroupManageFragment; the icon url). 11: a task exported
+ * to the device calendars (TasksActivity, the task; onComplete(true) when done). The other kinds
+ * are the roles their callers construct.
  */
 public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListener, CompletionListener {
 
@@ -76,6 +80,18 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
             return;
         }
         switch (kind) {
+            case 11: {
+                // TasksActivity: the task (argument) is in the device calendars now; it is marked
+                // synced in its group, which hides its calendar button.
+                TasksActivity activity = (TasksActivity) target;
+                Task task = (Task) argument;
+                Group group = activity.groupViewModel.getGroup(task.groupId);
+                if (group != null && !group.getCalendarSyncedTasks().contains(task.taskId)) {
+                    group.getCalendarSyncedTasks().add(task.taskId);
+                    activity.groupViewModel.registerGroup(group);
+                }
+                break;
+            }
             case 8: {
                 FirstGroupActivity activity = (FirstGroupActivity) ((CompatDispatcher) target).target;
                 activity.permissionViewModel.downloadFile((String) argument)

@@ -88,10 +88,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1: {
                 TasksActivity activity2 = (TasksActivity) holder;
                 GestureDispatcher dispatcher = (GestureDispatcher) this.argument;
-                AbstractUser assignee = (AbstractUser) dispatcher.selectedUser;
+                AbstractUser assignee = (AbstractUser) dispatcher.rotateGesture;
                 // The "master" entry is replaced by the current login; any other login is stored
                 // as is.
-                activity2.assigneeLogin = "master".equals(assignee.login) ? activity2.userViewModel.getCurrentUserId() : assignee.login;
+                activity2.executorLogin = "master".equals(assignee.login) ? activity2.userViewModel.getCurrentUserId() : assignee.login;
                 activity2.binding6.lExecutor.setVisibility(View.VISIBLE);
                 AppUtils.setTintList(activity2.binding6.imgExecutor.getBackground().getCurrent(),
                         ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(activity2.getApplicationContext())));
@@ -105,7 +105,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     activity2.binding6.txtExecutor.setText(R.string.txt_members_no_req_sync);
                     activity2.binding6.imgExecutor.setImageResource(R.drawable.ic_no_avatar_white);
                 }
-                ((Dialog) dispatcher.dialog).dismiss();
+                ((Dialog) dispatcher.dragGesture).dismiss();
                 break;
             }
             case 2: {
@@ -223,7 +223,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 View.OnClickListener clickListener = (View.OnClickListener) this.argument;
                 // The click is forwarded only once a user has been selected; before that it is
                 // ignored.
-                if (dispatcher2.selectedUser != null) {
+                if (dispatcher2.rotateGesture != null) {
                     clickListener.onClick(view);
                 }
                 break;

@@ -35,6 +35,7 @@ import app.calendar.AddTaskToCalendars;
 import app.calendar.AvatarLoadCallback;
 import app.calendar.CalendarItem;
 import app.calendar.CalendarManager;
+import app.calendar.ColorSchemeEntry;
 import app.calendar.ColorSchemeHelper;
 import app.calendar.IconResources;
 import app.calendar.ImageHelper;
@@ -317,13 +318,14 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
     }
 
     /**
-     * Choosing a colour hides the palette and stores its position as the colour index.
+     * Choosing a colour hides the palette and stores the colour's id as the colour index.
      */
     @Override
     public final void onItemSelected(int position) {
         this.colorRecyclerView.setVisibility(8);
-        this.selectedColorIndex = position;
-        this.binding6.taskAddColor.setColorFilter(ContextCompat.getColor(this, ColorSchemeHelper.findTaskColor(position).colorRes));
+        // The palette skips colour id 13, so the position is turned into the colour's id.
+        this.selectedColorIndex = ((ColorSchemeEntry) this.colors.get(position)).id;
+        this.binding6.taskAddColor.setColorFilter(ContextCompat.getColor(this, ColorSchemeHelper.findTaskColor(this.selectedColorIndex).colorRes));
     }
 
     // requestCode 1 completes, 3 reopens and 2 removes the task at the given position
