@@ -1,0 +1,83 @@
+package repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.myfamily.android.App;
+import ai.myfamily.android.core.model.Master;
+import ai.myfamily.android.core.model.MasterSensitive;
+import ai.myfamily.android.core.network.response.ResEmpty;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Sign-up and login through the app's own REST client (DI graph, ApiService, MasterRepo) against
+ * the stand-in server, which the setting gateway.url points the client at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayClientTest {
+    private static Process server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        server = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.Main", String.valueOf(port))
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        for (long end = System.currentTimeMillis() + 30000; ; Thread.sleep(100)) {
+            try (Socket probe = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (Exception e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
+        System.setProperty("gateway.url", "http://127.0.0.1:" + port);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.destroy();
+    }
+
+    @Test
+    public void signsUpAndLogsIn() throws Exception {
+        MasterRepo session = ((App) RuntimeEnvironment.getApplication()).sessionManager;
+        // first launch: the splash screen stores an empty account before signing up
+        session.masterDao.save(new MasterSensitive());
+        session.master = new Master();
+        session.save();
+
+        session.executor.execute(new MessageTask(session, "device-1", "fingerprint-1", 3));
+        assertTrue(((ResEmpty) await(session.signupResult)).isSuccess);
+
+        session.autoLogin(ok -> { });
+        assertTrue(((ResEmpty) await(session.loginResult)).isSuccess);
+        assertTrue(session.getJwt().startsWith("Bearer_"));
+        assertEquals(session.getLogin(), session.masterDao.getMasterLogin());
+    }
+
+    private static Object await(LiveData liveData) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; liveData.getValue() == null; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) throw new AssertionError("no result");
+        }
+        return liveData.getValue();
+    }
+}
