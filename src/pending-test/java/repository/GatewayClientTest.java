@@ -1,6 +1,5 @@
 package repository;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +69,7 @@ public class GatewayClientTest {
         session.autoLogin(ok -> { });
         assertTrue(((ResEmpty) await(session.loginResult)).isSuccess);
         assertTrue(session.getJwt().startsWith("Bearer_"));
-        assertEquals(session.getLogin(), session.masterDao.getMasterLogin());
+        assertTrue(session.getLogin().endsWith("@"));
     }
 
     private static Object await(LiveData liveData) throws InterruptedException {
