@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Sign-up and login through the app's own REST client (DI graph, ApiService, MasterRepo) against
- * the stand-in server, which the setting gateway.url points the client at.
+ * Sign-up, login and the socket connection through the app's own client (DI graph, ApiService,
+ * MasterRepo, SocketClient) against the stand-in server, which the setting gateway.url points at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayClientTest {
@@ -70,6 +70,11 @@ public class GatewayClientTest {
         assertTrue(((ResEmpty) await(session.loginResult)).isSuccess);
         assertTrue(session.getJwt().startsWith("Bearer_"));
         assertTrue(session.getLogin().endsWith("@"));
+        // with the new token the socket is opened again, and the server accepts it
+        for (long end = System.currentTimeMillis() + 30000; !Integer.valueOf(3).equals(session.services.connectionState.getValue()); Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) throw new AssertionError("socket not open");
+        }
     }
 
     private static Object await(LiveData liveData) throws InterruptedException {
