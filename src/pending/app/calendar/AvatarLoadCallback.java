@@ -1,12 +1,15 @@
 package app.calendar;
 
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.MsgInfo;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
 import ai.myfamily.android.view.activities.settings.SettingsActivity;
 import ai.myfamily.android.view.activities.tasks.TasksActivity;
+import ai.myfamily.android.view.fragments.settings.DriveSettingsFragment;
+import ai.myfamily.android.view.fragments.settings.SettingsFragment;
 
 import android.content.Intent;
 import android.view.MenuItem;
@@ -14,6 +17,7 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 
 import app.base.BaseActivity2;
+import app.settings.modal.SettingsObserver;
 import app.util2.AppUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -23,7 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * BaseActivity2, the other kinds are the roles their callers construct.
  */
 public final class AvatarLoadCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
-        AppUtils.ImageNotExistCallback {
+        AppUtils.ImageNotExistCallback, MsgInfo.OnCallbackBtnOk {
 
     public final Object target;
     public final int kind;
@@ -85,6 +89,25 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
     @Override
     public void onLoadFinished(boolean networkRequestAllowed) {
         switch (kind) {
+            case 19: {
+                // The master's avatar file is missing: download it; the result reloads the avatar.
+                SettingsFragment fragment = (SettingsFragment) target;
+                fragment.mainViewModel.downloadFile(fragment.profileViewModel.getMaster().getAvatarUrl())
+                        .observe(fragment.getViewLifecycleOwner(), new SettingsObserver(fragment, 6));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClick() {
+        switch (kind) {
+            case 14:
+                // Hard location recording is switched on only after the warning is confirmed.
+                ((DriveSettingsFragment) target).setHardRecordLocations(true);
+                break;
             default:
                 break;
         }

@@ -44,8 +44,8 @@ public class PremiumDialog extends DialogFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_premium, container, false);
     // Touching outside must not cancel this dialog; the call is skipped when there is no dialog.
-    if (A != null) {
-      requireDialog().setCanceledOnTouchOutside(false);
+    if (getDialog() != null) {
+      getDialog().setCanceledOnTouchOutside(false);
     }
     binding.label.setOnClickListener(new PremiumDialogClickListener(this, 0));
     binding.actionButton.setOnClickListener(new PremiumDialogClickListener(this, 1));
