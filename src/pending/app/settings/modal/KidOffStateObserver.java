@@ -44,7 +44,7 @@ public final class KidOffStateObserver implements Observer {
                 if ((value == null) || value) {
                     f.hideKeyboardAndClose();
                     User user = f.masterViewModel.getMaster().getUserFromThisMaster();
-                    f.mainViewModel.repository.userLiveData.i(user);
+                    f.mainViewModel.userLiveData.userLiveData.postValue(user);
                 }
             }
         }

@@ -185,9 +185,9 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
         // registered again every time the view is created.
         trackingViewModel.updateSwitches.observe(getViewLifecycleOwner(), new UserSettingsObserver(this, 0));
 
-        notificationViewModel.userLiveData.usersUpdates.e(getViewLifecycleOwner(), new UserSettingsObserver(this, 1));
+        notificationViewModel.userLiveData.userLiveData.observe(getViewLifecycleOwner(), new UserSettingsObserver(this, 1));
 
-        groupManager.groupRepository.groupUpdates.e(getViewLifecycleOwner(), new UserSettingsObserver(this, 2));
+        groupManager.groupRepository.selectedGroup.observe(getViewLifecycleOwner(), new UserSettingsObserver(this, 2));
 
         return binding.getRoot();
     }
