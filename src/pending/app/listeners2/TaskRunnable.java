@@ -169,7 +169,7 @@ public final class TaskRunnable implements Runnable {
                 // Here target is a SwitchTextWatcher, and its own target is the activity.
                 PremiumNewActivity activity = (PremiumNewActivity) ((SwitchTextWatcher) this.target).target;
                 activity.waitingForSkuDetails = false;
-                activity.binding.promoStatusView.setVisibility(8);
+                activity.binding.progressPromo.setVisibility(8);
                 // Keeps only word characters of the typed code, lower-cased.
                 String code = activity.promoCodeInput = activity.binding.etPromoCode.getText().toString()
                         .replaceAll("\\W+", "").toLowerCase(Locale.ENGLISH);
@@ -183,7 +183,7 @@ public final class TaskRunnable implements Runnable {
                     activity.binding.txtPromoMessage.setVisibility(8);
                     activity.updatePriceText();
                     activity.updatePlanButtons();
-                    activity.refreshProducts();
+                    activity.updatePromoVisibility();
                 }
                 return;
             }

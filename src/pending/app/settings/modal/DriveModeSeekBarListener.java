@@ -18,7 +18,7 @@ public final class DriveModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
         DriveSettingsFragment f = this.fragment;
         switch (mode) {
             case 0:  {
-                f.binding.sensitivityValue.setText(String.valueOf(progress));
+                f.binding.textSensitivity.setText(String.valueOf(progress));
                 f.viewModel.getMaster().driveModeSensitivity = progress;
                 f.viewModel.persistMaster();
                 return;
@@ -28,8 +28,8 @@ public final class DriveModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
                 f.viewModel.persistMaster();
                 f.showHighSpeed(f.viewModel.getMaster().driveModeHighSpeed);
                 // Keeps the other bar's progress above this one
-                if (progress >= f.binding.highSpeedSeekBar.getProgress()) {
-                    f.binding.highSpeedSeekBar.setProgress(progress != 260 ? progress + 1 : progress);
+                if (progress >= f.binding.seekBarVeryHighSpeed.getProgress()) {
+                    f.binding.seekBarVeryHighSpeed.setProgress(progress != 260 ? progress + 1 : progress);
                 }
                 return;
             }
@@ -38,8 +38,8 @@ public final class DriveModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
                 f.viewModel.persistMaster();
                 f.showVeryHighSpeed(f.viewModel.getMaster().driveModeVeryHighSpeed);
                 // Keeps the other bar's progress below this one
-                if (progress <= f.binding.veryHighSpeedSeekBar.getProgress()) {
-                    f.binding.veryHighSpeedSeekBar.setProgress(progress != 0 ? progress - 1 : progress);
+                if (progress <= f.binding.seekBarHighSpeed.getProgress()) {
+                    f.binding.seekBarHighSpeed.setProgress(progress != 0 ? progress - 1 : progress);
                 }
                 return;
             }

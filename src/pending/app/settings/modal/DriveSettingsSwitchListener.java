@@ -38,7 +38,7 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
                             PremiumDialog.newInstance(f.viewModel.getMaster().isChild()).show(f.requireActivity().getSupportFragmentManager(), "");
                         }
                         if (error) {
-                            f.binding.driveModeSwitch.setChecked(false);
+                            f.binding.switchDriveMode.setChecked(false);
                         } else if (PermissionChecker.isAnyLocationDenied(f.viewModel.getMaster().permissions, null)) {
                             // Lists the missing permissions in bold inside the dialog text
                             StringBuilder body = new StringBuilder("<b>");
@@ -65,7 +65,7 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
                             }
                             YesNoDialogFragment.newInstance(104, f.getString(R.string.f_settings_permissions_dialog_resources, body.append("</b>")), "").show(f.requireActivity().getSupportFragmentManager(), "");
 
-                            f.binding.driveModeSwitch.setChecked(false);
+                            f.binding.switchDriveMode.setChecked(false);
                         } else {
                             f.setDriveMode(true);
                         }
@@ -78,10 +78,10 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
                 if (isChecked != f.viewModel.getMaster().isRecordLocations) {
                     if (!isChecked) {
                         if (f.viewModel.getMaster().isChild()) {
-                            f.binding.recordLocationsSwitch.setChecked(true);
+                            f.binding.switchRecordLocations.setChecked(true);
                             Toast.makeText(f.requireContext(), f.getResources().getString(R.string.unable_for_kids), Toast.LENGTH_SHORT).show();
                         } else {
-                            f.tintSwitch(f.binding.recordLocationsSwitch);
+                            f.tintSwitch(f.binding.switchRecordLocations);
                             f.viewModel.getMaster().isRecordLocations = false;
                             f.viewModel.persistMaster();
                             f.bindSettings();
@@ -115,9 +115,9 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
 
                             YesNoDialogFragment.newInstance(104, f.getString(R.string.f_settings_permissions_dialog_resources, body.append("</b>")), "").show(f.requireActivity().getSupportFragmentManager(), "");
 
-                            f.binding.recordLocationsSwitch.setChecked(false);
+                            f.binding.switchRecordLocations.setChecked(false);
                         } else {
-                            f.tintSwitch(f.binding.recordLocationsSwitch);
+                            f.tintSwitch(f.binding.switchRecordLocations);
                             f.viewModel.getMaster().isRecordLocations = true;
                             f.viewModel.persistMaster();
                             f.bindSettings();
@@ -135,7 +135,7 @@ public final class DriveSettingsSwitchListener implements CompoundButton.OnCheck
                     } else {
                         // The switch stays off until the warning dialog is confirmed
                         new InfoOkCancelDialog(new AvatarLoadCallback(f, 14), f.getString(R.string.warning_msg_hard_record_locations), f.getString(R.string.ok), f.getString(R.string.cancel), true).show(f.requireActivity().getSupportFragmentManager(), "");
-                        f.binding.hardRecordSwitch.setChecked(false);
+                        f.binding.switchHardRecordLocations.setChecked(false);
                     }
                 }
             }

@@ -119,7 +119,7 @@ public class KidOffFragment extends Fragment {
         imm.hideSoftInputFromWindow(binding.inputText.getWindowToken(), 0);
         if (getActivity() != null) {
             BaseActivity2 activity = (BaseActivity2) getActivity();
-            activity.binding.modalContainer.setVisibility(View.GONE);
+            activity.binding.fragmentContainer.setVisibility(View.GONE);
             activity.removeFragmentByTag(KidOffFragment.class.toString());
         }
     }

@@ -28,11 +28,11 @@ public final class KidOnStateObserver implements Observer {
             case 0:  {
                 Boolean value = (Boolean) o;
                 if (PermissionChecker.isAnyPermissionDenied(f.permissionViewModel.getMaster().permissions)) {
-                    f.binding.errorText.setText(f.getString(R.string.m_kid_on_error_no_permission));
-                    f.binding.errorText.setTextColor(Color.RED);
-                    f.binding.errorText.setVisibility(View.VISIBLE);
+                    f.binding.hintText.setText(f.getString(R.string.m_kid_on_error_no_permission));
+                    f.binding.hintText.setTextColor(Color.RED);
+                    f.binding.hintText.setVisibility(View.VISIBLE);
                 } else {
-                    f.binding.errorText.setVisibility(View.GONE);
+                    f.binding.hintText.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -41,7 +41,7 @@ public final class KidOnStateObserver implements Observer {
                 if ((value == null) || value) {
                     if (f.getActivity() != null) {
                         BaseActivity2 modalActivity = (BaseActivity2) f.getActivity();
-                        modalActivity.binding.modalContainer.setVisibility(View.GONE);
+                        modalActivity.binding.fragmentContainer.setVisibility(View.GONE);
                         modalActivity.removeFragmentByTag(KidOnFragment.class.toString());
                     }
 
@@ -56,39 +56,39 @@ public final class KidOnStateObserver implements Observer {
             case 2:  {
                 Boolean value = (Boolean) o;
                 if ((value == null) || value) {
-                    f.binding.emailIcon.setColorFilter(Color.RED);
-                    f.binding.errorText.setVisibility(View.VISIBLE);
-                    f.binding.errorText.setText(f.getString(R.string.m_kid_on_email_placeholder));
-                    f.binding.errorText.setTextColor(Color.RED);
+                    f.binding.iconTwo.setColorFilter(Color.RED);
+                    f.binding.hintText.setVisibility(View.VISIBLE);
+                    f.binding.hintText.setText(f.getString(R.string.m_kid_on_email_placeholder));
+                    f.binding.hintText.setTextColor(Color.RED);
                 }
                 return;
             }
             case 3:  {
                 Boolean value = (Boolean) o;
                 if ((value == null) || value) {
-                    f.binding.passwordIcon.setColorFilter(Color.RED);
-                    f.binding.errorText.setVisibility(View.VISIBLE);
-                    f.binding.errorText.setText(f.getString(R.string.m_kid_empty_password));
-                    f.binding.errorText.setTextColor(Color.RED);
+                    f.binding.iconThree.setColorFilter(Color.RED);
+                    f.binding.hintText.setVisibility(View.VISIBLE);
+                    f.binding.hintText.setText(f.getString(R.string.m_kid_empty_password));
+                    f.binding.hintText.setTextColor(Color.RED);
                 }
                 return;
             }
             case 4:  {
                 Boolean value = (Boolean) o;
                 if ((value == null) || value) {
-                    f.binding.errorText.setVisibility(View.VISIBLE);
-                    f.binding.errorText.setText(String.format("%s %s", f.getString(R.string.m_kid_on_notify_pass), f.binding.passwordInput.getText().length()));
-                    f.binding.errorText.setTextColor(Color.RED);
-                    f.binding.passwordIcon.setColorFilter(Color.RED);
+                    f.binding.hintText.setVisibility(View.VISIBLE);
+                    f.binding.hintText.setText(String.format("%s %s", f.getString(R.string.m_kid_on_notify_pass), f.binding.inputTwo.getText().length()));
+                    f.binding.hintText.setTextColor(Color.RED);
+                    f.binding.iconThree.setColorFilter(Color.RED);
                 }
                 return;
             }
             default:
                 Boolean value = (Boolean) o;
                 if ((value == null) || value) {
-                    f.binding.permissionIcon.setColorFilter(Color.RED);
-                    f.binding.errorText.setText(f.getString(R.string.m_kid_on_error_pass));
-                    f.binding.errorText.setTextColor(Color.RED);
+                    f.binding.iconOne.setColorFilter(Color.RED);
+                    f.binding.hintText.setText(f.getString(R.string.m_kid_on_error_pass));
+                    f.binding.hintText.setTextColor(Color.RED);
                 }
                 return;
         }

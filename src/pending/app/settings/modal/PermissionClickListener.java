@@ -26,19 +26,19 @@ public final class PermissionClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0:  {
-                if (f.binding.locationSwitch.isChecked()) {
+                if (f.binding.vibrateSwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.requestPermissions(f.getActivity(), locationPermissionsQ, 0);
                     } else {
                         PermissionHelper.requestPermissions(f.getActivity(), locPermissions, 0);
                     }
-                    f.binding.locationSwitch.setChecked(true);
+                    f.binding.vibrateSwitch.setChecked(true);
                 }
 
                 return;
             }
             case 1:  {
-                if (f.binding.backgroundLocationSwitch.isChecked()) {
+                if (f.binding.soundSwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (PermissionHelper.hasPermission(f.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                             if (f.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
@@ -58,37 +58,37 @@ public final class PermissionClickListener implements View.OnClickListener {
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.requestPermissions(f.getActivity(), locationPermissionsQ, 0);
                     }
-                    f.binding.backgroundLocationSwitch.setChecked(true);
+                    f.binding.soundSwitch.setChecked(true);
                 }
                 return;
             }
             case 2: {
-                if (f.binding.activitySwitch.isChecked()) {
+                if (f.binding.lastSwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.ACTIVITY_RECOGNITION_PERMISSIONS, 9);
                     }
-                    f.binding.activitySwitch.setChecked(true);
+                    f.binding.lastSwitch.setChecked(true);
                 }
                 return;
             }
             case 3: {
-                if (f.binding.micSwitch.isChecked()) {
+                if (f.binding.extraSwitch.isChecked()) {
                     PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.MICROPHONE_PERMISSIONS, 11);
 
-                    f.binding.micSwitch.setChecked(true);
+                    f.binding.extraSwitch.setChecked(true);
                 }
                 return;
             }
             case 4:  {
-                if (f.binding.cameraSwitch.isChecked()) {
+                if (f.binding.pushSwitch.isChecked()) {
                     PermissionHelper.requestPermissions(f.getActivity(), PermissionHelper.CAMERA_PERMISSIONS, 5);
-                    f.binding.cameraSwitch.setChecked(true);
+                    f.binding.pushSwitch.setChecked(true);
                 }
                 return;
             }
             case 5:  {
-                if (f.binding.batterySwitch.isChecked()) {
-                    f.binding.batterySwitch.setChecked(true);
+                if (f.binding.enableSwitch.isChecked()) {
+                    f.binding.enableSwitch.setChecked(true);
                     PermissionHelper.requestIgnoreBatteryOptimization(f.getActivity());
                 }
                 return;

@@ -25,41 +25,41 @@ public final class PermissionClickListener2 implements View.OnClickListener {
         String[] backgroundLocationPermissions = PermissionHelper.BACKGROUND_LOCATION_GROUP_PERMISSIONS;
         switch (this.action) {
             case 0:
-                if (fragment.profileViewModel.getMaster().isChild() && !fragment.binding.locationSwitch.isChecked()) {
+                if (fragment.profileViewModel.getMaster().isChild() && !fragment.binding.thirdSwitch.isChecked()) {
                     fragment.showKidsRestrictionToast();
-                    fragment.binding.locationSwitch.setChecked(true);
+                    fragment.binding.thirdSwitch.setChecked(true);
                 } else {
                     Intent locationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     fragment.requireContext().startActivity(locationIntent);
-                    if (fragment.binding.locationSwitch.isChecked()) {
-                        fragment.binding.locationSwitch.setChecked(false);
+                    if (fragment.binding.thirdSwitch.isChecked()) {
+                        fragment.binding.thirdSwitch.setChecked(false);
                     } else {
-                        fragment.binding.locationSwitch.setChecked(true);
+                        fragment.binding.thirdSwitch.setChecked(true);
                     }
                 }
                 break;
             case 1:
-                AppUtils.tintSwitchTrack(fragment.binding.storageSwitch, fragment.getContext());
-                if (fragment.binding.storageSwitch.isChecked()) {
+                AppUtils.tintSwitchTrack(fragment.binding.fifthSwitch, fragment.getContext());
+                if (fragment.binding.fifthSwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.requestPermissions(fragment.getActivity(), backgroundLocationPermissions, 0);
                     } else {
                         PermissionHelper.requestPermissions(fragment.getActivity(), locationPermissions, 0);
                     }
-                    fragment.binding.storageSwitch.setChecked(true);
+                    fragment.binding.fifthSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.storageSwitch.setChecked(true);
+                        fragment.binding.fifthSwitch.setChecked(true);
                     } else {
-                        fragment.binding.storageSwitch.setChecked(false);
+                        fragment.binding.fifthSwitch.setChecked(false);
                         fragment.openAppSettings();
                     }
                 }
                 break;
             case 2:
-                AppUtils.tintSwitchTrack(fragment.binding.backgroundLocationSwitch, fragment.getContext());
-                if (fragment.binding.backgroundLocationSwitch.isChecked()) {
+                AppUtils.tintSwitchTrack(fragment.binding.fourthSwitch, fragment.getContext());
+                if (fragment.binding.fourthSwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (PermissionHelper.hasPermission(fragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                             if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
@@ -73,90 +73,90 @@ public final class PermissionClickListener2 implements View.OnClickListener {
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.requestPermissions(fragment.getActivity(), backgroundLocationPermissions, 0);
                     }
-                    fragment.binding.backgroundLocationSwitch.setChecked(true);
+                    fragment.binding.fourthSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.backgroundLocationSwitch.setChecked(true);
+                        fragment.binding.fourthSwitch.setChecked(true);
                     } else {
-                        fragment.binding.backgroundLocationSwitch.setChecked(false);
+                        fragment.binding.fourthSwitch.setChecked(false);
                         fragment.openAppSettings();
                     }
                 }
                 break;
             case 3:
-                AppUtils.tintSwitchTrack(fragment.binding.activityRecognitionSwitch, fragment.getContext());
-                if (fragment.binding.activityRecognitionSwitch.isChecked()) {
+                AppUtils.tintSwitchTrack(fragment.binding.seventhSwitch, fragment.getContext());
+                if (fragment.binding.seventhSwitch.isChecked()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.requestPermissions(fragment.getActivity(), PermissionHelper.ACTIVITY_RECOGNITION_PERMISSIONS, 9);
                     }
-                    fragment.binding.activityRecognitionSwitch.setChecked(true);
+                    fragment.binding.seventhSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.activityRecognitionSwitch.setChecked(true);
+                        fragment.binding.seventhSwitch.setChecked(true);
                     } else {
-                        fragment.binding.activityRecognitionSwitch.setChecked(false);
+                        fragment.binding.seventhSwitch.setChecked(false);
                         fragment.openAppSettings();
                     }
                 }
                 break;
             case 4:
-                AppUtils.tintSwitchTrack(fragment.binding.microphoneSwitch, fragment.getContext());
-                if (fragment.binding.microphoneSwitch.isChecked()) {
+                AppUtils.tintSwitchTrack(fragment.binding.sixthSwitch, fragment.getContext());
+                if (fragment.binding.sixthSwitch.isChecked()) {
                     PermissionHelper.requestPermissions(fragment.getActivity(), PermissionHelper.MICROPHONE_PERMISSIONS, 11);
-                    fragment.binding.microphoneSwitch.setChecked(true);
+                    fragment.binding.sixthSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.microphoneSwitch.setChecked(true);
+                        fragment.binding.sixthSwitch.setChecked(true);
                     } else {
-                        fragment.binding.microphoneSwitch.setChecked(false);
+                        fragment.binding.sixthSwitch.setChecked(false);
                         fragment.openAppSettings();
                     }
                 }
                 break;
             case 5:
-                AppUtils.tintSwitchTrack(fragment.binding.mediaSwitch, fragment.getContext());
-                if (fragment.binding.mediaSwitch.isChecked()) {
+                AppUtils.tintSwitchTrack(fragment.binding.eighthSwitch, fragment.getContext());
+                if (fragment.binding.eighthSwitch.isChecked()) {
                     PermissionHelper.requestMediaPermissions(fragment.requireActivity(), false);
-                    fragment.binding.mediaSwitch.setChecked(true);
+                    fragment.binding.eighthSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.mediaSwitch.setChecked(true);
+                        fragment.binding.eighthSwitch.setChecked(true);
                     } else {
-                        fragment.binding.mediaSwitch.setChecked(false);
+                        fragment.binding.eighthSwitch.setChecked(false);
                         fragment.openAppSettings();
                     }
                 }
                 break;
             case 6:
-                AppUtils.tintSwitchTrack(fragment.binding.cameraSwitch, fragment.getContext());
-                if (fragment.binding.cameraSwitch.isChecked()) {
+                AppUtils.tintSwitchTrack(fragment.binding.secondSwitch, fragment.getContext());
+                if (fragment.binding.secondSwitch.isChecked()) {
                     PermissionHelper.requestPermissions(fragment.getActivity(), PermissionHelper.CAMERA_PERMISSIONS, 5);
-                    fragment.binding.cameraSwitch.setChecked(true);
+                    fragment.binding.secondSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.cameraSwitch.setChecked(true);
+                        fragment.binding.secondSwitch.setChecked(true);
                     } else {
-                        fragment.binding.cameraSwitch.setChecked(false);
+                        fragment.binding.secondSwitch.setChecked(false);
                         fragment.openAppSettings();
                     }
                 }
                 break;
             default:
-                AppUtils.tintSwitchTrack(fragment.binding.batterySwitch, fragment.getContext());
-                if (fragment.binding.batterySwitch.isChecked()) {
-                    fragment.binding.batterySwitch.setChecked(true);
+                AppUtils.tintSwitchTrack(fragment.binding.firstSwitch, fragment.getContext());
+                if (fragment.binding.firstSwitch.isChecked()) {
+                    fragment.binding.firstSwitch.setChecked(true);
                 } else {
                     if (fragment.profileViewModel.getMaster().isChild()) {
                         fragment.showKidsRestrictionToast();
-                        fragment.binding.batterySwitch.setChecked(true);
+                        fragment.binding.firstSwitch.setChecked(true);
                         break;
                     } else {
-                        fragment.binding.batterySwitch.setChecked(false);
+                        fragment.binding.firstSwitch.setChecked(false);
                     }
                 }
                 PermissionHelper.requestIgnoreBatteryOptimization(fragment.getActivity());

@@ -34,7 +34,7 @@ public final class PinOffObserver implements Observer {
                 if (bool2 == null || bool2.booleanValue()) {
                     if (fragment.getActivity() != null){
                         BaseActivity2 baseActivity = ((BaseActivity2)fragment.getActivity());
-                        baseActivity.binding.extras.setVisibility(View.GONE);
+                        baseActivity.binding.fragmentContainer.setVisibility(View.GONE);
                         baseActivity.removeFragmentByTag(PinOffFragment.class.toString());
                     }
                 }

@@ -24,56 +24,56 @@ public class PinOnObserver implements Observer {
             case 0:
                 boolean emailError = (Boolean) o;
                 if (emailError) {
-                    fragment.binding.emailIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
-                    fragment.binding.errorText.setVisibility(View.VISIBLE);
-                    fragment.binding.errorText.setText(fragment.getString(R.string.m_pin_on_email_placeholder));
+                    fragment.binding.emailRestoreImage.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
+                    fragment.binding.pinLabelStatus.setVisibility(View.VISIBLE);
+                    fragment.binding.pinLabelStatus.setText(fragment.getString(R.string.m_pin_on_email_placeholder));
                 } else {
-                    fragment.binding.errorText.setVisibility(View.GONE);
-                    fragment.binding.emailIcon.setColorFilter(Color.DKGRAY);
+                    fragment.binding.pinLabelStatus.setVisibility(View.GONE);
+                    fragment.binding.emailRestoreImage.setColorFilter(Color.DKGRAY);
                 }
                 break;
             case 1:
                 boolean pinLengthError = (Boolean) o;
                 if (pinLengthError) {
-                    fragment.binding.notifyIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
-                    fragment.binding.notifyText.setVisibility(View.VISIBLE);
-                    fragment.binding.notifyText.setText(String.format("%s %s", fragment.getString(R.string.m_pin_on_notify_pin), fragment.binding.pinInput.getText().length()));
+                    fragment.binding.pinPassImage.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
+                    fragment.binding.pinStatusText.setVisibility(View.VISIBLE);
+                    fragment.binding.pinStatusText.setText(String.format("%s %s", fragment.getString(R.string.m_pin_on_notify_pin), fragment.binding.pinEditText.getText().length()));
                 } else {
-                    fragment.binding.notifyText.setVisibility(View.GONE);
-                    fragment.binding.notifyIcon.setColorFilter(Color.DKGRAY);
+                    fragment.binding.pinStatusText.setVisibility(View.GONE);
+                    fragment.binding.pinPassImage.setColorFilter(Color.DKGRAY);
                 }
                 break;
             case 2:
                 boolean blackListError = (Boolean) o;
                 if (blackListError) {
-                    fragment.binding.notifyIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
-                    fragment.binding.notifyText.setVisibility(View.VISIBLE);
-                    fragment.binding.notifyText.setText(fragment.getString(R.string.m_pin_on_err_in_black_list));
+                    fragment.binding.pinPassImage.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
+                    fragment.binding.pinStatusText.setVisibility(View.VISIBLE);
+                    fragment.binding.pinStatusText.setText(fragment.getString(R.string.m_pin_on_err_in_black_list));
                 } else {
-                    fragment.binding.notifyText.setVisibility(View.GONE);
-                    fragment.binding.notifyIcon.setColorFilter(Color.DKGRAY);
+                    fragment.binding.pinStatusText.setVisibility(View.GONE);
+                    fragment.binding.pinPassImage.setColorFilter(Color.DKGRAY);
                 }
                 break;
             case 3:
                 boolean confirmLengthError = (Boolean) o;
                 if (confirmLengthError) {
-                    fragment.binding.pinIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
-                    fragment.binding.confirmNotifyText.setVisibility(View.VISIBLE);
-                    fragment.binding.confirmNotifyText.setText(String.format("%s %s", fragment.getString(R.string.m_pin_on_notify_pin), fragment.binding.confirmInput.getText().length()));
+                    fragment.binding.epinPassImage.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
+                    fragment.binding.epinStatusText.setVisibility(View.VISIBLE);
+                    fragment.binding.epinStatusText.setText(String.format("%s %s", fragment.getString(R.string.m_pin_on_notify_pin), fragment.binding.epinEditText.getText().length()));
                 } else {
-                    fragment.binding.confirmNotifyText.setVisibility(View.GONE);
-                    fragment.binding.pinIcon.setColorFilter(Color.DKGRAY);
+                    fragment.binding.epinStatusText.setVisibility(View.GONE);
+                    fragment.binding.epinPassImage.setColorFilter(Color.DKGRAY);
                 }
                 break;
             case 4:
                 boolean samePinError = (Boolean) o;
                 if (samePinError) {
-                    fragment.binding.pinIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
-                    fragment.binding.errorText.setVisibility(View.VISIBLE);
-                    fragment.binding.errorText.setText(fragment.getString(R.string.m_pin_on_err_pin_the_same));
+                    fragment.binding.epinPassImage.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.ErrorRed));
+                    fragment.binding.pinLabelStatus.setVisibility(View.VISIBLE);
+                    fragment.binding.pinLabelStatus.setText(fragment.getString(R.string.m_pin_on_err_pin_the_same));
                 } else {
-                    fragment.binding.errorText.setVisibility(View.GONE);
-                    fragment.binding.pinIcon.setColorFilter(Color.DKGRAY);
+                    fragment.binding.pinLabelStatus.setVisibility(View.GONE);
+                    fragment.binding.epinPassImage.setColorFilter(Color.DKGRAY);
                 }
                 break;
             case 5:
@@ -83,14 +83,14 @@ public class PinOnObserver implements Observer {
                 }
                 if (fragment.getActivity() != null){
                     BaseActivity2 baseActivity = ((BaseActivity2)fragment.getActivity());
-                    baseActivity.binding.extras.setVisibility(View.GONE);
+                    baseActivity.binding.fragmentContainer.setVisibility(View.GONE);
                     baseActivity.removeFragmentByTag(PinOnFragment.class.toString());
                 }
                 break;
             default:
                 boolean toggleOn = (Boolean) o;
-                fragment.binding.toggleContainer.setVisibility(toggleOn ? View.VISIBLE : View.GONE);
-                fragment.binding.toggleSwitch.setChecked(toggleOn);
+                fragment.binding.epinLayout.setVisibility(toggleOn ? View.VISIBLE : View.GONE);
+                fragment.binding.epinSwitch.setChecked(toggleOn);
                 break;
         }
     }

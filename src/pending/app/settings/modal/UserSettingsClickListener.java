@@ -35,11 +35,11 @@ public final class UserSettingsClickListener implements View.OnClickListener {
             case 2:
                 // Tinting happens before the branch, so the switch is recoloured even when a
                 // child's change is refused.
-                fragment.tintSwitch(fragment.binding.pinSwitch);
+                fragment.tintSwitch(fragment.binding.toggleSwitch);
                 if (!fragment.sessionManager.getMaster().isChild()) {
                     // isChecked already holds the state after the tap. Checked opens the modal
                     // that sets a PIN; unchecked opens the one that removes it.
-                    if (fragment.binding.pinSwitch.isChecked()) {
+                    if (fragment.binding.toggleSwitch.isChecked()) {
                         BaseActivity2 baseActivity = (BaseActivity2) fragment.requireActivity();
                         // The container is made visible (0) before the modal is added to it.
                         // Otherwise the added fragment would sit in a hidden view.
@@ -59,8 +59,8 @@ public final class UserSettingsClickListener implements View.OnClickListener {
                 return;
             // The kid switch has no child-account check. Either state opens its modal.
             default:
-                fragment.tintSwitch(fragment.binding.kidSwitch);
-                if (fragment.binding.kidSwitch.isChecked()) {
+                fragment.tintSwitch(fragment.binding.filterSwitch);
+                if (fragment.binding.filterSwitch.isChecked()) {
                     BaseActivity2 baseActivity3 = (BaseActivity2) fragment.requireActivity();
                     baseActivity3.binding.fragmentContainer.setVisibility(0);
                     baseActivity3.addFragment(R.id.fragmentContainer, KidOnFragment.class);

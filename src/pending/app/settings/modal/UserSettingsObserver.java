@@ -29,15 +29,15 @@ public final class UserSettingsObserver implements Observer {
                     // The switches mirror the master only when true arrives. False leaves them as
                     // they are.
                     if (fragment.sessionManager.getMaster().isHasPin()) {
-                        fragment.binding.pinSwitch.setChecked(true);
+                        fragment.binding.toggleSwitch.setChecked(true);
                     } else {
-                        fragment.binding.pinSwitch.setChecked(false);
+                        fragment.binding.toggleSwitch.setChecked(false);
                     }
 
                     if (fragment.sessionManager.getMaster().isChild()) {
-                        fragment.binding.kidSwitch.setChecked(true);
+                        fragment.binding.filterSwitch.setChecked(true);
                     } else {
-                        fragment.binding.kidSwitch.setChecked(false);
+                        fragment.binding.filterSwitch.setChecked(false);
                     }
                     fragment.updateColors();
                 }

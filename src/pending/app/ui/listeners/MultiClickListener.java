@@ -95,9 +95,9 @@ public final class MultiClickListener implements View.OnClickListener {
 
             case 8:
                 PinOnFragment pinFragment = (PinOnFragment)this.target;
-                String emailMasterPin = pinFragment.binding.emailInput.getText().toString();
-                String masterPin = pinFragment.binding.pinInput.getText().toString();
-                String masterPinEmergency = pinFragment.binding.emergencyPinInput.getText().toString();
+                String emailMasterPin = pinFragment.binding.emailEditText.getText().toString();
+                String masterPin = pinFragment.binding.pinEditText.getText().toString();
+                String masterPinEmergency = pinFragment.binding.epinEditText.getText().toString();
                 SettingsViewModel viewModel = pinFragment.viewModel;
                 // The emergency PIN is optional. When it is empty, false is passed to
                 // emergencyPinSet and validation carries on.
@@ -164,7 +164,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 SOSSettingsFragment sosFragment = (SOSSettingsFragment)this.target;
                 // With the switch on, pushCircle takes the last group id; with it off, an empty
                 // string.
-                sosFragment.profileViewModel.getMaster().setPushCircle(sosFragment.binding.pushCircleSwitch.isChecked() ? sosFragment.profileViewModel.getMaster().getLastGroupId() : "");
+                sosFragment.profileViewModel.getMaster().setPushCircle(sosFragment.binding.toggleSwitch.isChecked() ? sosFragment.profileViewModel.getMaster().getLastGroupId() : "");
                 sosFragment.profileViewModel.persistMaster();
                 AppUtils.showSosNotification(sosFragment.requireContext(), sosFragment.sosViewModel.getAllGroups(), sosFragment.profileViewModel.getMaster().getLastGroupId(), sosFragment.profileViewModel.getMaster().getPushCircle(), sosFragment.profileViewModel.getCurrentUserId(), sosFragment.profileViewModel.getMaster().getPermissions());
                 break;
