@@ -41,8 +41,8 @@ public final class BillingListener implements SubscriptionServiceListener {
                 // The expiry error appears only when the rejected SKU is the one built from the
                 // applied promo code and the selected plan.
                 if (TextUtils.equals(sku, SubscriptionHelper.buildProductSku(premiumNewActivity.appliedPromoCode, premiumNewActivity.selectedSku))) {
-                    premiumNewActivity.binding.promoErrorText.setText(R.string.premium_promo_error_expire);
-                    premiumNewActivity.binding.promoErrorText.setVisibility(View.VISIBLE);
+                    premiumNewActivity.binding.txtPromoMessage.setText(R.string.premium_promo_error_expire);
+                    premiumNewActivity.binding.txtPromoMessage.setVisibility(View.VISIBLE);
                 }
                 break;
         }
@@ -81,14 +81,14 @@ public final class BillingListener implements SubscriptionServiceListener {
                 // awaited.
                 if (premiumNewActivity.promoCodeInput.length() != 6 || !premiumNewActivity.skuPrices.containsKey(SubscriptionHelper.buildProductSku(premiumNewActivity.promoCodeInput, premiumNewActivity.defaultSku))) {
                     if (premiumNewActivity.waitingForSkuDetails) {
-                        premiumNewActivity.binding.promoErrorText.setText(R.string.premium_promo_error_expire);
-                        premiumNewActivity.binding.promoErrorText.setVisibility(View.VISIBLE);
+                        premiumNewActivity.binding.txtPromoMessage.setText(R.string.premium_promo_error_expire);
+                        premiumNewActivity.binding.txtPromoMessage.setVisibility(View.VISIBLE);
                     }
                     premiumNewActivity.appliedPromoCode = "";
                 } else {
                     premiumNewActivity.appliedPromoCode = premiumNewActivity.promoCodeInput;
                 }
-                premiumNewActivity.binding.progressView.setVisibility(View.GONE);
+                premiumNewActivity.binding.progressPromo.setVisibility(View.GONE);
                 premiumNewActivity.updatePromoVisibility();
                 premiumNewActivity.updatePlanButtons();
                 premiumNewActivity.updatePriceText();
@@ -119,7 +119,7 @@ public final class BillingListener implements SubscriptionServiceListener {
                     StoreManager.getBillingService().requestSubscriptionList(premiumNewActivity);
                 }
                 premiumNewActivity.updateSubscriptionStatus();
-                premiumNewActivity.binding.promoErrorText.setVisibility(View.GONE);
+                premiumNewActivity.binding.txtPromoMessage.setVisibility(View.GONE);
                 break;
         }
     }

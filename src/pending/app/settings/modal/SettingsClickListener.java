@@ -77,7 +77,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // Values are milliseconds despite the setter name. Day: 24*60*60*1000 =
                         // 86400000. Three days: 259200000. Week: 7*86400000 = 604800000. Two
                         // weeks: 1209600000. If no label matches, the value stays unchanged but
-                        // updateMaster still runs.
+                        // persistMaster still runs.
                         fragment.profileViewModel.getMaster().setSaveHistoryDays(86400000L);
                     } else if (chip.getText().toString().equals(fragment.getResources().getString(R.string.three_days))) {
                         fragment.profileViewModel.getMaster().setSaveHistoryDays(259200000L);
@@ -86,7 +86,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     } else if (chip.getText().toString().equals(fragment.getResources().getString(R.string.two_weeks))) {
                         fragment.profileViewModel.getMaster().setSaveHistoryDays(1209600000L);
                     }
-                    fragment.profileViewModel.updateMaster();
+                    fragment.profileViewModel.persistMaster();
                 } else {
                     Toast.makeText(fragment.requireContext(), fragment.getResources().getString(R.string.unable_for_kids), Toast.LENGTH_SHORT).show();
                     fragment.updateHistoryRadio();

@@ -50,7 +50,7 @@ public final class SettingsItemSelectedListener implements AdapterView.OnItemSel
                         // with the chosen language.
                         LocationUtils.saveString(((UserSettingsFragment) target).requireContext(), "SETTINGS_LANGUAGE_PREF", language);
                         ((UserSettingsFragment) target).sessionManager.getMaster().getSettings().setLanguage(language);
-                        ((UserSettingsFragment) target).sessionManager.updateMaster();
+                        ((UserSettingsFragment) target).sessionManager.persistMaster();
 
                         // requireContext() throws once the fragment is detached, so the
                         // notification step is skipped in that case.

@@ -26,11 +26,11 @@ public final class UserSettingsClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 fragment.sessionManager.getMaster().setUnit(UnitSystem.METRIC);
-                fragment.sessionManager.updateMaster();
+                fragment.sessionManager.persistMaster();
                 return;
             case 1:
                 fragment.sessionManager.getMaster().setUnit(UnitSystem.IMPERIAL);
-                fragment.sessionManager.updateMaster();
+                fragment.sessionManager.persistMaster();
                 return;
             case 2:
                 // Tinting happens before the branch, so the switch is recoloured even when a

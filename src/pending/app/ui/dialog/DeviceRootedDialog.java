@@ -58,7 +58,7 @@ public class DeviceRootedDialog extends DialogFragment {
         if(viewModel != null) {
             // TRUE is sent each time the fragment is destroyed, whatever closed it, as long as a
             // view model was obtained.
-            viewModel.rootedDialogClosed.i(Boolean.TRUE);
+            viewModel.rootedDialogClosed.postValue(Boolean.TRUE);
         }
     }
 

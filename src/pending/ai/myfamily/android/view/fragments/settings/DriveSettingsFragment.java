@@ -163,7 +163,7 @@ public class DriveSettingsFragment extends Fragment {
         this.tintSwitch((this.binding).switchHardRecordLocations);
         // The value is saved before bindSettings so the views are not bound from the old value.
         this.viewModel.getMaster().isHardRecordLocations = isHardRecord;
-        this.viewModel.updateMaster();
+        this.viewModel.persistMaster();
         this.bindSettings();
         if (isHardRecord) {
             Context context = this.requireContext().getApplicationContext();
@@ -182,7 +182,7 @@ public class DriveSettingsFragment extends Fragment {
     public final void setDriveMode(boolean isDriveMode) {
         this.tintSwitch((this.binding).switchDriveMode);
         this.viewModel.getMaster().isDriveMode = isDriveMode;
-        this.viewModel.updateMaster();
+        this.viewModel.persistMaster();
         (this.binding).driveModeSettingsLayout.setVisibility(isDriveMode ? View.VISIBLE : View.GONE);
         this.bindSettings();
         this.startLocationService();
