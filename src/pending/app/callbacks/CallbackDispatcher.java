@@ -1,11 +1,14 @@
 package app.callbacks;
 
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.AbstractUser;
 import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.onboard.FirstGroupActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
+import ai.myfamily.android.view.activities.voip.VoIpActivity;
 
 import android.content.Intent;
 import android.view.MenuItem;
@@ -17,6 +20,7 @@ import adapters.MemberMenuClickListener;
 import app.group.ui.GroupManageFragment;
 import app.listeners.SelectGroupObserver;
 import app.util2.AppUtils;
+import app.util2.CompletionListener;
 import app.ui.listeners.ImageLoadCallback;
 import app.util2.CompatDispatcher;
 
@@ -27,7 +31,7 @@ import app.util2.CompatDispatcher;
  * SelectGroupActivity, CompatDispatcher of GroupManageFragment; the icon url). The other kinds are
  * the roles their callers construct.
  */
-public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListener, AppUtils.ImageNotExistCallback {
+public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListener, CompletionListener {
 
     public final int kind;
     public final Object target;
@@ -66,7 +70,7 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
     }
 
     @Override
-    public void onLoadFinished(boolean networkRequestAllowed) {
+    public void onComplete(boolean networkRequestAllowed) {
         // false only reports a finished load; true means the file is missing and may be fetched.
         if (!networkRequestAllowed) {
             return;
@@ -89,6 +93,15 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                 ImageLoadCallback callback = (ImageLoadCallback) target;
                 callback.activity.permissionViewModel.downloadFile((String) argument)
                         .observe(callback.activity, new ActionResultObserver(callback, kind == 2 ? 1 : 3));
+                break;
+            }
+            case 13: {
+                // VoIpActivity: the peer's avatar is downloaded, then the peer is bound again.
+                VoIpActivity activity = (VoIpActivity) target;
+                AbstractUser peer = (AbstractUser) argument;
+                activity.permissionViewModel.downloadFile(peer.getAvatarUrl()).observe(activity, result -> {
+                    if (((ResEmpty) result).isSuccess) activity.bindPeerInfo(peer);
+                });
                 break;
             }
             case 15: {
