@@ -64,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasCompo
      * run.
      */
     @SuppressWarnings("unchecked")
-    public final ViewModel createViewModel(Class viewModelClass) {
+    public final <T extends ViewModel> T createViewModel(Class<T> viewModelClass) {
         return new ViewModelProvider(this, viewModelFactory).get(viewModelClass);
     }
 

@@ -230,7 +230,7 @@ public abstract class BaseActivity2 extends BaseActivity {
             binding.slidingPanel.setPanelState(PanelState.COLLAPSED);
         } else if (binding.fragmentContainer.getVisibility() == View.VISIBLE) {
             binding.fragmentContainer.setVisibility(View.GONE);
-            menuViewModel.menuVisible.setValue(true);
+            menuViewModel.updateSwitches.setValue(true);
         } else if (this instanceof MembersActivity) {
             // On MembersActivity, a second press within 2000 ms of the first is needed to leave.
             if (lastBackPressTime + 2000 > System.currentTimeMillis()) {

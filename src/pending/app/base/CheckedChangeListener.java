@@ -69,11 +69,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 break;
             case 4:
                 PinOnFragment fragment3 = (PinOnFragment) target;
-                boolean changing = Boolean.TRUE.equals(fragment3.viewModel.switchChecked.getValue());
+                boolean changing = Boolean.TRUE.equals(fragment3.viewModel.emergencyPinSet.getValue());
                 // The value is written back only when it differs, so setting the switch from that
                 // same value does not write it again.
                 if (changing != isChecked) {
-                    fragment3.viewModel.switchChecked.setValue(isChecked);
+                    fragment3.viewModel.emergencyPinSet.setValue(isChecked);
                 }
                 break;
             default:
