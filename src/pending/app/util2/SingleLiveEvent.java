@@ -10,11 +10,11 @@ import app.common.NotificationHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class SingleLiveEvent extends MutableLiveData {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public final void observe(LifecycleOwner owner, Observer observer) {
+    public final void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // Each wrapper clears the same pending flag, so when several observers are registered only
         // the first one run gets each value.
         if (hasObservers()) {
@@ -25,7 +25,7 @@ public final class SingleLiveEvent extends MutableLiveData {
     }
 
     @Override
-    public final void setValue(Object value) {
+    public final void setValue(T value) {
         // Set before the value is passed on, so a wrapper called during that call finds it
         // pending.
         this.pending.set(true);
