@@ -117,7 +117,7 @@ import model.Section;
 import repository.DispatchRunnable;
 import repository.GroupRepository;
 
-import subscription.BillingHolder;
+import store.StoreManager;
 
 public abstract class BaseActivity2 extends BaseActivity {
     public BottomNavigationView bottomNav;
@@ -230,7 +230,7 @@ public abstract class BaseActivity2 extends BaseActivity {
             binding.slidingPanel.setPanelState(PanelState.COLLAPSED);
         } else if (binding.fragmentContainer.getVisibility() == View.VISIBLE) {
             binding.fragmentContainer.setVisibility(View.GONE);
-            menuViewModel.menuVisible.setValue(true);
+            menuViewModel.updateSwitches.setValue(true);
         } else if (this instanceof MembersActivity) {
             // On MembersActivity, a second press within 2000 ms of the first is needed to leave.
             if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
@@ -283,7 +283,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         MutableLiveData groupEvents = new MutableLiveData();
-        groupViewModel.groupRepository.groupEvents = groupEvents;
+        groupViewModel.groupRepository.deleteGroupResult = groupEvents;
         groupEvents.observe(this, new ActivityObserver(this, 0));
 
         if (userViewModel.getMaster() != null) VoipControllerImpl.setIsChild(userViewModel.getMaster().isChild());
@@ -322,10 +322,10 @@ public abstract class BaseActivity2 extends BaseActivity {
 
         // Only the first activity creates the billing service, with the SKU set it had then. Later
         // activities reuse it and just add their listener, which onDestroy removes.
-        if (BillingHolder.instance == null) {
-            BillingHolder.instance = new BillingService(this, new ArrayList<String>(), new HashSet<String>(premiumTypes));
+        if (StoreManager.instance == null) {
+            StoreManager.instance = new BillingService(this, new ArrayList<String>(), new HashSet<String>(premiumTypes));
         }
-        BillingService subscriptionService = BillingHolder.get();
+        BillingService subscriptionService = StoreManager.getBillingService();
         subscriptionService.addSubscriptionListener(subscriptionServiceListener);
         subscriptionService.init("YOUR_BILLING_PUBLIC_KEY");
         subscriptionService.enableDebugLogging(true);
@@ -374,7 +374,7 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        BillingHolder.get().removeSubscriptionListener(subscriptionServiceListener);
+        StoreManager.getBillingService().removeSubscriptionListener(subscriptionServiceListener);
         super.onDestroy();
     }
 
@@ -633,19 +633,19 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         MutableLiveData liveData2 = new MutableLiveData();
-        alertViewModel.chatRepository.messages = liveData2;
+        alertViewModel.chatRepository.liveData = liveData2;
         liveData2.observe(this, new ActivityObserver(this, 3));
 
         if (!(this instanceof SplashActivity)) {
-            locationViewModel.locationUpdates.observe(this, locationObserver);
-            chatViewModel.chatEvents.observe(this, permissionObserver);
-            locationViewModel.locationStatus.observe(this, new ActivityObserver(this, 5));
+            locationViewModel.callState.observe(this, locationObserver);
+            chatViewModel.callState.observe(this, permissionObserver);
+            locationViewModel.durationText.observe(this, new ActivityObserver(this, 5));
         }
 
         // onStart runs each time the activity returns to the foreground. Removing observers first
         // stops session observers from stacking up.
-        permissionViewModel.repository.sessionLiveData.removeObservers(this);
-        permissionViewModel.repository.sessionLiveData.observe(this, new ActivityObserver(this, 6));
+        permissionViewModel.appRepository.connectionState.removeObservers(this);
+        permissionViewModel.appRepository.connectionState.observe(this, new ActivityObserver(this, 6));
 
         binding.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
 
