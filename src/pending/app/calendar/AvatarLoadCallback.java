@@ -1,6 +1,7 @@
 package app.calendar;
 
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.MsgInfo;
 import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.core.services.BackgroundCallService;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
@@ -10,6 +11,8 @@ import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
 import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
 import ai.myfamily.android.view.activities.settings.SettingsActivity;
 import ai.myfamily.android.view.activities.tasks.TasksActivity;
+import ai.myfamily.android.view.fragments.settings.DriveSettingsFragment;
+import ai.myfamily.android.view.fragments.settings.SettingsFragment;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -21,6 +24,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.base.BaseActivity2;
+import app.settings.modal.SettingsObserver;
 import app.group.ui.JoinGroupFragment;
 import app.group.ui.OnJoinClickListener;
 import app.listener.OnMapModeListener;
@@ -43,7 +47,7 @@ import model.LoadState;
  * BaseActivity2, the other kinds are the roles their callers construct.
  */
 public final class AvatarLoadCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
-        CompletionListener, OnMapModeListener, DecodeCallback {
+        CompletionListener, OnMapModeListener, DecodeCallback, MsgInfo.OnCallbackBtnOk {
 
     public final Object target;
     public final int kind;
@@ -138,6 +142,15 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                 }
                 break;
             }
+            case 19: {
+                // The master's avatar file is missing: download it; the result reloads the avatar.
+                if (networkRequestAllowed) {
+                    SettingsFragment fragment = (SettingsFragment) target;
+                    fragment.mainViewModel.downloadFile(fragment.profileViewModel.getMaster().getAvatarUrl())
+                            .observe(fragment.getViewLifecycleOwner(), new SettingsObserver(fragment, 6));
+                }
+                break;
+            }
             default:
                 break;
         }
@@ -200,6 +213,18 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                 });
                 break;
             }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClick() {
+        switch (kind) {
+            case 14:
+                // Hard location recording is switched on only after the warning is confirmed.
+                ((DriveSettingsFragment) target).setHardRecordLocations(true);
+                break;
             default:
                 break;
         }
