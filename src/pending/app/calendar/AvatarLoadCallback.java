@@ -2,7 +2,6 @@ package app.calendar;
 
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.MsgInfo;
-import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.core.services.BackgroundCallService;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.map.MapActivity;
@@ -32,6 +31,7 @@ import app.listeners.WelcomeObserver;
 import app.util2.CompletionListener;
 import app.nanny.ui.NannyStateObserver;
 import app.util2.AppUtils;
+import app.util2.ResultObserver;
 
 import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -178,9 +178,7 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                     Picasso.get().load(file).into(view);
                 } else if (!activity.tasksAdapter.fileStates.containsKey(fileId)) {
                     activity.tasksAdapter.setFileState(fileId, LoadState.LOADING);
-                    activity.permissionViewModel.downloadFile(fileId).observe(activity, result ->
-                            activity.tasksAdapter.setFileState(fileId, Boolean.TRUE.equals(((ResEmpty) result).isSuccess)
-                                    ? LoadState.DOWNLOADED : LoadState.FAIL_LOADING));
+                    activity.permissionViewModel.downloadFile(fileId).observe(activity, new ResultObserver(8, activity, fileId));
                 }
                 break;
             }

@@ -307,7 +307,8 @@ public abstract class ImageHelper {
             result.postValue("");
             return result;
         } else {
-            FileUtils.copyFile(file, path);
+            // path is the new file's name; the copy lies next to the source, in the images folder.
+            FileUtils.copyFile(file, new File(file.getParent(), path).getPath());
             result.postValue(path);
             return result;
         }
