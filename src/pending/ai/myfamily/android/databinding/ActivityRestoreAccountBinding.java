@@ -1,6 +1,0 @@
-package ai.myfamily.android.databinding;
-
-import androidx.viewbinding.ViewBinding;
-
-public final class ActivityRestoreAccountBinding implements ViewBinding {
-}
