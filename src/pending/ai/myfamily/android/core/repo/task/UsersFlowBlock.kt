@@ -23,6 +23,6 @@ private class UsersFlowBlock(
             )
         }
         // Null is dropped, so collectors see nothing until the first list has been written.
-        return dataSource.tasksState.filterNotNull()
+        return dataSource.usersState.filterNotNull()
     }
 }

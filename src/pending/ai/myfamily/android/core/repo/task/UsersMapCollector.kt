@@ -15,9 +15,9 @@ internal class UsersMapCollector(
         val list = value.map {
             UserDto(
                 userId = it.login,
-                userName = Utils.textOrNone(dataSource.context, it.name),
-                userAvatar = it.avatarUrl,
-                userKey = it.privateKey
+                name = Utils.textOrNone(dataSource.context, it.name),
+                avatarId = it.avatarUrl,
+                privateKey = it.privateKey
             )
         }
         collector.emit(list)

@@ -7,6 +7,6 @@ internal class UsersStateCollector(private val dataSource: TaskDatabaseDataSourc
     FlowCollector<List<UserDto>> {
     override suspend fun emit(value: List<UserDto>) {
         // Each list replaces the whole state value, so only the latest emission is kept.
-        dataSource.tasksState.value = value
+        dataSource.usersState.value = value
     }
 }

@@ -11,13 +11,13 @@ internal class SelectedGroupCollector(private val collector: FlowCollector<Group
         // A group with no admin gets an empty masterId rather than null, so GroupDto always
         // receives a non-null master.
         val master = value.admin ?: ""
-        val devices = getDeviceOneLogins(value.members)
+        val devices = value.members.getDeviceOneLogins()
         val dto = GroupDto(
             groupId = value.groupId,
-            groupKey = value.privateKey,
-            masterId = master,
-            calendarSyncedTasks = value.calendarSyncedTasks,
-            deviceOneLogin = devices
+            privateKey = value.privateKey,
+            admin = master,
+            calendarSyncedTasks = value.calendarSyncedTasks.toMutableList(),
+            members = devices.toMutableList()
         )
         // Exactly one GroupDto is emitted for each Group, in the order received.
         collector.emit(dto)
