@@ -1139,7 +1139,7 @@ public final class TaskDAO_Impl implements TaskDAO {
     }
     // groupId is bound once, when the Flow is built. Each call() below runs that same bound query
     // again and returns a fresh list.
-    return CoroutinesRoom.createFlow(__db, new String[] {"task"}, new Callable<List<TaskDbo>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"task"}, new Callable<List<TaskDbo>>() {
       @Override
       public List<TaskDbo> call() throws Exception {
         // Each run opens its own cursor and closes it in finally. _statement is not touched here
@@ -1324,7 +1324,7 @@ public final class TaskDAO_Impl implements TaskDAO {
     }
     // Same pattern as the Flow query. The enabled-only filter and the bound groupId are fixed when
     // the LiveData is created; later arguments need a new call.
-    return __db.getInvalidationTracker().b(new String[] {"task"}, new Callable<List<TaskDbo>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"task"}, new Callable<List<TaskDbo>>() {
       @Override
       public List<TaskDbo> call() throws Exception {
         // A fresh cursor per run, closed in finally; the shared _statement stays open for the next
