@@ -1,6 +1,7 @@
 package app.calendar;
 
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.MsgInfo;
 import ai.myfamily.android.core.services.BackgroundCallService;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.map.MapActivity;
@@ -9,33 +10,41 @@ import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
 import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
 import ai.myfamily.android.view.activities.settings.SettingsActivity;
 import ai.myfamily.android.view.activities.tasks.TasksActivity;
+import ai.myfamily.android.view.fragments.settings.DriveSettingsFragment;
+import ai.myfamily.android.view.fragments.settings.SettingsFragment;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
 import app.base.BaseActivity2;
+import app.settings.modal.SettingsObserver;
 import app.group.ui.JoinGroupFragment;
 import app.group.ui.OnJoinClickListener;
 import app.listener.OnMapModeListener;
 import app.listeners.WelcomeObserver;
+import app.util2.CompletionListener;
 import app.nanny.ui.NannyStateObserver;
 import app.util2.AppUtils;
 
 import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.Result;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
 
 /**
  * Callbacks of several screens in one class; kind picks the role: 2 = bottom-navigation handler of
  * BaseActivity2, the other kinds are the roles their callers construct.
  */
 public final class AvatarLoadCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
-        AppUtils.ImageNotExistCallback, OnMapModeListener, DecodeCallback {
+        CompletionListener, OnMapModeListener, DecodeCallback, MsgInfo.OnCallbackBtnOk {
 
     public final Object target;
     public final int kind;
@@ -109,7 +118,7 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
     }
 
     @Override
-    public void onLoadFinished(boolean networkRequestAllowed) {
+    public void onComplete(boolean networkRequestAllowed) {
         switch (kind) {
             case 6: {
                 // The watched member's avatar is downloaded; NannyStateObserver 8 binds him again.
@@ -127,6 +136,33 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                     WelcomeActivity activity = (WelcomeActivity) target;
                     activity.permissionViewModel.downloadFile(activity.userViewModel4.getMaster().getAvatarUrl())
                             .observe(activity, new WelcomeObserver(activity, 2));
+                }
+                break;
+            }
+            case 19: {
+                // The master's avatar file is missing: download it; the result reloads the avatar.
+                if (networkRequestAllowed) {
+                    SettingsFragment fragment = (SettingsFragment) target;
+                    fragment.mainViewModel.downloadFile(fragment.profileViewModel.getMaster().getAvatarUrl())
+                            .observe(fragment.getViewLifecycleOwner(), new SettingsObserver(fragment, 6));
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Kind 4 (FullscreenImageActivity): shows the decrypted chat picture; nothing when its file is
+     * not on the device.
+     */
+    public void load(ImageView view, String fileId, String key, Object placeholder) {
+        switch (kind) {
+            case 4: {
+                File file = ImageHelper.getImageFile(view.getContext(), fileId, key);
+                if (file != null) {
+                    Picasso.get().load(file).into(view);
                 }
                 break;
             }
@@ -159,6 +195,18 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                 });
                 break;
             }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClick() {
+        switch (kind) {
+            case 14:
+                // Hard location recording is switched on only after the warning is confirmed.
+                ((DriveSettingsFragment) target).setHardRecordLocations(true);
+                break;
             default:
                 break;
         }

@@ -5,7 +5,6 @@ import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.view.activities.chat.FullscreenImageActivity;
 import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
-import ai.myfamily.android.view.activities.tasks.TasksActivity;
 import ai.myfamily.android.view.activities.web.WebViewActivity;
 import ai.myfamily.android.view.fragments.onboard.OnboardFragmentStep1;
 import ai.myfamily.android.view.fragments.onboard.OnboardFragmentStep2;
@@ -51,7 +50,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                int initialSort = TasksActivity.INITIAL_SORT;
                 ((TaskDialogHolder)this.target).dialog.dismiss();
                 break;
 
@@ -95,9 +93,9 @@ public final class MultiClickListener implements View.OnClickListener {
 
             case 8:
                 PinOnFragment pinFragment = (PinOnFragment)this.target;
-                String emailMasterPin = pinFragment.binding.emailInput.getText().toString();
-                String masterPin = pinFragment.binding.pinInput.getText().toString();
-                String masterPinEmergency = pinFragment.binding.emergencyPinInput.getText().toString();
+                String emailMasterPin = pinFragment.binding.emailEditText.getText().toString();
+                String masterPin = pinFragment.binding.pinEditText.getText().toString();
+                String masterPinEmergency = pinFragment.binding.epinEditText.getText().toString();
                 SettingsViewModel viewModel = pinFragment.viewModel;
                 // The emergency PIN is optional. When it is empty, false is passed to
                 // emergencyPinSet and validation carries on.
@@ -164,7 +162,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 SOSSettingsFragment sosFragment = (SOSSettingsFragment)this.target;
                 // With the switch on, pushCircle takes the last group id; with it off, an empty
                 // string.
-                sosFragment.profileViewModel.getMaster().setPushCircle(sosFragment.binding.pushCircleSwitch.isChecked() ? sosFragment.profileViewModel.getMaster().getLastGroupId() : "");
+                sosFragment.profileViewModel.getMaster().setPushCircle(sosFragment.binding.toggleSwitch.isChecked() ? sosFragment.profileViewModel.getMaster().getLastGroupId() : "");
                 sosFragment.profileViewModel.persistMaster();
                 AppUtils.showSosNotification(sosFragment.requireContext(), sosFragment.sosViewModel.getAllGroups(), sosFragment.profileViewModel.getMaster().getLastGroupId(), sosFragment.profileViewModel.getMaster().getPushCircle(), sosFragment.profileViewModel.getCurrentUserId(), sosFragment.profileViewModel.getMaster().getPermissions());
                 break;
