@@ -12,24 +12,30 @@ import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
 import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
 import ai.myfamily.android.view.activities.settings.SettingsActivity;
 import ai.myfamily.android.view.activities.tasks.TasksActivity;
+import ai.myfamily.android.view.fragments.settings.DriveSettingsFragment;
+import ai.myfamily.android.view.fragments.settings.SettingsFragment;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
 import app.base.BaseActivity2;
 import app.geo.GeocodeCallback;
+import app.settings.modal.SettingsObserver;
 import app.group.ui.JoinGroupFragment;
 import app.group.ui.OnJoinClickListener;
 import app.listener.OnMapModeListener;
 import app.listeners.WelcomeObserver;
 import app.members.ProfileObserver;
+import app.util2.CompletionListener;
 import app.nanny.ui.NannyStateObserver;
 import app.util2.AppUtils;
+import app.util2.ResultObserver;
 
 import repository.PlaceRepo;
 import repository.PlaceTask;
@@ -37,13 +43,18 @@ import repository.PlaceTask;
 import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.Result;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+
+import model.LoadState;
 
 /**
  * Callbacks of several screens in one class; kind picks the role: 2 = bottom-navigation handler of
  * BaseActivity2, the other kinds are the roles their callers construct.
  */
 public final class AvatarLoadCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
-        AppUtils.ImageNotExistCallback, OnMapModeListener, DecodeCallback, MsgInfo.OnCallbackBtnOk, GeocodeCallback {
+        CompletionListener, OnMapModeListener, DecodeCallback, MsgInfo.OnCallbackBtnOk, GeocodeCallback {
 
     public final Object target;
     public final int kind;
@@ -117,7 +128,7 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
     }
 
     @Override
-    public void onLoadFinished(boolean networkRequestAllowed) {
+    public void onComplete(boolean networkRequestAllowed) {
         switch (kind) {
             case 6: {
                 // The watched member's avatar is downloaded; NannyStateObserver 8 binds him again.
@@ -145,6 +156,46 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                     WelcomeActivity activity = (WelcomeActivity) target;
                     activity.permissionViewModel.downloadFile(activity.userViewModel4.getMaster().getAvatarUrl())
                             .observe(activity, new WelcomeObserver(activity, 2));
+                }
+                break;
+            }
+            case 19: {
+                // The master's avatar file is missing: download it; the result reloads the avatar.
+                if (networkRequestAllowed) {
+                    SettingsFragment fragment = (SettingsFragment) target;
+                    fragment.mainViewModel.downloadFile(fragment.profileViewModel.getMaster().getAvatarUrl())
+                            .observe(fragment.getViewLifecycleOwner(), new SettingsObserver(fragment, 6));
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Kind 4 (FullscreenImageActivity): shows the decrypted chat picture; nothing when its file is
+     * not on the device. Kind 8: a task's picture in TasksActivity's list.
+     */
+    public void load(ImageView view, String fileId, String key, Object placeholder) {
+        switch (kind) {
+            case 4: {
+                File file = ImageHelper.getImageFile(view.getContext(), fileId, key);
+                if (file != null) {
+                    Picasso.get().load(file).into(view);
+                }
+                break;
+            }
+            case 8: {
+                // TasksActivity: a task's picture. A missing file is downloaded once; the row shows
+                // its spinner meanwhile and the picture when the file is stored.
+                TasksActivity activity = (TasksActivity) target;
+                File file = ImageHelper.getImageFile(view.getContext(), fileId, key);
+                if (file != null) {
+                    Picasso.get().load(file).into(view);
+                } else if (!activity.tasksAdapter.fileStates.containsKey(fileId)) {
+                    activity.tasksAdapter.setFileState(fileId, LoadState.LOADING);
+                    activity.permissionViewModel.downloadFile(fileId).observe(activity, new ResultObserver(8, activity, fileId));
                 }
                 break;
             }
@@ -188,6 +239,10 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
             case 0:
                 // MapFragment3's storage access dialog: "fix" opens the app's system settings.
                 ((BaseActivity2) target).openAppSettings();
+                break;
+            case 14:
+                // Hard location recording is switched on only after the warning is confirmed.
+                ((DriveSettingsFragment) target).setHardRecordLocations(true);
                 break;
             default:
                 break;

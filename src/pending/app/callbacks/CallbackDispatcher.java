@@ -2,6 +2,8 @@ package app.callbacks;
 
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.AbstractUser;
+import ai.myfamily.android.core.model.Group;
+import ai.myfamily.android.core.model.Task;
 import ai.myfamily.android.core.model.User;
 import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
@@ -9,6 +11,7 @@ import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.onboard.FirstGroupActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
+import ai.myfamily.android.view.activities.tasks.TasksActivity;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
 
 import android.content.Intent;
@@ -22,6 +25,7 @@ import app.geo.GeocodeCallback;
 import app.group.ui.GroupManageFragment;
 import app.listeners.SelectGroupObserver;
 import app.util2.AppUtils;
+import app.util2.CompletionListener;
 import app.ui.listeners.ImageLoadCallback;
 import app.util2.CompatDispatcher;
 
@@ -29,11 +33,11 @@ import app.util2.CompatDispatcher;
  * Callbacks of several screens in one class; kind picks the role and what target and argument
  * are. 5: member popup menu items (MembersActivity, the member). 8, 9 and 15: a group icon whose
  * file is missing is downloaded and the list redrawn (CompatDispatcher of FirstGroupActivity,
- * SelectGroupActivity, CompatDispatcher of GroupManageFragment; the icon url). 4: a member's address
- * lookup (MapActivity, the member). The other kinds are
- * the roles their callers construct.
+ * SelectGroupActivity, CompatDispatcher of GroupManageFragment; the icon url). 11: a task exported
+ * to the device calendars (TasksActivity, the task; onComplete(true) when done). 4: a member's
+ * address lookup (MapActivity, the member). The other kinds are the roles their callers construct.
  */
-public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListener, AppUtils.ImageNotExistCallback, GeocodeCallback {
+public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListener, CompletionListener, GeocodeCallback {
 
     public final int kind;
     public final Object target;
@@ -72,12 +76,24 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
     }
 
     @Override
-    public void onLoadFinished(boolean networkRequestAllowed) {
+    public void onComplete(boolean networkRequestAllowed) {
         // false only reports a finished load; true means the file is missing and may be fetched.
         if (!networkRequestAllowed) {
             return;
         }
         switch (kind) {
+            case 11: {
+                // TasksActivity: the task (argument) is in the device calendars now; it is marked
+                // synced in its group, which hides its calendar button.
+                TasksActivity activity = (TasksActivity) target;
+                Task task = (Task) argument;
+                Group group = activity.groupViewModel.getGroup(task.groupId);
+                if (group != null && !group.getCalendarSyncedTasks().contains(task.taskId)) {
+                    group.getCalendarSyncedTasks().add(task.taskId);
+                    activity.groupViewModel.registerGroup(group);
+                }
+                break;
+            }
             case 8: {
                 FirstGroupActivity activity = (FirstGroupActivity) ((CompatDispatcher) target).target;
                 activity.permissionViewModel.downloadFile((String) argument)

@@ -33,7 +33,8 @@ import app.map.MapFragment3;
 import ai.myfamily.android.view.mapmarkers.MapPlaceOSM;
 import ai.myfamily.android.view.mapmarkers.MapPromoPlaceOSM;
 import ai.myfamily.android.view.mapmarkers.MapUserOSM;
-import messages.MessageItem;
+import app.chat.ChatMessagesAdapter;
+import app.chat.MessageItem;
 import model.MessageType;
 
 /**
@@ -42,8 +43,8 @@ import model.MessageType;
  * message clicks, 3 MapActivity search, 4 FirstGroupActivity icons (other kinds GroupManageFragment
  * icons), 7 MapFragment3 overlay items, 8 the estimate dialog, 26 a camera update descriptor.
  */
-public class CompatDispatcher implements ImageLoadListener, OnFailureListener, SearchView.OnQueryTextListener,
-        ItemizedIconOverlay.OnItemGestureListener<OverlayItem> {
+public class CompatDispatcher implements ImageLoadListener, OnFailureListener, ChatMessagesAdapter.OnMessageCallback,
+        SearchView.OnQueryTextListener, ItemizedIconOverlay.OnItemGestureListener<OverlayItem> {
     public final Object target;
 
     // Selects which of the roles below this instance serves.
@@ -80,10 +81,11 @@ public class CompatDispatcher implements ImageLoadListener, OnFailureListener, S
         }
     }
 
+    @Override
     public final void openGroupMessageDialog(MessageItem item) {
         ChatMessage chatMessage = (ChatMessage) item;
         ChatActivity chatActivity = (ChatActivity) this.target;
-        ArrayList members = chatActivity.membersHelper.toList(chatActivity.group.getMembers(), false);
+        ArrayList members = chatActivity.groupViewModel.getUsers(chatActivity.group.getMembers(), false);
         String userId = chatActivity.userViewModel.getCurrentUserId();
         String groupId = chatActivity.group.groupId;
         MessageInfoDialog dialog = new MessageInfoDialog(chatMessage, members, userId, groupId);
@@ -91,6 +93,7 @@ public class CompatDispatcher implements ImageLoadListener, OnFailureListener, S
         dialog.show(supportFragmentManager, "");
     }
 
+    @Override
     public final void handleMessageAction(MessageItem item) {
         // The premium check runs first, so a locked user sees only the dialog.
         if (MessageType.TYPE_PANIC.equals(((ChatMessage) item).getMessageType())) {
