@@ -64,7 +64,6 @@ public final class MainViewModel extends ViewModel {
     public boolean notificationsAsked;
     public final MutableLiveData permissionState;
     public MutableLiveData panelState;
-    public MutableLiveData mapUpdateEvent;
     public final MutableLiveData rationaleLiveData;
     public final MutableLiveData<Boolean> fridaDetected;
     public final MutableLiveData<Boolean> xposedDetected;
@@ -126,7 +125,6 @@ public final class MainViewModel extends ViewModel {
         this.filePicked = new MutableLiveData();
         this.mapUpdateEvent = new MutableLiveData();
         this.panelState = new MutableLiveData();
-        this.mapUpdateEvent = new MutableLiveData();
         this.messages = new ArrayList();
         this.appRepository = socketRepository;
         this.sessionRepository = masterRepo;
