@@ -148,7 +148,7 @@ public class UserProfileFragment extends Fragment {
                 // A failed copy is only logged. Decoding still runs from the URI with photoFile
                 // left null.
                 try {
-                    photoFile = FileUtils.copyUriToFile(requireContext(), data.getData());
+                    photoFile = FileUtils.getFile(requireContext(), data.getData());
                 } catch (IOException e) {
                     NotificationHelper.logWarning(UserProfileFragment.class.getSimpleName(), e);
                 }
