@@ -93,10 +93,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3: {
                 AlarmService alarmService = (AlarmService) this.target;
-                // A timer expiry stops the service only while it is running and the app is in the
-                // background, so a visible app keeps it alive.
-                if (alarmService.mapState.serviceManager.isRunning() && !App.inForeground) {
-                    alarmService.mapState.serviceManager.stopService();
+                // The socket the SOS opened is closed again only while it is connected and the app
+                // is in the background, so a visible app keeps it.
+                if (alarmService.socketRepository.socketClient.isConnected() && !App.inForeground) {
+                    alarmService.socketRepository.socketClient.stopConnect();
                 }
                 return;
             }
