@@ -2,6 +2,8 @@ package app.calendar;
 
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.MsgInfo;
+import ai.myfamily.android.view.fragments.places.AddEditPlaceFragment;
+import ai.myfamily.android.view.fragments.users.UserProfileFragment;
 import ai.myfamily.android.core.services.BackgroundCallService;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.map.MapActivity;
@@ -23,14 +25,20 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.base.BaseActivity2;
+import app.geo.GeocodeCallback;
 import app.settings.modal.SettingsObserver;
 import app.group.ui.JoinGroupFragment;
 import app.group.ui.OnJoinClickListener;
 import app.listener.OnMapModeListener;
 import app.listeners.WelcomeObserver;
+import app.members.ProfileObserver;
 import app.util2.CompletionListener;
 import app.nanny.ui.NannyStateObserver;
 import app.util2.AppUtils;
+import app.util2.ResultObserver;
+
+import repository.PlaceRepo;
+import repository.PlaceTask;
 
 import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -39,12 +47,14 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
+import model.LoadState;
+
 /**
  * Callbacks of several screens in one class; kind picks the role: 2 = bottom-navigation handler of
  * BaseActivity2, the other kinds are the roles their callers construct.
  */
 public final class AvatarLoadCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
-        CompletionListener, OnMapModeListener, DecodeCallback, MsgInfo.OnCallbackBtnOk {
+        CompletionListener, OnMapModeListener, DecodeCallback, MsgInfo.OnCallbackBtnOk, GeocodeCallback {
 
     public final Object target;
     public final int kind;
@@ -129,6 +139,16 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                 }
                 break;
             }
+            case 20: {
+                // UserProfileFragment: a missing avatar file is downloaded, then the profile is
+                // bound again (ProfileObserver's download role).
+                if (networkRequestAllowed) {
+                    UserProfileFragment fragment = (UserProfileFragment) target;
+                    fragment.mainViewModel.downloadFile(fragment.user.getAvatarUrl())
+                            .observe(fragment.getViewLifecycleOwner(), new ProfileObserver(fragment, 5));
+                }
+                break;
+            }
             case 7: {
                 // WelcomeActivity: a missing own avatar file is downloaded, then shown again
                 // (WelcomeObserver 2 reloads it on success).
@@ -155,7 +175,7 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
 
     /**
      * Kind 4 (FullscreenImageActivity): shows the decrypted chat picture; nothing when its file is
-     * not on the device.
+     * not on the device. Kind 8: a task's picture in TasksActivity's list.
      */
     public void load(ImageView view, String fileId, String key, Object placeholder) {
         switch (kind) {
@@ -163,6 +183,19 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                 File file = ImageHelper.getImageFile(view.getContext(), fileId, key);
                 if (file != null) {
                     Picasso.get().load(file).into(view);
+                }
+                break;
+            }
+            case 8: {
+                // TasksActivity: a task's picture. A missing file is downloaded once; the row shows
+                // its spinner meanwhile and the picture when the file is stored.
+                TasksActivity activity = (TasksActivity) target;
+                File file = ImageHelper.getImageFile(view.getContext(), fileId, key);
+                if (file != null) {
+                    Picasso.get().load(file).into(view);
+                } else if (!activity.tasksAdapter.fileStates.containsKey(fileId)) {
+                    activity.tasksAdapter.setFileState(fileId, LoadState.LOADING);
+                    activity.permissionViewModel.downloadFile(fileId).observe(activity, new ResultObserver(8, activity, fileId));
                 }
                 break;
             }
@@ -203,12 +236,32 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
     @Override
     public void onClick() {
         switch (kind) {
+            case 0:
+                // MapFragment3's storage access dialog: "fix" opens the app's system settings.
+                ((BaseActivity2) target).openAppSettings();
+                break;
             case 14:
                 // Hard location recording is switched on only after the warning is confirmed.
                 ((DriveSettingsFragment) target).setHardRecordLocations(true);
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onResult(String address) {
+        if (kind == 13) {
+            // The address of a new place (AddEditPlaceFragment), on the geocoder's thread: the
+            // place is stored, sent to its group, and the add screen closes.
+            AddEditPlaceFragment fragment = (AddEditPlaceFragment) target;
+            fragment.place.setAddress(address == null ? "" : address);
+            PlaceRepo placeRepo = fragment.repository.placeRepository;
+            placeRepo.savePlace(fragment.place);
+            placeRepo.executor.execute(new PlaceTask(placeRepo, fragment.place, 0));
+            if (fragment.getActivity() != null) {
+                fragment.requireActivity().runOnUiThread(fragment.requireActivity()::onBackPressed);
+            }
         }
     }
 }

@@ -8,6 +8,15 @@ import android.location.Location;
 
 import androidx.preference.PreferenceManager;
 
+
+
+import model.ActivityType;
+import repository.ChatRepository;
+import repository.GroupRepository;
+import repository.MasterRepo;
+import repository.PlaceRepo;
+import repository.UserRepository;
+
 /**
  * Preference and location helpers of the screens: list layouts, flags and times kept in the
  * default preferences, distances and the location alarm.
@@ -96,14 +105,27 @@ public final class LocationUtils {
         return Math.round(distanceBetween(lat1, lng1, lat2, lng2));
     }
 
-    /**
-     * Re-arms the background location alarm with the frequency in seconds.
-     */
     public static void setFrequency(int frequencySec, Context context) {
         ai.myfamily.android.core.utils.LocationUtils.scheduleLocationUpdates(frequencySec, context);
     }
 
     public static void applyLocationInterval(int frequencySec, Context context) {
         setFrequency(frequencySec, context);
+    }
+
+    /**
+     * True when Google Play services can give a fused location fix.
+     */
+    public static boolean hasBackgroundAccess(Context context) {
+        return ai.myfamily.android.core.utils.LocationUtils.isGooglePlayServicesAvailable(context);
+    }
+
+    /**
+     * Saves the fix through the location utilities; checkPlaces also runs the place arrival check.
+     */
+    public static void processLocation(Context context, Location fix, long rideId, Boolean checkPlaces, ActivityType activityType,
+                                       MasterRepo masterRepo, PlaceRepo placeRepo, ChatRepository chatRepo, GroupRepository groupRepo, UserRepository userRepo) {
+        ai.myfamily.android.core.utils.LocationUtils.saveLocation(context, fix, rideId, checkPlaces, activityType,
+                masterRepo, placeRepo, chatRepo, groupRepo, userRepo, Boolean.TRUE.equals(checkPlaces));
     }
 }

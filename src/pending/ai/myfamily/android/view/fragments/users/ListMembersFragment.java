@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,7 +32,6 @@ import app.members.MemberListCallbacks;
 import app.members.MembersClickListener;
 import app.members.MembersObserver;
 import app.calendar.ColorSchemeHelper;
-import tint.TintHelper;
 import app.util2.AppUtils;
 import app.util2.LocationUtils;
 import app.viewmodel.GroupViewModel;
@@ -40,6 +40,7 @@ import app.viewmodel.MasterViewModel;
 import app.viewmodel.UserViewModel;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Member list shown vertically or horizontally depending on LocationUtils.getListLayout; only
@@ -70,10 +71,10 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list_members, container, false);
 
         // The host must be a BaseActivity2; otherwise this cast throws.
-        sessionManager = ((BaseActivity2)getActivity()).createViewModel(MasterViewModel.class);
-        groupManager = ((BaseActivity2)getActivity()).createViewModel(GroupViewModel.class);
-        mapViewModel = ((BaseActivity2)getActivity()).createViewModel(UserViewModel.class);
-        mainViewModel = ((BaseActivity2)getActivity()).createViewModel(MainViewModel.class);
+        sessionManager = (MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+        groupManager = (GroupViewModel) ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
+        mapViewModel = (UserViewModel) ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
+        mainViewModel = (MainViewModel) ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
 
         memberListener = new MemberListCallbacks(this);
 
@@ -87,9 +88,9 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
 
         group = groupManager.getGroup(sessionManager.getMaster().getLastGroupId());
 
-        groupManager.groupRepository.groupUpdates.e(getViewLifecycleOwner(), new MembersObserver(this, 0));
+        groupManager.groupRepository.selectedGroup.observe(getViewLifecycleOwner(), new MembersObserver(this, 0));
 
-        mapViewModel.userLiveData.usersUpdates.e(getViewLifecycleOwner(), new MembersObserver(this, 1));
+        mapViewModel.userLiveData.userLiveData.observe(getViewLifecycleOwner(), new MembersObserver(this, 1));
 
         binding.placesButton.setOnClickListener(new MembersClickListener(this, 0));
         binding.listTypeButton.setOnClickListener(new MembersClickListener(this, 1));
@@ -103,7 +104,7 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
         if(getActivity() instanceof MapActivity) {
             if (LocationUtils.getListLayout(requireContext()).equals("VERTICAL")) {
                 ((MapActivity) getActivity()).setPanelHeight(0.9F);
-                ((MapActivity) getActivity()).binding4.slidingPanel.setAnchorPoint(0.45F);
+                ((MapActivity) getActivity()).binding4.slidingUpPanel.setAnchorPoint(0.45F);
             } else if(LocationUtils.getListLayout(requireContext()).equals("HORIZONTAL")){
                 ((MapActivity) getActivity()).setPanelHeight(0.0F);
             }
@@ -122,7 +123,7 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
         Drawable dr = binding.membersButton.getBackground();
         // mutate keeps the tint from spreading to other views that share this drawable's state.
         dr.mutate();
-        TintHelper.setTint(dr, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.getRoot().getContext())));
+        DrawableCompat.setTintList(dr, ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.getRoot().getContext())));
 
 
 
@@ -145,12 +146,12 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
 
         membersAdapter.resolver = mapViewModel;
 
-        binding.horizontalMembersList.g(new HorizontalSpacingDecoration());
+        binding.horizontalMembersList.addItemDecoration(new HorizontalSpacingDecoration());
         linearScrollHelper= new CenterSnapHelper(new MemberListCallbacks(this));
         linearScrollHelper.attachToRecyclerView(binding.horizontalMembersList);
 
         binding.horizontalMembersList.setAdapter(membersAdapter);
-        binding.horizontalMembersList.Z(1073741823);
+        binding.horizontalMembersList.scrollToPosition(1073741823);
     }
 
     public void setupVerticalList(){
@@ -250,7 +251,7 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
         if(group == null) return;
         users.clear();
 
-        for (AbstractUser user: groupManager.getGroups(group.getMembers(), true)) {
+        for (AbstractUser user: (List<AbstractUser>) groupManager.getUsers(group.getMembers(), true)) {
             if (user instanceof Master) {
                 // The master becomes a User whose parent is looked up under the current user id,
                 // not under its own login.
@@ -281,8 +282,8 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
             if(dataListAdapter==null) setupVerticalList();
 
             dataListAdapter.selectedLogin = group.getAdmin();
-            dataListAdapter.visibleUsers = visibleUsers;
-            dataListAdapter.updateData(users);
+            dataListAdapter.allUsers = visibleUsers;
+            dataListAdapter.users = users;
             dataListAdapter.notifyDataSetChanged();
 
         } else if(LocationUtils.getListLayout(requireContext()).equals("HORIZONTAL")){
@@ -300,12 +301,12 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
                 membersAdapter.notifyDataSetChanged();
                 // Rounds down to a multiple of the list size; with 4 users, 1073741823 % 4 = 3,
                 // giving 1073741820.
-                binding.horizontalMembersList.Z(1073741823-(1073741823%users.size()));
+                binding.horizontalMembersList.scrollToPosition(1073741823-(1073741823%users.size()));
             }else {
 
                 membersAdapter.notifyDataSetChanged();
             }
-            linearScrollHelper.updateSnappedView(binding.horizontalMembersList, true);
+            linearScrollHelper.updateSnapPosition(binding.horizontalMembersList, true);
         }
 
     }
