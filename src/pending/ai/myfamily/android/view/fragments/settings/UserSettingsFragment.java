@@ -109,7 +109,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
         } catch (Exception e){
             NotificationHelper.logWarning("UserSettingsFragment", e);
         }
-        settingsViewModel.mapVisibility.i(true);
+        settingsViewModel.mapVisibility.postValue(true);
         // themeColors is a final field that outlives the view, and onCreateView can run again on
         // the same instance; without clearing, every colour would be listed twice.
         themeColors.clear();
