@@ -39,41 +39,34 @@ import android.widget.MediaController;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import app.callbacks.ActionResultObserver;
-import camera.FactoryHolder;
 import app.common.NotificationHelper;
-import dynamic.BitmapDescriptorInterface;
-import dynamic.BitmapDescriptorStub;
 import files.FileStorage;
 import app.bluetooth.UnaryFunction;
-import geo.BoundsBuilder;
 import app.group.ui.GroupAddHelpers;
 import inject.ValueProvider;
 import levels.StabilityLevel;
 import listeners.ActivityObserver;
-import listeners.ActivityRunnable;
+import app.calendar.ImageHelper;
 import app.ui.listeners.VideoPreparedListener;
-import map.GoogleMapFragment;
 import app.map.HistoryUpdateTask;
+import ai.myfamily.android.view.mapmarkers.MapUserGoogle;
+import ai.myfamily.android.view.mapmarkers.MapUserYandex;
+import app.map.MapFragment;
 import app.map.MapFragment2;
 import app.map.MapKitFragment;
 import model.ConnectionState;
 import model.LoadState;
 import model.MessageType;
 import model.SocketMessageType;
-import map.overlay.GoogleUserIcon;
-import map.overlay.YandexUserIcon;
-import panel.PanelState;
-import parcel.ParcelBitmapWriter;
 import providers.StabilityProvider;
 import providers.StabilitySnapshot;
 import androidx.sqlite.db.SimpleSQLiteQuery;
-import remote.BitmapFactoryRemote;
 import stability.StabilityHolder;
 import stability.StabilityInfo;
-import switchmaps.EnumSwitchMaps;
 import app.util2.AppUtils;
 import app.util2.CompatDispatcher;
 import app.util2.SingleLiveEvent;
@@ -115,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                     String countGroupId = group.getGroupId();
                     // Quotes in the group id are doubled so it fits inside the quoted literal.
                     // Each hidden message type then adds another exclusion to the count.
-                    StringBuilder queryBuilder = GroupAddHelpers.builderOf("SELECT COUNT(*) FROM chatMessages WHERE groupId = '", countGroupId == null ? null : countGroupId.replace("'", "''"), "' COLLATE NOCASE AND isVisible = 0");
+                    StringBuilder queryBuilder = GroupAddHelpers.builderOf3("SELECT COUNT(*) FROM chatMessages WHERE groupId = '", countGroupId == null ? null : countGroupId.replace("'", "''"), "' COLLATE NOCASE AND isVisible = 0");
                     for (MessageType messageType : chatRepository.sessionRepo.getMaster().getNotShowMessageTypes()) {
                         queryBuilder.append(" AND NOT messageType = ");
                         queryBuilder.append(messageType.getVal());
@@ -199,7 +192,7 @@ public final class DispatchRunnable implements Runnable {
                                 taskGroup.getEnabledTasks().add(0, newTask);
                                 groupRepository3.saveGroup(taskGroup);
                                 groupRepository3.publishSelectedGroup();
-                                taskRepository.pending.add(newTask);
+                                taskRepository.pending.postValue(newTask);
                             }
                             com.mapbox.android.telemetry.a0_2.n(App.instance, groupRepository3.getAllGroups());
                             // The group is saved again whether or not a task was built from the
@@ -216,15 +209,12 @@ public final class DispatchRunnable implements Runnable {
                 VoipRepository voipRepository = (VoipRepository) this.target;
                 IceReqMsg iceReqMsg = (IceReqMsg) this.argument;
                 try {
-                    if (false) {
-                        throw (com.fasterxml.jackson.core.JsonProcessingException) null;
-                    }
                     WsPayload wsPayload2 = new WsPayload();
                     wsPayload2.setSender(voipRepository.session.getLogin());
                     // The ICE request is sent as its JSON bytes in the encrypted-data field, with
                     // no group encryption step. A serialization failure is logged and nothing is
                     // sent.
-                    wsPayload2.setEncryptedData(voipRepository.gson2.toJson(iceReqMsg).getBytes());
+                    wsPayload2.setEncryptedData(voipRepository.gson2.writeValueAsString(iceReqMsg).getBytes());
                     voipRepository.hub.socketClient.sendMessage(wsPayload2, SocketMessageType.CLIENT_REQ_ICE, null);
                     return;
                 } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
@@ -232,10 +222,10 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 6:
-                ((VoipRepository) this.target).iceServersLiveData.post((VoipEvent) this.argument);
+                ((VoipRepository) this.target).iceServersLiveData.setValue((VoipEvent) this.argument);
                 return;
             case 7:
-                SlidingUpPanelLayout.setPanelState((SlidingUpPanelLayout) this.target, (PanelState) this.argument);
+                ((SlidingUpPanelLayout) this.target).setPanelState((SlidingUpPanelLayout.PanelState) this.argument);
                 return;
             case 8:
                 ChatActivity chatActivity = (ChatActivity) this.target;
@@ -249,19 +239,19 @@ public final class DispatchRunnable implements Runnable {
                 NotificationHelper.log(3, "ChatActivity", "messages updated: ");
                 ChatMessage lastInvisibleMessage = null;
                 for (ChatMessage message : (List<ChatMessage>) messages) {
-                    message.setUnit(chatActivity2.masterStore.getMaster().getUnit());
-                    ChatMessage parentMessage = chatActivity2.chatMessageViewModel.findMessage(message.parentMessageId);
+                    message.setUnit(chatActivity2.userViewModel.getMaster().getUnit());
+                    ChatMessage parentMessage = chatActivity2.alertViewModel.findMessage(message.parentMessageId);
                     if (parentMessage != null) {
-                        parentMessage.setTmpUser(chatActivity2.userCache.getUser(parentMessage.userId));
+                        parentMessage.setTmpUser(chatActivity2.userViewModel2.findUser(parentMessage.userId));
                     }
                     message.parentMessage = parentMessage;
-                    message.setTmpUser(chatActivity2.userCache.getUser(message.userId));
+                    message.setTmpUser(chatActivity2.userViewModel2.findUser(message.userId));
                     if (message.getFileId() != null && !message.getFileId().isEmpty()) {
                         // A file state already held by the view model wins over the disk check. A
                         // file that is neither tracked nor on disk is shown as LOADING.
-                        if (chatActivity2.chatMessageViewModel.fileStates.containsKey(message.getFileId())) {
-                            message.fileState = (LoadState) chatActivity2.chatMessageViewModel.fileStates.get(message.getFileId());
-                        } else if (FileStorage.isDownloaded(chatActivity2, message.getFileId())) {
+                        if (chatActivity2.alertViewModel.fileStates.containsKey(message.getFileId())) {
+                            message.fileState = (LoadState) chatActivity2.alertViewModel.fileStates.get(message.getFileId());
+                        } else if (ImageHelper.isImageFileExist(chatActivity2, message.getFileId())) {
                             message.fileState = LoadState.DOWNLOADED;
                         } else {
                             message.fileState = LoadState.LOADING;
@@ -274,14 +264,14 @@ public final class DispatchRunnable implements Runnable {
                 // The unread position points at the last invisible message in the list. indexOf
                 // matches by equals, so the first equal element wins.
                 if (lastInvisibleMessage != null) {
-                    chatActivity2.firstUnreadPosition = messages.indexOf(lastInvisibleMessage);
-                    chatActivity2.lastUnreadTime = System.currentTimeMillis();
-                } else if (chatActivity2.lastUnreadTime < System.currentTimeMillis() - 5000L) {
-                    chatActivity2.firstUnreadPosition = 0;
+                    chatActivity2.unreadCount = messages.indexOf(lastInvisibleMessage);
+                    chatActivity2.lastTimestamp = System.currentTimeMillis();
+                } else if (chatActivity2.lastTimestamp < System.currentTimeMillis() - 5000L) {
+                    chatActivity2.unreadCount = 0;
                 }
-                chatActivity2.chatMessageViewModel.messages = messages;
-                chatActivity2.runOnUiThread(new ActivityRunnable(chatActivity2, 6));
-                ChatMessageViewModel chatMessageViewModel = chatActivity2.chatMessageViewModel;
+                chatActivity2.alertViewModel.messages = messages;
+                chatActivity2.runOnUiThread(new app.ui.listeners.ChatRunnable(chatActivity2, 6));
+                ChatMessageViewModel chatMessageViewModel = chatActivity2.alertViewModel;
                 String chatGroupId = chatActivity2.group.getGroupId();
                 ChatRepository chatRepository2 = chatMessageViewModel.chatRepository;
                 StringBuilder invisibleQueryBuilder = new StringBuilder("SELECT * FROM chatMessages WHERE groupId = '");
@@ -340,31 +330,31 @@ public final class DispatchRunnable implements Runnable {
                 // The selected user's icon gets z-index 10 and all others get 4, so the selected
                 // one is drawn on top. The Mapbox branch redraws every marker instead, and other
                 // providers do nothing.
-                switch (EnumSwitchMaps.mapProviderCases[GroupAddHelpers.mapProviderIndex(mapActivity.mapProvider)]) {
-                    case 1:
-                        MapKitFragment mapKitFragment = mapActivity.mapKitFragment;
-                        if (mapKitFragment != null) {
-                            mapKitFragment.selectedLogin = selectedLogin;
-                            for (Object mapObject : mapKitFragment.mapObjects) {
-                                if (mapObject instanceof YandexUserIcon) {
-                                    YandexUserIcon yandexUserIcon = (YandexUserIcon) mapObject;
-                                    if (TextUtils.equals(yandexUserIcon.user.login, mapKitFragment.selectedLogin)) {
-                                        yandexUserIcon.placemark.setZIndex(10.0f);
+                switch (mapActivity.userViewModel.getMaster().getSettings().getMapProvider()) {
+                    case YANDEX:
+                        MapFragment yandexMapFragment = mapActivity.yandexMapFragment;
+                        if (yandexMapFragment != null) {
+                            yandexMapFragment.mapTypeName = selectedLogin;
+                            for (Object mapObject : yandexMapFragment.masterItems) {
+                                if (mapObject instanceof MapUserYandex) {
+                                    MapUserYandex yandexUserIcon = (MapUserYandex) mapObject;
+                                    if (TextUtils.equals(yandexUserIcon.user.login, yandexMapFragment.mapTypeName)) {
+                                        yandexUserIcon.mapObject.setZIndex(10.0f);
                                     } else {
-                                        yandexUserIcon.placemark.setZIndex(4.0f);
+                                        yandexUserIcon.mapObject.setZIndex(4.0f);
                                     }
                                 }
                             }
                         }
                         break;
-                    case 2:
-                        GoogleMapFragment selectedGoogleMapFragment = mapActivity.googleMapFragment;
+                    case GOOGLE:
+                        MapKitFragment selectedGoogleMapFragment = mapActivity.googleMapFragment;
                         if (selectedGoogleMapFragment != null) {
-                            selectedGoogleMapFragment.selectedLogin = selectedLogin;
-                            for (Object marker : selectedGoogleMapFragment.markers) {
-                                if (marker instanceof GoogleUserIcon) {
-                                    GoogleUserIcon googleUserIcon = (GoogleUserIcon) marker;
-                                    if (TextUtils.equals(googleUserIcon.user.login, selectedGoogleMapFragment.selectedLogin)) {
+                            selectedGoogleMapFragment.mapTypeName = selectedLogin;
+                            for (Object marker : selectedGoogleMapFragment.pendingGeofences) {
+                                if (marker instanceof MapUserGoogle) {
+                                    MapUserGoogle googleUserIcon = (MapUserGoogle) marker;
+                                    if (TextUtils.equals(googleUserIcon.user.login, selectedGoogleMapFragment.mapTypeName)) {
                                         googleUserIcon.marker.setZIndex(10.0f);
                                     } else {
                                         googleUserIcon.marker.setZIndex(4.0f);
@@ -373,10 +363,10 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         break;
-                    case 4:
+                    case MAPBOX:
                         MapFragment2 mapFragment2 = mapActivity.mapboxMapFragment;
                         if (mapFragment2 != null) {
-                            mapFragment2.selectedLogin = selectedLogin;
+                            mapFragment2.currentLogin = selectedLogin;
                             mapActivity.refreshUserMarkers();
                         }
                         break;
@@ -385,40 +375,16 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 12:
-                GoogleMapFragment googleMapFragment = (GoogleMapFragment) this.target;
-                BoundsBuilder boundsBuilder = (BoundsBuilder) this.argument;
+                MapKitFragment googleMapFragment = (MapKitFragment) this.target;
+                LatLngBounds.Builder boundsBuilder = (LatLngBounds.Builder) this.argument;
                 googleMapFragment.activity.refreshUserMarkers();
-                googleMapFragment.satelliteLayer = googleMapFragment.mapController.getLayer(googleMapFragment.hybridLayer);
+                googleMapFragment.hybridLayer = googleMapFragment.mapController.addPolyline(googleMapFragment.satelliteLayer);
                 LatLngBounds bounds = boundsBuilder.build();
                 int widthPixels = googleMapFragment.getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = googleMapFragment.getResources().getDisplayMetrics().heightPixels;
                 int dpToPx = AppUtils.dpToPx(googleMapFragment.requireContext(), 20.0d);
-                CompatDispatcher cameraUpdate;
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    BitmapFactoryRemote bitmapFactoryRemote = FactoryHolder.factory;
-                    // This throws if the camera factory has not been set up yet.
-                    AppUtils.checkNotNullWithMessage(bitmapFactoryRemote, "CameraUpdateFactory is not initialized");
-                    // The parcel carries the bounds, the screen width and height in pixels, and 20
-                    // dp of padding, in that order. The reply is recycled once the binder has been
-                    // read from it.
-                    Parcel obtainParcel = bitmapFactoryRemote.obtainParcel();
-                    ParcelBitmapWriter.writeBounds(obtainParcel, bounds);
-                    obtainParcel.writeInt(widthPixels);
-                    obtainParcel.writeInt(heightPixels);
-                    obtainParcel.writeInt(dpToPx);
-                    Parcel transact = bitmapFactoryRemote.transact(obtainParcel, 11);
-                    BitmapDescriptorInterface descriptor = BitmapDescriptorStub.fromBinder(transact.readStrongBinder());
-                    transact.recycle();
-                    cameraUpdate = new CompatDispatcher(descriptor);
-                } catch (RemoteException e) {
-                    // A RemoteException from the transaction is rethrown as an unchecked
-                    // exception.
-                    throw new RuntimeException(e);
-                }
-                googleMapFragment.mapController.moveCamera(cameraUpdate);
+                // The route fills the screen with 20 dp of padding.
+                googleMapFragment.mapController.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, widthPixels, heightPixels, dpToPx));
                 return;
             case 13:
                 HistoryAllDayFragment historyAllDayFragment = (HistoryAllDayFragment) this.target;
@@ -429,19 +395,19 @@ public final class DispatchRunnable implements Runnable {
                 // one. The observer is tied to the view lifecycle, so it is removed when the view
                 // is destroyed.
                 MutableLiveData historyLiveData = new MutableLiveData();
-                HistoryRepository historyRepository = userViewModel.historyRepository;
-                historyRepository.historyLiveData = historyLiveData;
+                UserRepository historyRepository = userViewModel.userLiveData;
+                historyRepository.pendingUserLiveData = historyLiveData;
                 WsPayload wsPayload3 = new WsPayload();
                 wsPayload3.setRecipient(abstractUser.getLogin());
-                MasterRepo masterRepository3 = historyRepository.masterRepository;
+                MasterRepo masterRepository3 = historyRepository.session;
                 wsPayload3.setSender(masterRepository3.getLogin());
                 wsPayload3.setGroupId(masterRepository3.getMaster().getLastGroupId());
-                SocketRepository socketRepository2 = historyRepository.socketRepository;
+                SocketRepository socketRepository2 = historyRepository.hub;
                 // The request body is the start time in milliseconds, serialized as JSON and
                 // encoded as UTF-8.
                 wsPayload3.setEncryptedData(socketRepository2.gson.toJson(startTime).getBytes(StandardCharsets.UTF_8));
                 socketRepository2.socketClient.sendMessage(wsPayload3, SocketMessageType.REQ_SYNC_HISTORY, null);
-                historyRepository.historyLiveData.observe(historyAllDayFragment.getViewLifecycleOwner(), new ActionResultObserver(historyAllDayFragment, 12));
+                historyRepository.pendingUserLiveData.observe(historyAllDayFragment.getViewLifecycleOwner(), new ActionResultObserver(historyAllDayFragment, 12));
                 Handler handler = historyAllDayFragment.handler;
                 if (handler != null) {
                     HistoryUpdateTask refreshTask = historyAllDayFragment.refreshTask;
@@ -469,7 +435,7 @@ public final class DispatchRunnable implements Runnable {
                 Group group3 = (Group) this.argument;
                 // The current group changes only while no call is active. Otherwise the request is
                 // dropped.
-                if (voipViewModel.callState.getState() == ConnectionState.INACTIVE) {
+                if (voipViewModel.callState.getValue() == ConnectionState.INACTIVE) {
                     voipViewModel.setCurrentGroup(group3);
                     return;
                 }

@@ -21,19 +21,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
 import androidx.recyclerview.widget.RecyclerView;
-
-import remotemaps.RemoteMapDelegate;
-
-import remote.RemoteProxy;
-
-import locationsource.LocationSourceHandle;
 
 import app.ui.dialog.TextDialogFragment;
 
@@ -93,10 +85,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3: {
                 AlarmService alarmService = (AlarmService) this.target;
-                // A timer expiry stops the service only while it is running and the app is in the
-                // background, so a visible app keeps it alive.
-                if (alarmService.mapState.serviceManager.isRunning() && !App.inForeground) {
-                    alarmService.mapState.serviceManager.stopService();
+                // The socket the SOS opened is closed again only while it is connected and the app
+                // is in the background, so a visible app keeps it.
+                if (alarmService.socketRepository.socketClient.isConnected() && !App.inForeground) {
+                    alarmService.socketRepository.socketClient.stopConnect();
                 }
                 return;
             }
@@ -154,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                 ((RadioNannyActivity) this.target).updateCallButton();
                 return;
             case 12:
-                ((SelectGroupActivity) this.target).binding.slidingLayout.setPanelState(PanelState.EXPANDED);
+                ((SelectGroupActivity) this.target).binding.slidingPanel.setPanelState(PanelState.EXPANDED);
                 return;
             case 13: {
                 PremiumNewActivity activity = (PremiumNewActivity) this.target;
@@ -169,7 +161,7 @@ public final class TaskRunnable implements Runnable {
                 // Here target is a SwitchTextWatcher, and its own target is the activity.
                 PremiumNewActivity activity = (PremiumNewActivity) ((SwitchTextWatcher) this.target).target;
                 activity.waitingForSkuDetails = false;
-                activity.binding.promoStatusView.setVisibility(8);
+                activity.binding.progressPromo.setVisibility(8);
                 // Keeps only word characters of the typed code, lower-cased.
                 String code = activity.promoCodeInput = activity.binding.etPromoCode.getText().toString()
                         .replaceAll("\\W+", "").toLowerCase(Locale.ENGLISH);
@@ -183,12 +175,12 @@ public final class TaskRunnable implements Runnable {
                     activity.binding.txtPromoMessage.setVisibility(8);
                     activity.updatePriceText();
                     activity.updatePlanButtons();
-                    activity.refreshProducts();
+                    activity.updatePromoVisibility();
                 }
                 return;
             }
             case 15:
-                ((TextDialogFragment) this.target).dismissDialog(false, false);
+                ((TextDialogFragment) this.target).dismiss();
                 return;
 
             case 16:
@@ -196,19 +188,10 @@ public final class TaskRunnable implements Runnable {
 
                 fragment14.binding.inputField.setText(fragment14.code);
                 return;
-            case 17: {
-                LocationSourceHandle handle = ((MapKitFragment) this.target).locationSource;
-
-                try {
-                    RemoteProxy proxy = (RemoteMapDelegate) handle.delegate;
-                    proxy.transact(proxy.obtainParcel(), 11);
-                    return;
-                } catch (RemoteException e) {
-                    // run cannot throw checked exceptions, so the RemoteException is wrapped and
-                    // rethrown on the thread running this task.
-                    throw new a0_2(e);
-                }
-            }
+            case 17:
+                // The located marker of the Google map shows its info window.
+                ((MapKitFragment) this.target).locationSource.showInfoWindow();
+                return;
             case 18:
                 final Fragment fragment17 = ((RouteCallback) this.target).fragment;
 
@@ -222,8 +205,8 @@ public final class TaskRunnable implements Runnable {
                 PermissionSettingsFragment fragment = (PermissionSettingsFragment) this.target;
                 // Nothing is updated when the fragment has no activity.
                 if (fragment.getActivity() != null) {
-                    fragment.binding.firstSwitch.setChecked(PermissionHelper.hasBackgroundPermission(fragment.getActivity()));
-                    fragment.updateViews();
+                    fragment.binding.firstSwitch.setChecked(PermissionHelper.hasPermission(fragment.getActivity(), "android.permission.ACCESS_BACKGROUND_LOCATION"));
+                    fragment.updatePermissionSwitches();
                 }
                 return;
             }
@@ -234,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // Recorded before any file work, so it is set even when no log exists or the
                     // copy fails.
-                    fragment.lastLogsSentTime = System.currentTimeMillis();
+                    fragment.lastSyncTime = System.currentTimeMillis();
                     DateFormat format = new SimpleDateFormat("dd.MM.yyyy_HH:mm:ss");
                     File dir = new File(fragment.requireContext().getCacheDir(), "images");
                     if (!dir.exists()) {
@@ -284,8 +267,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 21: {
                 UserProfileFragment fragment = (UserProfileFragment) this.target;
-                fragment.binding.loadingView.setVisibility(8);
-                fragment.binding.contentView.setVisibility(0);
+                fragment.binding.savingProgress.setVisibility(8);
+                fragment.binding.contentContainer.setVisibility(0);
                 return;
             }
         }

@@ -109,7 +109,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
         } catch (Exception e){
             NotificationHelper.logWarning("UserSettingsFragment", e);
         }
-        settingsViewModel.mapVisibility.i(true);
+        settingsViewModel.mapVisibility.postValue(true);
         // themeColors is a final field that outlives the view, and onCreateView can run again on
         // the same instance; without clearing, every colour would be listed twice.
         themeColors.clear();
@@ -185,9 +185,9 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
         // registered again every time the view is created.
         trackingViewModel.updateSwitches.observe(getViewLifecycleOwner(), new UserSettingsObserver(this, 0));
 
-        notificationViewModel.userLiveData.usersUpdates.e(getViewLifecycleOwner(), new UserSettingsObserver(this, 1));
+        notificationViewModel.userLiveData.userLiveData.observe(getViewLifecycleOwner(), new UserSettingsObserver(this, 1));
 
-        groupManager.groupRepository.groupUpdates.e(getViewLifecycleOwner(), new UserSettingsObserver(this, 2));
+        groupManager.groupRepository.selectedGroup.observe(getViewLifecycleOwner(), new UserSettingsObserver(this, 2));
 
         return binding.getRoot();
     }
