@@ -165,6 +165,27 @@ fun StandardInfoDialog(
 }
 
 
+/**
+ * The same dialog for callers that name the three actions: outside tap, the main button and the
+ * cancel text. onContentClick, when given, replaces the text as the body.
+ */
+@Composable
+fun StandardInfoDialog(
+    text: AnnotatedString = AnnotatedString(""),
+    onDismissRequest: () -> Unit,
+    onButtonClickListener: () -> Unit,
+    onButtonCancelClickListener: () -> Unit,
+    onContentClick: (@Composable () -> Unit)? = null,
+) {
+    if (onContentClick != null) {
+        StandardInfoDialog(content = onContentClick, onConfirm = onDismissRequest,
+            onDismiss = onButtonClickListener, onExtra = onButtonCancelClickListener)
+    } else {
+        StandardInfoDialog(text = text, onConfirm = onDismissRequest,
+            onDismiss = onButtonClickListener, onExtra = onButtonCancelClickListener)
+    }
+}
+
 private val previewInfoDialogLambda = @Composable {
     Text(text = "Lorem ipsum dolor sit amet, consetetur sadipscing eli",
         modifier = Modifier.padding(top = 20.dp),

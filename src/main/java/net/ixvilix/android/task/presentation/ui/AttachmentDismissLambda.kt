@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class AttachmentDismissLambda(private val visible: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        visible.setStateValue(false)
+        visible.value = false
     }
 }

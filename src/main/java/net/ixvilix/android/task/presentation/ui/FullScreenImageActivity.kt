@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowInsetsControllerCompat
-import net.ixvilix.android.core.theme.IxviLixAndroidTheme
+import net.ixvilix.android.core.theme.IxvilixTheme
 import net.ixvilix.android.file.ui.ZoomableCoilImage
 
 /**
@@ -37,7 +37,7 @@ class FullScreenImageActivity : ComponentActivity() {
         val mimeType = intent.getStringExtra("INTENT_MIME_TYPE") ?: "image/jpeg"
 
         setContent {
-            IxviLixAndroidTheme(false) {
+            IxvilixTheme(false) {
                 val view = LocalView.current
                 // Skipped in edit mode, which has no real window to configure.
                 if (!view.isInEditMode) {

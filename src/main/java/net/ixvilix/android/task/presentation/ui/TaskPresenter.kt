@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import net.ixvilix.android.task.domain.api.TaskStore
 import net.ixvilix.android.task.presentation.mapper.UiTaskStateMapper
-import net.ixvilix.android.task.presentation.mapper.formatDateRange
+import net.ixvilix.android.task.presentation.mapper.toDateRange
 import net.ixvilix.android.task.presentation.mapper.toUiTask
 import net.ixvilix.android.task.presentation.model.UiTaskState
 
@@ -34,30 +34,30 @@ class TaskPresenter(
                     state.disabledTaskList
                 }
                 UiTaskState(
-                    users = state.groupUsers,
+                    groupUsers = state.groupUsers,
                     isLoading = state.isLoading,
                     taskList = tasks.map { task ->
                         task.toUiTask(
                             mapper.stringResolver,
-                            myId = state.myId,
-                            admin = state.group?.admin ?: "",
-                            users = state.groupUsers,
-                            advancedUsers = state.advancedUsers,
-                            calendarSyncTasks = state.group?.calendarSyncedTasks ?: emptyList(),
+                            state.myId,
+                            state.group?.admin ?: "",
+                            state.groupUsers,
+                            state.advancedUsers,
+                            state.group?.calendarSyncedTasks ?: emptyList(),
                         )
                     },
                     isEnabledTaskActive = state.isEnabledTaskActive,
                     isAdvancedOpened = state.isAdvancedOpened,
-                    isNeedToLoadAttachment = state.attachmentPreparedBitmap != null
+                    isAttachmentLoading = state.attachmentPreparedBitmap != null
                             && state.attachmentFileUrl == null,
-                    attachmentBitmap = state.attachmentPreparedBitmap,
+                    attachmentPreparedBitmap = state.attachmentPreparedBitmap,
                     attachmentFileName = state.attachmentFileName,
                     selectedColor = state.selectedColor,
                     isCalendarSync = state.isCalendarSync,
                     executor = state.executor,
                     startDate = state.startDate,
                     endDate = state.endDate,
-                    dateRange = (state.startDate to state.endDate).formatDateRange(),
+                    executeDateString = (state.startDate to state.endDate).toDateRange(),
                     notificationDuration = state.notificationDuration.takeIf { it >= 0 }
                         ?.let { "${it / 60000} ${mapper.stringResolver.getString(2131952547)}" },
                 )

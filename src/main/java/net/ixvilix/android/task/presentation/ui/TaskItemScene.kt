@@ -46,9 +46,9 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import net.ixvilix.android.core.dialogs.StandardInfoDialog
 import net.ixvilix.android.core.helpers.ColorSchemeHelper
-import net.ixvilix.android.core.theme.ThemeParameter
-import net.ixvilix.android.core.theme.primaryTextColor
-import net.ixvilix.android.core.theme.secondaryTextColor
+import net.ixvilix.android.core.theme.LocalThemeColors as ThemeParameter
+import net.ixvilix.android.core.theme.loadColorOne as primaryTextColor
+import net.ixvilix.android.core.theme.loadColorTwo as secondaryTextColor
 import net.ixvilix.android.file.common.ImageModel
 import net.ixvilix.android.file.ui.AvatarCoilImage
 import net.ixvilix.android.task.R
@@ -108,7 +108,7 @@ internal fun TaskItemScene(
                 .height(with(density) { sizeText.toDp() })
                 .width(6.dp)
                 .background(
-                    if (item.isEnabled) colorResource(ColorSchemeHelper.getColor(item.color).main) else secondaryTextColor(),
+                    if (item.isEnabled) colorResource(ColorSchemeHelper.getLightColor(item.color).resId) else secondaryTextColor(),
                     CircleShape
                 )
         )
@@ -311,8 +311,8 @@ internal fun TaskItemScene(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     AvatarCoilImage(
-                        avatarId = item.executeUser.avatarId,
-                        privateKey = item.executeUser.privateKey,
+                        imageUrl = item.executeUser.avatarId,
+                        imageName = item.executeUser.privateKey,
                         modifier = Modifier
                             .size(24.dp)
                     )
@@ -424,9 +424,9 @@ internal fun TaskItemScene(
         // closes the dialog the same way as a dismiss.
         val onContentClick: @Composable () -> Unit = {
             SelectCalendarScene(
-                selectedCalendars = selectedCalendar.value,
+                selected = selectedCalendar.value,
                 onSelect = onSelect,
-                onCancelClick = onDismiss
+                onClose = onDismiss
             )
         }
 
