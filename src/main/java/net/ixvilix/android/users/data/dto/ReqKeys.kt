@@ -12,7 +12,7 @@ class ReqKeys(
     @SerializedName("signedPreKeyId") val signedPreKeyId: Long,
     @SerializedName("signedPreKeyPublic") val signedPreKey: ByteArray,
     @SerializedName("signedPreKeySignature") val signedPreKeySignature: ByteArray,
-    @SerializedName("preKeys") val preKeys: List<ReqPreKey>,
+    @SerializedName("preKeys") val preKeys: List<UserPreKeyDTO>,
 ) {
 
 }
