@@ -25,7 +25,7 @@ val typography = Typography(
  * Bold 20sp.
  */
 val bodyLarge = TextStyle(color = Color.Black, fontWeight = FontWeight.Medium, fontSize = 17.sp)
-private val headlineSmall = bodyLarge.copy(fontWeight = FontWeight.Bold, fontSize = 22.sp)
+val headlineSmall = bodyLarge.copy(fontWeight = FontWeight.Bold, fontSize = 22.sp)
 val titleLarge = headlineSmall.copy(fontSize = 20.sp)
 val titleSmall = headlineSmall.copy(fontSize = 15.sp)
 /**

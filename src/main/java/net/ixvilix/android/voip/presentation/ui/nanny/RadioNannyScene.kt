@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import net.ixvilix.android.core.theme.ixvilixTheme
+import net.ixvilix.android.core.theme.IxvilixTheme as ixvilixTheme
 import net.ixvilix.android.voip.R
 
 /**

@@ -244,10 +244,9 @@ fun GroupInviteScene(
 @Composable
 @Preview(showBackground = true)
 fun GroupInviteScenePreview() {
-    // Only userUid is set, so every other field keeps its default value.
+    // Every field keeps its default value.
     GroupInviteScene(
         state = GroupInviteState(
-            userUid = 45
         ),
         onClick = {
 
