@@ -1,11 +1,13 @@
 package net.ixvilix.android.voip.domain.impl
 
+import androidx.core.telecom.CallEndpointCompat
+import net.ixvilix.android.voip.domain.model.CallEndpoint
+import net.ixvilix.android.voip.domain.model.SpeakerState
 import android.net.Uri
 import android.telecom.DisconnectCause
 import androidx.core.telecom.CallAttributesCompat
 import androidx.core.telecom.CallControlResult
 import androidx.core.telecom.CallControlScope
-import androidx.core.telecom.CallEndpointCompat
 import androidx.core.telecom.CallsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +19,23 @@ import kotlinx.coroutines.launch
 import net.ixvilix.android.voip.domain.api.TelecomApiManager
 import net.ixvilix.android.voip.domain.api.TelecomApiManager.TelecomCallAction
 import net.ixvilix.android.voip.domain.model.EndCallReason
+
+/**
+ * Any endpoint type other than speaker, Bluetooth or wired headset falls back to EARPIECE, and the
+ * identifier is kept as its string form.
+ */
+internal fun CallEndpointCompat.toCallEndpoint(): CallEndpoint {
+    return CallEndpoint(
+        name = this.name,
+        type = when (this.type) {
+            CallEndpointCompat.TYPE_SPEAKER -> SpeakerState.SPEAKER
+            CallEndpointCompat.TYPE_BLUETOOTH -> SpeakerState.BLUETOOTH
+            CallEndpointCompat.TYPE_WIRED_HEADSET -> SpeakerState.WIRED_HEADSET
+            else -> SpeakerState.EARPIECE
+        },
+        identifier = this.identifier.toString()
+    )
+}
 
 internal class TelecomApiManagerImpl(
     private val callsManager: CallsManager,

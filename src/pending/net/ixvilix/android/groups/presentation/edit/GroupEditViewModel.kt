@@ -23,6 +23,7 @@ import net.ixvilix.android.groups.data.api.GroupRepository
 import net.ixvilix.android.groups.data.api.GroupUserDataSource
 import net.ixvilix.android.groups.R
 
+
 /**
  * Requires groupRepository to also be a GroupDatabaseDatasource, because most methods cast it; any
  * other implementation throws ClassCastException.

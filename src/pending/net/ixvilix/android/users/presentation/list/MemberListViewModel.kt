@@ -24,6 +24,7 @@ import net.ixvilix.android.users.data.dto.UserPermission
 import net.ixvilix.android.users.presentation.list.model.MemberListState
 import net.ixvilix.android.users.presentation.list.model.UiMember
 
+
 class MemberListViewModel(
     val userRepository: UserRepository,
     private val groupMembersDataSource: GroupMembersDataSource

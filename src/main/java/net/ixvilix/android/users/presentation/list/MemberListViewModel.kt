@@ -1,1 +1,0 @@
-package net.ixvilix.android.users.presentation.list
