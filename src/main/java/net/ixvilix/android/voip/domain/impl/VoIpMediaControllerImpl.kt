@@ -87,8 +87,8 @@ class VoIpMediaControllerImpl(
         localRenderer?.also { videoTrack?.addSink(it) }
     }
 
-    override val remoteId: String
-        get() = remotePeerId
+    override fun getLocalId(): String
+        = remotePeerId
 
     /**
      * Any earlier track for the same peer is disposed before it is replaced.
