@@ -1,0 +1,8 @@
+// Stand-in for libsignal-client, whose native library can't load on every host (none for Linux on Arm): hands on to signal-protocol-java.
+package org.signal.libsignal.protocol;
+
+public class DuplicateMessageException extends Exception {
+    public DuplicateMessageException(String message) {
+        super(message);
+    }
+}

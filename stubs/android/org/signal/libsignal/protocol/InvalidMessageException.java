@@ -1,0 +1,12 @@
+// Stand-in for libsignal-client, whose native library can't load on every host (none for Linux on Arm): hands on to signal-protocol-java.
+package org.signal.libsignal.protocol;
+
+public class InvalidMessageException extends Exception {
+    public InvalidMessageException(String message) {
+        super(message);
+    }
+
+    public InvalidMessageException(Throwable cause) {
+        super(cause);
+    }
+}
