@@ -5,15 +5,21 @@ import ai.myfamily.android.view.activities.tasks.TasksActivity;
 
 import android.widget.ImageView;
 
+import adapters.PlaceViewHolder;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
+
 import app.image.ImageLoadListener;
 import app.util2.AppUtils;
 
 /**
  * Image loaders of several screens in one class; kind picks the role. 5: member avatars of
  * MembersActivity (the placeholder is the default-icon flag); a missing file is downloaded and the
- * list redrawn. 6: the group icon of TasksActivity.
+ * list redrawn. 6: the group icon of TasksActivity. 7: the details of a picked map search
+ * suggestion (PlaceViewHolder), handed to the search list's callback.
  */
-public final class ActivityHolder implements ImageLoadListener {
+public final class ActivityHolder implements ImageLoadListener, OnSuccessListener<FetchPlaceResponse> {
 
     public final Object value;
     public final int kind;
@@ -49,6 +55,13 @@ public final class ActivityHolder implements ImageLoadListener {
             }
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onSuccess(FetchPlaceResponse response) {
+        if (kind == 7) {
+            ((PlaceViewHolder) value).adapter.filterCallback.onPlaceFetched(response.getPlace());
         }
     }
 }

@@ -24,15 +24,14 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
 
 import app.calendar.SubscriptionHelper;
 import app.callbacks.BaseLocationService;
 import app.callbacks.LocationTrackTask;
 import app.common.NotificationHelper;
-import inject.Injector;
 import app.util2.LocationUpdater;
-import marker.MarkerIconFactory;
-import notify.NotificationBuilder;
+import injection.Injector;
 
 import model.ActivityType;
 import model.MessageType;
@@ -69,7 +68,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
         String txt;
         // Activity codes 2, 7 and 8 count as on foot, which matches the walking and running cases
         // in onLocationChanged. getMaster() must not be null here.
-        if (repository.getMaster().isDriveMode()) {
+        if (masterRepository.getMaster().isDriveMode()) {
             if (activityType == 2 || activityType == 7 || activityType == 8)
                 txt = getString(R.string.n_service_txt_walking_mode);
             else {
@@ -81,14 +80,14 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
         Intent notificationIntent = new Intent(this, SplashActivity.class);
         PendingIntent pI = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationBuilder builder = new NotificationBuilder(this, "1003_CHANNEL_ID");
-        builder.notification.icon = R.drawable.logo02_notification;
-        builder.contentIntent = pI;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1003_CHANNEL_ID");
+        builder.setSmallIcon(R.drawable.logo02_notification);
+        builder.setContentIntent(pI);
         builder.setContentTitle(txt);
-        builder.priority = 0;
-        builder.setFlag(16, false);
-        builder.setFlag(2, false);
-        builder.visibility = 1;
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setAutoCancel(false);
+        builder.setOngoing(false);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         Notification notification = builder.build();
 
         // ONLY_ALERT_ONCE keeps the reposts from every onStartCommand from alerting again.
@@ -142,9 +141,9 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
     public final void cancelRide() {
         //remove all points from current ride
         NotificationHelper.log(3, "DWLocationService", "provideServiceCancel: ");
-        List<ai.myfamily.android.core.model.Location> rideLocations = repository.locationsDao.loadMyRide(rideId);
+        List<ai.myfamily.android.core.model.Location> rideLocations = masterRepository.locationsDao.loadMyRide(rideId);
         for (ai.myfamily.android.core.model.Location location : rideLocations) {
-            repository.deleteLocation(location);
+            masterRepository.deleteLocation(location);
         }
         stopTracking();
     }
@@ -152,29 +151,29 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
     public final void sendDrivingEvent(MessageType typeEvent) {
         // Nothing is sent unless SubscriptionHelper.isRubleOnlyProduct accepts the master's
         // premium type and currency code.
-        if (!SubscriptionHelper.isRubleOnlyProduct(repository.getMaster().getPremiumType(), repository.getMaster().currencyCode))
+        if (!SubscriptionHelper.isRubleOnlyProduct(masterRepository.getMaster().getPremiumType(), masterRepository.getMaster().currencyCode))
             return;
         try {
-            if (!repository.getMaster().isDriveMode()) return;
+            if (!masterRepository.getMaster().isDriveMode()) return;
             if (lastLocation == null) return;
             ChatMessage message;
-            for (Group group : (List<Group>) notifier.getGroups()) {
+            for (Group group : (List<Group>) groupRepository.getAllGroups()) {
                 // A crash message uses the latest fix with speed 0. A speed message uses the
                 // position, accuracy and time recorded at maxSpeed, not the current fix.
                 if (typeEvent == MessageType.TYPE_CRASH) {
                     message = ChatMessage.getInfoChatMessageSpeed(
-                            repository.getLogin(), group.getGroupId(), lastLocation.getLatitude()
+                            masterRepository.getLogin(), group.getGroupId(), lastLocation.getLatitude()
                             , lastLocation.getLongitude(), lastLocation.getAccuracy(),
                             0, typeEvent);
                 } else {
                     message = ChatMessage.getInfoChatMessageSpeed(
-                            repository.getLogin(), group.groupId, maxSpeedLatitude
+                            masterRepository.getLogin(), group.groupId, maxSpeedLatitude
                             , maxSpeedLongitude, maxSpeedAccuracy, maxSpeed, typeEvent);
                     message.createdAt = new Date(maxSpeedTime);
                 }
                 // Any exception in this loop is swallowed, so a failed send is not retried and the
                 // remaining groups are skipped.
-                dataStore.sendMessage(message, group.isReceiveDriveSecurityMsg());
+                chatRepository.dispatchMessage(message, group.isReceiveDriveSecurityMsg());
             }
         } catch (Exception ignored) {
         }
@@ -187,7 +186,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
         // Tracking stops in this order: the socket flag is cleared with a null token, then the
         // location listener is detached, then the accelerometer is unregistered, and only after
         // that does the service stop.
-        mapState.socketClient.setLocationTracking(null, false);
+        socketRepository.socketClient.setBackgroundKeepAlive(null, false);
         locationHelper.listener = null;
         LocationManager locationManager = locationHelper.locationManager;
         if (locationManager != null) {
@@ -266,11 +265,11 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
                     // TYPE_VERY_HIGH_SPEED. maxSpeedReported is updated even when sendDrivingEvent
                     // returns early.
                     if (speedsBelowMax && maxSpeed > maxSpeedReported) {
-                        if (maxSpeed > repository.getMaster().getDriveModeVeryHighSpeed()) {
+                        if (maxSpeed > masterRepository.getMaster().getDriveModeVeryHighSpeed()) {
                             sendDrivingEvent(MessageType.TYPE_VERY_HIGH_SPEED);
                             maxSpeedReported = maxSpeed;
                             NotificationHelper.log(3, "DWLocationService", "notifySpeed: very high: " + maxSpeed + " kn/h");
-                        } else if (maxSpeed > repository.getMaster().getDriveModeHighSpeed()) {
+                        } else if (maxSpeed > masterRepository.getMaster().getDriveModeHighSpeed()) {
                             sendDrivingEvent(MessageType.TYPE_HIGH_SPEED);
                             maxSpeedReported = maxSpeed;
                             NotificationHelper.log(3, "DWLocationService", "notifySpeed: high " + maxSpeed + " kn/h");
@@ -336,7 +335,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
 
         showForegroundNotification();
 
-        if (repository.getMaster().isRecordLocations || repository.getMaster().isDriveMode) {
+        if (masterRepository.getMaster().isRecordLocations || masterRepository.getMaster().isDriveMode) {
             // A repeated start while tracking only refreshes the notification and activity type;
             // listeners are not registered twice. isTracking is set before setup so this guard
             // holds.
@@ -345,7 +344,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
             isTracking = true;
 
             //start tracking
-            if (repository.getMaster() != null) {
+            if (masterRepository.getMaster() != null) {
                 if (intent != null) {
                     // The ride id is read only from the start command that begins tracking.
                     rideId = intent.getLongExtra("RIDE_ID_KEY", 0L);
@@ -363,17 +362,17 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
                         NotificationHelper.logWarning("BaseService", e);
                     }
 
-                    mapState.socketClient.setLocationTracking(repository.getJwt(), true);
+                    socketRepository.socketClient.setBackgroundKeepAlive(masterRepository.getJwt(), true);
 
                     Context context = getApplicationContext();
-                    int frequencySec = repository.getMaster().driveServiceFrequencySec;
+                    int frequencySec = masterRepository.getMaster().driveServiceFrequencySec;
                     // Converts seconds to milliseconds, so 30 becomes 30000.
                     int frequencyMs = frequencySec * 1000;
 
                     locationHelper.startLocationUpdates(context, this, 20,
                             frequencyMs);
 
-                    int sensitivity = repository.getMaster().getDriveModeSensitivity();
+                    int sensitivity = masterRepository.getMaster().getDriveModeSensitivity();
                     initSensorObjects(sensitivity);
                 } else {
                     stopTracking();
@@ -410,12 +409,22 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
     public final Handler crashHandler = new Handler(Looper.getMainLooper());
     public final LocationTrackTask crashResetRunnable = new LocationTrackTask(this, 4);
 
+    /**
+     * Crash detection per drive-mode sensitivity 0..9 (9 reacts to the smallest shock): column 0
+     * is the windowed acceleration change (m/s²) that starts a crash candidate, column 1 the calm
+     * level that confirms it, column 4 the time in ms the candidate stays open. Columns 2 and 3
+     * are not read.
+     */
+    public static final double[][] sensitivityThresholds = {
+            {60, 2, 0, 0, 5000}, {55, 2, 0, 0, 5000}, {50, 2, 0, 0, 5000}, {45, 2, 0, 0, 5000}, {40, 2, 0, 0, 5000},
+            {35, 2, 0, 0, 5000}, {30, 2, 0, 0, 5000}, {25, 2, 0, 0, 5000}, {20, 2, 0, 0, 5000}, {15, 2, 0, 0, 5000}};
+
 
     private void initSensorObjects(int sensitivity) {
         // Clamps sensitivity to table rows 0..9, so 12 uses row 9 and -3 uses row 0. Column 4
         // gives the crash window length in milliseconds.
         int index = sensitivity <= 9 ? Math.max(sensitivity, 0) : 9;
-        crashWindowMs = (int) (float) MarkerIconFactory.sensitivityThresholds[index][4];
+        crashWindowMs = (int) (float) sensitivityThresholds[index][4];
         // The unclamped value is stored here, so onAccuracyChanged clamps it again.
         this.sensitivity = sensitivity;
         NotificationHelper.log(3, "DWLocationService", "InitSensorObject");
@@ -435,12 +444,12 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
             if (this.sensitivity > 9) {
                 index = 9;
             }
-            DrivingAndWalkingLocationService.crashStartThreshold = (float) MarkerIconFactory.sensitivityThresholds[index][0];
+            DrivingAndWalkingLocationService.crashStartThreshold = (float) sensitivityThresholds[index][0];
             int index2 = Math.max(this.sensitivity, 0);
             if (this.sensitivity > 9) {
                 index2 = 9;
             }
-            DrivingAndWalkingLocationService.crashEndThreshold = (float) MarkerIconFactory.sensitivityThresholds[index2][1];
+            DrivingAndWalkingLocationService.crashEndThreshold = (float) sensitivityThresholds[index2][1];
         }
     }
 
