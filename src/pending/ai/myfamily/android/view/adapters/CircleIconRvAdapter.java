@@ -1,6 +1,6 @@
 package ai.myfamily.android.view.adapters;
 
-import ai.myfamily.android.databinding.ItemCircleIconBinding;
+import app.binding.CircleIconItemBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,9 +25,9 @@ public class CircleIconRvAdapter extends RecyclerView.Adapter<CircleIconRvAdapte
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // item_circle_icon layout
-        ItemCircleIconBinding itemCircleIconBinding =
+        CircleIconItemBinding itemCircleIconBinding =
                 DataBindingUtil.inflate(layoutInflater, 2131492986, parent, false, null);
-        return new ViewHolder(itemCircleIconBinding.c);
+        return new ViewHolder(itemCircleIconBinding.getRoot());
     }
 
     @Override

@@ -10,12 +10,11 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.base.BaseActivity
 import app.common.NotificationHelper
 import kotlinx.coroutines.launch
-import lockscreen.LockScreenHelper
-import service.ServiceStarter
 
 /**
  * Shows over the lock screen, starts the background radio nanny service, then finishes.
@@ -29,8 +28,8 @@ class RadioNannyStartActivity : BaseActivity() {
         // From 8.1 on, lock-screen display and wake-up use activity calls; the null callback
         // ignores keyguard dismissal results.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            LockScreenHelper.showWhenLocked(this)
-            LockScreenHelper.turnScreenOn(this)
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
             (getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).requestDismissKeyguard(
                 this,
                 null
@@ -43,7 +42,7 @@ class RadioNannyStartActivity : BaseActivity() {
                     or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
             )
         }
-        ServiceStarter.start(this, Intent(App.instance, BackgroundRadioNannyService::class.java))
+        ContextCompat.startForegroundService(this, Intent(App.instance, BackgroundRadioNannyService::class.java))
         lifecycleScope.launch {
             finish()
         }

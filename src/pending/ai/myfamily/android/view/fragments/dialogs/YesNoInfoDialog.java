@@ -30,7 +30,7 @@ public class YesNoInfoDialog extends DialogFragment {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        q();
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
     }
 
     @Nullable
@@ -46,7 +46,7 @@ public class YesNoInfoDialog extends DialogFragment {
         ((TextView) inflate.findViewById(R.id.yes_no_info_tv_no_data)).setText(this.message);
         inflate.findViewById(R.id.yes_no_info_ll_btn_ok).setOnClickListener(new InfoButtonClickListener(this, 1));
         inflate.findViewById(R.id.close_image_view).setOnClickListener(new InfoButtonClickListener(this, 2));
-        appCompatButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getMainColor(getContext())));
+        appCompatButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.INSTANCE.getMainColor(getContext())));
         return inflate;
     }
 
