@@ -1,5 +1,6 @@
 package ai.myfamily.android.view.compose.feedback
 
+import ai.myfamily.android.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -36,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import net.ixvilix.android.core.theme.bodyLarge
 import net.ixvilix.android.core.theme.loadColorTwo
 import net.ixvilix.android.core.theme.loadDisabledColor
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 
 /**
  * Stateless screen: every field shows only what state holds, and edits are only reported through
@@ -80,7 +81,7 @@ fun FeedbackScene(
                         .size(42.dp)
                         .clickable(onClick = onBackClick)
                         .padding(5.dp),
-                    localThemeColors.current.accentColor
+                    LocalThemeColors.current.accentColor
                 )
                 Text(
                     stringResource(R.string.profile_feedback),
@@ -166,7 +167,7 @@ fun FeedbackScene(
                     .height(48.dp),
                 enabled = state.activeBtn,
                 colors = ButtonDefaults.buttonColors(
-                    localThemeColors.current.accentColor,
+                    LocalThemeColors.current.accentColor,
                     Color.White,
                     loadDisabledColor(),
                     Color.White
