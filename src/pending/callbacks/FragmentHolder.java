@@ -4,6 +4,9 @@ import ai.myfamily.android.core.network.response.ResImageDownload;
 
 import android.widget.ImageView;
 
+import ai.myfamily.android.view.fragments.places.AddEditPlaceFragment;
+import ai.myfamily.android.view.fragments.places.PlacesFragment;
+
 import androidx.lifecycle.MutableLiveData;
 
 import app.group.ui.GroupAddFragment;
@@ -19,8 +22,9 @@ import upload.UploadCallback;
 
 /**
  * Fragment callbacks in one class; kind picks the role. 6: the avatar card of GroupAddFragment's
- * icon list (a missing file is downloaded and the list redrawn). Kind 8 (PlacesFragment) is the
- * map part's. 2: an image download (GroupTaskCallback default) stored by ImageUploader, reported
+ * icon list (a missing file is downloaded and the list redrawn). 8: the same for the place icons
+ * of PlacesFragment's list or carousel, 9: for the own-image entry of AddEditPlaceFragment's icons.
+ * 2: an image download (GroupTaskCallback default) stored by ImageUploader, reported
  * as ResImageDownload progress, then DOWNLOADED or FAIL_LOADING.
  */
 public final class FragmentHolder implements ImageLoadListener, UploadCallback {
@@ -42,6 +46,28 @@ public final class FragmentHolder implements ImageLoadListener, UploadCallback {
                     if (allowed) {
                         groupAddFragment.selectionViewModel.downloadFile(url)
                                 .observe(groupAddFragment.getViewLifecycleOwner(), result -> groupAddFragment.adapter.notifyDataSetChanged());
+                    }
+                });
+                break;
+            }
+            case 8: {
+                PlacesFragment placesFragment = (PlacesFragment) fragment;
+                AppUtils.loadIconImage(placesFragment.requireContext(), imageView, url, key, (Integer) placeholder, allowed -> {
+                    if (allowed) {
+                        placesFragment.driveViewModel.downloadFile(url).observe(placesFragment.getViewLifecycleOwner(), result -> {
+                            if (placesFragment.verticalAdapter != null) placesFragment.verticalAdapter.notifyDataSetChanged();
+                            if (placesFragment.horizontalAdapter != null) placesFragment.horizontalAdapter.notifyDataSetChanged();
+                        });
+                    }
+                });
+                break;
+            }
+            case 9: {
+                AddEditPlaceFragment placeFragment = (AddEditPlaceFragment) fragment;
+                AppUtils.loadIconImage(placeFragment.requireContext(), imageView, url, key, (Integer) placeholder, allowed -> {
+                    if (allowed) {
+                        placeFragment.placesViewModel.downloadFile(url)
+                                .observe(placeFragment.getViewLifecycleOwner(), result -> placeFragment.iconAdapter.notifyDataSetChanged());
                     }
                 });
                 break;

@@ -2,12 +2,16 @@ package app.callbacks;
 
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.AbstractUser;
+import ai.myfamily.android.core.model.Group;
+import ai.myfamily.android.core.model.Task;
 import ai.myfamily.android.core.model.User;
 import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
+import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.onboard.FirstGroupActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
+import ai.myfamily.android.view.activities.tasks.TasksActivity;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
 
 import android.content.Intent;
@@ -17,6 +21,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import adapters.MemberMenuClickListener;
 
+import app.geo.GeocodeCallback;
 import app.group.ui.GroupManageFragment;
 import app.listeners.SelectGroupObserver;
 import app.util2.AppUtils;
@@ -28,10 +33,11 @@ import app.util2.CompatDispatcher;
  * Callbacks of several screens in one class; kind picks the role and what target and argument
  * are. 5: member popup menu items (MembersActivity, the member). 8, 9 and 15: a group icon whose
  * file is missing is downloaded and the list redrawn (CompatDispatcher of FirstGroupActivity,
- * SelectGroupActivity, CompatDispatcher of GroupManageFragment; the icon url). The other kinds are
- * the roles their callers construct.
+ * SelectGroupActivity, CompatDispatcher of GroupManageFragment; the icon url). 11: a task exported
+ * to the device calendars (TasksActivity, the task; onComplete(true) when done). 4: a member's
+ * address lookup (MapActivity, the member). The other kinds are the roles their callers construct.
  */
-public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListener, CompletionListener {
+public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListener, CompletionListener, GeocodeCallback {
 
     public final int kind;
     public final Object target;
@@ -76,6 +82,18 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
             return;
         }
         switch (kind) {
+            case 11: {
+                // TasksActivity: the task (argument) is in the device calendars now; it is marked
+                // synced in its group, which hides its calendar button.
+                TasksActivity activity = (TasksActivity) target;
+                Task task = (Task) argument;
+                Group group = activity.groupViewModel.getGroup(task.groupId);
+                if (group != null && !group.getCalendarSyncedTasks().contains(task.taskId)) {
+                    group.getCalendarSyncedTasks().add(task.taskId);
+                    activity.groupViewModel.registerGroup(group);
+                }
+                break;
+            }
             case 8: {
                 FirstGroupActivity activity = (FirstGroupActivity) ((CompatDispatcher) target).target;
                 activity.permissionViewModel.downloadFile((String) argument)
@@ -112,6 +130,20 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
             }
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onResult(String address) {
+        if (kind == 4) {
+            // One answer of MapActivity's batch: the member's last location keeps the address.
+            MapActivity activity = (MapActivity) target;
+            User user = (User) argument;
+            activity.pendingGeocodeCount--;
+            if (address != null && !address.isEmpty()) {
+                user.lastLocation.address = address;
+                activity.userViewModel3.userLiveData.userDao.update(user);
+            }
         }
     }
 }

@@ -35,21 +35,21 @@ public final class HistoryClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 HistoryAllDayFragment fragment = this.fragment;
-                fragment.binding.todayButton.setChecked(true);
+                fragment.binding.trackingTodayBtn.setChecked(true);
                 Date date = HistoryAllDayFragment.startOfDay();
                 fragment.startDate = date;
                 fragment.endDate = HistoryAllDayFragment.endOfDay(date);
                 // State 3 applies when viewing the master's own history; for any other user it
                 // drops to 0.
                 fragment.displayState = 3;
-                if (!TextUtils.equals(fragment.mapViewModel.getMasterId(), fragment.userId)) {
+                if (!TextUtils.equals(fragment.mapViewModel.getCurrentUserId(), fragment.userId)) {
                     fragment.displayState = 0;
                 }
                 fragment.loadHistory(fragment.startDate, fragment.endDate);
                 break;
             case 1:
                 HistoryAllDayFragment fragment2 = this.fragment;
-                fragment2.binding.yesterdayButton.setChecked(true);
+                fragment2.binding.trackingYesterdayBtn.setChecked(true);
                 Calendar calendar = Calendar.getInstance();
                 // Calendar fields 11 to 14 are hour, minute, second and millisecond. Zeroing them
                 // gives today's midnight, and field 5 (day of month) minus 1 then gives
@@ -62,7 +62,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 fragment2.startDate = calendar.getTime();
                 fragment2.endDate = HistoryAllDayFragment.endOfDay(fragment2.startDate);
                 fragment2.displayState = 3;
-                boolean equals = TextUtils.equals(fragment2.mapViewModel.getMasterId(), fragment2.userId);
+                boolean equals = TextUtils.equals(fragment2.mapViewModel.getCurrentUserId(), fragment2.userId);
                 HashMap hashMap = fragment2.dayStates;
                 // For another user, yesterday stays at 3 only if dayStates, keyed by start-of-day
                 // millis, already records it as 3. containsKey runs before the unboxing get.
@@ -73,7 +73,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 break;
             case 2:
                 HistoryAllDayFragment fragment3 = this.fragment;
-                fragment3.binding.pickDateButton.setChecked(true);
+                fragment3.binding.trackingChoiceBtn.setChecked(true);
                 Calendar calendar2 = Calendar.getInstance(TimeZone.getDefault());
                 // The picker opens on today's date, and its result goes to backCallback rather
                 // than to this listener.
@@ -87,12 +87,12 @@ public final class HistoryClickListener implements View.OnClickListener {
                 if (fragment4.loaded) {
                     fragment4.updateFullscreenButton();
                 } else {
-                    fragment4.binding.fullscreenButton.setImageResource(R.drawable.ic_fullscreen_back);
+                    fragment4.binding.btnFullscreen.setImageResource(R.drawable.ic_fullscreen_back);
                     if (fragment4.getActivity() instanceof MapActivity) {
                         MapActivity mapActivity = (MapActivity) fragment4.requireActivity();
                         mapActivity.setPanelHeight(0.0f);
                         MapActivity mapActivity2 = (MapActivity) fragment4.requireActivity();
-                        mapActivity2.binding4.googleMapFragment.setTouchEnabled(false);
+                        mapActivity2.binding4.slidingUpPanel.setTouchEnabled(false);
                         fragment4.loaded = true;
                     }
                 }

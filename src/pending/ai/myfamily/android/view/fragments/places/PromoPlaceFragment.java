@@ -29,7 +29,7 @@ import app.viewmodel.GroupViewModel;
 
 import java.util.Locale;
 
-import t.f_2;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Shows one promo place's card, looked up in local storage by the "placeID" argument. With no id,
@@ -56,11 +56,11 @@ public class PromoPlaceFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_promo_place, container, false);
-        viewModel = (GroupViewModel) ((BaseActivity2) getActivity()).getViewModel(GroupViewModel.class);
+        viewModel = (GroupViewModel) ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
 
         if (placeId != null && !placeId.isEmpty()) {
 
-            promoPlace = viewModel.dataRepository.localStorage.getPromoPlace(placeId);
+            promoPlace = viewModel.promoRepository.placesDao.getPromoPlace(placeId);
 
             if (promoPlace != null) {
 
@@ -112,7 +112,7 @@ public class PromoPlaceFragment extends Fragment {
 
         }
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override
@@ -124,9 +124,9 @@ public class PromoPlaceFragment extends Fragment {
         // The panel is expanded at height 0.75, with its anchor at 0.35.
         if (getActivity()!= null && getActivity() instanceof MapActivity) {
             ((MapActivity) getActivity()).addSlidingScroll(binding.contentScroll);
-            ((MapActivity) getActivity()).binding4.slidingPanel.setAnchorPoint(0.35f);
+            ((MapActivity) getActivity()).binding4.slidingUpPanel.setAnchorPoint(0.35f);
             ((MapActivity) getActivity()).setPanelHeight(0.75f);
-            ((MapActivity) getActivity()).binding4.slidingPanel.setPanelState(f_2.EXPANDED);
+            ((MapActivity) getActivity()).binding4.slidingUpPanel.setPanelState(PanelState.EXPANDED);
         }
     }
 
