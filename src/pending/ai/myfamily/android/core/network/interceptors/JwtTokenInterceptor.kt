@@ -43,9 +43,9 @@ class JwtTokenInterceptor(
                 gson.fromJson(response.body?.string().orEmpty(), ApiResponse::class.java)
             } catch (e: Exception) {
                 // Unparseable bodies fall back to status code and message.
-                ApiResponse(response.code, response.message)
+                ApiResponse<Any>(response.code, response.message, null, null)
             }
-            throw NetworkException(message = apiResponse?.error.orEmpty(), code = response.code)
+            throw NetworkException(message = apiResponse?.error.orEmpty(), statusCode = response.code)
         }
 
         return response
