@@ -46,4 +46,6 @@ interface GroupRepository : GroupDatabaseDatasource {
     suspend fun createGroup(name: String?, logo: String)
 
     suspend fun resyncGroups()
+
+    fun observeCurrentGroup(): Flow<Group?>
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -37,7 +37,7 @@ import net.ixvilix.android.core.theme.loadColorTwo
 import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.file.ui.GroupIconCoilImage
 import net.ixvilix.android.groups.presentation.GroupIconsHelper
-import net.ixvilix.android.groups.presentation.formatCountWithNoun
+import net.ixvilix.android.groups.presentation.Util.formatCountWithNoun
 import net.ixvilix.android.groups.R
 
 @Composable
@@ -90,10 +90,10 @@ fun GroupAppBarScene(
                     Spacer(Modifier.size(42.dp))
                 }
             }
-            // Writing state from onRemeasured triggers another composition. The title column
+            // Writing state from onSizeChanged triggers another composition. The title column
             // therefore gets its real width limit only after the first measure pass.
             Row(
-                modifier = Modifier.Companion.weight(1f).onRemeasured {
+                modifier = Modifier.Companion.weight(1f).onSizeChanged {
                     // Width left for the title column next to the 50.dp avatar box
                     iconColumnHeight.intValue = it.width - with(density) { 50.dp.roundToPx() }
                 },
@@ -106,8 +106,8 @@ fun GroupAppBarScene(
                 ) {
                     GroupIconCoilImage(
                         imageUrl = state.avatar,
-                        privateKey = state.privateKey,
-                        icon = GroupIconsHelper.iconResources[state.icon] ?: R.drawable.minipack,
+                        imageName = state.privateKey,
+                        fallbackResId = GroupIconsHelper.iconResources[state.icon] ?: R.drawable.minipack,
                         modifier = Modifier.Companion
                             .size(32.dp)
                             .align(Alignment.Center)
@@ -240,7 +240,7 @@ fun GroupAppBarScene(
 @Composable
 fun GroupAppBarScenePreview() {
     GroupAppBarScene(
-        state = GroupState(group_id = 637),
+        state = GroupState(groupId = "637"),
         onBackClick = {},
         onCancelClick = {},
         showLeadingIcon = false,

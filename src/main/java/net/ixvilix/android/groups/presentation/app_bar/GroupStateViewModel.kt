@@ -31,7 +31,7 @@ class GroupStateViewModel(
                             groupId = group.groupId,
                             name = group.name.orEmpty(),
                             membersCount = group.members.getDeviceOneLogins().size,
-                            lastCode = group.codes.lastOrNull().orEmpty(),
+                            lastCode = group.codes.lastOrNull()?.login.orEmpty(),
                             icon = group.logo,
                             privateKey = group.privateKey,
                             avatar = group.avatar,
