@@ -118,7 +118,7 @@ class AlarmSchedulerImpl(
                         }
                     } catch (e: SecurityException) {
                         // The failure is only logged, and no alarm is set.
-                        Log.exception(e)
+                        Log.e(e)
                     }
                 }
             }
