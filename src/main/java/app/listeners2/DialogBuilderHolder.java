@@ -5,10 +5,6 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import entropy.EntropySourceAdapter;
-
-import random.CtrDrbgRandom;
-
 /**
  * style and config mean different things depending on the constructor. Each method casts config to
  * one type, so it only works on an instance built with that type.
@@ -43,17 +39,5 @@ public final class DialogBuilderHolder {
     public final boolean onSheetClick(View view) {
         ((BottomSheetBehavior) config).setState(style);
         return true;
-    }
-
-    public final byte[] generateSeed2() {
-        // DRBG-backed sources are read with nextBytes, others with generateSeed
-        if (!(((EntropySourceAdapter) config).random instanceof CtrDrbgRandom)) {
-            // style is a bit count rounded up to whole bytes: 256 gives 32, 12 gives 2, and 0
-            // gives an empty request.
-            return ((EntropySourceAdapter) config).random.generateSeed((this.style + 7) / 8);
-        }
-        byte[] bytes = new byte[(this.style + 7) / 8];
-        ((EntropySourceAdapter) config).random.nextBytes(bytes);
-        return bytes;
     }
 }
