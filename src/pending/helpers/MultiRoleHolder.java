@@ -154,7 +154,7 @@ public final class MultiRoleHolder implements Callback {
    @Override
    public final void onSuccess() {
       // The category icon is shown only when no image was picked.
-      if (AddEditPlaceFragment.selectedImage == null) {
+      if (AddEditPlaceFragment.avatar == null) {
          ((ImageView) this.state).setImageResource(IconResources.getPlaceIcon(AddEditPlaceFragment.iconIndex).iconRes);
       }
    }

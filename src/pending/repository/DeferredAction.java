@@ -21,11 +21,11 @@ import android.net.Uri;
 
 import app.calendar.ImageHelper;
 import app.common.NotificationHelper;
-import app.ui.listeners.ActivityErrorTask;
+import app.ui.listeners.ChatRunnable;
 import app.ui.listeners.FileUploadTask;
 import app.ui.listeners.ImageUploadTask;
 import app.util2.AppUtils;
-import app.util2.CircleBitmapCropper;
+import ai.myfamily.android.core.utils.CircleTransform;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -75,7 +75,7 @@ public final class DeferredAction implements Runnable {
 						try {
 							RequestCreator creator = Picasso.get().load(photo);
 							creator.noFade();
-							creator.transform(new CircleBitmapCropper());
+							creator.transform(new CircleTransform());
 							largeIconBitmap = creator.get();
 						} catch (IOException e) {
 							NotificationHelper.logWarning("NotificationHelper", e);
@@ -148,7 +148,7 @@ public final class DeferredAction implements Runnable {
 					NotificationHelper.logWarning("ChatActivity", e);
 				}
 				if (inputFile == null) {
-					ca.runOnUiThread(new ActivityErrorTask(ca, 5));
+					ca.runOnUiThread(new ChatRunnable(ca, 5));
 				} else if (mimeType == null || !mimeType.matches("image/.*")) {
 					final File encryptedFile = ImageHelper.encryptFileToTemp(ca, inputFile, ca.userViewModel.getMaster().getPrivateKey());
 					ca.runOnUiThread(new FileUploadTask(ca, encryptedFile, highImportance, mimeType, originalFileName));

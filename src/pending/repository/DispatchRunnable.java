@@ -44,12 +44,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import app.callbacks.ActionResultObserver;
 import app.common.NotificationHelper;
-import files.FileStorage;
-import app.bluetooth.UnaryFunction;
 import app.group.ui.GroupAddHelpers;
-import inject.ValueProvider;
-import levels.StabilityLevel;
-import listeners.ActivityObserver;
 import app.calendar.ImageHelper;
 import app.ui.listeners.VideoPreparedListener;
 import app.map.HistoryUpdateTask;
@@ -62,11 +57,7 @@ import model.ConnectionState;
 import model.LoadState;
 import model.MessageType;
 import model.SocketMessageType;
-import providers.StabilityProvider;
-import providers.StabilitySnapshot;
 import androidx.sqlite.db.SimpleSQLiteQuery;
-import stability.StabilityHolder;
-import stability.StabilityInfo;
 import app.util2.AppUtils;
 import app.util2.CompatDispatcher;
 import app.util2.SingleLiveEvent;
@@ -80,7 +71,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Runs one of several unrelated actions picked by kind, with target and argument cast to the types
@@ -227,12 +217,6 @@ public final class DispatchRunnable implements Runnable {
             case 7:
                 ((SlidingUpPanelLayout) this.target).setPanelState((SlidingUpPanelLayout.PanelState) this.argument);
                 return;
-            case 8:
-                ChatActivity chatActivity = (ChatActivity) this.target;
-                File cameraFile = (File) this.argument;
-                // The random UUID prefix gives every stored capture its own name.
-                FileStorage.storeFile(cameraFile, UUID.randomUUID().toString() + "-temp#").observe(chatActivity, new ActivityObserver(chatActivity, 0));
-                return;
             case 9:
                 ChatActivity chatActivity2 = (ChatActivity) this.target;
                 List messages = (List) this.argument;
@@ -240,7 +224,7 @@ public final class DispatchRunnable implements Runnable {
                 ChatMessage lastInvisibleMessage = null;
                 for (ChatMessage message : (List<ChatMessage>) messages) {
                     message.setUnit(chatActivity2.userViewModel.getMaster().getUnit());
-                    ChatMessage parentMessage = chatActivity2.alertViewModel.findMessage(message.parentMessageId);
+                    ChatMessage parentMessage = chatActivity2.alertViewModel.loadMessage(message.parentMessageId);
                     if (parentMessage != null) {
                         parentMessage.setTmpUser(chatActivity2.userViewModel2.findUser(parentMessage.userId));
                     }
@@ -303,7 +287,7 @@ public final class DispatchRunnable implements Runnable {
                             if (!chatRepository2.sessionRepo.getLogin().equals(invisibleMessage.userId)) {
                                 User messageSender = chatRepository2.userRepo.getUser(invisibleMessage.userId);
                                 String messageId = invisibleMessage.getMessageId();
-                                chatRepository2.sendReadReceipt(messageSender, new WsResChatMsg(messageId, true, chatGroupId));
+                                chatRepository2.sendChatResponse(messageSender, new WsResChatMsg(messageId, true, chatGroupId));
                             }
                         }
                         // All changed messages are written back in one batch after the loop.
@@ -316,7 +300,7 @@ public final class DispatchRunnable implements Runnable {
                 FullscreenVideoActivity fullscreenVideoActivity = (FullscreenVideoActivity) this.target;
                 File file = (File) this.argument;
                 // The loading view is hidden before playback starts.
-                fullscreenVideoActivity.binding.loadingView.setVisibility(8);
+                fullscreenVideoActivity.binding.progressBar.setVisibility(8);
                 fullscreenVideoActivity.binding.videoView.setVideoPath(file.getAbsolutePath());
                 MediaController mediaController = new MediaController(fullscreenVideoActivity);
                 mediaController.setAnchorView(fullscreenVideoActivity.binding.videoView);
@@ -454,26 +438,6 @@ public final class DispatchRunnable implements Runnable {
                 if (customConsumer != null) {
                     customConsumer.accept(voipEvent);
                 }
-                return;
-            case 25:
-                StabilityHolder stabilityHolder = (StabilityHolder) this.target;
-                UnaryFunction listener = (UnaryFunction) this.argument;
-                StabilityLevel stabilityLevel = StabilityLevel.OPTIMAL;
-                StabilityProvider stabilityProvider = stabilityHolder.provider;
-                String value = stabilityProvider.getValue(stabilityLevel);
-                StabilitySnapshot stabilitySnapshot = stabilityProvider.snapshot;
-                String info = (String) stabilitySnapshot.getInfo().first;
-                String stableValue = stabilitySnapshot.stableValue;
-                String extra = stabilitySnapshot.extra;
-                // A null extra is stored as "" in the result.
-                if (extra == null) {
-                    extra = "";
-                }
-                StabilityInfo stabilityInfo = new StabilityInfo(value, info, stableValue, extra);
-                // The result is stored on the holder before the listener runs, so the listener can
-                // read it from there.
-                stabilityHolder.result = stabilityInfo;
-                listener.invoke(stabilityInfo);
                 return;
             default:
                 return;

@@ -31,7 +31,6 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import app.common.NotificationHelper;
-import content.ProviderHolder;
 import email.EmailClient;
 import email.EmailMessage;
 import app.calendar.ImageHelper;
@@ -43,8 +42,6 @@ import app.map.update.MapMarkersUpdater;
 import app.map.update.MapRunnable;
 import model.MessageStatus;
 import model.SocketMessageType;
-import provider.ValueProvider;
-import support.ContentHelper;
 import app.util2.AppUtils;
 import app.viewmodel.MasterViewModel;
 
@@ -286,7 +283,7 @@ public final class MessageTask implements Runnable {
                 Activity activity = (FullscreenVideoActivity) this.target;
                 String fileSource = (String) this.argument;
                 String fileName = (String) this.extra;
-                File file = ImageHelper.downloadFile(activity, fileSource, fileName);
+                File file = ImageHelper.getImageFile(activity, fileSource, fileName);
                 if (file != null) {
                     activity.runOnUiThread(new DispatchRunnable(10, activity, file));
                 }
@@ -409,11 +406,6 @@ public final class MessageTask implements Runnable {
                 // above the point.
                 iconStyle.setAnchor(new PointF(0.5f, 0.95f));
                 mapObject.setView(viewProvider, iconStyle);
-                return;
-            }
-            case 14: {
-                ProviderHolder providerHolder = (ProviderHolder) this.target;
-                ContentHelper.handle(((ValueProvider) providerHolder.providers.contentProvider).get());
                 return;
             }
             default:

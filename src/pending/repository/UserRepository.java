@@ -12,7 +12,7 @@ import android.util.Log;
 
 import app.common.NotificationHelper;
 import app.socket.SocketListenerAdapter;
-import di.GroupsProvider;
+import dagger.Lazy;
 import model.SocketMessageType;
 
 import java.nio.charset.StandardCharsets;
@@ -27,7 +27,7 @@ import retrofit2.Response;
 public final class UserRepository extends SocketListenerAdapter {
 
     public final UserDAO userDao;
-    public final GroupsProvider apiService;
+    public final Lazy apiService;
     public final MasterRepo session;
     public final SocketRepository hub;
     public final Executor executor;
@@ -39,7 +39,7 @@ public final class UserRepository extends SocketListenerAdapter {
     public UserRepository(
             SocketRepository hub,
             MasterRepo session,
-            GroupsProvider apiService,
+            Lazy apiService,
             UserDAO userDao,
             Executor executor) {
 

@@ -47,7 +47,7 @@ public final class PinObserver implements Observer<Object> {
                 if (pinValid != null && !pinValid)  {
                     AppUtils.showSnackbar(
                             activity,
-                            activity.binding.snackbarAnchor,
+                            activity.binding.getRoot(),
                             activity.getString(R.string.a_pin_error),
                             R.color.ErrorRed);
                     // resetDots

@@ -31,7 +31,7 @@ public final class SplashClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 activity.binding2.startLayout.setVisibility(View.GONE);
-                activity.binding2.progressLayout.setVisibility(View.VISIBLE);
+                activity.binding2.loadingProgress.setVisibility(View.VISIBLE);
                 activity.binding2.progressText.setVisibility(View.VISIBLE);
                 activity.binding2.progressText.setText(R.string.splash_txt_progress_signup);
                 activity.signUp();
@@ -43,7 +43,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 // The error state is cleared and the error layout hidden before retrying, so
                 // progress text shows during the retry.
                 activity.showError(false);
-                activity.binding2.errorLayout.setVisibility(View.GONE);
+                activity.binding2.tryAgainButton.setVisibility(View.GONE);
 
                 // retry the step that failed last
                 switch (activity.currentStep) {

@@ -52,7 +52,7 @@ public final class SplashObserver implements Observer<Object> {
                     activity.userViewModel.session.pinResult.observe(activity, new SplashObserver(activity, 4));
                 } else {
                     activity.binding2.startLayout.setVisibility(View.GONE);
-                    activity.binding2.progressLayout.setVisibility(View.VISIBLE);
+                    activity.binding2.loadingProgress.setVisibility(View.VISIBLE);
                     activity.openLastGroup();
                 }
                 break;

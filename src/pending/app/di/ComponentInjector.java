@@ -117,13 +117,13 @@ public final class ComponentInjector {
                 // AlarmService is filled through BaseLocationService, so it gets the same six
                 // repositories as cases 5 and 10.
                 BaseLocationService t = (AlarmService) target;
-                t.repository = (MasterRepo) this.component.clientDelegate.get();
-                t.locationTracker = (PlaceRepo) this.component.controllerProvider.get();
+                t.masterRepository = (MasterRepo) this.component.clientDelegate.get();
+                t.placeRepository = (PlaceRepo) this.component.controllerProvider.get();
 
-                t.notifier = (GroupRepository) this.component.mapDelegate.get();
-                t.settingsStore = (UserRepository) this.component.presenterProvider.get();
-                t.dataStore = (ChatRepository) this.component.serviceProvider.get();
-                t.mapState = (SocketRepository) this.component.viewModelProvider.get();
+                t.groupRepository = (GroupRepository) this.component.mapDelegate.get();
+                t.userRepository = (UserRepository) this.component.presenterProvider.get();
+                t.chatRepository = (ChatRepository) this.component.serviceProvider.get();
+                t.socketRepository = (SocketRepository) this.component.viewModelProvider.get();
 
 
                 return;
@@ -132,12 +132,12 @@ public final class ComponentInjector {
                 // Gets the same six repositories as the location services plus the voip and chat
                 // stores.
                 BackgroundCallService backgroundCallService = (BackgroundCallService) target;
-                backgroundCallService.repository = (MasterRepo) this.component.clientDelegate.get();
-                backgroundCallService.locationTracker = (PlaceRepo) this.component.controllerProvider.get();
-                backgroundCallService.notifier = (GroupRepository) this.component.mapDelegate.get();
-                backgroundCallService.settingsStore = (UserRepository) this.component.presenterProvider.get();
-                backgroundCallService.dataStore = (ChatRepository) this.component.serviceProvider.get();
-                backgroundCallService.mapState = (SocketRepository) this.component.viewModelProvider.get();
+                backgroundCallService.masterRepository = (MasterRepo) this.component.clientDelegate.get();
+                backgroundCallService.placeRepository = (PlaceRepo) this.component.controllerProvider.get();
+                backgroundCallService.groupRepository = (GroupRepository) this.component.mapDelegate.get();
+                backgroundCallService.userRepository = (UserRepository) this.component.presenterProvider.get();
+                backgroundCallService.chatRepository = (ChatRepository) this.component.serviceProvider.get();
+                backgroundCallService.socketRepository = (SocketRepository) this.component.viewModelProvider.get();
 
                 backgroundCallService.callActionDispatcher = (VoipRepository) this.component.eventProvider.get();
                 // messageStore comes from serviceProvider, the same provider that fills
@@ -151,12 +151,12 @@ public final class ComponentInjector {
             case 5:
 
                 BaseLocationService bl = (BackgroundLocationService) target;
-                bl.repository = (MasterRepo) this.component.clientDelegate.get();
-                bl.locationTracker = (PlaceRepo) this.component.controllerProvider.get();
-                bl.notifier = (GroupRepository) this.component.mapDelegate.get();
-                bl.settingsStore = (UserRepository) this.component.presenterProvider.get();
-                bl.dataStore = (ChatRepository) this.component.serviceProvider.get();
-                bl.mapState = (SocketRepository) this.component.viewModelProvider.get();
+                bl.masterRepository = (MasterRepo) this.component.clientDelegate.get();
+                bl.placeRepository = (PlaceRepo) this.component.controllerProvider.get();
+                bl.groupRepository = (GroupRepository) this.component.mapDelegate.get();
+                bl.userRepository = (UserRepository) this.component.presenterProvider.get();
+                bl.chatRepository = (ChatRepository) this.component.serviceProvider.get();
+                bl.socketRepository = (SocketRepository) this.component.viewModelProvider.get();
 
 
                 return;
@@ -164,12 +164,12 @@ public final class ComponentInjector {
             case 6:
 
                 BackgroundRadioNannyService backgroundRadioNannyService = (BackgroundRadioNannyService) target;
-                backgroundRadioNannyService.repository = (MasterRepo) this.component.clientDelegate.get();
-                backgroundRadioNannyService.locationTracker = (PlaceRepo) this.component.controllerProvider.get();
-                backgroundRadioNannyService.notifier = (GroupRepository) this.component.mapDelegate.get();
-                backgroundRadioNannyService.settingsStore = (UserRepository) this.component.presenterProvider.get();
-                backgroundRadioNannyService.dataStore = (ChatRepository) this.component.serviceProvider.get();
-                backgroundRadioNannyService.mapState = (SocketRepository) this.component.viewModelProvider.get();
+                backgroundRadioNannyService.masterRepository = (MasterRepo) this.component.clientDelegate.get();
+                backgroundRadioNannyService.placeRepository = (PlaceRepo) this.component.controllerProvider.get();
+                backgroundRadioNannyService.groupRepository = (GroupRepository) this.component.mapDelegate.get();
+                backgroundRadioNannyService.userRepository = (UserRepository) this.component.presenterProvider.get();
+                backgroundRadioNannyService.chatRepository = (ChatRepository) this.component.serviceProvider.get();
+                backgroundRadioNannyService.socketRepository = (SocketRepository) this.component.viewModelProvider.get();
                 // appComponents receives the VoipRepository from eventProvider, as
                 // callActionDispatcher does in case 4.
                 backgroundRadioNannyService.appComponents  = (VoipRepository) this.component.eventProvider.get();
@@ -205,12 +205,12 @@ public final class ComponentInjector {
 
             case 10:
                 BaseLocationService bl2 = (DrivingAndWalkingLocationService) target;
-                bl2.repository = (MasterRepo) this.component.clientDelegate.get();
-                bl2.locationTracker = (PlaceRepo) this.component.controllerProvider.get();
-                bl2.notifier = (GroupRepository) this.component.mapDelegate.get();
-                bl2.settingsStore = (UserRepository) this.component.presenterProvider.get();
-                bl2.dataStore = (ChatRepository) this.component.serviceProvider.get();
-                bl2.mapState = (SocketRepository) this.component.viewModelProvider.get();
+                bl2.masterRepository = (MasterRepo) this.component.clientDelegate.get();
+                bl2.placeRepository = (PlaceRepo) this.component.controllerProvider.get();
+                bl2.groupRepository = (GroupRepository) this.component.mapDelegate.get();
+                bl2.userRepository = (UserRepository) this.component.presenterProvider.get();
+                bl2.chatRepository = (ChatRepository) this.component.serviceProvider.get();
+                bl2.socketRepository = (SocketRepository) this.component.viewModelProvider.get();
 
                 return;
 

@@ -71,7 +71,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
             case 4:
                 if (_keyEvent.getAction() == 0 && _keyCode == 66) {
                     AddEditPlaceFragment fragment = (AddEditPlaceFragment) this.target;
-                    fragment.savePlace();
+                    fragment.finishNameEdit();
                 } else {
                     handled = false;
                 }

@@ -59,7 +59,7 @@ public final class FirstGroupObserver implements Observer {
                     // TextUtils.equals treats two nulls as equal. A non-admin user is sent on to
                     // group selection through a post to the panel's queue.
                     if (!TextUtils.equals(owner.userViewModel.getCurrentUserId(), owner.group.getAdmin())) {
-                        owner.binding.panelView.post(new FirstGroupRunnable(owner, 2));
+                        owner.groupBinding.getRoot().post(new FirstGroupRunnable(owner, 2));
                     }
                 }
 

@@ -32,8 +32,8 @@ public final class FirstGroupRunnable implements Runnable {
                 int mode = FirstGroupActivity.defaultMode;
 
                 // Before layout, getY and getHeight both return 0.
-                current.slideOffset = current.binding.panelView.getY();
-                current.panelHeight = current.binding.panelView.getHeight();
+                current.slideOffset = current.groupBinding.getRoot().getY();
+                current.panelHeight = current.groupBinding.getRoot().getHeight();
                 break;
             case 1:
                 KeyboardPopup popup;

@@ -41,7 +41,7 @@ public final class SelectGroupClickListener implements View.OnClickListener {
                 // The menu is built against R.style.AppTheme, not the activity context as it
                 // stands.
                 ContextThemeWrapper wrapperContext = new ContextThemeWrapper(host, R.style.AppTheme);
-                PopupMenu popupMenu = new PopupMenu(wrapperContext, host.binding.anchorView);
+                PopupMenu popupMenu = new PopupMenu(wrapperContext, host.binding.imageView);
                 popupMenu.getMenuInflater().inflate(R.menu.group_popup_menu, popupMenu.getMenu());
                 AppUtils.applyMenuIcons(host, popupMenu);
                 // Assigned before show() so item clicks reach GroupMenuHandler from the first
@@ -60,7 +60,7 @@ public final class SelectGroupClickListener implements View.OnClickListener {
             case 3:
                 mode = SelectGroupActivity.defaultSortMode;
                 // 8 is View.GONE, so the banner also gives up its layout space.
-                host.binding.permissionBanner.setVisibility(8);
+                host.binding.frameLayout.setVisibility(8);
                 break;
             case 4:
                 mode = SelectGroupActivity.defaultSortMode;
@@ -73,11 +73,11 @@ public final class SelectGroupClickListener implements View.OnClickListener {
                 host.startActivity(intent);
                 // The banner is hidden after leaving for settings, whether or not the user changes
                 // anything there.
-                host.binding.permissionBanner.setVisibility(8);
+                host.binding.frameLayout.setVisibility(8);
                 break;
             case 5:
                 mode = SelectGroupActivity.defaultSortMode;
-                host.binding.permissionBanner.setVisibility(8);
+                host.binding.frameLayout.setVisibility(8);
                 break;
             default:
                 host.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);

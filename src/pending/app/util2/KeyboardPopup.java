@@ -72,8 +72,8 @@ public final class KeyboardPopup extends PopupWindow {
                     firstGroupActivity.panelHeight - (heightDiff - firstGroupActivity.selectedIndex)
                 );
             }
-            firstGroupActivity.binding.contentLayout.setLayoutParams(params);
-            firstGroupActivity.binding.contentLayout.requestLayout();
+            firstGroupActivity.groupBinding.getRoot().setLayoutParams(params);
+            firstGroupActivity.groupBinding.getRoot().requestLayout();
         }
     }
 }

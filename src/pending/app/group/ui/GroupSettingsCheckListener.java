@@ -64,7 +64,7 @@ public final class GroupSettingsCheckListener implements CompoundButton.OnChecke
                         PremiumDialog.newInstance(groupManageFragment.session.getMaster().isChild()).show(groupManageFragment.requireActivity().getSupportFragmentManager(), "");
                     }
                     if (needsPremium) {
-                        groupManageFragment.binding.sendPanicSwitch.setChecked(false);
+                        groupManageFragment.binding.betaSwitch.setChecked(false);
                         return;
                     } else {
                         groupManageFragment.group.setSendPanicSignal(checked);

@@ -33,7 +33,7 @@ public final class HintColorFocusListener implements View.OnFocusChangeListener 
                 return;
             case 1:
                 AddEditPlaceFragment addEditPlaceFragment = (AddEditPlaceFragment) obj;
-                addEditPlaceFragment.binding.nameInput.setHintTextColor(ContextCompat.getColor(addEditPlaceFragment.getContext(), R.color.Gray));
+                addEditPlaceFragment.binding.nameEditText.setHintTextColor(ContextCompat.getColor(addEditPlaceFragment.getContext(), R.color.Gray));
                 return;
             default:
                 return;

@@ -1,15 +1,17 @@
 package app.ui.listeners;
 
+import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.List;
 
 /**
  * Chat screen work for the main thread; kind 0 shows the newest message, 1 ends the highlight of
- * a jumped-to message, 6 shows the freshly loaded messages.
+ * a jumped-to message, 5 tells that a picked file could not be read, 6 shows the freshly loaded messages.
  */
 public final class ChatRunnable implements Runnable {
 
@@ -30,6 +32,10 @@ public final class ChatRunnable implements Runnable {
                 break;
             case 1:
                 activity.deselectMessage();
+                break;
+            case 5:
+                Toast.makeText(activity, activity.getString(R.string.load_file_txt_error), Toast.LENGTH_LONG).show();
+                activity.clearAttachment(true);
                 break;
             default: {
                 if (activity.messagesAdapter == null) break;

@@ -147,7 +147,7 @@ public class BackgroundCallService extends BaseLocationService {
         // An offer may arrive without a group id; the last used group is the fallback for the
         // missed-call message.
         if (groupId == null || "".equals(groupId)) {
-            groupId = repository.getMaster().getLastGroupId();
+            groupId = masterRepository.getMaster().getLastGroupId();
         }
         if (intent.getStringExtra("ACTION_FIELD") != null) {
             log(DEBUG, "BackgroundCall", "onReceive: ");

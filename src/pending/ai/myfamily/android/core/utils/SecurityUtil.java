@@ -26,7 +26,7 @@ public class SecurityUtil {
             }
             return new String(hexChars);
         } catch (NoSuchAlgorithmException e) {
-            Log.logException(e);
+            Log.e(e);
         }
         return "";
     }

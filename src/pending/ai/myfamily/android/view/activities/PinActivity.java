@@ -267,7 +267,7 @@ public class PinActivity extends BaseActivity {
         this.binding.notificationsTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
         this.binding.privacyTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
         this.binding.languageTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
-        this.binding.themeTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
+        this.binding.forgotPinButton.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
         this.binding.supportTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
         this.binding.aboutTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));
         this.binding.logoutTitle.setTextColor(ContextCompat.getColor(this, locked ? R.color.LightGray : R.color.Black));

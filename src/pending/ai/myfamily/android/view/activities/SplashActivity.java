@@ -364,11 +364,11 @@ public class SplashActivity extends BaseActivity2 {
      */
     public final void showError(boolean isError) {
         if (isError) {
-            binding2.statusText.setTextColor(ContextCompat.getColor(this, R.color.ErrorRed));
+            binding2.progressText.setTextColor(ContextCompat.getColor(this, R.color.ErrorRed));
             binding2.loadingProgress.setVisibility(View.GONE);
             binding2.tryAgainButton.setVisibility(View.VISIBLE);
         } else {
-            binding2.statusText.setTextColor(ContextCompat.getColor(this, android.R.color.tab_indicator_text));
+            binding2.progressText.setTextColor(ContextCompat.getColor(this, android.R.color.tab_indicator_text));
             binding2.loadingProgress.setVisibility(View.VISIBLE);
             binding2.tryAgainButton.setVisibility(View.GONE);
         }

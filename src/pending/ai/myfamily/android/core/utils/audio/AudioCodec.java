@@ -58,7 +58,7 @@ public class AudioCodec {
         try {
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         } catch (Exception e) {
-            Log.a(e);
+            Log.e(e);
             codec.release();
             throw new IOException(e);
         }
@@ -68,7 +68,7 @@ public class AudioCodec {
         try {
             audioRecord.startRecording();
         } catch (Exception e) {
-            Log.a(e);
+            Log.e(e);
             codec.release();
             throw new IOException(e);
         }
@@ -107,24 +107,24 @@ public class AudioCodec {
                         }
                     }
                 } catch (IOException e) {
-                    Log.a(e);
+                    Log.e(e);
                 } finally {
                     // Each step is guarded on its own, so a failing stop still reaches release,
                     // close and signalFinished.
                     try {
                         codec.stop();
                     } catch (IllegalStateException e) {
-                        Log.a(e);
+                        Log.e(e);
                     }
                     try {
                         audioRecord.stop();
                     } catch (IllegalStateException e) {
-                        Log.a(e);
+                        Log.e(e);
                     }
                     try {
                         codec.release();
                     } catch (IllegalStateException e) {
-                        Log.a(e);
+                        Log.e(e);
                     }
                     audioRecord.release();
 
@@ -132,7 +132,7 @@ public class AudioCodec {
                     try {
                         fos.close();
                     } catch (IOException | NullPointerException e) {
-                        Log.a(e);
+                        Log.e(e);
                     }
 
                     // Runs last, so stopAndWait returns only after the stream is closed.

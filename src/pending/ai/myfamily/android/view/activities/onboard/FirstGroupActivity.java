@@ -67,7 +67,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
         NotificationHelper.log(3, "FirstGroupActivity", "initView: ");
         eventBridge = new KeyboardPopup(this);
         binding.contentFrame.post(new FirstGroupRunnable(this, 0));
-        groupBinding.rootLayout.post(new FirstGroupRunnable(this, 1));
+        groupBinding.getRoot().post(new FirstGroupRunnable(this, 1));
         refreshNameView();
 
         groupViewModel3.groupRepository.selectedGroup.observe(this, new FirstGroupObserver(this, 0));
@@ -103,14 +103,14 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
         super.onPause();
         // The keyboard listener is attached only between onResume and onPause, so keyboard changes
         // while paused are not handled.
-        eventBridge.listener = null;
+        eventBridge.visibilityListener = null;
     }
 
     @Override
     public final void onResume() {
         NotificationHelper.log(3, "FirstGroupActivity", "onResume: ");
         super.onResume();
-        eventBridge.listener = this;
+        eventBridge.visibilityListener = this;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
             }
         }
 
-        binding.bottomBar.setVisibility(isOpen ? View.GONE : View.VISIBLE);
+        binding.headerLayout.setVisibility(isOpen ? View.GONE : View.VISIBLE);
 
         super.onKeyboardVisibilityChanged(isOpen);
     }

@@ -85,7 +85,7 @@ public class WelcomeActivity extends BaseActivity2 {
             refreshNameView();
         }
 
-        binding.bottomBar.setVisibility(isOpen ? View.GONE : View.VISIBLE);
+        binding.headerLayout.setVisibility(isOpen ? View.GONE : View.VISIBLE);
 
         super.onKeyboardVisibilityChanged(isOpen);
     }

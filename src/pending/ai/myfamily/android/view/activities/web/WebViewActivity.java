@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseActivity {
 
         // Apply theme colors to UI elements dynamically
         binding.iconView.setColorFilter(ColorSchemeHelper.getThemeColor(WebViewActivity.this));
-        AppUtils.setDrawableTint(binding.progressBar.getIndeterminateDrawable(), ColorSchemeHelper.getThemeColor(WebViewActivity.this));
+        AppUtils.setDrawableTint(binding.progress.getIndeterminateDrawable(), ColorSchemeHelper.getThemeColor(WebViewActivity.this));
 
         // Set up the WebView client for loading web content
         binding.webView.setWebViewClient(new WebActivityClient(this));

@@ -126,6 +126,13 @@ public class SlidingUpPanelLayout extends ViewGroup {
         }
     }
 
+    /**
+     * Visible height of the collapsed panel: this layout moves a collapsed panel fully out of view.
+     */
+    public int getPanelHeight() {
+        return 0;
+    }
+
     public float getSlideOffset() {
         return slideOffset;
     }
