@@ -1,0 +1,43 @@
+// Host test support (Robolectric), no stand-in: a device creates the Application once per process, while Robolectric
+// creates App anew for every test in one JVM. After each test this clears the process-wide singletons that App.onCreate
+// sets (WorkManager, Picasso, FirebaseApp), so the next test's App sets them up again as the program does.
+package singletons;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import com.google.firebase.FirebaseApp;
+import com.squareup.picasso.Picasso;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Map;
+
+import org.robolectric.internal.ClassTracker;
+import org.robolectric.internal.ShadowProvider;
+import org.robolectric.util.ReflectionHelpers;
+
+public class ProcessSingletonsReset implements ShadowProvider {
+    @Override
+    public void reset(ClassTracker classTracker) {
+        if (classTracker.isClassLoaded("androidx.work.impl.WorkManagerImpl")) {
+            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        }
+        if (classTracker.isClassLoaded("com.squareup.picasso.Picasso")) {
+            ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        }
+        if (classTracker.isClassLoaded("com.google.firebase.FirebaseApp")) {
+            FirebaseApp.clearInstancesForTest();
+        }
+    }
+
+    @Override
+    public String[] getProvidedPackageNames() {
+        return new String[0];
+    }
+
+    @Override
+    public Collection<Map.Entry<String, String>> getShadows() {
+        return Collections.emptyList();
+    }
+}
