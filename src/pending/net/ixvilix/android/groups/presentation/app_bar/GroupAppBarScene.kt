@@ -34,10 +34,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import net.ixvilix.android.core.theme.bodyLarge
 import net.ixvilix.android.core.theme.loadColorTwo
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.file.ui.GroupIconCoilImage
 import net.ixvilix.android.groups.presentation.GroupIconsHelper
 import net.ixvilix.android.groups.presentation.formatCountWithNoun
+import net.ixvilix.android.groups.R
 
 @Composable
 fun GroupAppBarScene(
@@ -52,7 +53,7 @@ fun GroupAppBarScene(
     showMoreIcon: Boolean = false,
 ) {
     Surface(
-        color = Color.Companion.c
+        color = Color.Companion.White
     ) {
         val density = LocalDensity.current
         // Holds a width in pixels, not dp. It stays 0 until the centre row is first measured.
@@ -76,7 +77,7 @@ fun GroupAppBarScene(
                             onBackClick()
                         }
                         .padding(5.dp),
-                    tint = localThemeColors.current.accentColor
+                    tint = LocalThemeColors.current.accentColor
                 )
 
                 // Добавляем невидимые иконки для соблюдения равенства
@@ -122,14 +123,14 @@ fun GroupAppBarScene(
                                 .padding(bottom = 2.dp)
                                 .align(Alignment.BottomStart)
                                 .size(20.dp)
-                                .background(Color.Companion.c, CircleShape)
+                                .background(Color.Companion.White, CircleShape)
                                 .padding(2.dp)
                                 .background(
-                                    localThemeColors.current.accentColor,
+                                    LocalThemeColors.current.accentColor,
                                     CircleShape
                                 )
                                 .padding(2.dp),
-                            tint = Color.Companion.c
+                            tint = Color.Companion.White
                         )
                     }
                 }
@@ -161,7 +162,7 @@ fun GroupAppBarScene(
                     if (state.isSyncLoading) {
                         CircularProgressIndicator(
                             modifier = Modifier.Companion.size(32.dp),
-                            color = localThemeColors.current.accentColor
+                            color = LocalThemeColors.current.accentColor
                         )
                     } else {
                         Icon(
@@ -173,7 +174,7 @@ fun GroupAppBarScene(
                                 .clickable {
                                     onCancelClick()
                                 },
-                            tint = localThemeColors.current.accentColor
+                            tint = LocalThemeColors.current.accentColor
                         )
                     }
                 }
@@ -194,7 +195,7 @@ fun GroupAppBarScene(
                                 onMenuClick()
                             }
                             .padding(5.dp),
-                        tint = localThemeColors.current.accentColor
+                        tint = LocalThemeColors.current.accentColor
                     )
                 }
                 if (showMoreIcon) {
@@ -207,7 +208,7 @@ fun GroupAppBarScene(
                                 onSearchClick()
                             }
                             .padding(8.dp),
-                        tint = localThemeColors.current.accentColor
+                        tint = LocalThemeColors.current.accentColor
                     )
                 }
                 if (showSecondaryIcon) {
@@ -222,7 +223,7 @@ fun GroupAppBarScene(
                                 onFilterChange(state.groupId)
                             }
                             .padding(8.dp),
-                        tint = localThemeColors.current.accentColor
+                        tint = LocalThemeColors.current.accentColor
                     )
                 }
                 // Keeps the trailing slot 42.dp wide when no icons are shown, matching the back

@@ -46,7 +46,7 @@ import net.ixvilix.android.core.theme.headlineSmall
 import net.ixvilix.android.core.theme.loadColorFour
 import net.ixvilix.android.core.theme.loadColorSix
 import net.ixvilix.android.core.theme.loadColorTwo
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 
 /**
  * Join screen: typed or scanned code, a Join button that needs exactly six characters, and an
@@ -124,9 +124,9 @@ fun GroupJoinScene(
             singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             colors = TextFieldDefaults.colors(
-                focusedTextColor = Color.b,
-                unfocusedTextColor = Color.b,
-                disabledTextColor = Color.b,
+                focusedTextColor = Color.Black,
+                unfocusedTextColor = Color.Black,
+                disabledTextColor = Color.Black,
                 focusedContainerColor = Color.Transparent,
                 unfocusedContainerColor = Color.Transparent,
                 disabledContainerColor = Color.Transparent,
@@ -134,7 +134,7 @@ fun GroupJoinScene(
                 unfocusedIndicatorColor = loadColorTwo(),
                 focusedPlaceholderColor = loadColorTwo(),
                 unfocusedPlaceholderColor = loadColorTwo(),
-                cursorColor = localThemeColors.current.accentColor,
+                cursorColor = LocalThemeColors.current.accentColor,
             )
         )
         if (cameraPermissionState.value) {
@@ -195,7 +195,7 @@ fun GroupJoinScene(
                         .align(Alignment.CenterHorizontally)
                         .size(48.dp)
                         .padding(4.dp),
-                    color = localThemeColors.current.accentColor
+                    color = LocalThemeColors.current.accentColor
                 )
             } else {
                 Button(
@@ -206,10 +206,10 @@ fun GroupJoinScene(
                             .height(48.dp),
                     enabled = state.code.length == 6,
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = localThemeColors.current.accentColor,
-                        contentColor = Color.c,
+                        containerColor = LocalThemeColors.current.accentColor,
+                        contentColor = Color.White,
                         disabledContainerColor = loadColorFour(),
-                        disabledContentColor = Color.c
+                        disabledContentColor = Color.White
                     )
                 ) {
                     Text(

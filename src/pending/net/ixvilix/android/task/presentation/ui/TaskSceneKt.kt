@@ -40,7 +40,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import net.ixvilix.android.core.theme.loadColorTwo
-import net.ixvilix.android.core.theme.localThemeColors
+import net.ixvilix.android.core.theme.LocalThemeColors
 import net.ixvilix.android.task.R
 import net.ixvilix.android.task.domain.api.TaskStore
 import net.ixvilix.android.task.presentation.model.UiTaskState
@@ -58,7 +58,7 @@ fun TaskScene(
 
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = Color.c
+        color = Color.White
     ) {
         Column(
             modifier = Modifier
@@ -78,7 +78,7 @@ fun TaskScene(
                 modifier = Modifier
                     .padding(16.dp)
                     .shadow(8.dp, CircleShape)
-                    .background(Color.c, RectangleShape),
+                    .background(Color.White, RectangleShape),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
@@ -93,9 +93,9 @@ fun TaskScene(
                     colors = ButtonDefaults.buttonColors(
                         containerColor =
                             if (state.isEnabledTaskActive)
-                                localThemeColors.current.accentColor
+                                LocalThemeColors.current.accentColor
                             else
-                                Color.c
+                                Color.White
                     )
                 ) {
                     // maxLines 1 with ellipsis keeps a long label from growing the fixed 40 dp
@@ -104,11 +104,11 @@ fun TaskScene(
                         text = stringResource(R.string.activeTask),
                         color =
                             if (state.isEnabledTaskActive)
-                                Color.c
+                                Color.White
                             else
                                 loadColorTwo(),
                         fontSize = 18.sp,
-                        fontWeight = FontWeight.e,
+                        fontWeight = FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -124,9 +124,9 @@ fun TaskScene(
                     colors = ButtonDefaults.buttonColors(
                         containerColor =
                             if (state.isEnabledTaskActive)
-                                Color.c
+                                Color.White
                             else
-                                localThemeColors.current.accentColor
+                                LocalThemeColors.current.accentColor
                     )
                 ) {
                     Text(
@@ -135,9 +135,9 @@ fun TaskScene(
                             if (state.isEnabledTaskActive)
                                 loadColorTwo()
                             else
-                                Color.c,
+                                Color.White,
                         fontSize = 18.sp,
-                        fontWeight = FontWeight.e,
+                        fontWeight = FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -159,7 +159,7 @@ fun TaskScene(
                         contentAlignment = Alignment.Center
                     ) {
                         CircularProgressIndicator(
-                            color = localThemeColors.current.accentColor
+                            color = LocalThemeColors.current.accentColor
                         )
                     }
                 } else if (state.taskList.isEmpty() && state.isEnabledTaskActive) {
@@ -249,7 +249,7 @@ fun TaskScene(
                         // preview image, not shown in place of it.
                         if (state.isAttachmentLoading) {
                             CircularProgressIndicator(
-                                color = localThemeColors.current.accentColor
+                                color = LocalThemeColors.current.accentColor
                             )
                         }
                     }
