@@ -53,3 +53,9 @@ fun loadColorFive() = colorResource(R.color.DarkGray)
 
 @Composable
 fun loadColorSix() = colorResource(R.color.ErrorRed)
+
+/**
+ * Container of a disabled button; white text on it stays readable.
+ */
+@Composable
+fun loadDisabledColor() = colorResource(R.color.Gray)
