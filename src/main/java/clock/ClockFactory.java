@@ -1,17 +1,17 @@
 package clock;
 
-import app.viewmodel.EmptyViewModel;
+import app.viewmodel.MapViewModel;
 
 import javax.inject.Provider;
 
 /**
- * Provider of the view model that holds nothing; it needs no dependencies, so one instance serves.
+ * Provider of the map screen's view model; it needs no dependencies (the graph keeps one instance).
  */
 public enum ClockFactory implements Provider {
     INSTANCE;
 
     @Override
     public Object get() {
-        return new EmptyViewModel();
+        return new MapViewModel();
     }
 }

@@ -346,13 +346,13 @@ public final class AppComponent {
 
     // Keys are view-model classes, and each class is put exactly once.
     MapProviderFactoryBuilder viewModelProviders = new MapProviderFactoryBuilder();
-    viewModelProviders.put(MapViewModel.class, sessionStore);
+    viewModelProviders.put(GroupViewModel.class, sessionStore);
     viewModelProviders.put(MasterViewModel.class, settingsStore);
     viewModelProviders.put(MainViewModel.class, accountStore);
-    viewModelProviders.put(EmptyViewModel.class, clockProvider);
+    viewModelProviders.put(MapViewModel.class, clockProvider);
     viewModelProviders.put(UserViewModel.class, fileStore);
-    viewModelProviders.put(GroupViewModel.class, prefStore);
-    viewModelProviders.put(PinViewModel.class, networkStore);
+    viewModelProviders.put(PinViewModel.class, prefStore);
+    viewModelProviders.put(EmptyViewModel.class, networkStore);
     viewModelProviders.put(SettingsViewModel.class, cacheStore);
     viewModelProviders.put(ChatMessageViewModel.class, authStore);
     viewModelProviders.put(GroupVoipViewModel.class, streamProvider);
