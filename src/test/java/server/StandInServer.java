@@ -21,20 +21,26 @@ public final class StandInServer {
             try (ServerSocket socket = new ServerSocket(0)) {
                 port = socket.getLocalPort();
             }
-            String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-            Process server = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.Main", String.valueOf(port))
-                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
-            for (long end = System.currentTimeMillis() + 30000; ; Thread.sleep(100)) {
-                try (Socket probe = new Socket("127.0.0.1", port)) {
-                    break;
-                } catch (Exception e) {
-                    if (System.currentTimeMillis() > end) throw e;
-                }
-            }
+            launch(port);
             url = "http://127.0.0.1:" + port;
         }
         System.setProperty("gateway.url", url);
         return url;
+    }
+
+    /** Starts a server of its own on the given port (a test that brings the server up late) and waits until it listens. */
+    public static Process launch(int port) throws Exception {
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        Process server = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.Main", String.valueOf(port))
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        for (long end = System.currentTimeMillis() + 30000; ; Thread.sleep(100)) {
+            try (Socket probe = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (Exception e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
+        return server;
     }
 }

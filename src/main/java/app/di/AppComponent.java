@@ -26,9 +26,11 @@ import ai.myfamily.android.view.activities.onboard.OnboardActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
 import ai.myfamily.android.view.activities.premium.PremiumNewActivity;
+import ai.myfamily.android.view.activities.settings.RestoreAccountActivity;
 import ai.myfamily.android.view.activities.settings.SettingsActivity;
 import ai.myfamily.android.view.activities.tasks.TasksActivity;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
+import ai.myfamily.android.view.activities.web.WebViewActivity;
 import app.callbacks.BatteryLevelReceiver;
 import clock.ClockFactory;
 import com.squareup.picasso.Downloader;
@@ -175,6 +177,10 @@ public final class AppComponent {
   public SwitchingProvider premiumNewInjector = new SwitchingProvider(self, 25);
 
   public SwitchingProvider radioNannyInjector = new SwitchingProvider(self, 26);
+
+  public SwitchingProvider webViewInjector = new SwitchingProvider(self, 27);
+
+  public SwitchingProvider restoreAccountInjector = new SwitchingProvider(self, 28);
 
   public SwitchingProvider voIpInjector = new SwitchingProvider(self, 0);
 
@@ -366,9 +372,9 @@ public final class AppComponent {
   }
 
   public final ProviderMap createInjector() {
-    // Capacity 27 matches the 27 entries below. A new target needs a field, a SwitchingProvider
+    // Capacity 29 matches the 29 entries below. A new target needs a field, a SwitchingProvider
     // case and a put here.
-    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(27);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(29);
     map.put(SplashActivity.class, splashInjector);
     map.put(MapActivity.class, mapInjector);
     map.put(ChatActivity.class, chatInjector);
@@ -396,7 +402,9 @@ public final class AppComponent {
     map.put(BootDeviceReceiver.class, bootDeviceReceiverInjector);
     map.put(ActivityRecognizedReceiverHMS.class, activityRecognizedHmsInjector);
     map.put(ActivityRecognizedReceiverGMS.class, activityRecognizedGmsInjector);
-    // With 27 entries the map is never empty, so the unmodifiable branch is always taken and
+    map.put(WebViewActivity.class, webViewInjector);
+    map.put(RestoreAccountActivity.class, restoreAccountInjector);
+    // With 29 entries the map is never empty, so the unmodifiable branch is always taken and
     // callers cannot change the registered injectors.
     Map injectorsByClass = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
     // The by-name map is always empty; injectors are registered by class only.

@@ -23,9 +23,11 @@ import ai.myfamily.android.view.activities.onboard.OnboardActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
 import ai.myfamily.android.view.activities.premium.PremiumNewActivity;
+import ai.myfamily.android.view.activities.settings.RestoreAccountActivity;
 import ai.myfamily.android.view.activities.settings.SettingsActivity;
 import ai.myfamily.android.view.activities.tasks.TasksActivity;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
+import ai.myfamily.android.view.activities.web.WebViewActivity;
 import app.base.BaseActivity;
 import app.callbacks.BaseLocationService;
 import app.callbacks.BatteryLevelReceiver;
@@ -344,7 +346,23 @@ public final class ComponentInjector {
 
                 return;
 
-            // Every id not matched above, including negatives and anything over 25, ends here and
+            case 27:
+
+                baseActivity = (WebViewActivity) target;
+                baseActivity.component = this.component.createInjector();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
+
+                return;
+
+            case 28:
+
+                baseActivity = (RestoreAccountActivity) target;
+                baseActivity.component = this.component.createInjector();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
+
+                return;
+
+            // Every id not matched above, including negatives and anything over 28, ends here and
             // must be a WelcomeActivity.
             default:
 

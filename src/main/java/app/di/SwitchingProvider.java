@@ -18,7 +18,7 @@ public final class SwitchingProvider implements Provider {
     @Override
     public final Object get() {
         // Every call builds a new object, and nothing here is cached. The middle argument differs
-        // per branch: across all 27 branches it takes each value from 0 to 26 exactly once.
+        // per branch: across all 29 branches it takes each value from 0 to 28 exactly once.
         switch(index) {
             case 0: // VoIpActivity
             return new ComponentInjector(owner.self, 25, 0);
@@ -72,6 +72,10 @@ public final class SwitchingProvider implements Provider {
             return new ComponentInjector(owner.self, 17, 0);
             case 25: // PremiumNewActivity
             return new ComponentInjector(owner.self, 18, 0);
+            case 27: // WebViewActivity
+            return new ComponentInjector(owner.self, 27, 0);
+            case 28: // RestoreAccountActivity
+            return new ComponentInjector(owner.self, 28, 0);
             // Index 26 lands here, and so does any index outside 0 to 25. A new target therefore
             // needs its own case, or it quietly gets this branch's result.
             default: // RadioNannyActivity
