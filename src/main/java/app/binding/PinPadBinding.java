@@ -106,11 +106,11 @@ public final class PinPadBinding extends SettingsMenuBaseBinding {
                 // pinBtnBackDr
                 (ImageView) bindings[25],
 
-                // pinContainerImgPoints
-                (LinearLayout) bindings[2],
-
                 // footerLayout
                 (LinearLayout) bindings[0],
+
+                // pinContainerImgPoints
+                (LinearLayout) bindings[2],
 
                 // pinTxt0
                 (TextView) bindings[23],
