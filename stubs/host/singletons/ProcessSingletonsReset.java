@@ -1,8 +1,13 @@
 // Host test support (Robolectric), no stand-in: a device creates the Application once per process, while Robolectric
 // creates App anew for every test in one JVM. After each test this clears the process-wide singletons that App.onCreate
-// sets (WorkManager, Picasso, FirebaseApp), so the next test's App sets them up again as the program does.
+// sets (WorkManager, Picasso, FirebaseApp) and those the manifest's startup provider sets (AppInitializer,
+// ProcessLifecycleOwner with App as its observer), so the next test's App sets them up again as the program does.
 package singletons;
 
+import androidx.lifecycle.LifecycleDispatcher;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.FirebaseApp;
@@ -11,6 +16,7 @@ import com.squareup.picasso.Picasso;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
@@ -28,6 +34,22 @@ public class ProcessSingletonsReset implements ShadowProvider {
         }
         if (classTracker.isClassLoaded("com.google.firebase.FirebaseApp")) {
             FirebaseApp.clearInstancesForTest();
+        }
+        if (classTracker.isClassLoaded("androidx.startup.AppInitializer")) {
+            ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        }
+        if (classTracker.isClassLoaded("androidx.lifecycle.LifecycleDispatcher")) {
+            ReflectionHelpers.<AtomicBoolean>getStaticField(LifecycleDispatcher.class, "initialized").set(false);
+        }
+        if (classTracker.isClassLoaded("androidx.lifecycle.ProcessLifecycleOwner")) {
+            // the one process owner back to its first state: no observers, no activity counted, stopped
+            Object owner = ProcessLifecycleOwner.get();
+            ReflectionHelpers.setField(owner, "registry", new LifecycleRegistry((ProcessLifecycleOwner) owner));
+            ReflectionHelpers.setField(owner, "startedCounter", 0);
+            ReflectionHelpers.setField(owner, "resumedCounter", 0);
+            ReflectionHelpers.setField(owner, "pauseSent", true);
+            ReflectionHelpers.setField(owner, "stopSent", true);
+            ReflectionHelpers.setField(owner, "handler", null);
         }
     }
 
