@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.UUID;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +37,17 @@ import email.EmailMessage;
 import model.Section;
 import repository.GroupRepository;
 import repository.MasterRepo;
+import server.StandInServer;
 
 /** The lock screen: unlock, lock-out after failed PINs, the emergency PIN, forgot PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class PinActivityTest {
     private MasterRepo session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
 
     @Before
     public void accountWithPin() {
