@@ -32,6 +32,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -155,9 +157,13 @@ public final class SecondUser {
         return ((ViewModelProvider.Factory) graph.rootStore.get()).create(type);
     }
 
-    public void close() {
+    /** Closes the socket, lets the repositories' executor finish what it has, then closes the database. */
+    public void close() throws InterruptedException {
         socket.socketClient.stopConnect();
         socket.socketClient.disconnect();
+        ExecutorService executor = (ExecutorService) graph.notifierProvider.get();
+        executor.shutdown();
+        executor.awaitTermination(10, TimeUnit.SECONDS);
         ((AppDatabase) graph.contextProvider.get()).close();
     }
 
