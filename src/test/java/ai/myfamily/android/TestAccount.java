@@ -36,6 +36,19 @@ public final class TestAccount {
         return session;
     }
 
+    /**
+     * Ends the test's socket as the app does when it goes to the background (stop, then close). Call it after
+     * each test that opened one: Robolectric keeps a finished test's App alive, and its socket would go on
+     * receiving after the process singletons (WorkManager) are cleared for the next test.
+     */
+    public static void closeSocket() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        if (app.connectionManager != null) {
+            app.connectionManager.socketClient.stopConnect();
+            app.connectionManager.socketClient.disconnect();
+        }
+    }
+
     private static void check(LiveData<?> result, String step) {
         Await.until(step, () -> result.getValue() != null);
         if (!((ResEmpty) result.getValue()).isSuccess) throw new AssertionError(step + " failed");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.App;
 import ai.myfamily.android.Await;
+import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.Master;
 import ai.myfamily.android.core.model.MasterSensitive;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,11 @@ public class SplashActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @After
+    public void closeSocket() {
+        TestAccount.closeSocket();
     }
 
     @Test

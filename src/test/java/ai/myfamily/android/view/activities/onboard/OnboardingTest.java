@@ -27,6 +27,7 @@ import app.group.ui.JoinGroupFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class OnboardingTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @After
+    public void closeSocket() {
+        TestAccount.closeSocket();
     }
 
     @Test
