@@ -1,27 +1,33 @@
 package ai.myfamily.android.view.activities.tasks;
 
+import static ai.myfamily.android.view.activities.tasks.TasksScreen.addTask;
 import static ai.myfamily.android.view.activities.tasks.TasksScreen.await;
+import static ai.myfamily.android.view.activities.tasks.TasksScreen.chat;
+import static ai.myfamily.android.view.activities.tasks.TasksScreen.confirm;
+import static ai.myfamily.android.view.activities.tasks.TasksScreen.pickDateRange;
+import static ai.myfamily.android.view.activities.tasks.TasksScreen.pickReminder;
+import static ai.myfamily.android.view.activities.tasks.TasksScreen.row;
+import static ai.myfamily.android.view.activities.tasks.TasksScreen.rowText;
+import static ai.myfamily.android.view.activities.tasks.TasksScreen.rows;
+import static ai.myfamily.android.view.activities.tasks.TasksScreen.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import ai.myfamily.android.R;
-import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.core.model.Group;
-import model.MessageType;
 import ai.myfamily.android.core.model.Task;
 
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.DatePicker;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.calendar.ColorSchemeEntry;
+
 import java.util.Calendar;
-import java.util.List;
+import java.util.Date;
+
+import model.MessageType;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,27 +48,16 @@ public class TasksActivityTest {
     @Test
     public void createsTaskWithAllOptions() {
         TasksActivity activity = TasksScreen.open();
-        activity.binding6.taskAddText.setText("Buy milk");
         activity.binding6.btnTaskOptions.performClick();
         // colour: the palette opens, the third colour is picked
         activity.binding6.taskAddColor.performClick();
         await("palette", () -> activity.colorRecyclerView.findViewHolderForAdapterPosition(2) != null);
         activity.colorRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
-        // date range: tomorrow 10:00 - 11:00
+        // date range: tomorrow 10:00 - 11:00, reminder 15 minutes before
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        activity.binding6.taskAddDate.performClick();
-        Dialog dateDialog = ShadowDialog.getLatestDialog();
-        ((DatePicker) dateDialog.findViewById(R.id.date_picker)).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        setTime(dateDialog.findViewById(R.id.txt_start_time), 10, 0);
-        setTime(dateDialog.findViewById(R.id.txt_end_time), 11, 0);
-        dateDialog.findViewById(R.id.btn_ok).performClick();
-        // reminder: 15 minutes before the start
-        activity.binding6.taskAddNotification.performClick();
-        Dialog reminderDialog = ShadowDialog.getLatestDialog();
-        ((Spinner) reminderDialog.findViewById(R.id.minute_spinner)).setSelection(1);
-        await("minute chosen", () -> true);
-        reminderDialog.findViewById(R.id.btn_ok).performClick();
+        pickDateRange(activity, tomorrow, 10, 11);
+        pickReminder(activity, 1);
         // executor: the first member of the list (the user)
         activity.binding6.taskAddExecutor.performClick();
         Dialog executorDialog = ShadowDialog.getLatestDialog();
@@ -71,13 +66,13 @@ public class TasksActivityTest {
         users.findViewHolderForAdapterPosition(0).itemView.performClick();
         executorDialog.findViewById(R.id.btn_ok).performClick();
 
-        activity.binding6.taskAddButton.performClick();
+        addTask(activity, "Buy milk");
         await("task stored", () -> !stored(activity).getEnabledTasks().isEmpty());
 
         Group group = stored(activity);
         Task task = group.getEnabledTasks().get(0);
         assertEquals("Buy milk", task.text);
-        assertEquals(((app.calendar.ColorSchemeEntry) activity.colors.get(2)).id, task.color);
+        assertEquals(((ColorSchemeEntry) activity.colors.get(2)).id, task.color);
         Calendar start = Calendar.getInstance();
         start.setTime(task.startDate);
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), start.get(Calendar.DAY_OF_YEAR));
@@ -88,30 +83,83 @@ public class TasksActivityTest {
         assertTrue(task.isCalendarSync);
         assertEquals(1, group.getTasksVersion());
         // on the screen
-        await("row shown", () -> activity.taskRecyclerView.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("Buy milk", ((TextView) activity.taskRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_text)).getText().toString());
+        assertEquals("Buy milk", rowText(activity, 0, R.id.task_text));
         assertEquals(View.GONE, activity.binding6.emptyMessageText.getVisibility());
         assertEquals("", activity.binding6.taskAddText.getText().toString());
         // announced in the chat
         assertEquals(1, chat(activity, MessageType.TYPE_NEW_TASK, "Buy milk"));
     }
 
-    static Group stored(TasksActivity activity) {
-        return activity.groupViewModel4.groupRepository.groupDao.getGroupById(activity.group.groupId);
+    @Test
+    public void showsActiveAndDoneTasks() {
+        TasksActivity activity = TasksScreen.open();
+        assertEquals(View.VISIBLE, activity.binding6.emptyMessageText.getVisibility());
+        // the group's tasks change (as a sync stores them) while the screen is open
+        Group group = stored(activity);
+        String me = activity.accountViewModel.getCurrentUserId();
+        Task older = new Task(3, "Older task", group.groupId, me, "", null, null, null);
+        older.createdDate = new Date(System.currentTimeMillis() - 3600000);
+        Task newer = new Task(5, "Newer task", group.groupId, me, "", null, null, null);
+        Task done = new Task(1, "Done task", group.groupId, me, "", null, null, null);
+        done.completeTask(me);
+        group.getEnabledTasks().add(newer);
+        group.getEnabledTasks().add(older);
+        group.getDisabledTasks().add(done);
+        activity.groupViewModel4.registerGroup(group);
+        await("active tasks shown", () -> rows(activity) == 2);
+        assertEquals("Older task", rowText(activity, 0, R.id.task_text));
+        assertEquals("Newer task", rowText(activity, 1, R.id.task_text));
+        assertEquals(View.GONE, activity.binding6.emptyMessageText.getVisibility());
+
+        activity.binding6.taskBtnInActive.performClick();
+        await("done tasks shown", () -> rows(activity) == 1);
+        assertEquals("Done task", rowText(activity, 0, R.id.task_text));
+        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.complete_container).getVisibility());
+        assertEquals(View.GONE, row(activity, 0).findViewById(R.id.task_complete).getVisibility());
+
+        activity.binding6.taskBtnActive.performClick();
+        await("active tasks again", () -> rows(activity) == 2);
     }
 
-    static int chat(TasksActivity activity, MessageType type, String taskText) {
-        int count = 0;
-        for (ChatMessage message : (List<ChatMessage>) activity.permissionViewModel.chatRepo.chatMessageDao.loadAllMessages(activity.group.groupId)) {
-            if (message.messageType == type && taskText.equals(message.taskText)) count++;
-        }
-        return count;
-    }
+    @Test
+    public void completesReopensAndDeletesTaskEachConfirmed() {
+        TasksActivity activity = TasksScreen.open();
+        addTask(activity, "Water plants");
+        await("task shown", () -> rows(activity) == 1);
 
-    private static void setTime(View timeText, int hour, int minute) {
-        timeText.performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(hour, minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // cancelled: nothing changes
+        row(activity, 0).findViewById(R.id.task_complete).performClick();
+        confirm(activity, R.id.taskDialogCancel);
+        assertEquals(1, stored(activity).getEnabledTasks().size());
+
+        row(activity, 0).findViewById(R.id.task_complete).performClick();
+        confirm(activity, R.id.taskDialogOk);
+        await("completed", () -> stored(activity).getDisabledTasks().size() == 1);
+        assertTrue(stored(activity).getEnabledTasks().isEmpty());
+        assertEquals(activity.accountViewModel.getCurrentUserId(), stored(activity).getDisabledTasks().get(0).completeLogin);
+        assertEquals(1, chat(activity, MessageType.TYPE_COMPLETE_TASK, "Water plants"));
+
+        activity.binding6.taskBtnInActive.performClick();
+        await("done tab", () -> rows(activity) == 1);
+        row(activity, 0).findViewById(R.id.task_reopen).performClick();
+        confirm(activity, R.id.taskDialogOk);
+        await("reopened", () -> stored(activity).getEnabledTasks().size() == 1);
+        assertTrue(stored(activity).getDisabledTasks().isEmpty());
+        assertEquals(1, chat(activity, MessageType.TYPE_REOPEN_TASK, "Water plants"));
+
+        activity.binding6.taskBtnActive.performClick();
+        await("active tab", () -> rows(activity) == 1);
+        row(activity, 0).findViewById(R.id.task_complete).performClick();
+        confirm(activity, R.id.taskDialogOk);
+        activity.binding6.taskBtnInActive.performClick();
+        await("done tab again", () -> rows(activity) == 1);
+        row(activity, 0).findViewById(R.id.task_delete).performClick();
+        confirm(activity, R.id.taskDialogOk);
+        await("deleted", () -> stored(activity).getDisabledTasks().isEmpty());
+        assertTrue(stored(activity).getEnabledTasks().isEmpty());
+        assertEquals(1, chat(activity, MessageType.TYPE_REMOVE_TASK, "Water plants"));
+        // add, complete, reopen, complete, delete: each change is a new tasks version
+        assertEquals(5, stored(activity).getTasksVersion());
+        assertEquals(View.VISIBLE, activity.binding6.emptyMessageText.getVisibility());
     }
 }
