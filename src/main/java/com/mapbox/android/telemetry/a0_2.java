@@ -479,7 +479,7 @@ public abstract class a0_2 {
       // A fixed request code and the same action and component mean each scheduled alarm replaces
       // the one before it.
       PendingIntent pendingIntent = PendingIntent
-          .getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+          .getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
       long notificationValueTime = task.startDate.getTime() - task.notificationInterval;
       DateFormat dateFormat = DateFormat.getDateTimeInstance();
       NotificationHelper.log(Log.DEBUG, "AlarmUtils", "scheduleTaskNotification: startDate - " +
