@@ -11,19 +11,31 @@ import static ai.myfamily.android.view.activities.tasks.TasksScreen.rowText;
 import static ai.myfamily.android.view.activities.tasks.TasksScreen.rows;
 import static ai.myfamily.android.view.activities.tasks.TasksScreen.stored;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.Task;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.ColorSchemeEntry;
+import app.calendar.ImageHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -33,6 +45,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -88,6 +102,37 @@ public class TasksActivityTest {
         assertEquals("", activity.binding6.taskAddText.getText().toString());
         // announced in the chat
         assertEquals(1, chat(activity, MessageType.TYPE_NEW_TASK, "Buy milk"));
+    }
+
+    @Test
+    public void attachesImageUploadedEncrypted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        TasksActivity activity = TasksScreen.open();
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.binding6.taskAddAttachment.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) picker.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await("uploaded", () -> activity.binding6.previewLoading.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.binding6.lFile.getVisibility());
+        assertEquals("photo.png", activity.binding6.txtFile.getText().toString());
+        String fileId = activity.attachmentFileId;
+        assertTrue(!fileId.isEmpty());
+
+        addTask(activity, "");
+        await("task stored", () -> !stored(activity).getEnabledTasks().isEmpty());
+        Task task = stored(activity).getEnabledTasks().get(0);
+        assertEquals(fileId, task.fileId);
+        assertEquals("photo.png", task.fileName);
+        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.taskImage).getVisibility());
+        // the stored copy is encrypted with the task's key: it decrypts to the picture
+        Bitmap shown = BitmapFactory.decodeFile(ImageHelper.getImageFile(activity, fileId, task.privateKey).getPath());
+        assertEquals(40, shown.getWidth());
+        byte[] stored = Files.readAllBytes(new File(ImageHelper.getImagePath(activity, fileId)).toPath());
+        assertFalse(stored[0] == (byte) 0xFF && stored[1] == (byte) 0xD8);
     }
 
     @Test

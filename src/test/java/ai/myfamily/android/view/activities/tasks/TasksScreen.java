@@ -31,6 +31,7 @@ import model.Section;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -46,13 +47,18 @@ public final class TasksScreen {
     public static TasksActivity open() {
         App app = (App) RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity first = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ActivityController<SplashActivity> firstRun = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        SplashActivity first = firstRun.get();
         first.binding2.agreementCheckbox.setChecked(true);
         first.binding2.startButton.performClick();
         next(first);
         first.userViewModel.getMaster().setLastSection(Section.TASKS);
         first.userViewModel.persistMaster();
-        Intent tasks = next(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+        // the launcher finishes itself once it has started the next screen
+        firstRun.pause().stop().destroy();
+        ActivityController<SplashActivity> secondRun = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Intent tasks = next(secondRun.get());
+        secondRun.pause().stop().destroy();
         TasksActivity activity = Robolectric.buildActivity(TasksActivity.class, tasks).setup().get();
         await("tasks screen loaded", () -> activity.group != null && activity.binding6.tasksLoading.getVisibility() != View.VISIBLE);
         return activity;
