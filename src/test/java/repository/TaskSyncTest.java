@@ -34,7 +34,7 @@ public class TaskSyncTest {
     }
 
     @Test
-    public void tasksMadeHereReachTheOtherMember() {
+    public void tasksMadeHereReachTheOtherMember() throws Exception {
         TasksActivity activity = TasksScreen.open();
         SecondUser bob = member(activity);
         addTask(activity, "Feed the cat");
@@ -49,7 +49,7 @@ public class TaskSyncTest {
     }
 
     @Test
-    public void receivesAnotherMembersTaskChanges() {
+    public void receivesAnotherMembersTaskChanges() throws Exception {
         TasksActivity activity = TasksScreen.open();
         SecondUser bob = member(activity);
         Group group = bob.groups.getGroupById(activity.group.groupId);
