@@ -179,6 +179,8 @@ public class SelectGroupActivityTest {
             groups.userRepository.userDao.save(new User(login, memberName, null, null));
         }
         groups.saveGroup(group);
+        // my sender key for the group, as creating or joining it makes one
+        groups.getSenderKeyDistribution(group);
         if (lastMessageAt > 0) {
             groups.chatRepository.chatMessageDao.saveMessage(new ChatMessage("me@", "hi", group.getGroupId(), new Date(lastMessageAt)));
         }
