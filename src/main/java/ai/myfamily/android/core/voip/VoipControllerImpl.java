@@ -137,6 +137,7 @@ public final class VoipControllerImpl {
     // Call state, only touched on the executor thread.
     public final LinkedHashMap<String, Peer> peers = new LinkedHashMap<>();
     public final ArrayList<String> pendingAddPeers = new ArrayList<>();
+    public final HashMap<String, ArrayList<String>> earlyAddPeers = new HashMap<>();
     public String callId = null;
     public String groupId = null;
     public String callRequestId = null;
@@ -390,9 +391,17 @@ public final class VoipControllerImpl {
         }
     }
 
+    /**
+     * The initiator tells a peer about a new one as soon as it adds it, which can be before its
+     * own offer reached that peer: such an ADD_PEER waits for the offer of its call.
+     */
     public static void dispatchAddPeerMsg(VoipControllerImpl c, WsSignalingMsg m) {
-        if (!c.isCurrent(m)) return;
         String peerToAdd = ((AddPeerMsg) m).getPeerToAdd();
+        if (c.callId == null) {
+            c.earlyAddPeers.computeIfAbsent(m.getCallId(), id -> new ArrayList<>()).add(peerToAdd);
+            return;
+        }
+        if (!c.isCurrent(m)) return;
         if (c.answered) {
             c.connectPeer(peerToAdd, false);
         } else if (!c.pendingAddPeers.contains(peerToAdd)) {
@@ -536,6 +545,9 @@ public final class VoipControllerImpl {
             isAdmin = false;
             answered = false;
             adminLogin = msg.isAdmin() ? from : null;
+            ArrayList<String> early = earlyAddPeers.remove(callId);
+            if (early != null) pendingAddPeers.addAll(early);
+            earlyAddPeers.clear();
             requestIceServers();
         } else if (msg.isAdmin()) {
             adminLogin = from;

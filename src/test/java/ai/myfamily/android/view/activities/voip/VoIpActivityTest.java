@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.FirstStart;
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.core.voip.VoipPeerInfo;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 
 import android.content.Intent;
@@ -13,18 +15,24 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapters.CallUserViewHolder;
 import adapters.MemberViewHolder;
 
 import app.voip.ui.PeerVoipViewModel;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import model.ConnectionState;
+import model.Permission;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.CallFamily;
 import server.SecondUser;
@@ -64,6 +72,80 @@ public class VoIpActivityTest {
         assertEquals(call.getString(R.string.a_voip_status_txt_audio), call.binding.connectedStateText.getText().toString());
         assertEquals(View.VISIBLE, call.binding.callBtn.getVisibility());
         family.close();
+    }
+
+    @Test
+    public void callsAllMembersFromTheGroupCallScreen() {
+        CallFamily.device();
+        FirstStart.signUp();
+        CallFamily family = new CallFamily(FirstStart.open(MembersActivity.class).get(), "bob", "carol");
+        PeerVoipViewModel bobCall = family.members.get(0).viewModel(PeerVoipViewModel.class);
+        PeerVoipViewModel carolCall = family.members.get(1).viewModel(PeerVoipViewModel.class);
+
+        // the chat's call button opens the group call screen with the members to pick from
+        VoIpActivity call = FirstStart.open(VoIpActivity.class, groupCallIntent()).get();
+        assertEquals(View.VISIBLE, call.binding.addGroupCallLayout.getVisibility());
+        call.binding.allUsersCall.performClick();
+        assertEquals(2, call.peerViewModel.pendingPeerLogins.size());
+        call.binding.inCallBtn.performClick();
+
+        SecondUser.await(() -> bobCall.callState.getValue() == ConnectionState.CONNECTING_INCOMING
+                && carolCall.callState.getValue() == ConnectionState.CONNECTING_INCOMING ? true : null);
+        bobCall.answerIncomingCall();
+        carolCall.answerIncomingCall();
+        // a mesh: each member is connected to the caller and to the other member
+        String bob = family.members.get(0).session.getLogin();
+        SecondUser.await(() -> connected(carolCall, 2) && connected(bobCall, 2) && connected(call.peerViewModel, 2) ? true : null);
+        assertEquals(VoipPeerInfo.VoipPeerState.CONNECTED, carolCall.peerStates.get(bob));
+        assertEquals(2, call.peersAdapter.getItemCount());
+        family.close();
+    }
+
+    @Test
+    public void refusesParticipantsBeyondTheLimit() {
+        FirstStart.signUp();
+        MembersActivity members = FirstStart.open(MembersActivity.class).get();
+        // eight members who joined and let the app use their microphone (made up, stored as the program stores them)
+        Group group = members.groupViewModel.getGroup(members.userViewModel.getMaster().getLastGroupId());
+        for (int i = 0; i < 8; i++) {
+            User user = new User();
+            user.setLogin("member-" + i + "@");
+            user.setName("Member " + i);
+            user.setRegId(1);
+            user.setPermissions(new HashSet<>(Set.of(Permission.mic, Permission.camera)));
+            user.addSKDM(group.getGroupId(), new byte[] {1});
+            members.groupViewModel.groupRepository.userRepository.userDao.save(user);
+            group.getMembers().add(user.getLogin());
+        }
+        members.groupViewModel.groupRepository.updateGroup(group);
+        members.groupViewModel.selectGroup(group.getGroupId());
+
+        VoIpActivity call = FirstStart.open(VoIpActivity.class, groupCallIntent()).get();
+        SecondUser.await(() -> call.participantsAdapter.getItemCount() == 8 ? true : null);
+        // "call all" picks seven; a second tap drops them
+        call.binding.allUsersCall.performClick();
+        assertEquals(7, call.peerViewModel.pendingPeerLogins.size());
+        call.binding.allUsersCall.performClick();
+        assertEquals(0, call.peerViewModel.pendingPeerLogins.size());
+        // picked one by one, the eighth is refused with a notice
+        for (int i = 0; i < 8; i++) {
+            ((CallUserViewHolder) row(call.binding.membersRv, i)).binding.backIcon.performClick();
+        }
+        assertEquals(7, call.peerViewModel.pendingPeerLogins.size());
+        assertEquals(call.getString(R.string.a_voip_txt_err_max_peers, 8), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** What the chat's call button passes. */
+    static Intent groupCallIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoIpActivity.class);
+        intent.putExtra("INTENT_VOIP_IS_PERSONAL_CALL", false);
+        intent.putExtra("INTENT_VOIP_IS_AUTO_START", true);
+        return intent;
+    }
+
+    static boolean connected(PeerVoipViewModel model, int peers) {
+        return model.peerStates.size() == peers && !model.peerStates.containsValue(VoipPeerInfo.VoipPeerState.CONNECTING)
+                && !model.peerStates.containsValue(VoipPeerInfo.VoipPeerState.CALLING);
     }
 
     static Integer indexOf(List<User> users, SecondUser member) {
