@@ -356,6 +356,8 @@ public final class VoipControllerImpl {
     public static void dispatchDeclineCallMsg(VoipControllerImpl c, WsSignalingMsg m) {
         if (!c.isCurrent(m) || !c.peers.containsKey(m.getPeerId())) return;
         c.closePeer(m.getPeerId());
+        // The peer leaves the call first, so a screen with no peer left shows the call refused.
+        c.emit(new PeerRemovedEvent(c.isNanny, m.getPeerId(), "declined"));
         c.emit(new CallDeclinedEvent(c.isNanny, c.callId, m.getPeerId()));
         c.endCallIfEmpty();
     }
@@ -375,6 +377,7 @@ public final class VoipControllerImpl {
     public static void dispatchLineBusyMsg(VoipControllerImpl c, WsSignalingMsg m) {
         if (!c.isCurrent(m) || !c.peers.containsKey(m.getPeerId())) return;
         c.closePeer(m.getPeerId());
+        c.emit(new PeerRemovedEvent(c.isNanny, m.getPeerId(), "busy"));
         c.emit(new LineBusyEvent(c.isNanny, c.callId, m.getPeerId()));
         c.endCallIfEmpty();
     }

@@ -1,6 +1,7 @@
 package ai.myfamily.android.view.activities.voip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.FirstStart;
@@ -11,6 +12,7 @@ import ai.myfamily.android.core.voip.VoipPeerInfo;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.CallUserViewHolder;
 import adapters.MemberViewHolder;
 
+import app.base.BaseActivity2;
+import app.calendar.SubscriptionHelper;
+import app.ui.dialog.PremiumDialog;
 import app.voip.ui.PeerVoipViewModel;
+
+import com.billing.BillingService;
 
 import java.util.HashSet;
 import java.util.List;
@@ -27,6 +34,7 @@ import java.util.Set;
 import model.ConnectionState;
 import model.Permission;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +55,11 @@ public class VoIpActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @After
+    public void unpaid() {
+        BillingService.resetForTest();
     }
 
     @Test
@@ -133,6 +146,107 @@ public class VoIpActivityTest {
         }
         assertEquals(7, call.peerViewModel.pendingPeerLogins.size());
         assertEquals(call.getString(R.string.a_voip_txt_err_max_peers, 8), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inCallControlsReachThePeer() {
+        CallFamily.device();
+        FirstStart.signUp();
+        CallFamily family = new CallFamily(FirstStart.open(MembersActivity.class).get(), "bob");
+        PeerVoipViewModel bobCall = family.members.get(0).viewModel(PeerVoipViewModel.class);
+        VoIpActivity call = activeCall(family, bobCall);
+        String me = family.app.sessionManager.getLogin();
+
+        call.binding.micBtn.performClick();
+        SecondUser.await(() -> bobCall.peerMediaStates.containsKey(me) && !bobCall.peerMediaStates.get(me).sendAudio ? true : null);
+        call.binding.speakerBtn.performClick();
+        SecondUser.await(() -> bobCall.peerMediaStates.get(me).speakerphoneOn ? true : null);
+        assertTrue(call.getSystemService(AudioManager.class).isSpeakerphoneOn());
+        call.binding.videoSwitch.performClick();
+        SecondUser.await(() -> !bobCall.peerMediaStates.get(me).frontFacing ? true : null);
+        assertEquals(Boolean.FALSE, call.peerViewModel.sendAudioEnabled.getValue());
+
+        call.binding.callBtn.performClick();
+        SecondUser.await(() -> bobCall.callState.getValue() == ConnectionState.INACTIVE ? true : null);
+        SecondUser.await(() -> call.callState == ConnectionState.INACTIVE ? true : null);
+        assertEquals(call.getString(R.string.a_voip_status_txt_ended), call.binding.connectedStateText.getText().toString());
+        family.close();
+    }
+
+    @Test
+    public void videoNeedsPremium() {
+        CallFamily.device();
+        FirstStart.signUp();
+        CallFamily family = new CallFamily(FirstStart.open(MembersActivity.class).get(), "bob");
+        PeerVoipViewModel bobCall = family.members.get(0).viewModel(PeerVoipViewModel.class);
+        VoIpActivity call = activeCall(family, bobCall);
+        String me = family.app.sessionManager.getLogin();
+
+        // unpaid: the premium offer, and no video
+        call.binding.videoBtn.performClick();
+        FirstStart.idle();
+        assertTrue(call.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PremiumDialog));
+        assertEquals(Boolean.FALSE, call.peerViewModel.sendVideoEnabled.getValue());
+
+        BillingService.grantForTest("ai.myfamily.android.family.one.month", System.currentTimeMillis() + 86400000L);
+        SecondUser.await(() -> SubscriptionHelper.isRubleOnlyProduct(family.app.sessionManager.getMaster().getPremiumType(), family.app.sessionManager.getMaster().currencyCode) ? true : null);
+        call.binding.videoBtn.performClick();
+        // the camera runs, the member sees the video and is asked to send his own
+        SecondUser.await(() -> Boolean.TRUE.equals(bobCall.changeRequestPending.getValue()) ? true : null);
+        assertTrue(bobCall.peerMediaStates.get(me).sendVideo);
+        assertEquals(Boolean.TRUE, call.peerViewModel.sendVideoEnabled.getValue());
+        family.close();
+    }
+
+    @Test
+    public void declinesTheVideoAMemberOffers() {
+        CallFamily.device();
+        FirstStart.signUp();
+        CallFamily family = new CallFamily(FirstStart.open(MembersActivity.class).get(), "bob");
+        PeerVoipViewModel bobCall = family.members.get(0).viewModel(PeerVoipViewModel.class);
+        VoIpActivity call = activeCall(family, bobCall);
+
+        bobCall.setVideoEnabled(true);
+        SecondUser.await(() -> call.binding.reqVideoLayout.getVisibility() == View.VISIBLE ? true : null);
+        call.binding.cancelVideoBtn.performClick();
+        // the member's camera is turned off on his side
+        SecondUser.await(() -> Boolean.FALSE.equals(bobCall.sendVideoEnabled.getValue()) ? true : null);
+        SecondUser.await(() -> call.binding.reqVideoLayout.getVisibility() != View.VISIBLE ? true : null);
+        assertEquals(Boolean.FALSE, call.peerViewModel.sendVideoEnabled.getValue());
+        family.close();
+    }
+
+    @Test
+    public void returnsToTheCallFromTheCallBar() {
+        CallFamily.device();
+        FirstStart.signUp();
+        CallFamily family = new CallFamily(FirstStart.open(MembersActivity.class).get(), "bob");
+        PeerVoipViewModel bobCall = family.members.get(0).viewModel(PeerVoipViewModel.class);
+        activeCall(family, bobCall);
+
+        // another screen shows the bar of the running call; a tap on it opens the call screen again
+        BaseActivity2 members = FirstStart.open(MembersActivity.class).get();
+        assertEquals(View.VISIBLE, members.binding.actionsLayout.getVisibility());
+        members.binding.actionsLayout.performClick();
+        Intent opened = shadowOf(members).getNextStartedActivity();
+        assertEquals(VoIpActivity.class.getName(), opened.getComponent().getClassName());
+        VoIpActivity call = FirstStart.open(VoIpActivity.class, opened).get();
+        assertEquals(ConnectionState.ACTIVE, call.callState);
+        assertEquals(View.VISIBLE, call.binding.callBtn.getVisibility());
+        assertEquals(call.getString(R.string.a_voip_status_txt_audio), call.binding.connectedStateText.getText().toString());
+        family.close();
+    }
+
+    /** A call to the family's first member, opened as the member list opens it, answered by him. */
+    static VoIpActivity activeCall(CallFamily family, PeerVoipViewModel memberCall) {
+        Intent intent = new Intent(family.app, VoIpActivity.class);
+        intent.putExtra("intent_user_login", family.members.get(0).session.getLogin());
+        intent.putExtra("INTENT_VOIP_IS_AUTO_START", true);
+        VoIpActivity call = FirstStart.open(VoIpActivity.class, intent).get();
+        SecondUser.await(() -> memberCall.callState.getValue() == ConnectionState.CONNECTING_INCOMING ? true : null);
+        memberCall.answerIncomingCall();
+        SecondUser.await(() -> call.callState == ConnectionState.ACTIVE ? true : null);
+        return call;
     }
 
     /** What the chat's call button passes. */

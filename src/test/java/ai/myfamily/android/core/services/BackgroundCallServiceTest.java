@@ -1,0 +1,146 @@
+package ai.myfamily.android.core.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.myfamily.android.FirstStart;
+import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.ChatMessage;
+import ai.myfamily.android.view.activities.members.MembersActivity;
+import ai.myfamily.android.view.activities.voip.VoIpActivity;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.voip.ui.PeerVoipViewModel;
+
+import java.time.Duration;
+
+import model.ConnectionState;
+import model.MessageType;
+import model.TextResource;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import server.CallFamily;
+import server.SecondUser;
+import server.StandInServer;
+
+/**
+ * A member calls the app under test: the call service rings with a notification whose answer and reject actions
+ * reach it, and a call nobody answered ends as a missed-call message in the group's chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundCallServiceTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void answersFromTheNotification() {
+        CallFamily family = family();
+        PeerVoipViewModel aliceCall = callFromAlice(family);
+        ServiceController<BackgroundCallService> service = ringing(family);
+        Notification.Action answer = shadowOf(service.get()).getLastForegroundNotification().actions[0];
+
+        Intent opened = shadowOf(answer.actionIntent).getSavedIntent();
+        assertEquals(VoIpActivity.class.getName(), opened.getComponent().getClassName());
+        VoIpActivity call = FirstStart.open(VoIpActivity.class, opened).get();
+        service.withIntent(nextCallServiceIntent(family)).startCommand(0, 2);
+        assertTrue(service.get().callAnswered);
+        assertFalse(BackgroundCallService.missedCallPending);
+        SecondUser.await(() -> aliceCall.callState.getValue() == ConnectionState.ACTIVE ? true : null);
+        SecondUser.await(() -> call.callState == ConnectionState.ACTIVE ? true : null);
+        family.close();
+    }
+
+    @Test
+    public void rejectsFromTheNotification() throws Exception {
+        CallFamily family = family();
+        PeerVoipViewModel aliceCall = callFromAlice(family);
+        ServiceController<BackgroundCallService> service = ringing(family);
+        Notification.Action reject = shadowOf(service.get()).getLastForegroundNotification().actions[1];
+
+        // the reject action is a broadcast to CallActionReceiver, which hands it to the call service
+        reject.actionIntent.send();
+        FirstStart.idle();
+        service.withIntent(nextCallServiceIntent(family)).startCommand(0, 2);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        SecondUser.await(() -> aliceCall.callState.getValue() == ConnectionState.INACTIVE ? true : null);
+        assertEquals(TextResource.TXT_REFUSED, aliceCall.callStatusText.getValue());
+        family.close();
+    }
+
+    @Test
+    public void aCallNobodyAnswersBecomesAMissedCall() {
+        CallFamily family = family();
+        PeerVoipViewModel aliceCall = callFromAlice(family);
+        ServiceController<BackgroundCallService> service = ringing(family);
+
+        // a minute later the caller gives up; the call service writes the missed call into the group's chat
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        SecondUser.await(() -> aliceCall.callState.getValue() == ConnectionState.INACTIVE ? true : null);
+        Intent stop = SecondUser.await(() -> nextCallServiceIntent(family));
+        assertEquals("ai.myfamily.android.action.VOIP_STOP_CALL_ACTION", stop.getStringExtra("ACTION_FIELD"));
+        service.withIntent(stop).startCommand(0, 2);
+        ChatMessage missed = null;
+        for (ChatMessage message : family.app.settingsManager.chatRepository.chatMessageDao.loadAllMessages(family.groupId)) {
+            if (message.messageType == MessageType.TYPE_MISSED_CALL) missed = message;
+        }
+        assertNotNull(missed);
+        assertEquals(family.members.get(0).session.getLogin(), missed.getUserId());
+        assertEquals(service.get().getString(R.string.a_chat_msg_missed_call),
+                shadowOf(service.get().getSystemService(NotificationManager.class)).getNotification(10004).extras.getString(Notification.EXTRA_TEXT));
+        family.close();
+    }
+
+    /** The app under test on its member list, with alice in its group. */
+    static CallFamily family() {
+        CallFamily.device();
+        FirstStart.signUp();
+        return new CallFamily(FirstStart.open(MembersActivity.class).get(), "alice");
+    }
+
+    /** Alice calls the app's user through her own call screen's model. */
+    static PeerVoipViewModel callFromAlice(CallFamily family) {
+        SecondUser alice = family.members.get(0);
+        PeerVoipViewModel aliceCall = alice.viewModel(PeerVoipViewModel.class);
+        SecondUser.await(() -> aliceCall.currentGroup);
+        aliceCall.selectPeer(aliceCall.userRepository.getUser(family.app.sessionManager.getLogin()));
+        aliceCall.startCallWithSelectedPeer();
+        return aliceCall;
+    }
+
+    /** The screen's observer starts the call service with the offer; it rings and shows the incoming call. */
+    static ServiceController<BackgroundCallService> ringing(CallFamily family) {
+        Intent offer = SecondUser.await(() -> nextCallServiceIntent(family));
+        assertEquals("ai.myfamily.android.action.VOIP_OFFER_ACTION", offer.getStringExtra("ACTION_FIELD"));
+        ServiceController<BackgroundCallService> service = Robolectric.buildService(BackgroundCallService.class, offer).create().startCommand(0, 1);
+        Notification incoming = shadowOf(service.get()).getLastForegroundNotification();
+        assertNotNull(incoming.fullScreenIntent);
+        assertEquals(2, incoming.actions.length);
+        assertEquals(service.get().getString(R.string.a_voip_status_txt_incoming), incoming.extras.getString(Notification.EXTRA_TEXT));
+        return service;
+    }
+
+    /** The next intent the app sent to its call service (alice's model, on the same host, sends some too: skipped). */
+    static Intent nextCallServiceIntent(CallFamily family) {
+        for (Intent intent; (intent = shadowOf(family.app).getNextStartedService()) != null; ) {
+            String action = intent.getStringExtra("ACTION_FIELD");
+            if (BackgroundCallService.class.getName().equals(intent.getComponent().getClassName())
+                    && !"ai.myfamily.android.action.VOIP_START_CALL_ACTION".equals(action)) return intent;
+        }
+        return null;
+    }
+}
