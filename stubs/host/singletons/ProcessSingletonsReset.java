@@ -4,6 +4,7 @@
 // ProcessLifecycleOwner with App as its observer), so the next test's App sets them up again as the program does.
 package singletons;
 
+import ai.myfamily.android.App;
 import androidx.lifecycle.LifecycleDispatcher;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -18,6 +19,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.socket.SocketClient;
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.util.ReflectionHelpers;
@@ -25,6 +27,14 @@ import org.robolectric.util.ReflectionHelpers;
 public class ProcessSingletonsReset implements ShadowProvider {
     @Override
     public void reset(ClassTracker classTracker) {
+        if (classTracker.isClassLoaded("ai.myfamily.android.App") && App.instance != null && App.instance.connectionManager != null) {
+            // the finished test's App goes quiet, as its process would end: else its socket's callbacks (frames, a drop,
+            // reconnects) go on beside the next test's App and reach for the WorkManager cleared below
+            SocketClient socket = App.instance.connectionManager.socketClient;
+            socket.listener = null;
+            socket.stopConnect();
+            socket.disconnect();
+        }
         if (classTracker.isClassLoaded("androidx.work.impl.WorkManagerImpl")) {
             ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
             ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);

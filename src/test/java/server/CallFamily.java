@@ -39,7 +39,7 @@ public final class CallFamily {
     public final String groupId;
     public final List<SecondUser> members = new ArrayList<>();
 
-    /** Call on the signed-up app before its first screen opens. */
+    /** Call before the app's first screen opens. */
     public static void device() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((android.app.Application) app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA");
@@ -85,7 +85,7 @@ public final class CallFamily {
         return app.settingsManager.userRepository.getUser(member.session.getLogin());
     }
 
-    public void close() {
+    public void close() throws InterruptedException {
         for (SecondUser member : members) member.close();
     }
 }

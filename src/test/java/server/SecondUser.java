@@ -159,6 +159,8 @@ public final class SecondUser {
 
     /** Closes the socket, lets the repositories' executor finish what it has, then closes the database. */
     public void close() throws InterruptedException {
+        // the socket's close comes back later on OkHttp's thread: it no longer reaches this user's repositories and database
+        socket.socketClient.listener = null;
         socket.socketClient.stopConnect();
         socket.socketClient.disconnect();
         ExecutorService executor = (ExecutorService) graph.notifierProvider.get();

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ai.myfamily.android.FirstStart;
+import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.view.activities.members.MembersActivity;
@@ -48,7 +48,7 @@ public class BackgroundCallServiceTest {
     }
 
     @Test
-    public void answersFromTheNotification() {
+    public void answersFromTheNotification() throws Exception {
         CallFamily family = family();
         PeerVoipViewModel aliceCall = callFromAlice(family);
         ServiceController<BackgroundCallService> service = ringing(family);
@@ -56,7 +56,7 @@ public class BackgroundCallServiceTest {
 
         Intent opened = shadowOf(answer.actionIntent).getSavedIntent();
         assertEquals(VoIpActivity.class.getName(), opened.getComponent().getClassName());
-        VoIpActivity call = FirstStart.open(VoIpActivity.class, opened).get();
+        VoIpActivity call = Robolectric.buildActivity(VoIpActivity.class, opened).setup().get();
         service.withIntent(nextCallServiceIntent(family)).startCommand(0, 2);
         assertTrue(service.get().callAnswered);
         assertFalse(BackgroundCallService.missedCallPending);
@@ -74,7 +74,7 @@ public class BackgroundCallServiceTest {
 
         // the reject action is a broadcast to CallActionReceiver, which hands it to the call service
         reject.actionIntent.send();
-        FirstStart.idle();
+        shadowOf(Looper.getMainLooper()).idle();
         service.withIntent(nextCallServiceIntent(family)).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         SecondUser.await(() -> aliceCall.callState.getValue() == ConnectionState.INACTIVE ? true : null);
@@ -83,7 +83,7 @@ public class BackgroundCallServiceTest {
     }
 
     @Test
-    public void aCallNobodyAnswersBecomesAMissedCall() {
+    public void aCallNobodyAnswersBecomesAMissedCall() throws Exception {
         CallFamily family = family();
         PeerVoipViewModel aliceCall = callFromAlice(family);
         ServiceController<BackgroundCallService> service = ringing(family);
@@ -108,8 +108,8 @@ public class BackgroundCallServiceTest {
     /** The app under test on its member list, with alice in its group. */
     static CallFamily family() {
         CallFamily.device();
-        FirstStart.signUp();
-        return new CallFamily(FirstStart.open(MembersActivity.class).get(), "alice");
+        TestAccount.signUp();
+        return new CallFamily(Robolectric.buildActivity(MembersActivity.class).setup().get(), "alice");
     }
 
     /** Alice calls the app's user through her own call screen's model. */

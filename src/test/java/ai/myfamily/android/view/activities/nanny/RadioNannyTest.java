@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ai.myfamily.android.FirstStart;
+import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.services.BackgroundRadioNannyService;
 import ai.myfamily.android.core.voip.VoipMediaState;
@@ -46,10 +46,10 @@ public class RadioNannyTest {
     }
 
     @Test
-    public void listensToAndWatchesAMember() {
+    public void listensToAndWatchesAMember() throws Exception {
         CallFamily.device();
-        FirstStart.signUp();
-        MembersActivity members = FirstStart.open(MembersActivity.class).get();
+        TestAccount.signUp();
+        MembersActivity members = Robolectric.buildActivity(MembersActivity.class).setup().get();
         CallFamily family = new CallFamily(members, "bob");
         SecondUser bob = family.members.get(0);
         GroupVoipViewModel bobNanny = bob.viewModel(GroupVoipViewModel.class);
@@ -67,7 +67,7 @@ public class RadioNannyTest {
         ((MemberViewHolder) list.findViewHolderForAdapterPosition(position)).binding.progressImage.performClick();
         Intent opened = shadowOf(members).getNextStartedActivity();
         assertEquals(RadioNannyActivity.class.getName(), opened.getComponent().getClassName());
-        RadioNannyActivity nanny = FirstStart.open(RadioNannyActivity.class, opened).get();
+        RadioNannyActivity nanny = Robolectric.buildActivity(RadioNannyActivity.class, opened).setup().get();
 
         nanny.binding5.babyPhone.performClick();
         SecondUser.await(() -> bobNanny.callState.getValue() == ConnectionState.CONNECTING_INCOMING ? true : null);
@@ -90,10 +90,10 @@ public class RadioNannyTest {
     }
 
     @Test
-    public void theWatchedDeviceAnswersInItsNannyService() {
+    public void theWatchedDeviceAnswersInItsNannyService() throws Exception {
         CallFamily.device();
-        FirstStart.signUp();
-        CallFamily family = new CallFamily(FirstStart.open(MembersActivity.class).get(), "alice");
+        TestAccount.signUp();
+        CallFamily family = new CallFamily(Robolectric.buildActivity(MembersActivity.class).setup().get(), "alice");
         SecondUser alice = family.members.get(0);
         GroupVoipViewModel aliceNanny = alice.viewModel(GroupVoipViewModel.class);
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ai.myfamily.android.FirstStart;
+import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.User;
@@ -12,6 +12,7 @@ import ai.myfamily.android.core.voip.VoipPeerInfo;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.media.AudioManager;
 import android.view.View;
 
@@ -38,6 +39,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -63,10 +65,10 @@ public class VoIpActivityTest {
     }
 
     @Test
-    public void callsAMemberFromTheMemberList() {
+    public void callsAMemberFromTheMemberList() throws Exception {
         CallFamily.device();
-        FirstStart.signUp();
-        MembersActivity members = FirstStart.open(MembersActivity.class).get();
+        TestAccount.signUp();
+        MembersActivity members = Robolectric.buildActivity(MembersActivity.class).setup().get();
         CallFamily family = new CallFamily(members, "bob");
         SecondUser bob = family.members.get(0);
         PeerVoipViewModel bobCall = bob.viewModel(PeerVoipViewModel.class);
@@ -75,7 +77,7 @@ public class VoIpActivityTest {
         ((MemberViewHolder) row(members.binding.membersList, position)).binding.overlayImage.performClick();
         Intent opened = shadowOf(members).getNextStartedActivity();
         assertEquals(VoIpActivity.class.getName(), opened.getComponent().getClassName());
-        VoIpActivity call = FirstStart.open(VoIpActivity.class, opened).get();
+        VoIpActivity call = Robolectric.buildActivity(VoIpActivity.class, opened).setup().get();
 
         SecondUser.await(() -> bobCall.callState.getValue() == ConnectionState.CONNECTING_INCOMING ? true : null);
         assertEquals(ConnectionState.CALLING_OUTGOING, call.peerViewModel.callState.getValue());
@@ -88,15 +90,15 @@ public class VoIpActivityTest {
     }
 
     @Test
-    public void callsAllMembersFromTheGroupCallScreen() {
+    public void callsAllMembersFromTheGroupCallScreen() throws Exception {
         CallFamily.device();
-        FirstStart.signUp();
-        CallFamily family = new CallFamily(FirstStart.open(MembersActivity.class).get(), "bob", "carol");
+        TestAccount.signUp();
+        CallFamily family = new CallFamily(Robolectric.buildActivity(MembersActivity.class).setup().get(), "bob", "carol");
         PeerVoipViewModel bobCall = family.members.get(0).viewModel(PeerVoipViewModel.class);
         PeerVoipViewModel carolCall = family.members.get(1).viewModel(PeerVoipViewModel.class);
 
         // the chat's call button opens the group call screen with the members to pick from
-        VoIpActivity call = FirstStart.open(VoIpActivity.class, groupCallIntent()).get();
+        VoIpActivity call = Robolectric.buildActivity(VoIpActivity.class, groupCallIntent()).setup().get();
         assertEquals(View.VISIBLE, call.binding.addGroupCallLayout.getVisibility());
         call.binding.allUsersCall.performClick();
         assertEquals(2, call.peerViewModel.pendingPeerLogins.size());
@@ -115,9 +117,9 @@ public class VoIpActivityTest {
     }
 
     @Test
-    public void refusesParticipantsBeyondTheLimit() {
-        FirstStart.signUp();
-        MembersActivity members = FirstStart.open(MembersActivity.class).get();
+    public void refusesParticipantsBeyondTheLimit() throws Exception {
+        TestAccount.signUp();
+        MembersActivity members = Robolectric.buildActivity(MembersActivity.class).setup().get();
         // eight members who joined and let the app use their microphone (made up, stored as the program stores them)
         Group group = members.groupViewModel.getGroup(members.userViewModel.getMaster().getLastGroupId());
         for (int i = 0; i < 8; i++) {
@@ -133,7 +135,7 @@ public class VoIpActivityTest {
         members.groupViewModel.groupRepository.updateGroup(group);
         members.groupViewModel.selectGroup(group.getGroupId());
 
-        VoIpActivity call = FirstStart.open(VoIpActivity.class, groupCallIntent()).get();
+        VoIpActivity call = Robolectric.buildActivity(VoIpActivity.class, groupCallIntent()).setup().get();
         SecondUser.await(() -> call.participantsAdapter.getItemCount() == 8 ? true : null);
         // "call all" picks seven; a second tap drops them
         call.binding.allUsersCall.performClick();
@@ -149,10 +151,10 @@ public class VoIpActivityTest {
     }
 
     @Test
-    public void inCallControlsReachThePeer() {
+    public void inCallControlsReachThePeer() throws Exception {
         CallFamily.device();
-        FirstStart.signUp();
-        CallFamily family = new CallFamily(FirstStart.open(MembersActivity.class).get(), "bob");
+        TestAccount.signUp();
+        CallFamily family = new CallFamily(Robolectric.buildActivity(MembersActivity.class).setup().get(), "bob");
         PeerVoipViewModel bobCall = family.members.get(0).viewModel(PeerVoipViewModel.class);
         VoIpActivity call = activeCall(family, bobCall);
         String me = family.app.sessionManager.getLogin();
@@ -174,17 +176,17 @@ public class VoIpActivityTest {
     }
 
     @Test
-    public void videoNeedsPremium() {
+    public void videoNeedsPremium() throws Exception {
         CallFamily.device();
-        FirstStart.signUp();
-        CallFamily family = new CallFamily(FirstStart.open(MembersActivity.class).get(), "bob");
+        TestAccount.signUp();
+        CallFamily family = new CallFamily(Robolectric.buildActivity(MembersActivity.class).setup().get(), "bob");
         PeerVoipViewModel bobCall = family.members.get(0).viewModel(PeerVoipViewModel.class);
         VoIpActivity call = activeCall(family, bobCall);
         String me = family.app.sessionManager.getLogin();
 
         // unpaid: the premium offer, and no video
         call.binding.videoBtn.performClick();
-        FirstStart.idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(call.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PremiumDialog));
         assertEquals(Boolean.FALSE, call.peerViewModel.sendVideoEnabled.getValue());
 
@@ -199,10 +201,10 @@ public class VoIpActivityTest {
     }
 
     @Test
-    public void declinesTheVideoAMemberOffers() {
+    public void declinesTheVideoAMemberOffers() throws Exception {
         CallFamily.device();
-        FirstStart.signUp();
-        CallFamily family = new CallFamily(FirstStart.open(MembersActivity.class).get(), "bob");
+        TestAccount.signUp();
+        CallFamily family = new CallFamily(Robolectric.buildActivity(MembersActivity.class).setup().get(), "bob");
         PeerVoipViewModel bobCall = family.members.get(0).viewModel(PeerVoipViewModel.class);
         VoIpActivity call = activeCall(family, bobCall);
 
@@ -217,20 +219,20 @@ public class VoIpActivityTest {
     }
 
     @Test
-    public void returnsToTheCallFromTheCallBar() {
+    public void returnsToTheCallFromTheCallBar() throws Exception {
         CallFamily.device();
-        FirstStart.signUp();
-        CallFamily family = new CallFamily(FirstStart.open(MembersActivity.class).get(), "bob");
+        TestAccount.signUp();
+        CallFamily family = new CallFamily(Robolectric.buildActivity(MembersActivity.class).setup().get(), "bob");
         PeerVoipViewModel bobCall = family.members.get(0).viewModel(PeerVoipViewModel.class);
         activeCall(family, bobCall);
 
         // another screen shows the bar of the running call; a tap on it opens the call screen again
-        BaseActivity2 members = FirstStart.open(MembersActivity.class).get();
+        BaseActivity2 members = Robolectric.buildActivity(MembersActivity.class).setup().get();
         assertEquals(View.VISIBLE, members.binding.actionsLayout.getVisibility());
         members.binding.actionsLayout.performClick();
         Intent opened = shadowOf(members).getNextStartedActivity();
         assertEquals(VoIpActivity.class.getName(), opened.getComponent().getClassName());
-        VoIpActivity call = FirstStart.open(VoIpActivity.class, opened).get();
+        VoIpActivity call = Robolectric.buildActivity(VoIpActivity.class, opened).setup().get();
         assertEquals(ConnectionState.ACTIVE, call.callState);
         assertEquals(View.VISIBLE, call.binding.callBtn.getVisibility());
         assertEquals(call.getString(R.string.a_voip_status_txt_audio), call.binding.connectedStateText.getText().toString());
@@ -242,7 +244,7 @@ public class VoIpActivityTest {
         Intent intent = new Intent(family.app, VoIpActivity.class);
         intent.putExtra("intent_user_login", family.members.get(0).session.getLogin());
         intent.putExtra("INTENT_VOIP_IS_AUTO_START", true);
-        VoIpActivity call = FirstStart.open(VoIpActivity.class, intent).get();
+        VoIpActivity call = Robolectric.buildActivity(VoIpActivity.class, intent).setup().get();
         SecondUser.await(() -> memberCall.callState.getValue() == ConnectionState.CONNECTING_INCOMING ? true : null);
         memberCall.answerIncomingCall();
         SecondUser.await(() -> call.callState == ConnectionState.ACTIVE ? true : null);
