@@ -62,6 +62,7 @@ public class BackgroundCallServiceTest {
         assertFalse(BackgroundCallService.missedCallPending);
         SecondUser.await(() -> aliceCall.callState.getValue() == ConnectionState.ACTIVE ? true : null);
         SecondUser.await(() -> call.callState == ConnectionState.ACTIVE ? true : null);
+        service.destroy();
         family.close();
     }
 
@@ -79,6 +80,7 @@ public class BackgroundCallServiceTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         SecondUser.await(() -> aliceCall.callState.getValue() == ConnectionState.INACTIVE ? true : null);
         assertEquals(TextResource.TXT_REFUSED, aliceCall.callStatusText.getValue());
+        service.destroy();
         family.close();
     }
 
@@ -102,6 +104,7 @@ public class BackgroundCallServiceTest {
         assertEquals(family.members.get(0).session.getLogin(), missed.getUserId());
         assertEquals(service.get().getString(R.string.a_chat_msg_missed_call),
                 shadowOf(service.get().getSystemService(NotificationManager.class)).getNotification(10004).extras.getString(Notification.EXTRA_TEXT));
+        service.destroy();
         family.close();
     }
 

@@ -122,6 +122,7 @@ public class RadioNannyTest {
 
         aliceNanny.hangupCall();
         SecondUser.await(() -> shadowOf(service.get()).isStoppedBySelf() ? true : null);
+        service.destroy();
         family.close();
     }
 }
