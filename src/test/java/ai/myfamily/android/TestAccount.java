@@ -8,8 +8,6 @@ import androidx.lifecycle.LiveData;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.socket.SocketClient;
-
 import repository.MasterRepo;
 import repository.MasterTask;
 import repository.MessageTask;
@@ -36,21 +34,6 @@ public final class TestAccount {
         session.executor.execute(new MasterTask(session, 4));
         check(session.pinResult, "key upload");
         return session;
-    }
-
-    /**
-     * Ends the test's socket as the app does when it goes to the background (stop, then close), and waits until
-     * the close is through. Call it after each test that opened one: Robolectric keeps a finished test's App
-     * alive, and its socket's close would otherwise be handled after the process singletons (WorkManager) are
-     * cleared for the next test.
-     */
-    public static void closeSocket() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        if (app.connectionManager == null) return;
-        SocketClient client = app.connectionManager.socketClient;
-        client.stopConnect();
-        client.disconnect();
-        Await.until("the socket to close", () -> client.httpClient == null || client.httpClient.dispatcher().runningCallsCount() == 0);
     }
 
     private static void check(LiveData<?> result, String step) {

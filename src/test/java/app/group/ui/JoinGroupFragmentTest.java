@@ -45,7 +45,6 @@ public class JoinGroupFragmentTest {
     @After
     public void closeBob() throws Exception {
         if (bob != null) bob.close();
-        TestAccount.closeSocket();
     }
 
     @Test

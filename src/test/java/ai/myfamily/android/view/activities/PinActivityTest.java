@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import ai.myfamily.android.App;
 import ai.myfamily.android.Await;
 import ai.myfamily.android.R;
-import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.Location;
@@ -26,7 +25,6 @@ import java.util.List;
 import java.util.UUID;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +47,6 @@ public class PinActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
-    }
-
-    @After
-    public void closeSocket() {
-        TestAccount.closeSocket();
     }
 
     @Before

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.App;
 import ai.myfamily.android.Await;
-import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.Master;
 import ai.myfamily.android.core.model.MasterSensitive;
@@ -19,7 +18,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +36,6 @@ public class SplashActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
-    }
-
-    @After
-    public void closeSocket() {
-        TestAccount.closeSocket();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import ai.myfamily.android.Await;
 import ai.myfamily.android.R;
-import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.view.activities.onboard.OnboardActivity;
 
 import android.content.Intent;
@@ -13,7 +12,6 @@ import android.view.View;
 
 import java.net.ServerSocket;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +31,6 @@ public class SplashRetryTest {
             port = socket.getLocalPort();
         }
         System.setProperty("gateway.url", "http://127.0.0.1:" + port);
-    }
-
-    @After
-    public void closeSocket() {
-        TestAccount.closeSocket();
     }
 
     @Test

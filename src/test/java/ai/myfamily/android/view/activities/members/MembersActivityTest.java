@@ -59,7 +59,6 @@ public class MembersActivityTest {
     @After
     public void closeBob() throws Exception {
         if (bob != null) bob.close();
-        TestAccount.closeSocket();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.App;
 import ai.myfamily.android.R;
-import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.Master;
@@ -31,7 +30,6 @@ import java.util.List;
 import java.util.UUID;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +52,6 @@ public class SelectGroupActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
-    }
-
-    @After
-    public void closeSocket() {
-        TestAccount.closeSocket();
     }
 
     /** Three groups: "beta" with member Zed and the newest message, "Гамма" with member Hanna and an older one, "Alpha" without messages. */
