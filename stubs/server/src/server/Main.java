@@ -276,7 +276,7 @@ public final class Main {
         JsonObject req = body(ctx);
         Group group = state.group(required(req, "groupId"));
         String admin = required(req, "admin");
-        if (!user(ctx).login.equals(group.admin)) throw new ApiError(400, "Only the admin can hand the role on");
+        if (!group.members.contains(user(ctx).login)) throw new ApiError(400, "Not a member of the group");
         if (!group.members.contains(admin)) throw new ApiError(400, "Not a member of the group");
         group.admin = admin;
         return null;
