@@ -34,6 +34,7 @@ import java.util.Set;
 
 import model.ConnectionState;
 import model.Permission;
+import model.TextResource;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -236,6 +237,31 @@ public class VoIpActivityTest {
         assertEquals(ConnectionState.ACTIVE, call.callState);
         assertEquals(View.VISIBLE, call.binding.callBtn.getVisibility());
         assertEquals(call.getString(R.string.a_voip_status_txt_audio), call.binding.connectedStateText.getText().toString());
+        family.close();
+    }
+
+    @Test
+    public void aMemberInAnotherCallIsBusy() throws Exception {
+        CallFamily.device();
+        TestAccount.signUp();
+        CallFamily family = new CallFamily(Robolectric.buildActivity(MembersActivity.class).setup().get(), "bob", "carol");
+        PeerVoipViewModel bobCall = family.members.get(0).viewModel(PeerVoipViewModel.class);
+        PeerVoipViewModel carolCall = family.members.get(1).viewModel(PeerVoipViewModel.class);
+        SecondUser.await(() -> carolCall.currentGroup);
+        carolCall.selectPeer(carolCall.userRepository.getUser(family.members.get(0).session.getLogin()));
+        carolCall.startCallWithSelectedPeer();
+        SecondUser.await(() -> bobCall.callState.getValue() == ConnectionState.CONNECTING_INCOMING ? true : null);
+        bobCall.answerIncomingCall();
+        SecondUser.await(() -> carolCall.callState.getValue() == ConnectionState.ACTIVE ? true : null);
+
+        Intent intent = new Intent(family.app, VoIpActivity.class);
+        intent.putExtra("intent_user_login", family.members.get(0).session.getLogin());
+        intent.putExtra("INTENT_VOIP_IS_AUTO_START", true);
+        VoIpActivity call = Robolectric.buildActivity(VoIpActivity.class, intent).setup().get();
+        SecondUser.await(() -> call.peerViewModel.callStatusText.getValue() == TextResource.TXT_BUSY ? true : null);
+        SecondUser.await(() -> call.callState == ConnectionState.INACTIVE ? true : null);
+        assertEquals(call.getString(R.string.a_voip_status_txt_busy), call.binding.connectedStateText.getText().toString());
+        assertEquals(ConnectionState.ACTIVE, bobCall.callState.getValue());
         family.close();
     }
 
