@@ -27,6 +27,7 @@ import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
 import ai.myfamily.android.view.activities.premium.PremiumNewActivity;
 import ai.myfamily.android.view.activities.settings.SettingsActivity;
+import ai.myfamily.android.view.activities.web.WebViewActivity;
 import ai.myfamily.android.view.activities.tasks.TasksActivity;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
 import app.callbacks.BatteryLevelReceiver;
@@ -175,6 +176,8 @@ public final class AppComponent {
   public SwitchingProvider premiumNewInjector = new SwitchingProvider(self, 25);
 
   public SwitchingProvider radioNannyInjector = new SwitchingProvider(self, 26);
+
+  public SwitchingProvider webViewInjector = new SwitchingProvider(self, 27);
 
   public SwitchingProvider voIpInjector = new SwitchingProvider(self, 0);
 
@@ -396,6 +399,7 @@ public final class AppComponent {
     map.put(BootDeviceReceiver.class, bootDeviceReceiverInjector);
     map.put(ActivityRecognizedReceiverHMS.class, activityRecognizedHmsInjector);
     map.put(ActivityRecognizedReceiverGMS.class, activityRecognizedGmsInjector);
+    map.put(WebViewActivity.class, webViewInjector);
     // With 27 entries the map is never empty, so the unmodifiable branch is always taken and
     // callers cannot change the registered injectors.
     Map injectorsByClass = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);

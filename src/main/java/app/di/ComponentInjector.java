@@ -24,6 +24,7 @@ import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 import ai.myfamily.android.view.activities.onboard.WelcomeActivity;
 import ai.myfamily.android.view.activities.premium.PremiumNewActivity;
 import ai.myfamily.android.view.activities.settings.SettingsActivity;
+import ai.myfamily.android.view.activities.web.WebViewActivity;
 import ai.myfamily.android.view.activities.tasks.TasksActivity;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
 import app.base.BaseActivity;
@@ -346,6 +347,14 @@ public final class ComponentInjector {
 
             // Every id not matched above, including negatives and anything over 25, ends here and
             // must be a WelcomeActivity.
+            case 27:
+
+                baseActivity = (WebViewActivity) target;
+                baseActivity.component = this.component.createInjector();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
+
+                return;
+
             default:
 
                 baseActivity = (WelcomeActivity) target;

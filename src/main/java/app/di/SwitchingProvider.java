@@ -72,6 +72,8 @@ public final class SwitchingProvider implements Provider {
             return new ComponentInjector(owner.self, 17, 0);
             case 25: // PremiumNewActivity
             return new ComponentInjector(owner.self, 18, 0);
+            case 27: // WebViewActivity
+            return new ComponentInjector(owner.self, 27, 0);
             // Index 26 lands here, and so does any index outside 0 to 25. A new target therefore
             // needs its own case, or it quietly gets this branch's result.
             default: // RadioNannyActivity

@@ -1,0 +1,70 @@
+package ai.myfamily.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.myfamily.android.view.activities.SplashActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Test helper: the program's first start as a new user goes through it. SplashActivity's agreement
+ * and Start button run sign-up, login and the key upload against the stand-in server (start it in
+ * the test's @BeforeClass); screens then open with the intents the program gives them. Main-looper
+ * time runs on Robolectric's clock; waits for the server poll with a timeout.
+ */
+public final class FirstStart {
+    private FirstStart() {
+    }
+
+    /** Runs the first start and returns the intent of the screen the program opens next. */
+    public static Intent signUp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        splash.binding2.agreementCheckbox.setChecked(true);
+        splash.binding2.startButton.performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, "the first screen after sign-up");
+        return next[0];
+    }
+
+    /** Opens a screen as the program does; get() is the screen shown (a new one after recreate()). */
+    public static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        idle();
+        return controller;
+    }
+
+    public static <T extends Activity> ActivityController<T> open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Lets the main looper run what is due in the next 100 ms of the app's clock. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Idles the main looper until done holds (work on other threads or at the server), at most 30 s. */
+    public static void await(BooleanSupplier done, String what) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
