@@ -45,17 +45,17 @@ public class SettingsFragmentTest {
         StandInServer.start();
     }
 
-    static Fragment shownFragment(SettingsActivity activity) {
+    public static Fragment shownFragment(SettingsActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static SettingsActivity openSettings() {
+    public static SettingsActivity openSettings() {
         FirstStart.signUp();
         return FirstStart.open(SettingsActivity.class).get();
     }
 
-    static Master storedMaster() {
+    public static Master storedMaster() {
         return ((App) RuntimeEnvironment.getApplication()).sessionManager.masterDao.loadMaster();
     }
 

@@ -26,7 +26,7 @@ public class UserSettingsFragmentTest {
         StandInServer.start();
     }
 
-    static UserSettingsFragment openUserSettings(SettingsActivity activity) {
+    public static UserSettingsFragment openUserSettings(SettingsActivity activity) {
         ((SettingsFragment) SettingsFragmentTest.shownFragment(activity)).binding.userButton.performClick();
         FirstStart.idle();
         return (UserSettingsFragment) SettingsFragmentTest.shownFragment(activity);
