@@ -35,11 +35,11 @@ public class PinSettingsTest {
         StandInServer.start();
     }
 
-    static MasterDAO masterDao() {
+    public static MasterDAO masterDao() {
         return ((App) RuntimeEnvironment.getApplication()).sessionManager.masterDao;
     }
 
-    static UserSettingsFragment userSettings() {
+    public static UserSettingsFragment userSettings() {
         FirstStart.signUp();
         return UserSettingsFragmentTest.openUserSettings(FirstStart.open(SettingsActivity.class).get());
     }
