@@ -659,7 +659,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         binding.slidingFrame.setOnClickListener(new ActivityClickListener(this, 7));
         binding.menuButton.setOnClickListener(new NavigationClickListener(0));
 
-        permissionViewModel.errorMessages.observe(this, new ActivityObserver(this, 4));
+        permissionViewModel.messageError.observe(this, new ActivityObserver(this, 4));
 
         // ColorStateList uses the first state that matches, so the checked colour must come before
         // the unchecked one.

@@ -47,7 +47,6 @@ public final class MainViewModel extends ViewModel {
     public final MutableLiveData<Boolean> keyboardVisible;
     public final MutableLiveData<Boolean> locationDenied;
     public final MutableLiveData messageError;
-    public final MutableLiveData errorMessages;
     public final MutableLiveData<Boolean> rootDetected;
     public final MutableLiveData<String> loadedImage;
     public final MutableLiveData dialogState;
@@ -101,7 +100,6 @@ public final class MainViewModel extends ViewModel {
         this.calendarPermissionGranted = new MutableLiveData<Boolean>(value);
         this.keyboardVisible = new MutableLiveData<Boolean>(value);
         this.locationDenied = new MutableLiveData<Boolean>(value);
-        this.errorMessages = new MutableLiveData<Object>(null);
         this.rootDetected = new MutableLiveData<Boolean>(value);
         this.loadedImage = new MutableLiveData();
         this.dialogState = new MutableLiveData();
