@@ -1,10 +1,12 @@
 // Host test support (Robolectric), no stand-in: a device creates the Application once per process, while Robolectric
 // creates App anew for every test in one JVM. After each test this clears the process-wide singletons that App.onCreate
-// sets (WorkManager, Picasso, FirebaseApp), so the next test's App sets them up again as the program does.
+// sets (WorkManager, Picasso, FirebaseApp), so the next test's App sets them up again as the program does, and the billing
+// service the first screen creates (its stand-in forgets what a test granted: each test starts unpaid).
 package singletons;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.billing.BillingService;
 import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.Picasso;
 
@@ -15,6 +17,8 @@ import java.util.Map;
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.util.ReflectionHelpers;
+
+import store.StoreManager;
 
 public class ProcessSingletonsReset implements ShadowProvider {
     @Override
@@ -28,6 +32,10 @@ public class ProcessSingletonsReset implements ShadowProvider {
         }
         if (classTracker.isClassLoaded("com.google.firebase.FirebaseApp")) {
             FirebaseApp.clearInstancesForTest();
+        }
+        if (classTracker.isClassLoaded("store.StoreManager")) {
+            StoreManager.instance = null;
+            BillingService.resetForTest();
         }
     }
 

@@ -49,11 +49,12 @@ public class BillingService {
         }
     }
 
-    /** Tests only: the store forgets every purchase. */
+    /** Tests only: the store forgets every purchase and the service of the last test. */
     public static void resetForTest() {
         synchronized (owned) {
             owned.clear();
         }
+        current = null;
     }
 
     public void init(String publicKey) {

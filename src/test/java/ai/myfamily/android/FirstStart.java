@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +48,14 @@ public final class FirstStart {
 
     public static <T extends Activity> ActivityController<T> open(Class<T> screen) {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** The fragment (a dialog or modal) of that class the screen shows, else null. */
+    public static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
     }
 
     /** Lets the main looper run what is due in the next 100 ms of the app's clock. */

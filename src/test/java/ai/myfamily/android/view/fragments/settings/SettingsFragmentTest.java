@@ -130,10 +130,7 @@ public class SettingsFragmentTest {
     static EstimateDialog rate(SettingsActivity activity) {
         ((SettingsFragment) shownFragment(activity)).binding.estimateButton.performClick();
         FirstStart.idle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof EstimateDialog) return (EstimateDialog) fragment;
-        }
-        throw new AssertionError("no rating dialog");
+        return FirstStart.shown(activity, EstimateDialog.class);
     }
 
     @Test
