@@ -828,6 +828,7 @@ public abstract class BaseActivity2 extends BaseActivity {
                         ComponentName cn = new ComponentName(this, PanicButtonWidget.class);
                         int[] ids = AppWidgetManager.getInstance(this).getAppWidgetIds(cn);
                         Intent intent = new Intent();
+                        intent.setComponent(cn);
                         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                         intent.putExtra("mywidgetproviderwidgetids", ids);
                         sendBroadcast(intent);
@@ -873,6 +874,7 @@ public abstract class BaseActivity2 extends BaseActivity {
                         ComponentName cn = new ComponentName(this, PanicButtonWidget.class);
                         int[] ids = AppWidgetManager.getInstance(this).getAppWidgetIds(cn);
                         Intent intent = new Intent();
+                        intent.setComponent(cn);
                         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                         intent.putExtra("mywidgetproviderwidgetids", ids);
                         sendBroadcast(intent);
