@@ -25,6 +25,8 @@ public class BillingService {
     public static final String CURRENCY = "USD";
 
     private static final List<PurchaseInfo> owned = new ArrayList<>();
+    /** The products a purchase was started for, oldest first; none completes (no payment is taken). */
+    public static final List<String> purchaseRequests = new ArrayList<>();
     private static BillingService current;
 
     private final Set<String> products = new LinkedHashSet<>();
@@ -54,6 +56,7 @@ public class BillingService {
         synchronized (owned) {
             owned.clear();
         }
+        purchaseRequests.clear();
         current = null;
     }
 
@@ -99,25 +102,27 @@ public class BillingService {
         queryRestoredPurchases();
     }
 
-    /** Prices for the products the store sells; any other product is reported invalid. */
+    /** Each asked product the store does not sell is reported invalid; then the prices of all it sells. */
     public void queryAdditionProductDetails(List<String> skus) {
-        Map<String, String> prices = new HashMap<>();
         for (String sku : skus) {
-            if (products.contains(sku)) {
-                prices.put(sku, PRICE);
-            } else {
+            if (!products.contains(sku)) {
                 post(listener -> listener.onInvalidSku(sku));
             }
         }
-        if (!prices.isEmpty()) {
-            prices.put("currencyCode", CURRENCY);
-            post(listener -> listener.onPricesUpdated(new HashMap<>(prices)));
+        Map<String, String> prices = new HashMap<>();
+        for (String sku : products) {
+            prices.put(sku, PRICE);
         }
+        prices.put("currencyCode", CURRENCY);
+        post(listener -> listener.onPricesUpdated(new HashMap<>(prices)));
     }
 
     /** The stand-in store takes no payment, so the purchase never completes. */
     public void subscribe(Activity activity, String sku) {
         log("subscribe " + sku + ": not paid");
+        synchronized (owned) {
+            purchaseRequests.add(sku);
+        }
         if (!products.contains(sku)) {
             post(listener -> listener.onInvalidSku(sku));
         }

@@ -1,0 +1,68 @@
+package app.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import ai.myfamily.android.App;
+import ai.myfamily.android.FirstStart;
+import ai.myfamily.android.core.model.Group;
+import ai.myfamily.android.core.model.Master;
+import ai.myfamily.android.view.activities.settings.SettingsActivity;
+import ai.myfamily.android.view.fragments.settings.SOSSettingsFragmentTest;
+import ai.myfamily.android.view.fragments.settings.SettingsFragmentTest;
+
+import android.content.SharedPreferences;
+import android.text.format.DateUtils;
+
+import com.billing.BillingService;
+
+import androidx.preference.PreferenceManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import repository.GroupRepository;
+import server.StandInServer;
+
+/** The store check every screen makes when it opens (BaseActivity2): premium follows the subscription. */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumCheckTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void anExpiredSubscriptionTurnsThePremiumFeaturesOff() {
+        FirstStart.signUp();
+        long end = System.currentTimeMillis() + 3000;
+        BillingService.grantForTest("ai.myfamily.android.family.one.month", end);
+        SettingsActivity activity = FirstStart.open(SettingsActivity.class).get();
+        GroupRepository groups = ((App) activity.getApplication()).settingsManager;
+        Group group = groups.getGroupById(activity.userViewModel.getMaster().getLastGroupId());
+        group.setSendPanicSignal(true);
+        groups.updateGroup(group);
+        SOSSettingsFragmentTest.openSos(activity).binding.toggleSwitch.performClick();
+        assertEquals("ai.myfamily.android.family.one.month", SettingsFragmentTest.storedMaster().getPremiumType());
+
+        // the subscription ends: the next screen finds none and lets five minutes' grace begin
+        FirstStart.await(() -> System.currentTimeMillis() > end, "the end of the subscription");
+        FirstStart.open(SettingsActivity.class);
+        assertEquals("ai.myfamily.android.family.one.month", SettingsFragmentTest.storedMaster().getPremiumType());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        long found = prefs.getLong("SHOW_SUBSCRIPTION_EXPIRIED_TIME", 0);
+        assertTrue(found >= end);
+        // five minutes on (the check reads the real clock, so the time it noted is moved back), the next screen turns premium off
+        prefs.edit().putLong("SHOW_SUBSCRIPTION_EXPIRIED_TIME", found - 6 * DateUtils.MINUTE_IN_MILLIS).commit();
+        FirstStart.open(SettingsActivity.class);
+        Master master = SettingsFragmentTest.storedMaster();
+        assertEquals("NONE", master.getPremiumType());
+        assertFalse(master.isDriveMode);
+        assertFalse(master.isRecordLocations);
+        assertEquals("", master.getPushCircle());
+        assertFalse(groups.getGroupById(group.getGroupId()).isSendPanicSignal());
+    }
+}
