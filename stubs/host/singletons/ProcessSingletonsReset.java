@@ -1,9 +1,15 @@
 // Host test support (Robolectric), no stand-in: a device creates the Application once per process, while Robolectric
 // creates App anew for every test in one JVM. After each test this clears the process-wide singletons that App.onCreate
-// sets (WorkManager, Picasso, FirebaseApp), so the next test's App sets them up again as the program does, and the billing
-// service the first screen creates (its stand-in forgets what a test granted: each test starts unpaid).
+// sets (WorkManager, Picasso, FirebaseApp) and those the manifest's startup provider sets (AppInitializer,
+// ProcessLifecycleOwner with App as its observer), so the next test's App sets them up again as the program does, and the
+// billing service the first screen creates (its stand-in forgets what a test granted: each test starts unpaid).
 package singletons;
 
+import ai.myfamily.android.App;
+import androidx.lifecycle.LifecycleDispatcher;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.billing.BillingService;
@@ -13,7 +19,9 @@ import com.squareup.picasso.Picasso;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.socket.SocketClient;
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,6 +31,14 @@ import store.StoreManager;
 public class ProcessSingletonsReset implements ShadowProvider {
     @Override
     public void reset(ClassTracker classTracker) {
+        if (classTracker.isClassLoaded("ai.myfamily.android.App") && App.instance != null && App.instance.connectionManager != null) {
+            // the finished test's App goes quiet, as its process would end: else its socket's callbacks (frames, a drop,
+            // reconnects) go on beside the next test's App and reach for the WorkManager cleared below
+            SocketClient socket = App.instance.connectionManager.socketClient;
+            socket.listener = null;
+            socket.stopConnect();
+            socket.disconnect();
+        }
         if (classTracker.isClassLoaded("androidx.work.impl.WorkManagerImpl")) {
             ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
             ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
@@ -36,6 +52,22 @@ public class ProcessSingletonsReset implements ShadowProvider {
         if (classTracker.isClassLoaded("store.StoreManager")) {
             StoreManager.instance = null;
             BillingService.resetForTest();
+        }
+        if (classTracker.isClassLoaded("androidx.startup.AppInitializer")) {
+            ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        }
+        if (classTracker.isClassLoaded("androidx.lifecycle.LifecycleDispatcher")) {
+            ReflectionHelpers.<AtomicBoolean>getStaticField(LifecycleDispatcher.class, "initialized").set(false);
+        }
+        if (classTracker.isClassLoaded("androidx.lifecycle.ProcessLifecycleOwner")) {
+            // the one process owner back to its first state: no observers, no activity counted, stopped
+            Object owner = ProcessLifecycleOwner.get();
+            ReflectionHelpers.setField(owner, "registry", new LifecycleRegistry((ProcessLifecycleOwner) owner));
+            ReflectionHelpers.setField(owner, "startedCounter", 0);
+            ReflectionHelpers.setField(owner, "resumedCounter", 0);
+            ReflectionHelpers.setField(owner, "pauseSent", true);
+            ReflectionHelpers.setField(owner, "stopSent", true);
+            ReflectionHelpers.setField(owner, "handler", null);
         }
     }
 
