@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ai.myfamily.android.App;
+import ai.myfamily.android.Await;
 import ai.myfamily.android.FirstStart;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.Master;
@@ -49,7 +50,7 @@ public class PremiumCheckTest {
         assertEquals("ai.myfamily.android.family.one.month", SettingsFragmentTest.storedMaster().getPremiumType());
 
         // the subscription ends: the next screen finds none and lets five minutes' grace begin
-        FirstStart.await(() -> System.currentTimeMillis() > end, "the end of the subscription");
+        Await.until("the end of the subscription", () -> System.currentTimeMillis() > end);
         FirstStart.open(SettingsActivity.class);
         assertEquals("ai.myfamily.android.family.one.month", SettingsFragmentTest.storedMaster().getPremiumType());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,8 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Test helper: the program's first start as a new user goes through it. SplashActivity's agreement
  * and Start button run sign-up, login and the key upload against the stand-in server (start it in
- * the test's @BeforeClass); screens then open with the intents the program gives them. Main-looper
- * time runs on Robolectric's clock; waits for the server poll with a timeout.
+ * the test's @BeforeClass) and make the first group; screens then open with the intents the program
+ * gives them.
  */
 public final class FirstStart {
     private FirstStart() {
@@ -34,9 +33,7 @@ public final class FirstStart {
         idle();
         splash.binding2.agreementCheckbox.setChecked(true);
         splash.binding2.startButton.performClick();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, "the first screen after sign-up");
-        return next[0];
+        return Await.nextActivity(splash);
     }
 
     /** Opens a screen as the program does; get() is the screen shown (a new one after recreate()). */
@@ -61,21 +58,5 @@ public final class FirstStart {
     /** Lets the main looper run what is due in the next 100 ms of the app's clock. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Idles the main looper until done holds (work on other threads or at the server), at most 30 s. */
-    public static void await(BooleanSupplier done, String what) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.myfamily.android.Await;
 import ai.myfamily.android.FirstStart;
 import ai.myfamily.android.R;
 import ai.myfamily.android.view.activities.SplashActivity;
@@ -14,7 +15,6 @@ import ai.myfamily.android.view.fragments.settings.UserSettingsFragment;
 import ai.myfamily.android.view.fragments.settings.UserSettingsFragmentTest;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.PowerManager;
 import android.provider.Settings;
@@ -116,9 +116,7 @@ public class KidModeTest {
         activity.onRequestPermissionsResult(5, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
         save(switchKidOn(screen), "parent@example.org", "kidpass1", "kidpass1");
         SplashActivity splash = FirstStart.open(SplashActivity.class, shadowOf(activity).getNextStartedActivity()).get();
-        Intent[] next = new Intent[1];
-        FirstStart.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, "the last screen");
-        screen = UserSettingsFragmentTest.openUserSettings(FirstStart.open(SettingsActivity.class, next[0]).get());
+        screen = UserSettingsFragmentTest.openUserSettings(FirstStart.open(SettingsActivity.class, Await.nextActivity(splash)).get());
         assertTrue(screen.binding.filterSwitch.isChecked());
         screen.binding.filterSwitch.performClick();
         FirstStart.idle();
@@ -147,7 +145,7 @@ public class KidModeTest {
         KidOffFragment modal = switchKidOff();
         int before = EmailClient.sent.size();
         modal.binding.titleText.performClick();
-        FirstStart.await(() -> EmailClient.sent.size() > before, "the reminder mail");
+        Await.until("the reminder mail", () -> EmailClient.sent.size() > before);
         assertEquals("parent@example.org", EmailClient.sent.get(before).recipients.get(0));
         assertTrue(EmailClient.sent.get(before).content.endsWith(" kidpass1"));
     }

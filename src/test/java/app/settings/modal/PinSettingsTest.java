@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ai.myfamily.android.App;
+import ai.myfamily.android.Await;
 import ai.myfamily.android.FirstStart;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.db.dao.MasterDAO;
@@ -132,7 +133,7 @@ public class PinSettingsTest {
         PinOffFragment modal = switchPinOff(userSettings());
         int before = EmailClient.sent.size();
         modal.binding.titleView.performClick();
-        FirstStart.await(() -> EmailClient.sent.size() > before, "the recovery mail");
+        Await.until("the recovery mail", () -> EmailClient.sent.size() > before);
         EmailMessage mail = EmailClient.sent.get(before);
         assertEquals("ada@example.org", mail.recipients.get(0));
         assertTrue(mail.content.endsWith(" 246813"));

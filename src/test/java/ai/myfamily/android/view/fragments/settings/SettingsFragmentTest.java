@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.App;
+import ai.myfamily.android.Await;
 import ai.myfamily.android.FirstStart;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Master;
@@ -79,7 +80,7 @@ public class SettingsFragmentTest {
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         // encrypted, uploaded to the server, and the file id it answers kept as the avatar
-        FirstStart.await(() -> storedMaster().getAvatarUrl() != null && !storedMaster().getAvatarUrl().isEmpty(), "the uploaded avatar");
+        Await.until("the uploaded avatar", () -> storedMaster().getAvatarUrl() != null && !storedMaster().getAvatarUrl().isEmpty());
     }
 
     @Test
