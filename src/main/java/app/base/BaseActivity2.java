@@ -659,7 +659,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         binding.slidingFrame.setOnClickListener(new ActivityClickListener(this, 7));
         binding.menuButton.setOnClickListener(new NavigationClickListener(0));
 
-        permissionViewModel.errorMessages.observe(this, new ActivityObserver(this, 4));
+        permissionViewModel.messageError.observe(this, new ActivityObserver(this, 4));
 
         // ColorStateList uses the first state that matches, so the checked colour must come before
         // the unchecked one.
@@ -828,6 +828,7 @@ public abstract class BaseActivity2 extends BaseActivity {
                         ComponentName cn = new ComponentName(this, PanicButtonWidget.class);
                         int[] ids = AppWidgetManager.getInstance(this).getAppWidgetIds(cn);
                         Intent intent = new Intent();
+                        intent.setComponent(cn);
                         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                         intent.putExtra("mywidgetproviderwidgetids", ids);
                         sendBroadcast(intent);
@@ -873,6 +874,7 @@ public abstract class BaseActivity2 extends BaseActivity {
                         ComponentName cn = new ComponentName(this, PanicButtonWidget.class);
                         int[] ids = AppWidgetManager.getInstance(this).getAppWidgetIds(cn);
                         Intent intent = new Intent();
+                        intent.setComponent(cn);
                         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                         intent.putExtra("mywidgetproviderwidgetids", ids);
                         sendBroadcast(intent);
