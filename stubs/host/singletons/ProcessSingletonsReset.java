@@ -1,7 +1,8 @@
 // Host test support (Robolectric), no stand-in: a device creates the Application once per process, while Robolectric
 // creates App anew for every test in one JVM. After each test this clears the process-wide singletons that App.onCreate
 // sets (WorkManager, Picasso, FirebaseApp) and those the manifest's startup provider sets (AppInitializer,
-// ProcessLifecycleOwner with App as its observer), so the next test's App sets them up again as the program does.
+// ProcessLifecycleOwner with App as its observer), so the next test's App sets them up again as the program does, and the
+// billing service the first screen creates (its stand-in forgets what a test granted: each test starts unpaid).
 package singletons;
 
 import ai.myfamily.android.App;
@@ -11,6 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.billing.BillingService;
 import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.Picasso;
 
@@ -23,6 +25,8 @@ import app.socket.SocketClient;
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.util.ReflectionHelpers;
+
+import store.StoreManager;
 
 public class ProcessSingletonsReset implements ShadowProvider {
     @Override
@@ -44,6 +48,10 @@ public class ProcessSingletonsReset implements ShadowProvider {
         }
         if (classTracker.isClassLoaded("com.google.firebase.FirebaseApp")) {
             FirebaseApp.clearInstancesForTest();
+        }
+        if (classTracker.isClassLoaded("store.StoreManager")) {
+            StoreManager.instance = null;
+            BillingService.resetForTest();
         }
         if (classTracker.isClassLoaded("androidx.startup.AppInitializer")) {
             ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
