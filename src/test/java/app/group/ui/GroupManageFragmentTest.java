@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.UUID;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class GroupManageFragmentTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @Before
+    public void unpaid() {
+        BillingService.resetForTest();
     }
 
     @After
@@ -178,7 +184,8 @@ public class GroupManageFragmentTest {
         String me = session.getLogin();
         Await.until("me as admin", () -> me.equals(groups.getGroupById(groupId).getAdmin()));
         Await.until("me as admin at Bob's", () -> me.equals(bob.groups.getGroupById(groupId).getAdmin()));
-        assertEquals(View.GONE, settings.binding.infoLayout.getVisibility());
+        GroupManageFragment shown = settings;
+        Await.until("the take-over offer gone", () -> shown.binding.infoLayout.getVisibility() == View.GONE);
     }
 
     /** I sign up, my members screen makes my group, Bob joins it by its code. */
