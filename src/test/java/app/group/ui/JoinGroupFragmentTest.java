@@ -14,10 +14,23 @@ import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.User;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.TextureView;
+import android.view.ViewGroup;
 import android.view.View;
 
+import app.calendar.ImageHelper;
+
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.camera.CameraManager;
+
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -26,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 import repository.GroupRepository;
 import repository.MasterRepo;
@@ -79,6 +94,66 @@ public class JoinGroupFragmentTest {
         Await.until("the member at Bob's", () -> bob.groups.getGroupById(groupId).getMembers().contains(session.getLogin()));
         Await.until("the member's name at Bob's", () -> bob.groups.userRepository.getUser(session.getLogin()) != null);
         assertEquals("Me", bob.groups.userRepository.getUser(session.getLogin()).getName());
+    }
+
+    /** The scan button: the camera reads the QR image of Bob's invite panel, and the scanned code joins as a typed one does. */
+    @Test
+    public void scanningTheInviteQrJoinsTheSameWay() throws Exception {
+        bob = new SecondUser("bob").signUp();
+        String code = bob.createGroup("Bob's family");
+        Bitmap qr = ImageHelper.generateQrCode(code);
+        TestAccount.signUp();
+        GroupRepository groups = ((App) RuntimeEnvironment.getApplication()).settingsManager;
+        // the device has a back camera, and the app may use it
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SelectGroupActivity screen = Robolectric.buildActivity(SelectGroupActivity.class).setup().get();
+        JoinGroupFragment join = open(screen);
+
+        join.binding.secondaryButton.performClick();
+        assertEquals(View.VISIBLE, join.binding.overlayLayout.getVisibility());
+        Camera camera = cameraShowing(join);
+        byte[] frame = previewFrame(qr, 320, 240);
+        for (long end = System.currentTimeMillis() + 30000; join.binding.inputField.getText().length() == 0; Thread.sleep(50)) {
+            shadowOf(camera).invokePreviewCallback(frame);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (System.currentTimeMillis() > end) throw new AssertionError("nothing scanned");
+        }
+
+        assertEquals(code, join.binding.inputField.getText().toString());
+        Await.until("Bob's answer", () -> groups.joinCompleted);
+        assertEquals(bob.session.getMaster().getLastGroupId(), groups.session.getMaster().getLastGroupId());
+    }
+
+    /** The scanner's preview, once the system has given its view a surface: the camera it runs. */
+    private static Camera cameraShowing(JoinGroupFragment join) {
+        BarcodeView preview = (BarcodeView) ((ViewGroup) join.binding.scannerView).getChildAt(0);
+        Await.until("the camera set up", () -> preview.getPreviewSize() != null);
+        TextureView texture = (TextureView) preview.getChildAt(0);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        texture.setSurfaceTexture(surface);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, texture.getWidth(), texture.getHeight());
+        Await.until("the preview", preview::isPreviewActive);
+        CameraManager manager = ReflectionHelpers.getField(preview.getCameraInstance(), "cameraManager");
+        return manager.getCamera();
+    }
+
+    /** A camera frame (NV21) showing the QR image, a third of its size, on white. */
+    private static byte[] previewFrame(Bitmap qr, int width, int height) {
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        Arrays.fill(frame, 0, width * height, (byte) 255);
+        int size = qr.getWidth() / 3;
+        int left = (width - size) / 2;
+        int top = (height - size) / 2;
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                if (qr.getPixel(x * 3 + 1, y * 3 + 1) == Color.BLACK) frame[(top + y) * width + left + x] = 0;
+            }
+        }
+        return frame;
     }
 
     /** The server knows the code but no member's app answers: after 60 s the screen says so. */
