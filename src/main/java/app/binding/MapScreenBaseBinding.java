@@ -54,14 +54,14 @@ public abstract class MapScreenBaseBinding extends ViewDataBinding {
     public final RecyclerView searchResultsList;
     public final SearchView searchView;
     public final LinearLayout slideUpContainer;
-    public final FrameLayout slidingContent;
-    public final Space slidingTopSpace;
+    public final Space slidingContent;
+    public final FrameLayout slidingTopSpace;
     public final SlidingUpPanelLayout slidingUpPanel;
     public final ImageView walkingIcon;
     public final LinearLayout walkingModeContainer;
     public final TextView walkingDurationText;
     // Constructor.
-    public MapScreenBaseBinding(Object _bindingComponent, View _root, LinearLayout addPlaceIconContainer, RelativeLayout addPlaceMarker, Space addPlaceIconSpace, AppCompatImageView primaryHint, AppCompatImageView secondaryHint, AppCompatImageView primaryColumn, AppCompatImageView secondaryColumn, ImageView carIcon, LinearLayout carModeContainer, TextView carModeText, FrameLayout mapContainer, IconBaseBinding iconMapPlaceInclude, TextView mapLoader, CoordinatorLayout mainLayout, AppCompatImageView mapBackButton, AppCompatImageView mapChangerButton, AppCompatImageView mapChangerButtonSecondary, AppCompatImageView compassView, ImageView addPlaceRadiusIcon, AppCompatImageView placeDeleteButton, LinearLayout routeModeFrame, RecyclerView searchResultsList, SearchView searchView, LinearLayout slideUpContainer, FrameLayout slidingContent, Space slidingTopSpace, SlidingUpPanelLayout slidingUpPanel, ImageView walkingIcon, LinearLayout walkingModeContainer, TextView walkingDurationText) {
+    public MapScreenBaseBinding(Object _bindingComponent, View _root, LinearLayout addPlaceIconContainer, RelativeLayout addPlaceMarker, Space addPlaceIconSpace, AppCompatImageView primaryHint, AppCompatImageView secondaryHint, AppCompatImageView primaryColumn, AppCompatImageView secondaryColumn, ImageView carIcon, LinearLayout carModeContainer, TextView carModeText, FrameLayout mapContainer, IconBaseBinding iconMapPlaceInclude, TextView mapLoader, CoordinatorLayout mainLayout, AppCompatImageView mapBackButton, AppCompatImageView mapChangerButton, AppCompatImageView mapChangerButtonSecondary, AppCompatImageView compassView, ImageView addPlaceRadiusIcon, AppCompatImageView placeDeleteButton, LinearLayout routeModeFrame, RecyclerView searchResultsList, SearchView searchView, LinearLayout slideUpContainer, FrameLayout slidingTopSpace, Space slidingContent, SlidingUpPanelLayout slidingUpPanel, ImageView walkingIcon, LinearLayout walkingModeContainer, TextView walkingDurationText) {
         // The 1 is ViewDataBinding's local field count; ActionBarBinding, ChoiceDialogBinding and
         // ChipFilterFormBinding pass 0.
         super(_bindingComponent, _root, 1);

@@ -1,0 +1,91 @@
+package ai.myfamily.android.view.activities.map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.myfamily.android.App;
+import ai.myfamily.android.view.activities.SplashActivity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import model.MapProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Test fixture for the map and places jobs: a user signed up the way a first launch does it (the
+ * splash screen's agreement and Start, against the stand-in server, which also creates the default
+ * group), then the map screen opened as the bottom navigation opens it.
+ */
+public final class MapScreen {
+    private MapScreen() {
+    }
+
+    /** First launch: agreement, Start, sign-up, login, keys; returns when the splash opens the next screen. */
+    public static App signUp() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        idle(100);
+        splash.binding2.agreementCheckbox.setChecked(true);
+        splash.binding2.startButton.performClick();
+        until(() -> shadowOf(splash).peekNextStartedActivity() != null, "the splash screen's next screen");
+        return app;
+    }
+
+    /** Signs up, chooses the map provider in the stored settings and opens the map screen with location granted. */
+    public static ActivityController<MapActivity> open(MapProvider provider) {
+        App app = signUp();
+        app.sessionManager.getMaster().getSettings().setMapProvider(provider);
+        app.sessionManager.save();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return reopen();
+    }
+
+    /** The map screen as the bottom navigation starts it. */
+    public static ActivityController<MapActivity> reopen() {
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup();
+        idle(100);
+        return controller;
+    }
+
+    /** A fix from the platform's GPS provider. */
+    public static void fix(double lat, double lng, float accuracy) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(accuracy);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+        idle(100);
+    }
+
+    /** Runs the main looper with its clock advanced by ms. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets background work (database, server) finish until condition holds, for at most 30 s. */
+    public static void until(BooleanSupplier condition, String what) {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(50);
+        }
+    }
+}
