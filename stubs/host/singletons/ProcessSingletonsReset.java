@@ -1,6 +1,6 @@
 // Host test support (Robolectric), no stand-in: a device creates the Application once per process, while Robolectric
 // creates App anew for every test in one JVM. After each test this clears the process-wide singletons that App.onCreate
-// sets (WorkManager, Picasso, FirebaseApp) and those the manifest's startup provider sets (AppInitializer,
+// sets (WorkManager, Picasso, FirebaseApp), the billing stand-in's purchases, and those the manifest's startup provider sets (AppInitializer,
 // ProcessLifecycleOwner with App as its observer), so the next test's App sets them up again as the program does.
 package singletons;
 
@@ -34,6 +34,10 @@ public class ProcessSingletonsReset implements ShadowProvider {
         }
         if (classTracker.isClassLoaded("com.google.firebase.FirebaseApp")) {
             FirebaseApp.clearInstancesForTest();
+        }
+        if (classTracker.isClassLoaded("com.billing.BillingService")) {
+            // the billing stand-in's store: what a test bought is gone for the next test
+            com.billing.BillingService.resetForTest();
         }
         if (classTracker.isClassLoaded("androidx.startup.AppInitializer")) {
             ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);

@@ -20,7 +20,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ai.myfamily.android.view.fragments.users.ListMembersFragment;
@@ -117,8 +116,7 @@ public class MapActivityTest {
         MapActivity map = MapScreen.open(MapProvider.OSM).get();
         fix(52.52, 13.405, 12);
         until(() -> ownMarker(map) != null, "own marker");
-        NavHostFragment panel = (NavHostFragment) map.getSupportFragmentManager().findFragmentById(R.id.slidingFragment);
-        ListMembersFragment list = (ListMembersFragment) panel.getChildFragmentManager().getPrimaryNavigationFragment();
+        ListMembersFragment list = (ListMembersFragment) MapScreen.panel(map);
         RecyclerView rows = list.binding.verticalMembersList;
         until(() -> rows.findViewHolderForAdapterPosition(0) != null, "the members list");
         assertEquals(1, rows.getAdapter().getItemCount());

@@ -15,7 +15,23 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.core.network.response.ApiResponse;
+import ai.myfamily.android.core.utils.LocationUtils;
+import ai.myfamily.android.view.fragments.users.ListMembersFragment;
+import ai.myfamily.android.view.fragments.users.UserProfileFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.ActivityType;
+import ai.myfamily.android.core.network.response.ResInviteCode;
+
 import model.MapProvider;
+
+import server.SecondUser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +56,61 @@ public final class MapScreen {
         splash.binding2.startButton.performClick();
         until(() -> shadowOf(splash).peekNextStartedActivity() != null, "the splash screen's next screen");
         return app;
+    }
+
+    /**
+     * A second member: "bob" signs up and joins the default group of the user under test with its
+     * invite code (the join is answered by the app under test over the socket).
+     */
+    public static SecondUser joinedMember(App app) {
+        ApiResponse invite = (ApiResponse) app.settingsManager.joinResult.getValue();
+        SecondUser bob = new SecondUser("bob").signUp();
+        bob.join(((ResInviteCode) invite.getData()).code);
+        String login = bob.session.getLogin();
+        until(() -> app.settingsManager.getGroupById(app.sessionManager.getMaster().getLastGroupId()).getMembers().contains(login), "bob in the group");
+        return bob;
+    }
+
+    /**
+     * The member's app takes a fix and saves it as its location service does (stored, then synced
+     * to each group); returns when the app under test has stored it as the member's last location.
+     */
+    public static void locate(App app, SecondUser member, double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        LocationUtils.saveLocation(member.app, fix, 0, false, ActivityType.UNKNOWN, member.session,
+                member.groups.placeRepository, member.chat, member.groups, member.groups.userRepository, true);
+        String login = member.session.getLogin();
+        until(() -> {
+            User user = app.settingsManager.userRepository.userDao.LoadUser(login);
+            return user != null && user.getLastLocation() != null && user.getLastLocation().getLat() == lat;
+        }, "the member's location at the app under test");
+    }
+
+    /** Taps the member's row in the map panel's list and returns the profile it opens. */
+    public static UserProfileFragment profileOf(MapActivity map, String login) {
+        ListMembersFragment list = (ListMembersFragment) panel(map);
+        RecyclerView rows = list.binding.verticalMembersList;
+        until(() -> row(list, login) >= 0 && rows.findViewHolderForAdapterPosition(row(list, login)) != null, "the member in the panel list");
+        rows.findViewHolderForAdapterPosition(row(list, login)).itemView.performClick();
+        idle(200);
+        return (UserProfileFragment) panel(map);
+    }
+
+    private static int row(ListMembersFragment list, String login) {
+        for (int i = 0; i < list.users.size(); i++) {
+            if (login.equals(list.users.get(i).getLogin())) return i;
+        }
+        return -1;
+    }
+
+    /** The fragment the map's sliding panel shows. */
+    public static Fragment panel(MapActivity map) {
+        NavHostFragment host = (NavHostFragment) map.getSupportFragmentManager().findFragmentById(R.id.slidingFragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Signs up, chooses the map provider in the stored settings and opens the map screen with location granted. */
