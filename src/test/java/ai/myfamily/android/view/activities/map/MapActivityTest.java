@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.App;
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.Location;
 import ai.myfamily.android.core.model.Master;
+import ai.myfamily.android.core.model.User;
 import ai.myfamily.android.view.mapmarkers.MapUserOSM;
 
 import android.content.Context;
@@ -39,7 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import server.SecondUser;
 import server.StandInServer;
+
+import java.util.Date;
 
 /** The map screen's own jobs: members and own position on the map, the map provider and type. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,14 +55,18 @@ public class MapActivityTest {
     }
 
     private static MapUserOSM ownMarker(MapActivity map) {
+        return marker(map, "master");
+    }
+
+    private static MapUserOSM marker(MapActivity map, String login) {
         for (Object item : map.osmMapFragment.markerList) {
-            if (item instanceof MapUserOSM && "master".equals(((MapUserOSM) item).user.login)) return (MapUserOSM) item;
+            if (item instanceof MapUserOSM && login.equals(((MapUserOSM) item).user.login)) return (MapUserOSM) item;
         }
         return null;
     }
 
     @Test
-    public void showsOwnLivePositionWithCompassAndZoom() {
+    public void showsMembersAndOwnLivePositionWithCompassAndZoom() {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
         shadowOf(sensors).addSensor(rotation);
@@ -70,6 +79,13 @@ public class MapActivityTest {
         assertEquals(13.405, ownMarker(map).getPoint().getLongitude(), 1e-9);
         Master stored = app.sessionManager.masterDao.loadMaster();
         assertEquals(52.52, stored.getLastLocation().getLat(), 1e-9);
+
+        // a member of the group shows where his app last was
+        SecondUser bob = MapScreen.joinedMember(app);
+        MapScreen.locate(app, bob, 52.5096, 13.3759);
+        until(() -> marker(map, bob.session.getLogin()) != null, "bob's marker");
+        assertEquals(52.5096, marker(map, bob.session.getLogin()).getPoint().getLatitude(), 1e-9);
+        assertNotNull(ownMarker(map));
 
         // the compass: a device turned by 90 degrees turns the own marker
         idle(600);
@@ -127,6 +143,39 @@ public class MapActivityTest {
         assertEquals(52.52, map.mapState.latitude, 1e-9);
         assertTrue(map.mapState.zoom >= 15);
         assertEquals(15, map.osmMapFragment.mapView.getZoomLevelDouble(), 1e-6);
+    }
+
+    /** The member's app sends its state with a last location that has no address yet. */
+    private static void syncWithoutAddress(SecondUser member, double lat, double lng) {
+        Location location = new Location();
+        location.lat = lat;
+        location.lng = lng;
+        location.date = new Date();
+        location.userId = member.session.getLogin();
+        member.session.getMaster().setLastLocation(location);
+        member.session.save();
+        member.session.scheduleUserSync();
+    }
+
+    private static String addressOf(App app, SecondUser member) {
+        User user = app.settingsManager.userRepository.userDao.LoadUser(member.session.getLogin());
+        return user == null || user.getLastLocation() == null ? null : user.getLastLocation().getAddress();
+    }
+
+    @Test
+    @Config(shadows = Gazetteer.class)
+    public void resolvesMemberAddresses() {
+        Gazetteer.add("Brandenburger Tor", "Pariser Platz", "1", 52.5163, 13.3777);
+        MapActivity map = MapScreen.open(MapProvider.OSM).get();
+        App app = (App) map.getApplication();
+        SecondUser bob = MapScreen.joinedMember(app);
+
+        // Android's geocoder knows the place: street and number
+        syncWithoutAddress(bob, 52.5163, 13.3777);
+        until(() -> "Pariser Platz, 1".equals(addressOf(app, bob)), "bob's address from the geocoder");
+        // it doesn't know this one: the code's fall-back, the maps geocoding service
+        syncWithoutAddress(bob, 48.1374, 11.5755);
+        until(() -> "48.13740, 11.57550".equals(addressOf(app, bob)), "bob's address from the fall-back");
     }
 
     @Test
