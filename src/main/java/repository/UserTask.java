@@ -45,7 +45,7 @@ public final class UserTask implements Runnable {
                 try {
                     Intent intent = new Intent(App.instance, BackgroundLocationBroadcastReceiver.class);
                     try {
-                        App.instance.startForegroundService(intent);
+                        App.instance.sendBroadcast(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -81,7 +81,7 @@ public class MapActivityTest {
         assertEquals(52.52, stored.getLastLocation().getLat(), 1e-9);
 
         // a member of the group shows where his app last was
-        SecondUser bob = MapScreen.joinedMember(app);
+        SecondUser bob = MapScreen.joinedMember(map);
         MapScreen.locate(app, bob, 52.5096, 13.3759);
         until(() -> marker(map, bob.session.getLogin()) != null, "bob's marker");
         assertEquals(52.5096, marker(map, bob.session.getLogin()).getPoint().getLatitude(), 1e-9);
@@ -168,7 +168,7 @@ public class MapActivityTest {
         Gazetteer.add("Brandenburger Tor", "Pariser Platz", "1", 52.5163, 13.3777);
         MapActivity map = MapScreen.open(MapProvider.OSM).get();
         App app = (App) map.getApplication();
-        SecondUser bob = MapScreen.joinedMember(app);
+        SecondUser bob = MapScreen.joinedMember(map);
 
         // Android's geocoder knows the place: street and number
         syncWithoutAddress(bob, 52.5163, 13.3777);

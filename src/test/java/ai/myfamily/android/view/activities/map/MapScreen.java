@@ -50,24 +50,33 @@ public final class MapScreen {
     public static App signUp() {
         App app = (App) RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        SplashActivity splash = controller.get();
         idle(100);
         splash.binding2.agreementCheckbox.setChecked(true);
         splash.binding2.startButton.performClick();
         until(() -> shadowOf(splash).peekNextStartedActivity() != null, "the splash screen's next screen");
+        // the splash finished itself: the platform takes it down
+        controller.pause().stop().destroy();
         return app;
     }
 
     /**
      * A second member: "bob" signs up and joins the default group of the user under test with its
-     * invite code (the join is answered by the app under test over the socket).
+     * invite code (the join is answered by the app under test over the socket, so a screen of it
+     * must be open).
      */
-    public static SecondUser joinedMember(App app) {
+    public static SecondUser joinedMember(MapActivity map) {
+        App app = (App) map.getApplication();
+        String groupId = app.sessionManager.getMaster().getLastGroupId();
+        app.settingsManager.joinResult.setValue(null);
+        map.groupViewModel.requestInviteCode(groupId, false, false);
+        until(() -> app.settingsManager.joinResult.getValue() != null, "an invite code");
         ApiResponse invite = (ApiResponse) app.settingsManager.joinResult.getValue();
         SecondUser bob = new SecondUser("bob").signUp();
         bob.join(((ResInviteCode) invite.getData()).code);
         String login = bob.session.getLogin();
-        until(() -> app.settingsManager.getGroupById(app.sessionManager.getMaster().getLastGroupId()).getMembers().contains(login), "bob in the group");
+        until(() -> app.settingsManager.getGroupById(groupId).getMembers().contains(login), "bob in the group");
         return bob;
     }
 

@@ -47,7 +47,7 @@ public class HistoryAllDayFragmentTest {
         map = MapScreen.open(MapProvider.OSM).get();
         app = (App) map.getApplication();
         fix(52.5219, 13.4132, 10);
-        bob = MapScreen.joinedMember(app);
+        bob = MapScreen.joinedMember(map);
         bob.session.getMaster().setChild(true);
         bob.session.save();
         MapScreen.locate(app, bob, 52.5096, 13.3759);

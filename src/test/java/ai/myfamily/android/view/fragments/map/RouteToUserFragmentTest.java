@@ -54,7 +54,7 @@ public class RouteToUserFragmentTest {
         app = (App) map.getApplication();
         fix(52.5219, 13.4132, 10);
         until(() -> app.sessionManager.getMaster().getLastLocation() != null, "own location");
-        bob = MapScreen.joinedMember(app);
+        bob = MapScreen.joinedMember(map);
         MapScreen.locate(app, bob, lat, lng);
         return MapScreen.profileOf(map, bob.session.getLogin());
     }
