@@ -7,6 +7,7 @@ import ai.myfamily.android.core.model.Place;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -90,10 +91,18 @@ public class LayoutBindingTest {
             getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
                 @Override
                 public Fragment instantiate(ClassLoader classLoader, String className) {
-                    return new Fragment();
+                    return new EmptyFragment();
                 }
             });
             super.onCreate(savedInstanceState);
+        }
+    }
+
+    /** A layout's <fragment> tag needs a view from its fragment. */
+    public static class EmptyFragment extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new FrameLayout(inflater.getContext());
         }
     }
 }
