@@ -9,12 +9,12 @@ import java.util.Locale;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * The platform geocoder in tests: Robolectric's own answers only instances a test holds, while the
  * app makes a new Geocoder for each lookup. This one answers every instance from the addresses a
  * test adds (made-up input): names by substring, coordinates by the nearest address within 200 m.
+ * A test that adds addresses calls reset() when it ends.
  */
 @Implements(Geocoder.class)
 public class Gazetteer {
@@ -34,7 +34,6 @@ public class Gazetteer {
         return address;
     }
 
-    @Resetter
     public static void reset() {
         synchronized (ADDRESSES) {
             ADDRESSES.clear();

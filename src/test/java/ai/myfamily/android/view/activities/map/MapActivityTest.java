@@ -31,6 +31,7 @@ import org.osmdroid.util.GeoPoint;
 import model.MapProvider;
 import model.MapStyle;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,12 @@ public class MapActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
+    }
+
+    @After
+    public void forgetAddresses() {
+        Gazetteer.reset();
     }
 
     private static MapUserOSM ownMarker(MapActivity map) {
