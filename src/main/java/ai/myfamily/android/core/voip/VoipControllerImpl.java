@@ -137,6 +137,7 @@ public final class VoipControllerImpl {
     // Call state, only touched on the executor thread.
     public final LinkedHashMap<String, Peer> peers = new LinkedHashMap<>();
     public final ArrayList<String> pendingAddPeers = new ArrayList<>();
+    public final HashMap<String, ArrayList<String>> earlyAddPeers = new HashMap<>();
     public String callId = null;
     public String groupId = null;
     public String callRequestId = null;
@@ -355,6 +356,8 @@ public final class VoipControllerImpl {
     public static void dispatchDeclineCallMsg(VoipControllerImpl c, WsSignalingMsg m) {
         if (!c.isCurrent(m) || !c.peers.containsKey(m.getPeerId())) return;
         c.closePeer(m.getPeerId());
+        // The peer leaves the call first, so a screen with no peer left shows the call refused.
+        c.emit(new PeerRemovedEvent(c.isNanny, m.getPeerId(), "declined"));
         c.emit(new CallDeclinedEvent(c.isNanny, c.callId, m.getPeerId()));
         c.endCallIfEmpty();
     }
@@ -374,6 +377,7 @@ public final class VoipControllerImpl {
     public static void dispatchLineBusyMsg(VoipControllerImpl c, WsSignalingMsg m) {
         if (!c.isCurrent(m) || !c.peers.containsKey(m.getPeerId())) return;
         c.closePeer(m.getPeerId());
+        c.emit(new PeerRemovedEvent(c.isNanny, m.getPeerId(), "busy"));
         c.emit(new LineBusyEvent(c.isNanny, c.callId, m.getPeerId()));
         c.endCallIfEmpty();
     }
@@ -390,9 +394,17 @@ public final class VoipControllerImpl {
         }
     }
 
+    /**
+     * The initiator tells a peer about a new one as soon as it adds it, which can be before its
+     * own offer reached that peer: such an ADD_PEER waits for the offer of its call.
+     */
     public static void dispatchAddPeerMsg(VoipControllerImpl c, WsSignalingMsg m) {
-        if (!c.isCurrent(m)) return;
         String peerToAdd = ((AddPeerMsg) m).getPeerToAdd();
+        if (c.callId == null) {
+            c.earlyAddPeers.computeIfAbsent(m.getCallId(), id -> new ArrayList<>()).add(peerToAdd);
+            return;
+        }
+        if (!c.isCurrent(m)) return;
         if (c.answered) {
             c.connectPeer(peerToAdd, false);
         } else if (!c.pendingAddPeers.contains(peerToAdd)) {
@@ -536,6 +548,9 @@ public final class VoipControllerImpl {
             isAdmin = false;
             answered = false;
             adminLogin = msg.isAdmin() ? from : null;
+            ArrayList<String> early = earlyAddPeers.remove(callId);
+            if (early != null) pendingAddPeers.addAll(early);
+            earlyAddPeers.clear();
             requestIceServers();
         } else if (msg.isAdmin()) {
             adminLogin = from;
