@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class BackgroundLocationTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @After
+    public void closeMembers() throws InterruptedException {
+        MapScreen.closeMembers();
     }
 
     private static User me(SecondUser member, App app) {

@@ -53,12 +53,12 @@ public class MapActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
     }
 
     @After
-    public void forgetAddresses() {
+    public void tearDown() throws InterruptedException {
         Gazetteer.reset();
+        MapScreen.closeMembers();
     }
 
     private static MapUserOSM ownMarker(MapActivity map) {

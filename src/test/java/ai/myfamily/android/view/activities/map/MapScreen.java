@@ -13,6 +13,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ai.myfamily.android.R;
@@ -43,7 +45,15 @@ import org.robolectric.android.controller.ActivityController;
  * group), then the map screen opened as the bottom navigation opens it.
  */
 public final class MapScreen {
+    private static final List<SecondUser> MEMBERS = new ArrayList<>();
+
     private MapScreen() {
+    }
+
+    /** Ends the members' apps (socket, database) that joinedMember started; call it after each test. */
+    public static void closeMembers() throws InterruptedException {
+        for (SecondUser member : MEMBERS) member.close();
+        MEMBERS.clear();
     }
 
     /** First launch: agreement, Start, sign-up, login, keys; returns when the splash opens the next screen. */
@@ -74,6 +84,7 @@ public final class MapScreen {
         until(() -> app.settingsManager.joinResult.getValue() != null, "an invite code");
         ApiResponse invite = (ApiResponse) app.settingsManager.joinResult.getValue();
         SecondUser bob = new SecondUser("bob").signUp();
+        MEMBERS.add(bob);
         bob.join(((ResInviteCode) invite.getData()).code);
         String login = bob.session.getLogin();
         until(() -> app.settingsManager.getGroupById(groupId).getMembers().contains(login), "bob in the group");

@@ -81,7 +81,7 @@ public class VoIpActivityTest {
         VoIpActivity call = Robolectric.buildActivity(VoIpActivity.class, opened).setup().get();
 
         SecondUser.await(() -> bobCall.callState.getValue() == ConnectionState.CONNECTING_INCOMING ? true : null);
-        assertEquals(ConnectionState.CALLING_OUTGOING, call.peerViewModel.callState.getValue());
+        SecondUser.await(() -> call.peerViewModel.callState.getValue() == ConnectionState.CALLING_OUTGOING ? true : null);
         bobCall.answerIncomingCall();
         SecondUser.await(() -> call.callState == ConnectionState.ACTIVE ? true : null);
         SecondUser.await(() -> bobCall.callState.getValue() == ConnectionState.ACTIVE ? true : null);

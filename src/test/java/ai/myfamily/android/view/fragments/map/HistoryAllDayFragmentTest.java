@@ -20,6 +20,7 @@ import com.billing.BillingService;
 
 import model.MapProvider;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class HistoryAllDayFragmentTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @After
+    public void closeMembers() throws InterruptedException {
+        MapScreen.closeMembers();
     }
 
     private MapActivity map;

@@ -23,6 +23,7 @@ import com.google.maps.model.TravelMode;
 
 import model.MapProvider;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class RouteToUserFragmentTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @After
+    public void closeMembers() throws InterruptedException {
+        MapScreen.closeMembers();
     }
 
     private MapActivity map;
