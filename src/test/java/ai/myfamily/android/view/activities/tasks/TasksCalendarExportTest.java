@@ -111,7 +111,7 @@ public class TasksCalendarExportTest {
         assertEquals(task.endDate.getTime(), (long) event.getAsLong(CalendarContract.Events.DTEND));
         assertEquals(Boolean.FALSE, event.getAsBoolean(CalendarContract.Events.ALL_DAY));
         // the reminder goes with it: 30 minutes before, on the new event
-        assertEquals(1, DeviceCalendar.reminders.size());
+        await("reminder in the calendar", () -> DeviceCalendar.reminders.size() == 1);
         assertEquals(30L, (long) DeviceCalendar.reminders.get(0).getAsLong(CalendarContract.Reminders.MINUTES));
         assertEquals(1L, (long) DeviceCalendar.reminders.get(0).getAsLong(CalendarContract.Reminders.EVENT_ID));
         await("marked exported", () -> stored(activity).getCalendarSyncedTasks().contains(task.taskId));
