@@ -66,9 +66,9 @@ public final class GroupViewModel extends ViewModel {
                 this.registerGroup(group);
                 GroupRepository groupRepo = this.groupRepository;
                 groupRepo.getSenderKeyDistribution(group);
-                // A new group is selected only when no last group is recorded, so creating another
-                // group keeps the current selection.
-                if (sessionRepo.getMaster().getLastGroupId() == null || sessionRepo.getMaster().getLastGroupId().isEmpty()) {
+                // A new group is selected only when the last group recorded is not stored (none, or
+                // one that was left), so creating another group keeps the current selection.
+                if (groupRepo.getGroupById(sessionRepo.getMaster().getLastGroupId()) == null) {
                     groupRepo.selectGroup(group.getGroupId());
                 }
                 return group;

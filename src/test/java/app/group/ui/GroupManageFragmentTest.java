@@ -21,6 +21,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.calendar.IconInfo;
+import app.socket.SocketClient;
 import app.ui.dialog.InfoDialogFragment;
 import app.ui.dialog.OkDialog;
 import app.ui.dialog.PremiumDialog;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import repository.GroupRepository;
 import repository.MasterRepo;
@@ -160,6 +162,35 @@ public class GroupManageFragmentTest {
         Await.until("the group gone here", () -> groups.getGroupById(groupId) == null);
         assertTrue(groups.placeRepository.placesDao.loadAllPlaces(groupId).isEmpty());
         Await.until("the exit at Bob's", () -> !bob.groups.getGroupById(groupId).getMembers().contains(me));
+    }
+
+    /** The exit notice comes after the panel has closed (here the socket was down while leaving): one default group takes the left one's place. */
+    @Test
+    public void exitNoticeAfterThePanelClosedLeavesOneDefaultGroup() throws Exception {
+        String groupId = bobsGroupWithMe();
+        GroupManageFragment settings = openSettings();
+        SocketClient socket = ((App) RuntimeEnvironment.getApplication()).connectionManager.socketClient;
+        socket.stopConnect();
+        socket.disconnect();
+
+        settings.binding.nameLayout.performClick();
+        confirm(settings);
+        Await.until("the server's answer", () -> groups.exitGroupResult.getValue() != null);
+        members.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isAdded());
+        assertNotNull(groups.getGroupById(groupId));
+
+        socket.startConnect(session.getJwt());
+        // the main looper's tasks one by one, at most 1000: a group made on every turn would never end
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && (groups.getGroupById(groupId) != null || !main.isIdle()); i++) {
+            if (main.isIdle()) Thread.sleep(10); else main.runOneTask();
+        }
+        assertEquals(1, groups.getAllGroups().size());
+        Group selected = groups.getGroupById(session.getMaster().getLastGroupId());
+        assertNotNull(selected);
+        assertEquals(members.getString(R.string.default_group_name), selected.getName());
     }
 
     /** A member takes over from an admin away for more than 3 days, with premium only. */

@@ -48,6 +48,8 @@ public class OnboardingTest {
 
     @Test
     public void slidesLeadToWelcome() {
+        // the first start opens the slides once the account is made (without one, the app's start-up user sync has no master)
+        TestAccount.signUp();
         OnboardActivity onboard = Robolectric.buildActivity(OnboardActivity.class).setup().get();
         onboard.findViewById(R.id.next_btn).performClick();
         idle();
