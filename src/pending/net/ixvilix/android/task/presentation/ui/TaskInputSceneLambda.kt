@@ -41,6 +41,7 @@ import net.ixvilix.android.core.theme.components.CustomSwitch
 import net.ixvilix.android.task.R
 import net.ixvilix.android.task.domain.api.TaskStore
 import net.ixvilix.android.task.presentation.model.UiTaskState
+import net.ixvilix.android.core.R as CoreR
 
 internal class TaskInputSceneLambda(
     private val visibleState: MutableState<Boolean>,
@@ -99,7 +100,7 @@ internal class TaskInputSceneLambda(
                                 colorResource(
                                     ColorSchemeHelper.getDarkColor(
                                         taskState.selectedColor
-                                    ).colorRes
+                                    ).resId
                                 ),
                                 CircleShape
                             )
@@ -235,9 +236,22 @@ internal class TaskInputSceneLambda(
                         painterResource(R.drawable.ic_notification),
                         notificationDuration,
                         ColorFilter.tint(LocalThemeColors.current.accentColor)
-                    ) { onIntent(TaskStore.Intent.TaskClearNotification) }
+                    ) { onIntent(TaskStore.Intent.TaskClearNotificationTime) }
                 }
             }
         }
+    }
+
+    @Suppress("ktlint:standard:class-naming")
+    companion object {
+        /**
+         * One shared lambda instance that renders only the core placeholder string.
+         */
+        val `instance` = @Composable() {
+          Text(
+            text = stringResource(id = CoreR.string.input_placeholder)
+          )
+        }
+
     }
 }
