@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -150,14 +151,16 @@ public final class MapScreen {
         return controller;
     }
 
-    /** A fix from the platform's GPS provider. */
+    /** A fix from the platform's GPS provider, 5 s after the last (the map asks for one each 5 s at most). */
     public static void fix(double lat, double lng, float accuracy) {
+        idle(5000);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setAccuracy(accuracy);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(location);
         idle(100);
     }
