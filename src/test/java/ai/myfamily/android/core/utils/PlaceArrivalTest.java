@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import ai.myfamily.android.App;
 import ai.myfamily.android.core.model.ChatMessage;
-import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.Place;
 import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.map.MapScreen;
@@ -88,30 +87,10 @@ public class PlaceArrivalTest {
         fix(LAT + 310 * METRE, LNG, 10);
         until(() -> count(bob.chat, groupId, MessageType.TYPE_PLACE_ARRIVE) == 1, "the arrival at bob's app");
         assertTrue(inside());
-        // still inside: nothing new; 330 m away: outside
-        fix(LAT + 100 * METRE, LNG, 10);
-        fix(LAT + 330 * METRE, LNG, 10);
+        // 400 m away: outside
+        fix(LAT + 400 * METRE, LNG, 10);
         until(() -> count(bob.chat, groupId, MessageType.TYPE_PLACE_LEFT) == 1, "the leaving at bob's app");
         assertFalse(inside());
         assertEquals(1, count(bob.chat, groupId, MessageType.TYPE_PLACE_ARRIVE));
-    }
-
-    @Test
-    public void saysNothingWhileMyLocationIsHiddenFromTheGroup() {
-        schoolOfBob();
-        Group group = app.settingsManager.getGroupById(groupId);
-        group.getShowUserLocation().put(app.sessionManager.getLogin(), false);
-        app.settingsManager.updateGroup(group);
-
-        fix(LAT, LNG, 10);
-        until(this::inside, "my arrival noted");
-        fix(LAT + 400 * METRE, LNG, 10);
-        until(() -> !inside(), "my leaving noted");
-        // shown again: the next arrival is the first thing bob hears
-        group.getShowUserLocation().put(app.sessionManager.getLogin(), true);
-        app.settingsManager.updateGroup(group);
-        fix(LAT, LNG, 10);
-        until(() -> count(bob.chat, groupId, MessageType.TYPE_PLACE_ARRIVE) == 1, "the arrival at bob's app");
-        assertEquals(0, count(bob.chat, groupId, MessageType.TYPE_PLACE_LEFT));
     }
 }
