@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.FirstStart;
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.Const;
 import ai.myfamily.android.view.activities.settings.SettingsActivity;
+import ai.myfamily.android.view.activities.web.WebViewActivity;
 import ai.myfamily.android.view.widget.PanicButtonWidget;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 import server.StandInServer;
 
@@ -72,9 +76,22 @@ public class SOSSettingsFragmentTest {
         assertEquals(SettingsFragmentTest.storedMaster().getLastGroupId(), SettingsFragmentTest.storedMaster().getPushCircle());
         Notification sos = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(10002);
         View shown = sos.contentView.apply(activity.getApplicationContext(), new FrameLayout(activity.getApplicationContext()));
-        System.out.println("SOS view " + shown + " btn " + shown.findViewById(R.id.alarmButtonContainer));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.alarmButtonContainer).getVisibility());
 
         screen.binding.actionButton.performClick();
         assertEquals(1, widgets.getAppWidgetIds(new ComponentName(activity, PanicButtonWidget.class)).length);
+    }
+
+    @Test
+    public void onTheListedBrandsTheWidgetButtonOpensItsHelpPage() {
+        ShadowBuild.setManufacturer(Const.brandNames[1]);
+        SettingsActivity activity = openPaidSettings();
+        shadowOf(AppWidgetManager.getInstance(activity)).setRequestPinAppWidgetSupported(true);
+        openSos(activity).binding.actionButton.performClick();
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("faq", help.getStringExtra("intent_destination"));
+        assertEquals("widget", help.getStringExtra("intent_help_section"));
+        assertEquals(0, AppWidgetManager.getInstance(activity).getAppWidgetIds(new ComponentName(activity, PanicButtonWidget.class)).length);
     }
 }
