@@ -158,7 +158,8 @@ public class GroupManageFragmentTest {
 
         String me = session.getLogin();
         Await.until("the group gone here", () -> groups.getGroupById(groupId) == null);
-        assertTrue(groups.placeRepository.placesDao.loadAllPlaces(groupId).isEmpty());
+        // the places go right after the group (GroupRepository.deleteGroup), on the same background thread
+        Await.until("the group's places gone here", () -> groups.placeRepository.placesDao.loadAllPlaces(groupId).isEmpty());
         Await.until("the exit at Bob's", () -> !bob.groups.getGroupById(groupId).getMembers().contains(me));
     }
 
