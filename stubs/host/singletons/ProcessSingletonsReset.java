@@ -1,8 +1,10 @@
 // Host test support (Robolectric), no stand-in: a device creates the Application once per process, while Robolectric
 // creates App anew for every test in one JVM. After each test this clears the process-wide singletons that App.onCreate
-// sets (WorkManager, Picasso, FirebaseApp), so the next test's App sets them up again as the program does.
+// sets (WorkManager, Picasso, FirebaseApp), so the next test's App sets them up again as the program does; and
+// FileProvider's cache of path roots, which holds the last test's data folder (a device's folders never move).
 package singletons;
 
+import androidx.core.content.FileProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.FirebaseApp;
@@ -28,6 +30,9 @@ public class ProcessSingletonsReset implements ShadowProvider {
         }
         if (classTracker.isClassLoaded("com.google.firebase.FirebaseApp")) {
             FirebaseApp.clearInstancesForTest();
+        }
+        if (classTracker.isClassLoaded("androidx.core.content.FileProvider")) {
+            ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         }
     }
 

@@ -73,8 +73,12 @@ public final class ChatRepository extends SocketListenerAdapter {
     }
 
 
-    public final synchronized void saveMessage(ChatMessage message) {
-        chatMessageDao.saveMessage(message);
+    public final void saveMessage(ChatMessage message) {
+        // Under the lock the load-change-save callers hold (acks, read marks, shown messages), so a
+        // copy one of them loaded earlier cannot overwrite this newer one afterwards.
+        synchronized (lock) {
+            chatMessageDao.saveMessage(message);
+        }
     }
 
 

@@ -1,0 +1,144 @@
+package ai.myfamily.android.view.activities.chat;
+
+import static ai.myfamily.android.ProgramStart.idle;
+import static ai.myfamily.android.ProgramStart.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.myfamily.android.App;
+import ai.myfamily.android.ProgramStart;
+import ai.myfamily.android.R;
+import ai.myfamily.android.core.db.dao.ChatMessageDAO;
+import ai.myfamily.android.core.model.ChatMessage;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import model.MessageStatus;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** The chat screen of a group, opened as the program opens it (intent_group_id), after a first launch. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private App app;
+    private String groupId;
+    private ChatMessageDAO messages;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void firstLaunch() {
+        app = (App) RuntimeEnvironment.getApplication();
+        groupId = ProgramStart.firstLaunch().getStringExtra("intent_group_id");
+        messages = app.settingsManager.chatRepository.chatMessageDao;
+    }
+
+    private ChatActivity openChat() {
+        Intent intent = new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        idle();
+        return chat;
+    }
+
+    private ChatMessage stored(String text, long age) {
+        ChatMessage message = new ChatMessage("f00d@", text, groupId, new Date(System.currentTimeMillis() - age));
+        message.setVisible(true);
+        messages.saveMessage(message);
+        return message;
+    }
+
+    /** The row of a position, scrolled into view. */
+    static View row(ChatActivity chat, int position) {
+        chat.messagesList.scrollToPosition(position);
+        idle();
+        RecyclerView.ViewHolder holder = chat.messagesList.findViewHolderForAdapterPosition(position);
+        return holder.itemView;
+    }
+
+    private static String text(View row) {
+        return ((TextView) row.findViewById(R.id.messageText)).getText().toString();
+    }
+
+    @Test
+    public void readsNewestFirstLoadsMoreOnScrollAndDropsExpiredHistory() {
+        for (int i = 0; i < 60; i++) stored("message " + i, TimeUnit.MINUTES.toMillis(60 - i));
+        ChatMessage expired = stored("too old", TimeUnit.DAYS.toMillis(15));
+
+        ChatActivity chat = openChat();
+        idleUntil("messages shown", () -> chat.messagesAdapter.getItemCount() == 50);
+        assertNull(messages.loadMessageById(expired.getMessageId()));
+        assertEquals("message 59", text(row(chat, 0)));
+        assertEquals("message 10", chat.messagesAdapter.getMessages().get(49).getText());
+
+        chat.messagesList.scrollToPosition(49);
+        idleUntil("older messages loaded", () -> chat.messagesAdapter.getItemCount() == 60);
+        assertEquals("message 0", text(row(chat, 59)));
+    }
+
+    @Test
+    public void sendsTextOverTheSocketAndShowsItSent() {
+        ChatActivity chat = openChat();
+        chat.inputPanel.getInputEditText().setText("hello family");
+        chat.inputPanel.sendButton.performClick();
+        idle();
+
+        assertEquals("", chat.inputPanel.getInputEditText().getText().toString());
+        ChatMessage sent = chat.messagesAdapter.getMessages().get(0);
+        assertEquals("hello family", sent.getText());
+        idleUntil("server acknowledgement", () -> messages.loadMessageById(sent.getMessageId()).getMessageStatus() == MessageStatus.STATUS_SENT);
+        idleUntil("row redrawn", () -> chat.messagesAdapter.getMessages().get(0).getMessageStatus() == MessageStatus.STATUS_SENT);
+        ImageView status = row(chat, 0).findViewById(R.id.icStatus);
+        assertEquals(R.drawable.ic_chat_sent, shadowOf(status.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void repliesToAMessageAndJumpsToTheQuotedOne() {
+        for (int i = 0; i < 80; i++) stored("message " + i, TimeUnit.MINUTES.toMillis(100 - i));
+        ChatActivity chat = openChat();
+        idleUntil("messages shown", () -> chat.messagesAdapter.getItemCount() == 50);
+        ChatMessage quoted = messages.loadMessageById(chat.messagesAdapter.getMessages().get(3).getMessageId());
+
+        row(chat, 3).performLongClick();
+        chat.findViewById(R.id.btn_replay).performClick();
+        assertEquals(View.VISIBLE, chat.binding3.footerContainer.getVisibility());
+        chat.inputPanel.getInputEditText().setText("my answer");
+        chat.inputPanel.sendButton.performClick();
+        idle();
+        assertEquals(View.GONE, chat.binding3.footerContainer.getVisibility());
+        idleUntil("reply shown", () -> "my answer".equals(chat.messagesAdapter.getMessages().get(0).getText()));
+        ChatMessage reply = chat.messagesAdapter.getMessages().get(0);
+        assertEquals(quoted.getMessageId(), reply.getParentMessageId());
+
+        View replyRow = row(chat, 0);
+        assertEquals(quoted.getText(), ((TextView) replyRow.findViewById(R.id.parentMessageText)).getText().toString());
+        // scrolled away, a tap on the quote jumps back to the quoted message and highlights it
+        chat.messagesList.scrollToPosition(45);
+        idle();
+        row(chat, 0).findViewById(R.id.parentLayout).performClick();
+        idle();
+        assertEquals(quoted.getMessageId(), chat.selectedMessageId);
+        int position = chat.messagesAdapter.getMessagePositionById(quoted.getMessageId());
+        assertTrue(chat.messagesAdapter.getMessages().get(position).isSelected());
+    }
+}
