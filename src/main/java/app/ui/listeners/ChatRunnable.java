@@ -7,6 +7,7 @@ import ai.myfamily.android.view.activities.chat.ChatActivity;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,7 +40,12 @@ public final class ChatRunnable implements Runnable {
                 break;
             default: {
                 if (activity.messagesAdapter == null) break;
-                activity.messagesAdapter.setItems((List<ChatMessage>) activity.alertViewModel.messages);
+                List<ChatMessage> shown = new ArrayList<>((List<ChatMessage>) activity.alertViewModel.messages);
+                // The chat of a group with no other member yet begins with an offer to invite some.
+                if (activity.group != null && activity.group.getMembers().size() <= 1) {
+                    shown.add(ChatMessage.getInviteChatMessage(activity));
+                }
+                activity.messagesAdapter.setItems(shown);
                 activity.binding3.messagesProgress.setVisibility(View.GONE);
                 // Unread messages are shown from the oldest unread one on.
                 if (activity.unreadCount > 0) activity.messagesList.scrollToPosition(activity.unreadCount);

@@ -13,16 +13,20 @@ import ai.myfamily.android.R;
 import ai.myfamily.android.core.db.dao.ChatMessageDAO;
 import ai.myfamily.android.core.model.ChatMessage;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import me.caldedor.chatvoiceplayerlibrary.VoicePlayerView;
 import model.MessageStatus;
 
 import org.junit.Before;
@@ -32,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.StandInServer;
 
@@ -86,13 +92,14 @@ public class ChatActivityTest {
         ChatMessage expired = stored("too old", TimeUnit.DAYS.toMillis(15));
 
         ChatActivity chat = openChat();
-        idleUntil("messages shown", () -> chat.messagesAdapter.getItemCount() == 50);
+        // 50 messages, then (the group has no other member yet) the offer to invite some
+        idleUntil("messages shown", () -> chat.messagesAdapter.getItemCount() == 51);
         assertNull(messages.loadMessageById(expired.getMessageId()));
         assertEquals("message 59", text(row(chat, 0)));
         assertEquals("message 10", chat.messagesAdapter.getMessages().get(49).getText());
 
-        chat.messagesList.scrollToPosition(49);
-        idleUntil("older messages loaded", () -> chat.messagesAdapter.getItemCount() == 60);
+        chat.messagesList.scrollToPosition(50);
+        idleUntil("older messages loaded", () -> chat.messagesAdapter.getItemCount() == 61);
         assertEquals("message 0", text(row(chat, 59)));
     }
 
@@ -116,7 +123,7 @@ public class ChatActivityTest {
     public void repliesToAMessageAndJumpsToTheQuotedOne() {
         for (int i = 0; i < 80; i++) stored("message " + i, TimeUnit.MINUTES.toMillis(100 - i));
         ChatActivity chat = openChat();
-        idleUntil("messages shown", () -> chat.messagesAdapter.getItemCount() == 50);
+        idleUntil("messages shown", () -> chat.messagesAdapter.getItemCount() == 51);
         ChatMessage quoted = messages.loadMessageById(chat.messagesAdapter.getMessages().get(3).getMessageId());
 
         row(chat, 3).performLongClick();
@@ -140,5 +147,31 @@ public class ChatActivityTest {
         assertEquals(quoted.getMessageId(), chat.selectedMessageId);
         int position = chat.messagesAdapter.getMessagePositionById(quoted.getMessageId());
         assertTrue(chat.messagesAdapter.getMessages().get(position).isSelected());
+    }
+
+    @Test
+    public void recordsAndSendsAVoiceMessageThenPlaysIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        ChatActivity chat = openChat();
+        View microphone = chat.inputPanel.recorderView;
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.VISIBLE, chat.inputPanel.statusView.getVisibility());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        idle();
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        idleUntil("voice message sent", () -> {
+            ChatMessage first = chat.messagesAdapter.getItemCount() == 0 ? null : messages.loadMessageById(chat.messagesAdapter.getMessages().get(0).getMessageId());
+            return first != null && "audio/aac".equals(first.getMimeType()) && !first.getFileId().endsWith("-temp#")
+                    && first.getMessageStatus() == MessageStatus.STATUS_SENT;
+        });
+        idleUntil("row shows the sent voice message", () -> !chat.messagesAdapter.getMessages().get(0).getFileId().endsWith("-temp#"));
+        VoicePlayerView player = row(chat, 0).findViewById(R.id.voice_player_view);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        player.playButton.performClick();
+        idle();
+        assertTrue(chat.messagesAdapter.mediaPlayer.isPlaying());
+        assertEquals(chat.messagesAdapter.getMessages().get(0).getMessageId(), chat.messagesAdapter.lastPlayedMessage.getMessageId());
     }
 }
