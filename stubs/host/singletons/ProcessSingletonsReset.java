@@ -1,10 +1,16 @@
 // Host test support (Robolectric), no stand-in: a device creates the Application once per process, while Robolectric
 // creates App anew for every test in one JVM. After each test this clears the process-wide singletons that App.onCreate
-// sets (WorkManager, Picasso, FirebaseApp), so the next test's App sets them up again as the program does; and
+// sets (WorkManager, Picasso, FirebaseApp) and those the manifest's startup provider sets (AppInitializer,
+// ProcessLifecycleOwner with App as its observer), so the next test's App sets them up again as the program does; and
 // FileProvider's cache of path roots, which holds the last test's data folder (a device's folders never move).
 package singletons;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleDispatcher;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+>>>>>>> main
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.FirebaseApp;
@@ -13,6 +19,7 @@ import com.squareup.picasso.Picasso;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
@@ -33,6 +40,22 @@ public class ProcessSingletonsReset implements ShadowProvider {
         }
         if (classTracker.isClassLoaded("androidx.core.content.FileProvider")) {
             ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        }
+        if (classTracker.isClassLoaded("androidx.startup.AppInitializer")) {
+            ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        }
+        if (classTracker.isClassLoaded("androidx.lifecycle.LifecycleDispatcher")) {
+            ReflectionHelpers.<AtomicBoolean>getStaticField(LifecycleDispatcher.class, "initialized").set(false);
+        }
+        if (classTracker.isClassLoaded("androidx.lifecycle.ProcessLifecycleOwner")) {
+            // the one process owner back to its first state: no observers, no activity counted, stopped
+            Object owner = ProcessLifecycleOwner.get();
+            ReflectionHelpers.setField(owner, "registry", new LifecycleRegistry((ProcessLifecycleOwner) owner));
+            ReflectionHelpers.setField(owner, "startedCounter", 0);
+            ReflectionHelpers.setField(owner, "resumedCounter", 0);
+            ReflectionHelpers.setField(owner, "pauseSent", true);
+            ReflectionHelpers.setField(owner, "stopSent", true);
+            ReflectionHelpers.setField(owner, "handler", null);
         }
     }
 
