@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleDispatcher;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
->>>>>>> main
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.FirebaseApp;
