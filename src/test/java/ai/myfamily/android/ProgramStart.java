@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,27 +29,11 @@ public final class ProgramStart {
         idle();
         splash.binding2.agreementCheckbox.setChecked(true);
         splash.binding2.startButton.performClick();
-        Intent[] next = new Intent[1];
-        idleUntil("splash screen done: " + splash.binding2.progressText.getText(),
-                () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        return next[0];
+        return Await.nextActivity(splash);
     }
 
     /** Runs the main looper for 100 ms of the program's clock. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Runs the main looper until done holds (background threads and the server answer meanwhile). */
-    public static void idleUntil(String what, BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); ) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,13 +1,13 @@
 package ai.myfamily.android.view.activities.chat;
 
 import static ai.myfamily.android.ProgramStart.idle;
-import static ai.myfamily.android.ProgramStart.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.App;
+import ai.myfamily.android.Await;
 import ai.myfamily.android.ProgramStart;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.db.dao.ChatMessageDAO;
@@ -15,6 +15,7 @@ import ai.myfamily.android.core.model.ChatMessage;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +23,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+
+import app.calendar.ImageHelper;
 
 import me.caldedor.chatvoiceplayerlibrary.VoicePlayerView;
 import model.MessageStatus;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -93,13 +98,13 @@ public class ChatActivityTest {
 
         ChatActivity chat = openChat();
         // 50 messages, then (the group has no other member yet) the offer to invite some
-        idleUntil("messages shown", () -> chat.messagesAdapter.getItemCount() == 51);
+        Await.until("messages shown", () -> chat.messagesAdapter.getItemCount() == 51);
         assertNull(messages.loadMessageById(expired.getMessageId()));
         assertEquals("message 59", text(row(chat, 0)));
         assertEquals("message 10", chat.messagesAdapter.getMessages().get(49).getText());
 
         chat.messagesList.scrollToPosition(50);
-        idleUntil("older messages loaded", () -> chat.messagesAdapter.getItemCount() == 61);
+        Await.until("older messages loaded", () -> chat.messagesAdapter.getItemCount() == 61);
         assertEquals("message 0", text(row(chat, 59)));
     }
 
@@ -113,8 +118,8 @@ public class ChatActivityTest {
         assertEquals("", chat.inputPanel.getInputEditText().getText().toString());
         ChatMessage sent = chat.messagesAdapter.getMessages().get(0);
         assertEquals("hello family", sent.getText());
-        idleUntil("server acknowledgement", () -> messages.loadMessageById(sent.getMessageId()).getMessageStatus() == MessageStatus.STATUS_SENT);
-        idleUntil("row redrawn", () -> chat.messagesAdapter.getMessages().get(0).getMessageStatus() == MessageStatus.STATUS_SENT);
+        Await.until("server acknowledgement", () -> messages.loadMessageById(sent.getMessageId()).getMessageStatus() == MessageStatus.STATUS_SENT);
+        Await.until("row redrawn", () -> chat.messagesAdapter.getMessages().get(0).getMessageStatus() == MessageStatus.STATUS_SENT);
         ImageView status = row(chat, 0).findViewById(R.id.icStatus);
         assertEquals(R.drawable.ic_chat_sent, shadowOf(status.getDrawable()).getCreatedFromResId());
     }
@@ -123,7 +128,7 @@ public class ChatActivityTest {
     public void repliesToAMessageAndJumpsToTheQuotedOne() {
         for (int i = 0; i < 80; i++) stored("message " + i, TimeUnit.MINUTES.toMillis(100 - i));
         ChatActivity chat = openChat();
-        idleUntil("messages shown", () -> chat.messagesAdapter.getItemCount() == 51);
+        Await.until("messages shown", () -> chat.messagesAdapter.getItemCount() == 51);
         ChatMessage quoted = messages.loadMessageById(chat.messagesAdapter.getMessages().get(3).getMessageId());
 
         row(chat, 3).performLongClick();
@@ -133,7 +138,7 @@ public class ChatActivityTest {
         chat.inputPanel.sendButton.performClick();
         idle();
         assertEquals(View.GONE, chat.binding3.footerContainer.getVisibility());
-        idleUntil("reply shown", () -> "my answer".equals(chat.messagesAdapter.getMessages().get(0).getText()));
+        Await.until("reply shown", () -> "my answer".equals(chat.messagesAdapter.getMessages().get(0).getText()));
         ChatMessage reply = chat.messagesAdapter.getMessages().get(0);
         assertEquals(quoted.getMessageId(), reply.getParentMessageId());
 
@@ -150,9 +155,11 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void recordsAndSendsAVoiceMessageThenPlaysIt() {
+    public void recordsAndSendsAVoiceMessageThenPlaysIt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        // the host's encoder passes the sound through, with buffers as large as a device's encoder gives (KEY_MAX_INPUT_SIZE)
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(1 << 16, 1 << 16, (in, out) -> out.put(in)));
         ChatActivity chat = openChat();
         View microphone = chat.inputPanel.recorderView;
         microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -161,12 +168,16 @@ public class ChatActivityTest {
         idle();
         microphone.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
 
-        idleUntil("voice message sent", () -> {
+        Await.until("voice message sent", () -> {
             ChatMessage first = chat.messagesAdapter.getItemCount() == 0 ? null : messages.loadMessageById(chat.messagesAdapter.getMessages().get(0).getMessageId());
             return first != null && "audio/aac".equals(first.getMimeType()) && !first.getFileId().endsWith("-temp#")
                     && first.getMessageStatus() == MessageStatus.STATUS_SENT;
         });
-        idleUntil("row shows the sent voice message", () -> !chat.messagesAdapter.getMessages().get(0).getFileId().endsWith("-temp#"));
+        Await.until("row shows the sent voice message", () -> !chat.messagesAdapter.getMessages().get(0).getFileId().endsWith("-temp#"));
+        ChatMessage voice = chat.messagesAdapter.getMessages().get(0);
+        byte[] recorded = Files.readAllBytes(ImageHelper.getImageFile(chat, voice.getFileId(), voice.getPrivateKey()).toPath());
+        assertEquals((byte) 0xFF, recorded[0]);
+        assertEquals((byte) 0xF1, recorded[1]);
         VoicePlayerView player = row(chat, 0).findViewById(R.id.voice_player_view);
         assertEquals(View.VISIBLE, player.getVisibility());
         player.playButton.performClick();

@@ -1,7 +1,6 @@
 package ai.myfamily.android.view.activities.chat;
 
 import static ai.myfamily.android.ProgramStart.idle;
-import static ai.myfamily.android.ProgramStart.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.App;
+import ai.myfamily.android.Await;
 import ai.myfamily.android.ProgramStart;
 import ai.myfamily.android.core.db.dao.ChatMessageDAO;
 import ai.myfamily.android.core.model.ChatMessage;
@@ -85,11 +85,11 @@ public class ChatFilesTest {
 
     /** Send with the attachment ready; returns the message once the server has the file and acknowledged it. */
     private ChatMessage sendAttachment() {
-        idleUntil("attachment ready to send", () -> chat.inputPanel.sendButton.getVisibility() == View.VISIBLE);
+        Await.until("attachment ready to send", () -> chat.inputPanel.sendButton.getVisibility() == View.VISIBLE);
         chat.inputPanel.sendButton.performClick();
         idle();
         ChatMessage shown = chat.messagesAdapter.getMessages().get(0);
-        idleUntil("upload and acknowledgement", () -> {
+        Await.until("upload and acknowledgement", () -> {
             ChatMessage stored = messages.loadMessageById(shown.getMessageId());
             return stored != null && !stored.getFileId().endsWith("-temp#") && stored.getMessageStatus() == MessageStatus.STATUS_SENT;
         });
@@ -116,12 +116,12 @@ public class ChatFilesTest {
         assertArrayEquals(local, uploaded);
         assertFalse(new String(uploaded, "ISO-8859-1").contains("JFIF"));
 
-        idleUntil("row shows the sent picture", () -> chat.messagesAdapter.getMessages().get(0).getFileId().equals(sent.getFileId()));
+        Await.until("row shows the sent picture", () -> chat.messagesAdapter.getMessages().get(0).getFileId().equals(sent.getFileId()));
         ChatActivityTest.row(chat, 0).findViewById(ai.myfamily.android.R.id.image).performClick();
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals(FullscreenImageActivity.class.getName(), open.getComponent().getClassName());
         FullscreenImageActivity full = Robolectric.buildActivity(FullscreenImageActivity.class, open).setup().get();
-        idleUntil("picture shown", () -> ((android.widget.ImageView) full.contentView).getDrawable() != null);
+        Await.until("picture shown", () -> ((android.widget.ImageView) full.contentView).getDrawable() != null);
     }
 
     @Test
@@ -154,16 +154,16 @@ public class ChatFilesTest {
         byte[] notes = "shopping: milk, bread".getBytes("UTF-8");
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(GalleryProvider.offer("notes.txt", "text/plain", notes, notes.length)));
-        idleUntil("file name shown", () -> "notes.txt".equals(chat.binding3.attachmentName.getText().toString()));
+        Await.until("file name shown", () -> "notes.txt".equals(chat.binding3.attachmentName.getText().toString()));
         ChatMessage sent = sendAttachment();
         assertEquals("text/plain", sent.getMimeType());
 
         // select the message, then save it to Downloads, decrypted
-        idleUntil("row shows the file", () -> chat.messagesAdapter.getMessages().get(0).getFileId().equals(sent.getFileId()));
+        Await.until("row shows the file", () -> chat.messagesAdapter.getMessages().get(0).getFileId().equals(sent.getFileId()));
         ChatActivityTest.row(chat, 0).performLongClick();
         chat.findViewById(ai.myfamily.android.R.id.btn_download).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.txt");
-        idleUntil("file saved", () -> saved.length() == notes.length);
+        Await.until("file saved", () -> chat.getString(ai.myfamily.android.R.string.a_chat_file_saved).equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(notes, Files.readAllBytes(saved.toPath()));
 
         // select it again and share it with another app
@@ -171,7 +171,7 @@ public class ChatFilesTest {
         ChatActivityTest.row(chat, 0).performLongClick();
         chat.findViewById(ai.myfamily.android.R.id.btn_share).performClick();
         Intent[] share = new Intent[1];
-        idleUntil("share started", () -> (share[0] = shadowOf(chat).getNextStartedActivity()) != null);
+        Await.until("share started", () -> (share[0] = shadowOf(chat).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_SEND, share[0].getAction());
         assertEquals("text/plain", share[0].getType());
         Uri stream = share[0].getParcelableExtra(Intent.EXTRA_STREAM);

@@ -1,13 +1,13 @@
 package ai.myfamily.android.view.activities.chat;
 
 import static ai.myfamily.android.ProgramStart.idle;
-import static ai.myfamily.android.ProgramStart.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.App;
+import ai.myfamily.android.Await;
 import ai.myfamily.android.ProgramStart;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.ChatMessage;
@@ -77,7 +77,7 @@ public class ChatSystemMessagesTest {
     private ChatActivity openChat(int rows) {
         Intent intent = new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        idleUntil("messages shown", () -> chat.messagesAdapter.getItemCount() == rows);
+        Await.until("messages shown", () -> chat.messagesAdapter.getItemCount() == rows);
         return chat;
     }
 
@@ -112,7 +112,7 @@ public class ChatSystemMessagesTest {
 
         BillingService.grantForTest("ai.myfamily.android.family.one.year", System.currentTimeMillis() + 86400000L);
         ChatActivity paid = openChat(3);
-        idleUntil("premium taken", () -> "ai.myfamily.android.family.one.year".equals(app.sessionManager.getMaster().getPremiumType()));
+        Await.until("premium taken", () -> "ai.myfamily.android.family.one.year".equals(app.sessionManager.getMaster().getPremiumType()));
         Intent map = tap(paid, MessageType.TYPE_PANIC);
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(55.75, map.getDoubleExtra("intent_latitude", 0), 0);
