@@ -73,6 +73,10 @@ public final class PinObserver implements Observer<Object> {
                             break;
                         case CHAT:
                             intent = new Intent(activity, ChatActivity.class);
+                            // A share the locked chat handed to this screen goes on to the chat.
+                            intent.setAction(activity.getIntent().getAction());
+                            intent.setType(activity.getIntent().getType());
+                            if (activity.getIntent().getExtras() != null) intent.putExtras(activity.getIntent().getExtras());
                             break;
                         case TASKS:
                             intent = new Intent(activity, TasksActivity.class);
