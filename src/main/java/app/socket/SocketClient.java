@@ -161,10 +161,6 @@ public final class SocketClient {
         NotificationHelper.log(Log.DEBUG, "SOCKET", "Сообщение id=" + wsBase.payloadId
                 + " отправлено " + wsBase.type + ", isSent: " + isSent);
 
-        if (this.listener != null && !isSent) {
-            ((SocketRepository) this.listener).scheduleReSendWorker();
-        }
-
         // REPLAY_ACK messages are sent but never stored.
         if (type != SocketMessageType.REPLAY_ACK) {
             SocketMessageDBModel message = new SocketMessageDBModel(wsBase.getPayloadId(),
@@ -187,6 +183,11 @@ public final class SocketClient {
             }
 
             this.messageDao.saveMessage(message);
+        }
+
+        // After the save: the worker is scheduled only while unsent messages are stored.
+        if (this.listener != null && !isSent) {
+            ((SocketRepository) this.listener).scheduleReSendWorker();
         }
 
         if (!isSent && !this.isConnected()) {

@@ -67,7 +67,7 @@ public class ChatFilesTest {
         idle();
     }
 
-    private static byte[] picture() {
+    static byte[] picture() {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);
         ByteArrayOutputStream out = new ByteArrayOutputStream();

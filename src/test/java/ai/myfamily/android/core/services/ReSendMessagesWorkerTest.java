@@ -1,0 +1,89 @@
+package ai.myfamily.android.core.services;
+
+import static ai.myfamily.android.ProgramStart.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.myfamily.android.App;
+import ai.myfamily.android.Await;
+import ai.myfamily.android.ProgramStart;
+import ai.myfamily.android.core.model.ChatMessage;
+import ai.myfamily.android.view.activities.chat.ChatActivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import java.util.List;
+
+import model.MessageStatus;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import repository.SocketRepository;
+import server.StandInServer;
+
+/** A message written while the app had no connection waits in the outbox; the resend worker sends it once connected. */
+@RunWith(RobolectricTestRunner.class)
+public class ReSendMessagesWorkerTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void unsentMessageGoesOutWhenTheWorkerRuns() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        String groupId = ProgramStart.firstLaunch().getStringExtra("intent_group_id");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId)).setup().get();
+        idle();
+        SocketRepository socket = app.connectionManager;
+        // the connection is gone (as when the app went to the background)
+        socket.socketClient.stopConnect();
+        socket.socketClient.disconnect();
+        Await.until("socket closed", () -> !socket.socketClient.isConnected());
+
+        chat.inputPanel.getInputEditText().setText("sent later");
+        chat.inputPanel.sendButton.performClick();
+        idle();
+        String id = chat.messagesAdapter.getMessages().get(0).getMessageId();
+        assertTrue(socket.socketMessageDao.loadSendMessagesCount() > 0);
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("RE_SEND_MESSAGES_WORKER_TAG").get();
+        assertEquals(1, work.size());
+
+        // no network reported yet: the worker waits
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosByTag("RE_SEND_MESSAGES_WORKER_TAG").get().get(0).getState());
+        assertEquals(MessageStatus.STATUS_CREATED, app.settingsManager.chatRepository.chatMessageDao.loadMessageById(id).getMessageStatus());
+
+        // the system reports a validated network to those listening, as a device does when it connects
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = connectivity.getActiveNetwork();
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(network);
+            callback.onCapabilitiesChanged(network, capabilities);
+        }
+        Await.until("resent and acknowledged", () ->
+                app.settingsManager.chatRepository.chatMessageDao.loadMessageById(id).getMessageStatus() == MessageStatus.STATUS_SENT);
+        assertEquals(0, socket.socketMessageDao.loadSendMessagesCount());
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfosByTag("RE_SEND_MESSAGES_WORKER_TAG").get().get(0).getState());
+    }
+}

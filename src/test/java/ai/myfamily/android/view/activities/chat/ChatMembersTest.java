@@ -1,0 +1,195 @@
+package ai.myfamily.android.view.activities.chat;
+
+import static ai.myfamily.android.ProgramStart.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.myfamily.android.App;
+import ai.myfamily.android.Await;
+import ai.myfamily.android.ProgramStart;
+import ai.myfamily.android.R;
+import ai.myfamily.android.core.db.dao.ChatMessageDAO;
+import ai.myfamily.android.core.model.ChatMessage;
+import ai.myfamily.android.core.network.request.ReqInviteCode;
+import ai.myfamily.android.core.network.response.ResInviteCode;
+import ai.myfamily.android.core.network.ws.model.WsResChatMsg;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.calendar.ImageHelper;
+import app.ui.dialog.MessageInfoDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.LoadState;
+import model.MessageType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.SecondUser;
+import server.StandInServer;
+
+/** The group chat between the app and another member (server.SecondUser, the program's own code a second time). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMembersTest {
+    private App app;
+    private String groupId;
+    private ChatMessageDAO messages;
+    private SecondUser bob;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    /** First launch, then Bob joins the group with its invite code. */
+    @Before
+    public void bobJoins() throws Exception {
+        app = (App) RuntimeEnvironment.getApplication();
+        groupId = ProgramStart.firstLaunch().getStringExtra("intent_group_id");
+        messages = app.settingsManager.chatRepository.chatMessageDao;
+        // the invite code the invite screen asks the server for
+        String code = ((ResInviteCode) app.connectionManager.userStore.createInvite(app.sessionManager.getJwt(),
+                new ReqInviteCode(groupId, false, false)).execute().body().getData()).code;
+        bob = new SecondUser("bob").signUp();
+        bob.join(code);
+        Await.until("Bob in the group", () -> app.settingsManager.getGroupById(groupId).getMembers().contains(bob.session.getLogin()));
+    }
+
+    @After
+    public void bobLeaves() throws Exception {
+        bob.close();
+    }
+
+    private ChatActivity openChat() {
+        Intent intent = new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        idle();
+        return chat;
+    }
+
+    private static List<Notification> chatNotifications() {
+        List<Notification> shown = new ArrayList<>();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if ("1006_CHANNEL_ID".equals(notification.getChannelId())) shown.add(notification);
+        }
+        return shown;
+    }
+
+    @Test
+    public void bobReceivesAndReadsTheTextAndTheMarksComeBack() {
+        ChatActivity chat = openChat();
+        chat.inputPanel.getInputEditText().setText("dinner at 7");
+        chat.inputPanel.sendButton.performClick();
+        String id = chat.messagesAdapter.getMessages().get(0).getMessageId();
+
+        // Bob's app decrypts it with the group's sender key, and answers "delivered"
+        ChatMessage atBob = SecondUser.await(() -> bob.chat(groupId, "dinner at 7"));
+        assertEquals(app.sessionManager.getLogin(), atBob.getUserId());
+        Await.until("delivered mark", () -> messages.loadMessageById(id).getDeliveredMembers().contains(bob.session.getLogin()));
+        // Bob's chat screen shows it: his app answers "read"
+        bob.chat.sendChatResponse(bob.chat.userRepo.getUser(app.sessionManager.getLogin()), new WsResChatMsg(id, true, groupId));
+        Await.until("read mark", () -> messages.loadMessageById(id).getReadMembers().contains(bob.session.getLogin()));
+
+        // the row shows Bob's avatar in place of the status; a tap opens who read it
+        Await.until("row redrawn", () -> !chat.messagesAdapter.getMessages().get(0).getReadMembers().isEmpty());
+        View avatar = ChatActivityTest.row(chat, 0).findViewById(R.id.avatar1);
+        assertEquals(View.VISIBLE, avatar.getVisibility());
+        avatar.performClick();
+        idle();
+        MessageInfoDialog info = null;
+        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageInfoDialog) info = (MessageInfoDialog) fragment;
+        }
+        assertNotNull(info);
+        assertEquals(1, info.readList.size());
+        assertEquals(bob.session.getLogin(), info.readList.get(0).getLogin());
+    }
+
+    @Test
+    public void bobsMessageRaisesANotificationThatOpensTheChatUnlessMuted() {
+        bob.sendChat(groupId, "on my way");
+        Await.until("message received", () -> !chatNotifications().isEmpty());
+        Notification notification = chatNotifications().get(0);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(groupId, open.getStringExtra("intent_group_id"));
+
+        // opened from the notification, the chat shows the message, and Bob learns it was read
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        Await.until("message shown", () -> "on my way".equals(chat.messagesAdapter.getMessages().get(0).getText()));
+        ChatMessage mine = bob.chat(groupId, "on my way");
+        SecondUser.await(() -> bob.chat(groupId, "on my way").getReadMembers().contains(app.sessionManager.getLogin()) ? true : null);
+        chat.finish();
+
+        // ordinary messages muted: the next one is stored, but raises nothing
+        app.sessionManager.getMaster().getNotShowMessageTypes().add(MessageType.TYPE_MSG);
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        bob.sendChat(groupId, "quiet one");
+        Await.until("muted message stored", () -> bob.chat(groupId, "quiet one").getDeliveredMembers().contains(app.sessionManager.getLogin()));
+        assertTrue(chatNotifications().isEmpty());
+        assertNotNull(mine);
+    }
+
+    /** Bob's app sends a file as its chat screen does: encrypted with his key, uploaded, then the message. */
+    private void bobSendsFile(String name, String type, byte[] bytes) {
+        String key = bob.session.getMaster().getPrivateKey();
+        ChatMessage message = new ChatMessage(bob.session.getLogin(), "", groupId);
+        message.setFileId(bob.upload(bytes, key));
+        message.setPrivateKey(key);
+        message.setMimeType(type);
+        message.setFileName(name);
+        bob.chat.dispatchMessage(message, true);
+    }
+
+    @Test
+    public void bobsPictureAndVideoAreDownloadedDecryptedAndOpened() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ChatActivity chat = openChat();
+        bobSendsFile("clip.mp4", "video/mp4", "not really a film".getBytes("UTF-8"));
+        Await.until("video shown", () -> "video/mp4".equals(chat.messagesAdapter.getMessages().get(0).getMimeType()));
+        bobSendsFile("cat.png", "image/png", ChatFilesTest.picture());
+        Await.until("picture shown", () -> "image/png".equals(chat.messagesAdapter.getMessages().get(0).getMimeType()));
+
+        // the row downloads the picture and stores it, still encrypted, under its file id
+        ChatMessage picture = chat.messagesAdapter.getMessages().get(0);
+        Await.until("picture downloaded", () -> {
+            ChatActivityTest.row(chat, 0);
+            return ImageHelper.isImageFileExist(chat, picture.getFileId());
+        });
+        Await.until("row redrawn", () -> chat.messagesAdapter.getMessages().get(0).getFileState() == LoadState.DOWNLOADED);
+        shadowOf(chat).clearNextStartedActivities();
+        ChatActivityTest.row(chat, 0).findViewById(R.id.image).performClick();
+        Intent full = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FullscreenImageActivity.class.getName(), full.getComponent().getClassName());
+        FullscreenImageActivity image = Robolectric.buildActivity(FullscreenImageActivity.class, full).setup().get();
+        Await.until("picture on screen", () -> ((ImageView) image.contentView).getDrawable() != null);
+
+        ChatActivityTest.row(chat, 1).findViewById(R.id.image).performClick();
+        Intent film = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FullscreenVideoActivity.class.getName(), film.getComponent().getClassName());
+        FullscreenVideoActivity video = Robolectric.buildActivity(FullscreenVideoActivity.class, film).setup().get();
+        Await.until("video playing", () -> video.binding.videoView.isPlaying());
+        assertEquals(View.GONE, video.binding.progressBar.getVisibility());
+    }
+}
