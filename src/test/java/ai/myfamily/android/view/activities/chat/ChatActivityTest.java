@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Date;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -184,5 +186,72 @@ public class ChatActivityTest {
         idle();
         assertTrue(chat.messagesAdapter.mediaPlayer.isPlaying());
         assertEquals(chat.messagesAdapter.getMessages().get(0).getMessageId(), chat.messagesAdapter.lastPlayedMessage.getMessageId());
+    }
+
+    /** Long press, reply, send: a reply to the message at this position. */
+    private static ChatMessage reply(ChatActivity chat, int position, String text) {
+        row(chat, position).performLongClick();
+        chat.findViewById(R.id.btn_replay).performClick();
+        chat.inputPanel.getInputEditText().setText(text);
+        chat.inputPanel.sendButton.performClick();
+        idle();
+        return chat.messagesAdapter.getMessages().get(0);
+    }
+
+    @Test
+    public void quoteOlderThanTheLoadedPageLoadsMoreAndJumps() {
+        for (int i = 0; i < 10; i++) stored("old " + i, TimeUnit.MINUTES.toMillis(200 - i));
+        ChatActivity chat = openChat();
+        Await.until("messages shown", () -> chat.messagesAdapter.getItemCount() == 11);
+        String quoted = chat.messagesAdapter.getMessages().get(5).getMessageId();
+        ChatMessage answer = reply(chat, 5, "about that");
+        // sixty newer messages later the quoted one is no longer among those shown
+        for (int i = 0; i < 60; i++) stored("new " + i, TimeUnit.MINUTES.toMillis(60 - i));
+        Await.until("newer messages shown", () -> chat.messagesAdapter.getMessages().stream().anyMatch(m -> "new 0".equals(m.getText())));
+        assertTrue(chat.messagesAdapter.getMessagePositionById(quoted) < 0);
+
+        int position = chat.messagesAdapter.getMessagePositionById(answer.getMessageId());
+        row(chat, position).findViewById(R.id.parentLayout).performClick();
+        Await.until("quoted message loaded and selected", () -> quoted.equals(chat.selectedMessageId));
+        assertTrue(chat.messagesAdapter.getMessagePositionById(quoted) >= 0);
+    }
+
+    @Test
+    public void quoteOfARemovedMessageShowsItDeleted() {
+        stored("short-lived", TimeUnit.MINUTES.toMillis(5));
+        ChatActivity chat = openChat();
+        Await.until("messages shown", () -> chat.messagesAdapter.getItemCount() == 2);
+        ChatMessage quoted = chat.messagesAdapter.getMessages().get(0);
+        ChatMessage answer = reply(chat, 0, "noted");
+        messages.deleteMessage(messages.loadMessageById(quoted.getMessageId()));
+        Await.until("list without it", () -> chat.messagesAdapter.getMessagePositionById(quoted.getMessageId()) < 0);
+
+        View answerRow = row(chat, chat.messagesAdapter.getMessagePositionById(answer.getMessageId()));
+        assertEquals(chat.getString(R.string.a_chat_message_deleted), ((TextView) answerRow.findViewById(R.id.parentMessageText)).getText().toString());
+        answerRow.findViewById(R.id.parentLayout).performClick();
+        assertEquals(chat.getString(R.string.a_chat_message_deleted), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recordingSlidAwayIsDroppedAndWithoutMicrophoneNothingRecords() {
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(1 << 16, 1 << 16, (in, out) -> out.put(in)));
+        ChatActivity chat = openChat();
+        View microphone = chat.inputPanel.recorderView;
+        // no permission yet: it is asked for, nothing records
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        assertNull(chat.pendingWriter);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 300, 10, 0));
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        String recording = chat.cameraImagePath;
+        assertTrue(new File(recording).exists());
+        // slid left past the cancel distance
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 0, 10, 0));
+        for (int i = 0; i < 5; i++) idle();
+        assertTrue(!new File(recording).exists());
+        assertNull(chat.pendingWriter);
+        assertEquals(1, chat.messagesAdapter.getItemCount()); // the invite row only
     }
 }

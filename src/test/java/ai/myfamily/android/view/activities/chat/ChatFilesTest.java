@@ -30,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.calendar.ImageHelper;
+import model.LoadState;
 import model.MessageStatus;
 
 import org.junit.Before;
@@ -188,5 +189,29 @@ public class ChatFilesTest {
         assertEquals(chat.getString(ai.myfamily.android.R.string.load_file_txt_50_mb_err), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, chat.inputPanel.sendButton.getVisibility());
         assertEquals("", chat.attachmentFileId);
+    }
+
+    @Test
+    public void failedUploadIsRetriedByATapOnTheFile() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ShadowActivity.IntentForResult picker = pick(chat.binding3.fileButton);
+        byte[] notes = "call grandma".getBytes("UTF-8");
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(GalleryProvider.offer("todo.txt", "text/plain", notes, notes.length)));
+        Await.until("file name shown", () -> "todo.txt".equals(chat.binding3.attachmentName.getText().toString()));
+        // the server refuses the upload (an expired token)
+        String token = app.sessionManager.getJwt();
+        app.sessionManager.masterDao.setMasterJwt("Bearer_expired");
+        chat.inputPanel.sendButton.performClick();
+        Await.until("upload failed", () -> chat.messagesAdapter.getMessages().get(0).getFileState() == LoadState.FAIL_LOADING);
+        ChatMessage failed = chat.messagesAdapter.getMessages().get(0);
+        assertTrue(failed.getFileId().endsWith("-temp#"));
+
+        app.sessionManager.masterDao.setMasterJwt(token);
+        ChatActivityTest.row(chat, 0).findViewById(ai.myfamily.android.R.id.fileLayout).performClick();
+        Await.until("uploaded and sent", () -> {
+            ChatMessage stored = messages.loadMessageById(failed.getMessageId());
+            return !stored.getFileId().endsWith("-temp#") && stored.getMessageStatus() == MessageStatus.STATUS_SENT;
+        });
     }
 }

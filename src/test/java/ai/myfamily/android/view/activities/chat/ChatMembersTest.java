@@ -151,6 +151,14 @@ public class ChatMembersTest {
         assertNotNull(mine);
     }
 
+    @Test
+    public void withTheChatOpenAMessageRaisesNoNotification() {
+        ChatActivity chat = openChat();
+        bob.sendChat(groupId, "look outside");
+        Await.until("message shown", () -> "look outside".equals(chat.messagesAdapter.getMessages().get(0).getText()));
+        assertTrue(chatNotifications().isEmpty());
+    }
+
     /** Bob's app sends a file as its chat screen does: encrypted with his key, uploaded, then the message. */
     private void bobSendsFile(String name, String type, byte[] bytes) {
         String key = bob.session.getMaster().getPrivateKey();
