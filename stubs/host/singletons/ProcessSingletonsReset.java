@@ -1,10 +1,12 @@
 // Host test support (Robolectric), no stand-in: a device creates the Application once per process, while Robolectric
 // creates App anew for every test in one JVM. After each test this clears the process-wide singletons that App.onCreate
 // sets (WorkManager, Picasso, FirebaseApp) and those the manifest's startup provider sets (AppInitializer,
-// ProcessLifecycleOwner with App as its observer), so the next test's App sets them up again as the program does; and
+// ProcessLifecycleOwner with App as its observer), so the next test's App sets them up again as the program does, the
+// billing service the first screen creates (its stand-in forgets what a test granted: each test starts unpaid), and
 // FileProvider's cache of path roots, which holds the last test's data folder (a device's folders never move).
 package singletons;
 
+import ai.myfamily.android.App;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleDispatcher;
 import androidx.lifecycle.LifecycleRegistry;
@@ -12,6 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.billing.BillingService;
 import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.Picasso;
 
@@ -20,13 +23,24 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.socket.SocketClient;
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.util.ReflectionHelpers;
 
+import store.StoreManager;
+
 public class ProcessSingletonsReset implements ShadowProvider {
     @Override
     public void reset(ClassTracker classTracker) {
+        if (classTracker.isClassLoaded("ai.myfamily.android.App") && App.instance != null && App.instance.connectionManager != null) {
+            // the finished test's App goes quiet, as its process would end: else its socket's callbacks (frames, a drop,
+            // reconnects) go on beside the next test's App and reach for the WorkManager cleared below
+            SocketClient socket = App.instance.connectionManager.socketClient;
+            socket.listener = null;
+            socket.stopConnect();
+            socket.disconnect();
+        }
         if (classTracker.isClassLoaded("androidx.work.impl.WorkManagerImpl")) {
             ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
             ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
@@ -39,6 +53,10 @@ public class ProcessSingletonsReset implements ShadowProvider {
         }
         if (classTracker.isClassLoaded("androidx.core.content.FileProvider")) {
             ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        }
+        if (classTracker.isClassLoaded("store.StoreManager")) {
+            StoreManager.instance = null;
+            BillingService.resetForTest();
         }
         if (classTracker.isClassLoaded("androidx.startup.AppInitializer")) {
             ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
