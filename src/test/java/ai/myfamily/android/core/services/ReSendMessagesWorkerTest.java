@@ -46,6 +46,9 @@ public class ReSendMessagesWorkerTest {
     @Test
     public void unsentMessageGoesOutWhenTheWorkerRuns() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
+        // the process name a device's package manager gives the app (Robolectric leaves it null, and WorkManager's
+        // in-process scheduler then takes the app for a secondary process and runs nothing)
+        app.getApplicationInfo().processName = app.getPackageName();
         String groupId = ProgramStart.firstLaunch().getStringExtra("intent_group_id");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId)).setup().get();
@@ -64,13 +67,14 @@ public class ReSendMessagesWorkerTest {
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("RE_SEND_MESSAGES_WORKER_TAG").get();
         assertEquals(1, work.size());
 
-        // no network reported yet: the worker waits
+        // no network reported yet: the worker waits for one
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Await.until("worker waiting for the network", () -> !shadowOf(connectivity).getNetworkCallbacks().isEmpty());
         for (int i = 0; i < 10; i++) idle();
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosByTag("RE_SEND_MESSAGES_WORKER_TAG").get().get(0).getState());
         assertEquals(MessageStatus.STATUS_CREATED, app.settingsManager.chatRepository.chatMessageDao.loadMessageById(id).getMessageStatus());
 
         // the system reports a validated network to those listening, as a device does when it connects
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = connectivity.getActiveNetwork();
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
