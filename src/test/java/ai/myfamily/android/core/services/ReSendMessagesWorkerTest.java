@@ -61,8 +61,8 @@ public class ReSendMessagesWorkerTest {
 
         chat.inputPanel.getInputEditText().setText("sent later");
         chat.inputPanel.sendButton.performClick();
-        idle();
         String id = chat.messagesAdapter.getMessages().get(0).getMessageId();
+        idle();
         assertTrue(socket.socketMessageDao.loadSendMessagesCount() > 0);
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("RE_SEND_MESSAGES_WORKER_TAG").get();
         assertEquals(1, work.size());

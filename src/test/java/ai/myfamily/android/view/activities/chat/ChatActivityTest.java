@@ -21,8 +21,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -85,8 +83,8 @@ public class ChatActivityTest {
     static View row(ChatActivity chat, int position) {
         chat.messagesList.scrollToPosition(position);
         idle();
-        RecyclerView.ViewHolder holder = chat.messagesList.findViewHolderForAdapterPosition(position);
-        return holder.itemView;
+        Await.until("row " + position + " laid out", () -> chat.messagesList.findViewHolderForAdapterPosition(position) != null);
+        return chat.messagesList.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row) {
@@ -115,10 +113,10 @@ public class ChatActivityTest {
         ChatActivity chat = openChat();
         chat.inputPanel.getInputEditText().setText("hello family");
         chat.inputPanel.sendButton.performClick();
+        ChatMessage sent = chat.messagesAdapter.getMessages().get(0);
         idle();
 
         assertEquals("", chat.inputPanel.getInputEditText().getText().toString());
-        ChatMessage sent = chat.messagesAdapter.getMessages().get(0);
         assertEquals("hello family", sent.getText());
         Await.until("server acknowledgement", () -> messages.loadMessageById(sent.getMessageId()).getMessageStatus() == MessageStatus.STATUS_SENT);
         Await.until("row redrawn", () -> chat.messagesAdapter.getMessages().get(0).getMessageStatus() == MessageStatus.STATUS_SENT);
@@ -194,7 +192,7 @@ public class ChatActivityTest {
         chat.findViewById(R.id.btn_replay).performClick();
         chat.inputPanel.getInputEditText().setText(text);
         chat.inputPanel.sendButton.performClick();
-        idle();
+        Await.until("reply shown", () -> text.equals(chat.messagesAdapter.getMessages().get(0).getText()));
         return chat.messagesAdapter.getMessages().get(0);
     }
 
@@ -207,7 +205,7 @@ public class ChatActivityTest {
         ChatMessage answer = reply(chat, 5, "about that");
         // sixty newer messages later the quoted one is no longer among those shown
         for (int i = 0; i < 60; i++) stored("new " + i, TimeUnit.MINUTES.toMillis(60 - i));
-        Await.until("newer messages shown", () -> chat.messagesAdapter.getMessages().stream().anyMatch(m -> "new 0".equals(m.getText())));
+        Await.until("newer messages shown", () -> chat.messagesAdapter.getMessages().stream().anyMatch(m -> "new 59".equals(m.getText())));
         assertTrue(chat.messagesAdapter.getMessagePositionById(quoted) < 0);
 
         int position = chat.messagesAdapter.getMessagePositionById(answer.getMessageId());

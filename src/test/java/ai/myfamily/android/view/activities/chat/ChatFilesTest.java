@@ -88,8 +88,8 @@ public class ChatFilesTest {
     private ChatMessage sendAttachment() {
         Await.until("attachment ready to send", () -> chat.inputPanel.sendButton.getVisibility() == View.VISIBLE);
         chat.inputPanel.sendButton.performClick();
-        idle();
         ChatMessage shown = chat.messagesAdapter.getMessages().get(0);
+        idle();
         Await.until("upload and acknowledgement", () -> {
             ChatMessage stored = messages.loadMessageById(shown.getMessageId());
             return stored != null && !stored.getFileId().endsWith("-temp#") && stored.getMessageStatus() == MessageStatus.STATUS_SENT;

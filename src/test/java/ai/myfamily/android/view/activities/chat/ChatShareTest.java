@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -66,8 +67,8 @@ public class ChatShareTest {
 
     private ChatMessage sent(ChatActivity chat) {
         chat.inputPanel.sendButton.performClick();
-        idle();
         ChatMessage shown = chat.messagesAdapter.getMessages().get(0);
+        idle();
         Await.until("sent and acknowledged", () -> {
             ChatMessage stored = messages.loadMessageById(shown.getMessageId());
             return stored != null && (stored.getFileId() == null || !stored.getFileId().endsWith("-temp#")) && stored.getMessageStatus() == MessageStatus.STATUS_SENT;
@@ -85,6 +86,24 @@ public class ChatShareTest {
         ChatMessage message = sent(chat);
         assertEquals("see you at 6", message.getText());
         assertEquals(groupId, message.getGroupId());
+    }
+
+    @Test
+    public void shareWaitsForAGroupAndRefusesAFileOverTheSizeLimit() {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, share("text/plain").putExtra(Intent.EXTRA_TEXT, "no group yet")).setup().get();
+        idle();
+        // send with no group picked: nothing happens, the panel stays
+        chat.binding3.shareSendButton.performClick();
+        idle();
+        assertEquals(View.VISIBLE, chat.binding3.sharePanel.getVisibility());
+        assertEquals("", chat.inputPanel.getInputEditText().getText().toString());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        Uri film = GalleryProvider.offer("film.mkv", "video/x-matroska", new byte[16], 128_000_001L);
+        ChatActivity refused = Robolectric.buildActivity(ChatActivity.class, share("video/x-matroska").putExtra(Intent.EXTRA_STREAM, film)).setup().get();
+        idle();
+        assertEquals(refused.getString(R.string.load_file_txt_50_mb_err), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, refused.binding3.sharePanel.getVisibility());
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -119,6 +120,18 @@ public class ChatSystemMessagesTest {
         assertEquals(37.62, map.getDoubleExtra("intent_longitude", 0), 0);
         assertEquals(MapActivity.class.getName(), tap(paid, MessageType.TYPE_HIGH_SPEED).getComponent().getClassName());
         assertTrue(!premiumDialogShown(paid));
+
+        // a panic sent without a location: the map stays closed, a toast says why
+        ChatMessage lost = ChatMessage.getInfoChatMessage(0, "f00d@", groupId);
+        lost.setMessageType(MessageType.TYPE_PANIC);
+        lost.setVisible(true);
+        app.settingsManager.chatRepository.saveMessage(lost);
+        Await.until("new alert shown", () -> paid.messagesAdapter.getMessagePositionById(lost.getMessageId()) >= 0);
+        shadowOf(paid).clearNextStartedActivities();
+        ChatActivityTest.row(paid, paid.messagesAdapter.getMessagePositionById(lost.getMessageId())).performClick();
+        idle();
+        assertNull(shadowOf(paid).getNextStartedActivity());
+        assertEquals(paid.getString(R.string.panic_location_txt_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
