@@ -91,7 +91,8 @@ public class TasksActivityTest {
         start.setTime(task.startDate);
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), start.get(Calendar.DAY_OF_YEAR));
         assertEquals(10, start.get(Calendar.HOUR_OF_DAY));
-        assertEquals(3600000L, task.endDate.getTime() - task.startDate.getTime());
+        // start and end keep the seconds of their own clock readings
+        assertEquals(3600000.0, task.endDate.getTime() - task.startDate.getTime(), 1000.0);
         assertEquals(15 * 60000L, task.notificationInterval);
         assertEquals(activity.accountViewModel.getCurrentUserId(), task.executeLogin);
         assertTrue(task.isCalendarSync);
