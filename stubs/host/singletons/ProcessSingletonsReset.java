@@ -1,11 +1,13 @@
 // Host test support (Robolectric), no stand-in: a device creates the Application once per process, while Robolectric
 // creates App anew for every test in one JVM. After each test this clears the process-wide singletons that App.onCreate
 // sets (WorkManager, Picasso, FirebaseApp) and those the manifest's startup provider sets (AppInitializer,
-// ProcessLifecycleOwner with App as its observer), so the next test's App sets them up again as the program does, and the
-// billing service the first screen creates (its stand-in forgets what a test granted: each test starts unpaid).
+// ProcessLifecycleOwner with App as its observer), so the next test's App sets them up again as the program does, the
+// billing service the first screen creates (its stand-in forgets what a test granted: each test starts unpaid), and
+// FileProvider's cache of path roots, which holds the last test's data folder (a device's folders never move).
 package singletons;
 
 import ai.myfamily.android.App;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleDispatcher;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -48,6 +50,9 @@ public class ProcessSingletonsReset implements ShadowProvider {
         }
         if (classTracker.isClassLoaded("com.google.firebase.FirebaseApp")) {
             FirebaseApp.clearInstancesForTest();
+        }
+        if (classTracker.isClassLoaded("androidx.core.content.FileProvider")) {
+            ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         }
         if (classTracker.isClassLoaded("store.StoreManager")) {
             StoreManager.instance = null;
