@@ -4,6 +4,7 @@ import static ai.myfamily.android.view.activities.map.MapScreen.idle;
 import static ai.myfamily.android.view.activities.map.MapScreen.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import com.google.android.gms.location.ActivityTransition;
 import com.google.android.gms.location.ActivityTransitionEvent;
 import com.google.android.gms.location.ActivityTransitionResult;
 import com.google.android.gms.location.DetectedActivity;
+import com.huawei.hms.location.ActivityIdentificationData;
+import com.huawei.hms.location.ActivityIdentificationResponse;
 
 import java.util.List;
 
@@ -194,5 +197,27 @@ public class DrivingServiceTest {
         until(() -> app.sessionManager.locationsDao.loadMyRide(driving.rideId).size() == 9, "the ride's nine points");
         assertEquals(0, count(app.settingsManager.chatRepository, groupId, MessageType.TYPE_VERY_HIGH_SPEED));
         assertEquals(0, count(app.settingsManager.chatRepository, groupId, MessageType.TYPE_CRASH));
+    }
+
+    @Test
+    public void huaweiRecognitionStartsItTooUnlessDrivingAndRecordingAreOff() {
+        App app = MapScreen.signUp();
+        Intent identified = new Intent(app, ActivityRecognizedReceiverHMS.class).setAction("com.huawei.hms.location.ACTION_PROCESS_LOCATION")
+                .putExtra(ActivityIdentificationResponse.EXTRA, new ActivityIdentificationResponse(List.of(
+                        new ActivityIdentificationData(ActivityIdentificationData.STILL, 30),
+                        new ActivityIdentificationData(ActivityIdentificationData.VEHICLE, 70))));
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(identified);
+        idle(100);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DrivingAndWalkingLocationService.class.getName(), started.getComponent().getClassName());
+        // the most likely activity, in Play services' numbering
+        assertEquals(0, started.getIntExtra("ACTIVITY_TYPE_KEY", 4));
+
+        app.sessionManager.getMaster().isDriveMode = false;
+        app.sessionManager.getMaster().isRecordLocations = false;
+        app.sendBroadcast(identified);
+        idle(100);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
