@@ -29,6 +29,8 @@ import androidx.fragment.app.Fragment;
 import app.calendar.ImageHelper;
 import app.ui.dialog.MessageInfoDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -199,5 +201,37 @@ public class ChatMembersTest {
         FullscreenVideoActivity video = Robolectric.buildActivity(FullscreenVideoActivity.class, film).setup().get();
         Await.until("video playing", () -> video.binding.videoView.isPlaying());
         assertEquals(View.GONE, video.binding.progressBar.getVisibility());
+    }
+
+    @Test
+    public void bobsFileThatFailedToDownloadIsFetchedAgainByATapThenOpened() throws Exception {
+        ChatActivity chat = openChat();
+        // the server refuses the app's download (an expired token)
+        String token = app.sessionManager.getJwt();
+        app.sessionManager.masterDao.setMasterJwt("Bearer_expired");
+        bobSendsFile("plan.txt", "text/plain", "route: north gate".getBytes("UTF-8"));
+        Await.until("file shown", () -> "plan.txt".equals(chat.messagesAdapter.getMessages().get(0).getFileName()));
+        Await.until("download failed", () -> {
+            ChatActivityTest.row(chat, 0);
+            return chat.messagesAdapter.getMessages().get(0).getFileState() == LoadState.FAIL_LOADING;
+        });
+        Await.until("retry shown", () -> ChatActivityTest.row(chat, 0).findViewById(R.id.fileError).getVisibility() == View.VISIBLE);
+
+        app.sessionManager.masterDao.setMasterJwt(token);
+        ChatActivityTest.row(chat, 0).findViewById(R.id.fileLayout).performClick();
+        String fileId = chat.messagesAdapter.getMessages().get(0).getFileId();
+        Await.until("downloaded", () -> ImageHelper.isImageFileExist(chat, fileId)
+                && chat.messagesAdapter.getMessages().get(0).getFileState() == LoadState.DOWNLOADED);
+
+        // a tap now opens it, decrypted, in another app
+        shadowOf(chat).clearNextStartedActivities();
+        ChatActivityTest.row(chat, 0).findViewById(R.id.fileLayout).performClick();
+        Intent chooser = Await.nextActivity(chat);
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        assertEquals(app.getPackageName() + ".provider", view.getData().getAuthority());
+        File opened = new File(new File(app.getCacheDir(), "images"), "plan.txt");
+        assertEquals("route: north gate", new String(Files.readAllBytes(opened.toPath()), "UTF-8"));
     }
 }
