@@ -12,6 +12,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class MyPushServiceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        ProgramStart.close();
     }
 
     @Test

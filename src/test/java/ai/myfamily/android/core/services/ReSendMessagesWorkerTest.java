@@ -24,10 +24,10 @@ import java.util.List;
 
 import model.MessageStatus;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -43,6 +43,11 @@ public class ReSendMessagesWorkerTest {
         StandInServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        ProgramStart.close();
+    }
+
     @Test
     public void unsentMessageGoesOutWhenTheWorkerRuns() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
@@ -50,8 +55,7 @@ public class ReSendMessagesWorkerTest {
         // in-process scheduler then takes the app for a secondary process and runs nothing)
         app.getApplicationInfo().processName = app.getPackageName();
         String groupId = ProgramStart.firstLaunch().getStringExtra("intent_group_id");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId)).setup().get();
+        ChatActivity chat = ProgramStart.open(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId));
         idle();
         SocketRepository socket = app.connectionManager;
         // the connection is gone (as when the app went to the background)
@@ -85,7 +89,7 @@ public class ReSendMessagesWorkerTest {
             callback.onAvailable(network);
             callback.onCapabilitiesChanged(network, capabilities);
         }
-        Await.until("resent and acknowledged", () ->
+        ProgramStart.untilSent("resent and acknowledged", () ->
                 app.settingsManager.chatRepository.chatMessageDao.loadMessageById(id).getMessageStatus() == MessageStatus.STATUS_SENT);
         assertEquals(0, socket.socketMessageDao.loadSendMessagesCount());
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfosByTag("RE_SEND_MESSAGES_WORKER_TAG").get().get(0).getState());

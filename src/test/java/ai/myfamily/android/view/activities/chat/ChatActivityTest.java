@@ -33,10 +33,10 @@ import me.caldedor.chatvoiceplayerlibrary.VoicePlayerView;
 import model.MessageStatus;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -58,6 +58,11 @@ public class ChatActivityTest {
         StandInServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        ProgramStart.close();
+    }
+
     @Before
     public void firstLaunch() {
         app = (App) RuntimeEnvironment.getApplication();
@@ -67,7 +72,7 @@ public class ChatActivityTest {
 
     private ChatActivity openChat() {
         Intent intent = new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity chat = ProgramStart.open(ChatActivity.class, intent);
         idle();
         return chat;
     }
@@ -118,7 +123,7 @@ public class ChatActivityTest {
 
         assertEquals("", chat.inputPanel.getInputEditText().getText().toString());
         assertEquals("hello family", sent.getText());
-        Await.until("server acknowledgement", () -> messages.loadMessageById(sent.getMessageId()).getMessageStatus() == MessageStatus.STATUS_SENT);
+        ProgramStart.untilSent("server acknowledgement", () -> messages.loadMessageById(sent.getMessageId()).getMessageStatus() == MessageStatus.STATUS_SENT);
         Await.until("row redrawn", () -> chat.messagesAdapter.getMessages().get(0).getMessageStatus() == MessageStatus.STATUS_SENT);
         ImageView status = row(chat, 0).findViewById(R.id.icStatus);
         assertEquals(R.drawable.ic_chat_sent, shadowOf(status.getDrawable()).getCreatedFromResId());
@@ -168,7 +173,7 @@ public class ChatActivityTest {
         idle();
         microphone.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
 
-        Await.until("voice message sent", () -> {
+        ProgramStart.untilSent("voice message sent", () -> {
             ChatMessage first = chat.messagesAdapter.getItemCount() == 0 ? null : messages.loadMessageById(chat.messagesAdapter.getMessages().get(0).getMessageId());
             return first != null && "audio/aac".equals(first.getMimeType()) && !first.getFileId().endsWith("-temp#")
                     && first.getMessageStatus() == MessageStatus.STATUS_SENT;

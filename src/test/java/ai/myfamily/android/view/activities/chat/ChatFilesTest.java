@@ -34,10 +34,10 @@ import model.LoadState;
 import model.MessageStatus;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -58,13 +58,18 @@ public class ChatFilesTest {
         StandInServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        ProgramStart.close();
+    }
+
     @Before
     public void openChat() {
         app = (App) RuntimeEnvironment.getApplication();
         groupId = ProgramStart.firstLaunch().getStringExtra("intent_group_id");
         messages = app.settingsManager.chatRepository.chatMessageDao;
         Intent intent = new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId);
-        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chat = ProgramStart.open(ChatActivity.class, intent);
         idle();
     }
 
@@ -90,7 +95,7 @@ public class ChatFilesTest {
         chat.inputPanel.sendButton.performClick();
         ChatMessage shown = chat.messagesAdapter.getMessages().get(0);
         idle();
-        Await.until("upload and acknowledgement", () -> {
+        ProgramStart.untilSent("upload and acknowledgement", () -> {
             ChatMessage stored = messages.loadMessageById(shown.getMessageId());
             return stored != null && !stored.getFileId().endsWith("-temp#") && stored.getMessageStatus() == MessageStatus.STATUS_SENT;
         });
@@ -121,7 +126,7 @@ public class ChatFilesTest {
         ChatActivityTest.row(chat, 0).findViewById(ai.myfamily.android.R.id.image).performClick();
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals(FullscreenImageActivity.class.getName(), open.getComponent().getClassName());
-        FullscreenImageActivity full = Robolectric.buildActivity(FullscreenImageActivity.class, open).setup().get();
+        FullscreenImageActivity full = ProgramStart.open(FullscreenImageActivity.class, open);
         Await.until("picture shown", () -> ((android.widget.ImageView) full.contentView).getDrawable() != null);
     }
 
@@ -209,7 +214,7 @@ public class ChatFilesTest {
 
         app.sessionManager.masterDao.setMasterJwt(token);
         ChatActivityTest.row(chat, 0).findViewById(ai.myfamily.android.R.id.fileLayout).performClick();
-        Await.until("uploaded and sent", () -> {
+        ProgramStart.untilSent("uploaded and sent", () -> {
             ChatMessage stored = messages.loadMessageById(failed.getMessageId());
             return !stored.getFileId().endsWith("-temp#") && stored.getMessageStatus() == MessageStatus.STATUS_SENT;
         });

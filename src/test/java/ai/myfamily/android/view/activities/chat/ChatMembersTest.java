@@ -42,7 +42,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -79,12 +78,13 @@ public class ChatMembersTest {
 
     @After
     public void bobLeaves() throws Exception {
+        ProgramStart.close();
         bob.close();
     }
 
     private ChatActivity openChat() {
         Intent intent = new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity chat = ProgramStart.open(ChatActivity.class, intent);
         idle();
         return chat;
     }
@@ -138,7 +138,7 @@ public class ChatMembersTest {
         assertEquals(groupId, open.getStringExtra("intent_group_id"));
 
         // opened from the notification, the chat shows the message, and Bob learns it was read
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ChatActivity chat = ProgramStart.open(ChatActivity.class, open);
         Await.until("message shown", () -> "on my way".equals(chat.messagesAdapter.getMessages().get(0).getText()));
         ChatMessage mine = bob.chat(groupId, "on my way");
         SecondUser.await(() -> bob.chat(groupId, "on my way").getReadMembers().contains(app.sessionManager.getLogin()) ? true : null);
@@ -192,13 +192,13 @@ public class ChatMembersTest {
         ChatActivityTest.row(chat, 0).findViewById(R.id.image).performClick();
         Intent full = shadowOf(chat).getNextStartedActivity();
         assertEquals(FullscreenImageActivity.class.getName(), full.getComponent().getClassName());
-        FullscreenImageActivity image = Robolectric.buildActivity(FullscreenImageActivity.class, full).setup().get();
+        FullscreenImageActivity image = ProgramStart.open(FullscreenImageActivity.class, full);
         Await.until("picture on screen", () -> ((ImageView) image.contentView).getDrawable() != null);
 
         ChatActivityTest.row(chat, 1).findViewById(R.id.image).performClick();
         Intent film = shadowOf(chat).getNextStartedActivity();
         assertEquals(FullscreenVideoActivity.class.getName(), film.getComponent().getClassName());
-        FullscreenVideoActivity video = Robolectric.buildActivity(FullscreenVideoActivity.class, film).setup().get();
+        FullscreenVideoActivity video = ProgramStart.open(FullscreenVideoActivity.class, film);
         Await.until("video playing", () -> video.binding.videoView.isPlaying());
         assertEquals(View.GONE, video.binding.progressBar.getVisibility());
     }

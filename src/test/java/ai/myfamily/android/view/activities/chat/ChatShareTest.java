@@ -21,10 +21,10 @@ import android.view.View;
 import model.MessageStatus;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +41,11 @@ public class ChatShareTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        ProgramStart.close();
     }
 
     @Before
@@ -69,7 +74,7 @@ public class ChatShareTest {
         chat.inputPanel.sendButton.performClick();
         ChatMessage shown = chat.messagesAdapter.getMessages().get(0);
         idle();
-        Await.until("sent and acknowledged", () -> {
+        ProgramStart.untilSent("sent and acknowledged", () -> {
             ChatMessage stored = messages.loadMessageById(shown.getMessageId());
             return stored != null && (stored.getFileId() == null || !stored.getFileId().endsWith("-temp#")) && stored.getMessageStatus() == MessageStatus.STATUS_SENT;
         });
@@ -78,7 +83,7 @@ public class ChatShareTest {
 
     @Test
     public void sharesTextIntoAGroupsChat() {
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, share("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 6")).setup().get();
+        ChatActivity chat = ProgramStart.open(ChatActivity.class, share("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 6"));
         idle();
         pickGroupAndShare(chat);
         assertEquals(groupId, chat.group.getGroupId());
@@ -90,7 +95,7 @@ public class ChatShareTest {
 
     @Test
     public void shareWaitsForAGroupAndRefusesAFileOverTheSizeLimit() {
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, share("text/plain").putExtra(Intent.EXTRA_TEXT, "no group yet")).setup().get();
+        ChatActivity chat = ProgramStart.open(ChatActivity.class, share("text/plain").putExtra(Intent.EXTRA_TEXT, "no group yet"));
         idle();
         // send with no group picked: nothing happens, the panel stays
         chat.binding3.shareSendButton.performClick();
@@ -100,7 +105,7 @@ public class ChatShareTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         Uri film = GalleryProvider.offer("film.mkv", "video/x-matroska", new byte[16], 128_000_001L);
-        ChatActivity refused = Robolectric.buildActivity(ChatActivity.class, share("video/x-matroska").putExtra(Intent.EXTRA_STREAM, film)).setup().get();
+        ChatActivity refused = ProgramStart.open(ChatActivity.class, share("video/x-matroska").putExtra(Intent.EXTRA_STREAM, film));
         idle();
         assertEquals(refused.getString(R.string.load_file_txt_50_mb_err), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, refused.binding3.sharePanel.getVisibility());
@@ -115,17 +120,17 @@ public class ChatShareTest {
         App.shouldRefresh = true;
         byte[] notes = "packing list".getBytes();
         Uri stream = GalleryProvider.offer("list.txt", "text/plain", notes, notes.length);
-        ChatActivity locked = Robolectric.buildActivity(ChatActivity.class, share("text/plain").putExtra(Intent.EXTRA_STREAM, stream)).setup().get();
+        ChatActivity locked = ProgramStart.open(ChatActivity.class, share("text/plain").putExtra(Intent.EXTRA_STREAM, stream));
         Intent lock = Await.nextActivity(locked);
         assertEquals(PinActivity.class.getName(), lock.getComponent().getClassName());
 
-        PinActivity pin = Robolectric.buildActivity(PinActivity.class, lock).setup().get();
+        PinActivity pin = ProgramStart.open(PinActivity.class, lock);
         for (int digit : new int[] {R.id.a_pin_btn_1, R.id.a_pin_btn_2, R.id.a_pin_btn_3, R.id.a_pin_btn_4, R.id.a_pin_btn_5, R.id.a_pin_btn_6}) {
             pin.findViewById(digit).performClick();
         }
         Intent unlocked = Await.nextActivity(pin);
         assertEquals(ChatActivity.class.getName(), unlocked.getComponent().getClassName());
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, unlocked).setup().get();
+        ChatActivity chat = ProgramStart.open(ChatActivity.class, unlocked);
         idle();
         pickGroupAndShare(chat);
         Await.until("file attached", () -> "list.txt".equals(chat.binding3.attachmentName.getText().toString()));

@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +59,7 @@ public class ChatSystemMessagesTest {
 
     @After
     public void unpaid() {
+        ProgramStart.close();
         BillingService.resetForTest();
     }
 
@@ -77,7 +77,7 @@ public class ChatSystemMessagesTest {
 
     private ChatActivity openChat(int rows) {
         Intent intent = new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity chat = ProgramStart.open(ChatActivity.class, intent);
         Await.until("messages shown", () -> chat.messagesAdapter.getItemCount() == rows);
         return chat;
     }
