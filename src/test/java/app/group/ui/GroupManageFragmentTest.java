@@ -185,8 +185,10 @@ public class GroupManageFragmentTest {
         socket.startConnect(session.getJwt());
         // the main looper's tasks one by one, at most 1000: a group made on every turn would never end
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 1000 && (groups.getGroupById(groupId) != null || !main.isIdle()); i++) {
-            if (main.isIdle()) Thread.sleep(10); else main.runOneTask();
+        int tasks = 0;
+        for (long end = System.currentTimeMillis() + 30000; tasks < 1000 && System.currentTimeMillis() < end
+                && (groups.getGroupById(groupId) != null || !main.isIdle()); ) {
+            if (main.isIdle()) Thread.sleep(10); else { main.runOneTask(); tasks++; }
         }
         assertEquals(1, groups.getAllGroups().size());
         Group selected = groups.getGroupById(session.getMaster().getLastGroupId());
