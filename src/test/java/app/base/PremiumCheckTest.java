@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import repository.GroupRepository;
 import server.StandInServer;
@@ -41,7 +42,8 @@ public class PremiumCheckTest {
         FirstStart.signUp();
         long end = System.currentTimeMillis() + 3000;
         BillingService.grantForTest("ai.myfamily.android.family.one.month", end);
-        SettingsActivity activity = FirstStart.open(SettingsActivity.class).get();
+        ActivityController<SettingsActivity> first = FirstStart.open(SettingsActivity.class);
+        SettingsActivity activity = first.get();
         GroupRepository groups = ((App) activity.getApplication()).settingsManager;
         Group group = groups.getGroupById(activity.userViewModel.getMaster().getLastGroupId());
         group.setSendPanicSignal(true);
@@ -49,15 +51,17 @@ public class PremiumCheckTest {
         SOSSettingsFragmentTest.openSos(activity).binding.toggleSwitch.performClick();
         assertEquals("ai.myfamily.android.family.one.month", SettingsFragmentTest.storedMaster().getPremiumType());
 
-        // the subscription ends: the next screen finds none and lets five minutes' grace begin
+        // the subscription ends: the next screen finds none and lets five minutes' grace begin (one screen checks at a time)
+        first.pause().stop().destroy();
         Await.until("the end of the subscription", () -> System.currentTimeMillis() > end);
-        FirstStart.open(SettingsActivity.class);
+        ActivityController<SettingsActivity> second = FirstStart.open(SettingsActivity.class);
         assertEquals("ai.myfamily.android.family.one.month", SettingsFragmentTest.storedMaster().getPremiumType());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         long found = prefs.getLong("SHOW_SUBSCRIPTION_EXPIRIED_TIME", 0);
         assertTrue(found >= end);
         // five minutes on (the check reads the real clock, so the time it noted is moved back), the next screen turns premium off
         prefs.edit().putLong("SHOW_SUBSCRIPTION_EXPIRIED_TIME", found - 6 * DateUtils.MINUTE_IN_MILLIS).commit();
+        second.pause().stop().destroy();
         FirstStart.open(SettingsActivity.class);
         Master master = SettingsFragmentTest.storedMaster();
         assertEquals("NONE", master.getPremiumType());
