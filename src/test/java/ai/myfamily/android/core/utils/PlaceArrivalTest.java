@@ -87,6 +87,9 @@ public class PlaceArrivalTest {
         fix(LAT + 310 * METRE, LNG, 10);
         until(() -> count(bob.chat, groupId, MessageType.TYPE_PLACE_ARRIVE) == 1, "the arrival at bob's app");
         assertTrue(inside());
+        // still inside: no new notice (checked before my location is stored)
+        fix(LAT + 100 * METRE, LNG, 10);
+        until(() -> app.sessionManager.getMaster().getLastLocation().getLat() == LAT + 100 * METRE, "the fix inside stored");
         // 400 m away: outside
         fix(LAT + 400 * METRE, LNG, 10);
         until(() -> count(bob.chat, groupId, MessageType.TYPE_PLACE_LEFT) == 1, "the leaving at bob's app");
