@@ -29,6 +29,8 @@ import androidx.fragment.app.Fragment;
 import app.calendar.ImageHelper;
 import app.ui.dialog.MessageInfoDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +42,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -77,12 +78,13 @@ public class ChatMembersTest {
 
     @After
     public void bobLeaves() throws Exception {
+        ProgramStart.close();
         bob.close();
     }
 
     private ChatActivity openChat() {
         Intent intent = new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity chat = ProgramStart.open(ChatActivity.class, intent);
         idle();
         return chat;
     }
@@ -136,7 +138,7 @@ public class ChatMembersTest {
         assertEquals(groupId, open.getStringExtra("intent_group_id"));
 
         // opened from the notification, the chat shows the message, and Bob learns it was read
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ChatActivity chat = ProgramStart.open(ChatActivity.class, open);
         Await.until("message shown", () -> "on my way".equals(chat.messagesAdapter.getMessages().get(0).getText()));
         ChatMessage mine = bob.chat(groupId, "on my way");
         SecondUser.await(() -> bob.chat(groupId, "on my way").getReadMembers().contains(app.sessionManager.getLogin()) ? true : null);
@@ -190,14 +192,46 @@ public class ChatMembersTest {
         ChatActivityTest.row(chat, 0).findViewById(R.id.image).performClick();
         Intent full = shadowOf(chat).getNextStartedActivity();
         assertEquals(FullscreenImageActivity.class.getName(), full.getComponent().getClassName());
-        FullscreenImageActivity image = Robolectric.buildActivity(FullscreenImageActivity.class, full).setup().get();
+        FullscreenImageActivity image = ProgramStart.open(FullscreenImageActivity.class, full);
         Await.until("picture on screen", () -> ((ImageView) image.contentView).getDrawable() != null);
 
         ChatActivityTest.row(chat, 1).findViewById(R.id.image).performClick();
         Intent film = shadowOf(chat).getNextStartedActivity();
         assertEquals(FullscreenVideoActivity.class.getName(), film.getComponent().getClassName());
-        FullscreenVideoActivity video = Robolectric.buildActivity(FullscreenVideoActivity.class, film).setup().get();
+        FullscreenVideoActivity video = ProgramStart.open(FullscreenVideoActivity.class, film);
         Await.until("video playing", () -> video.binding.videoView.isPlaying());
         assertEquals(View.GONE, video.binding.progressBar.getVisibility());
+    }
+
+    @Test
+    public void bobsFileThatFailedToDownloadIsFetchedAgainByATapThenOpened() throws Exception {
+        ChatActivity chat = openChat();
+        // the server refuses the app's download (an expired token)
+        String token = app.sessionManager.getJwt();
+        app.sessionManager.masterDao.setMasterJwt("Bearer_expired");
+        bobSendsFile("plan.txt", "text/plain", "route: north gate".getBytes("UTF-8"));
+        Await.until("file shown", () -> "plan.txt".equals(chat.messagesAdapter.getMessages().get(0).getFileName()));
+        Await.until("download failed", () -> {
+            ChatActivityTest.row(chat, 0);
+            return chat.messagesAdapter.getMessages().get(0).getFileState() == LoadState.FAIL_LOADING;
+        });
+        Await.until("retry shown", () -> ChatActivityTest.row(chat, 0).findViewById(R.id.fileError).getVisibility() == View.VISIBLE);
+
+        app.sessionManager.masterDao.setMasterJwt(token);
+        ChatActivityTest.row(chat, 0).findViewById(R.id.fileLayout).performClick();
+        String fileId = chat.messagesAdapter.getMessages().get(0).getFileId();
+        Await.until("downloaded", () -> ImageHelper.isImageFileExist(chat, fileId)
+                && chat.messagesAdapter.getMessages().get(0).getFileState() == LoadState.DOWNLOADED);
+
+        // a tap now opens it, decrypted, in another app
+        shadowOf(chat).clearNextStartedActivities();
+        ChatActivityTest.row(chat, 0).findViewById(R.id.fileLayout).performClick();
+        Intent chooser = Await.nextActivity(chat);
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        assertEquals(app.getPackageName() + ".provider", view.getData().getAuthority());
+        File opened = new File(new File(app.getCacheDir(), "images"), "plan.txt");
+        assertEquals("route: north gate", new String(Files.readAllBytes(opened.toPath()), "UTF-8"));
     }
 }
