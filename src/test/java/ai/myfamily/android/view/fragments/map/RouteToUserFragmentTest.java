@@ -110,13 +110,13 @@ public class RouteToUserFragmentTest {
         until(() -> routeLine(map) != null, "the driving route");
         RouteToUserFragment route = (RouteToUserFragment) MapScreen.panel(map);
         assertEquals(View.GONE, route.binding.errorMessage.getVisibility());
-        Polyline driving = routeLine(map);
         map.binding4.walkingModeContainer.performClick();
         idle(500);
         assertTrue(route.walkingTooFar);
         assertEquals(View.VISIBLE, route.binding.errorMessage.getVisibility());
         assertTrue(route.binding.errorMessage.getText().toString().contains("100"));
-        assertEquals(driving, routeLine(map));
+        // no walking route asked for (the driving line may be redrawn meanwhile)
+        assertTrue(((java.util.List) route.routeViewModel.walkingRoute.getValue()).isEmpty());
     }
 
     @Test
