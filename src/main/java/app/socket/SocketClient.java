@@ -157,10 +157,6 @@ public final class SocketClient {
         wsBase.wsPayload = wsPayload;
 
         String wsBaseAsText = this.gson.toJson(wsBase);
-        boolean isSent = this.send(wsBaseAsText);
-        NotificationHelper.log(Log.DEBUG, "SOCKET", "Сообщение id=" + wsBase.payloadId
-                + " отправлено " + wsBase.type + ", isSent: " + isSent);
-
         // REPLAY_ACK messages are sent but never stored.
         if (type != SocketMessageType.REPLAY_ACK) {
             SocketMessageDBModel message = new SocketMessageDBModel(wsBase.getPayloadId(),
@@ -169,7 +165,8 @@ public final class SocketClient {
                     wsBaseAsText);
 
             message.setOutgoingMessage(true);
-            message.setSent(isSent);
+            // stored before the send, so the server's ack, which may come back at once, finds it
+            message.setSent(this.isConnected());
             // messageId keeps the caller's id, which may be null or empty, while payloadId always
             // has a value.
             message.setMessageId(payloadId);
@@ -184,6 +181,10 @@ public final class SocketClient {
 
             this.messageDao.saveMessage(message);
         }
+
+        boolean isSent = this.send(wsBaseAsText);
+        NotificationHelper.log(Log.DEBUG, "SOCKET", "Сообщение id=" + wsBase.payloadId
+                + " отправлено " + wsBase.type + ", isSent: " + isSent);
 
         // After the save: the worker is scheduled only while unsent messages are stored.
         if (this.listener != null && !isSent) {
