@@ -57,9 +57,7 @@ public final class ProgramStart {
 
     /**
      * Waits for a sent frame's result as Await.until does, with the program's clock no faster than
-     * the real one: a frame whose ack came in before the frame was stored goes out again half a
-     * second later (SocketClient's timeout task), which on a device is after the store; a clock
-     * running ahead would let that resend find nothing stored.
+     * the real one, so the socket's timed steps (resend, reconnect) come due as on a device.
      */
     public static void untilSent(String what, BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); ) {
