@@ -149,7 +149,7 @@ public class PlacesTest {
         idle(200);
 
         list.findViewHolderForAdapterPosition(index(places.places, "Football club")).itemView.performClick();
-        idle(200);
+        until(() -> MapScreen.panel(map) instanceof AddEditPlaceFragment, "the place's card");
         AddEditPlaceFragment shown = (AddEditPlaceFragment) MapScreen.panel(map);
         assertEquals("Football club", shown.binding.nameText.getText().toString());
         assertEquals(52.5300, map.mapState.latitude, 1e-9);
@@ -165,7 +165,7 @@ public class PlacesTest {
     /** The add screen, reached from the places list's add button. */
     private AddEditPlaceFragment addScreen() {
         openPlaces().binding.placesBtnAdd.performClick();
-        idle(200);
+        until(() -> MapScreen.panel(map) instanceof AddEditPlaceFragment, "the place's card");
         return (AddEditPlaceFragment) MapScreen.panel(map);
     }
 
@@ -271,7 +271,7 @@ public class PlacesTest {
 
         // my own place: the new name goes to bob
         map.showPlace(named(mine(), "Gym"));
-        idle(200);
+        until(() -> MapScreen.panel(map) instanceof AddEditPlaceFragment, "the place's card");
         AddEditPlaceFragment edit = (AddEditPlaceFragment) MapScreen.panel(map);
         edit.binding.editButton.performClick();
         edit.binding.nameEditText.setText("Fitness club");
@@ -280,9 +280,9 @@ public class PlacesTest {
 
         // bob's place: I can only choose whom it notifies, and that stays with me
         map.onBackPressed();
-        idle(200);
+        until(() -> !(MapScreen.panel(map) instanceof AddEditPlaceFragment), "the card closed");
         map.showPlace(named(mine(), "Bakery"));
-        idle(200);
+        until(() -> MapScreen.panel(map) instanceof AddEditPlaceFragment, "the place's card");
         edit = (AddEditPlaceFragment) MapScreen.panel(map);
         assertEquals(View.GONE, edit.binding.editButton.getVisibility());
         edit.place.setName("Not the bakery");
