@@ -183,11 +183,12 @@ public class GroupManageFragmentTest {
         assertNotNull(groups.getGroupById(groupId));
 
         socket.startConnect(session.getJwt());
-        // the main looper's tasks one by one, at most 1000: a group made on every turn would never end
+        // the main looper's tasks one by one, at most 1000: a group made on every turn would never end;
+        // the group list reaches the screen's observer from Room's thread after the group is gone
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         int tasks = 0;
         for (long end = System.currentTimeMillis() + 30000; tasks < 1000 && System.currentTimeMillis() < end
-                && (groups.getGroupById(groupId) != null || !main.isIdle()); ) {
+                && (groups.getGroupById(groupId) != null || groups.getAllGroups().isEmpty() || !main.isIdle()); ) {
             if (main.isIdle()) Thread.sleep(10); else { main.runOneTask(); tasks++; }
         }
         assertEquals(1, groups.getAllGroups().size());
