@@ -205,7 +205,9 @@ public final class ActivityObserver implements Observer {
                             profileMenuBadge.setVisible(true);
                         }
                     }
-                } else {
+                } else if (activity.userViewModel.getMaster() == null || activity.groupViewModel.getGroup(activity.userViewModel.getMaster().getLastGroupId()) == null) {
+                    // only when the recorded group is gone: a null published from another thread before the
+                    // new default group was selected would make a second one
                     activity.groupViewModel.createGroup(activity.getString(R.string.default_group_name));
                 }
 
