@@ -184,7 +184,7 @@ public class GroupManageFragmentTest {
 
         socket.startConnect(session.getJwt());
         // the main looper's tasks one by one, at most 1000: a group made on every turn would never end;
-        // the group list reaches the screen's observer from Room's thread after the group is gone
+        // the emptied selection reaches the screen's observer from a background thread after the group is gone
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         int tasks = 0;
         for (long end = System.currentTimeMillis() + 30000; tasks < 1000 && System.currentTimeMillis() < end
