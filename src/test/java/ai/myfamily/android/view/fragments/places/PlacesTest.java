@@ -302,10 +302,9 @@ public class PlacesTest {
         until(() -> named(his(), "School") != null, "my place at bob's app");
 
         map.showPlace(named(mine(), "School"));
-        idle(200);
-        assertEquals(View.VISIBLE, map.binding4.placeDeleteButton.getVisibility());
+        until(() -> map.binding4.placeDeleteButton.getVisibility() == View.VISIBLE, "the delete button");
         map.binding4.placeDeleteButton.performClick();
-        idle(200);
+        until(() -> map.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InfoDialogFragment), "the confirmation");
         InfoDialogFragment confirm = (InfoDialogFragment) map.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InfoDialogFragment).findFirst().get();
         confirm.getDialog().findViewById(R.id.taskDialogOk).performClick();
