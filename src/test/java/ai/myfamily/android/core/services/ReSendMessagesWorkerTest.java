@@ -20,6 +20,7 @@ import android.net.NetworkCapabilities;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import model.MessageStatus;
@@ -68,14 +69,14 @@ public class ReSendMessagesWorkerTest {
         String id = chat.messagesAdapter.getMessages().get(0).getMessageId();
         idle();
         assertTrue(socket.socketMessageDao.loadSendMessagesCount() > 0);
-        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("RE_SEND_MESSAGES_WORKER_TAG").get();
+        List<WorkInfo> work = resendWork(app);
         assertEquals(1, work.size());
 
         // no network reported yet: the worker waits for one
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         Await.until("worker waiting for the network", () -> !shadowOf(connectivity).getNetworkCallbacks().isEmpty());
         for (int i = 0; i < 10; i++) idle();
-        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosByTag("RE_SEND_MESSAGES_WORKER_TAG").get().get(0).getState());
+        assertEquals(WorkInfo.State.ENQUEUED, resendWork(app).get(0).getState());
         assertEquals(MessageStatus.STATUS_CREATED, app.settingsManager.chatRepository.chatMessageDao.loadMessageById(id).getMessageStatus());
 
         // the system reports a validated network to those listening, as a device does when it connects
@@ -92,6 +93,13 @@ public class ReSendMessagesWorkerTest {
         ProgramStart.untilSent("resent and acknowledged", () ->
                 app.settingsManager.chatRepository.chatMessageDao.loadMessageById(id).getMessageStatus() == MessageStatus.STATUS_SENT);
         assertEquals(0, socket.socketMessageDao.loadSendMessagesCount());
-        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfosByTag("RE_SEND_MESSAGES_WORKER_TAG").get().get(0).getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, resendWork(app).get(0).getState());
+    }
+
+    /** The resend work not cancelled: each scheduling (a send while offline, the socket's close) cancels the one before. */
+    private static List<WorkInfo> resendWork(App app) throws Exception {
+        List<WorkInfo> work = new ArrayList<>(WorkManager.getInstance(app).getWorkInfosByTag("RE_SEND_MESSAGES_WORKER_TAG").get());
+        work.removeIf(info -> info.getState() == WorkInfo.State.CANCELLED);
+        return work;
     }
 }
