@@ -23,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.SecondUser;
+
+import org.signal.libsignal.protocol.SignalProtocolAddress;
+
+import java.util.UUID;
 import server.StandInServer;
 
 /** Task changes between two members of a group: GROUP_TASKS_SYNC, group-encrypted, relayed by the stand-in server. */
@@ -78,6 +82,10 @@ public class TaskSyncTest {
         ApiResponse invite = (ApiResponse) SecondUser.await(activity.groupViewModel.requestInviteCode(activity.group.groupId, false, false));
         bob.join(((ResInviteCode) invite.getData()).code);
         await("bob in the group", () -> stored(activity).getMembers().contains(bob.session.getLogin()));
+        // my group messages are readable at bob's once my sender key has reached him
+        String me = activity.accountViewModel.getCurrentUserId();
+        await("bob holds my sender key", () -> bob.groups.dependencies.signalStore.loadSenderKey(
+                new SignalProtocolAddress(me, 1), UUID.fromString(activity.group.groupId)) != null);
         return bob;
     }
 
