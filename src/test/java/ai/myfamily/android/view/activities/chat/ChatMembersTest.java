@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.App;
 import ai.myfamily.android.Await;
+import ai.myfamily.android.FirstStart;
 import ai.myfamily.android.ProgramStart;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.db.dao.ChatMessageDAO;
@@ -27,6 +28,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import app.calendar.ImageHelper;
+import app.ui.dialog.ChatFilterDialog;
 import app.ui.dialog.MessageInfoDialog;
 
 import java.io.File;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.SecondUser;
@@ -151,6 +154,62 @@ public class ChatMembersTest {
         Await.until("muted message stored", () -> bob.chat(groupId, "quiet one").getDeliveredMembers().contains(app.sessionManager.getLogin()));
         assertTrue(chatNotifications().isEmpty());
         assertNotNull(mine);
+    }
+
+    private static List<MessageType> shownTypes(ChatActivity chat) {
+        List<MessageType> types = new ArrayList<>();
+        for (ChatMessage message : chat.messagesAdapter.getMessages()) types.add(message.getMessageType());
+        return types;
+    }
+
+    /** The filter behind the chat's info icon, as it opens: its drive, actions, places and messages switches. */
+    private static ChatFilterDialog filter(ChatActivity chat, Boolean... switches) {
+        chat.binding3.infoIcon.performClick();
+        idle();
+        ChatFilterDialog filter = FirstStart.shown(chat, ChatFilterDialog.class);
+        assertEquals(List.of(switches), List.of(filter.binding.driveSwitch.isChecked(), filter.binding.actionsSwitch.isChecked(),
+                filter.binding.placesSwitch.isChecked(), filter.binding.messagesSwitch.isChecked()));
+        return filter;
+    }
+
+    @Test
+    public void filterOpensAsStoredAndHidesOnlyTheTypeSwitchedOffInListAndNotifications() {
+        ChatMessage place = ChatMessage.getInfoChatMessage(0, bob.session.getLogin(), groupId);
+        place.setMessageType(MessageType.TYPE_PLACE_ARRIVE);
+        place.setVisible(true);
+        app.settingsManager.chatRepository.saveMessage(place);
+        ChatMessage text = new ChatMessage(bob.session.getLogin(), "see you", groupId);
+        text.setVisible(true);
+        app.settingsManager.chatRepository.saveMessage(text);
+        ActivityController<ChatActivity> screen = FirstStart.open(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId));
+        ChatActivity chat = screen.get();
+        List<MessageType> both = List.of(MessageType.TYPE_PLACE_ARRIVE, MessageType.TYPE_MSG);
+        Await.until("messages shown", () -> shownTypes(chat).containsAll(both));
+
+        // nothing filtered: every switch on, and OK unchanged hides nothing
+        filter(chat, true, true, true, true).binding.okButton.performClick();
+        idle();
+        assertTrue(app.sessionManager.masterDao.loadMaster().getNotShowMessageTypes().isEmpty());
+        assertTrue(shownTypes(chat).containsAll(both));
+
+        // messages off: the texts go, the place stays, and the filter opens as stored
+        ChatFilterDialog filter = filter(chat, true, true, true, true);
+        filter.binding.messagesSwitch.performClick();
+        filter.binding.okButton.performClick();
+        assertEquals(List.of(MessageType.TYPE_MSG), app.sessionManager.masterDao.loadMaster().getNotShowMessageTypes());
+        Await.until("texts hidden", () -> !shownTypes(chat).contains(MessageType.TYPE_MSG));
+        assertTrue(shownTypes(chat).contains(MessageType.TYPE_PLACE_ARRIVE));
+        filter(chat, true, true, true, false).binding.cancelText.performClick();
+
+        // out of the chat: Bob's text raises no notification, his new task does
+        screen.pause().stop().destroy();
+        bob.sendChat(groupId, "quiet one");
+        Await.until("muted message stored", () -> bob.chat(groupId, "quiet one").getDeliveredMembers().contains(app.sessionManager.getLogin()));
+        assertTrue(chatNotifications().isEmpty());
+        ChatMessage task = ChatMessage.getInfoChatMessage(0, bob.session.getLogin(), groupId);
+        task.setMessageType(MessageType.TYPE_NEW_TASK);
+        bob.chat.dispatchMessage(task, true);
+        Await.until("task notified", () -> !chatNotifications().isEmpty());
     }
 
     @Test
