@@ -649,9 +649,9 @@ public abstract class BaseActivity2 extends BaseActivity {
 
         binding.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
 
-        permissionViewModel.premiumStatus.observe(this, new ActivityObserver(this, 7));
+        permissionViewModel.permissionState.observe(this, new ActivityObserver(this, 7));
         permissionViewModel.rootDetected.observe(this, new ActivityObserver(this, 8));
-        permissionViewModel.dialogState.observe(this, new ActivityObserver(this, 9));
+        permissionViewModel.rootedDialogClosed.observe(this, new ActivityObserver(this, 9));
 
         binding.subtitleText.setOnClickListener(new ActivityClickListener(this, 5));
         binding.fourthButton.setOnClickListener(new ActivityClickListener(this, 6));

@@ -49,13 +49,11 @@ public final class MainViewModel extends ViewModel {
     public final MutableLiveData messageError;
     public final MutableLiveData<Boolean> rootDetected;
     public final MutableLiveData<String> loadedImage;
-    public final MutableLiveData dialogState;
     public SingleLiveEvent refreshEvent;
     public SingleLiveEvent cameraEvent;
     public SingleLiveEvent micEvent;
     public SingleLiveEvent showLocationEvent;
     public SingleLiveEvent deleteGroupEvent;
-    public final MutableLiveData premiumStatus;
     public final MutableLiveData promoResult;
     public boolean cameraAsked;
     public boolean micAsked;
@@ -102,9 +100,7 @@ public final class MainViewModel extends ViewModel {
         this.locationDenied = new MutableLiveData<Boolean>(value);
         this.rootDetected = new MutableLiveData<Boolean>(value);
         this.loadedImage = new MutableLiveData();
-        this.dialogState = new MutableLiveData();
         this.refreshEvent = new SingleLiveEvent();
-        this.premiumStatus = new MutableLiveData();
         this.promoResult = new MutableLiveData();
         this.cameraAsked = false;
         this.micAsked = false;

@@ -16,6 +16,8 @@ import ai.myfamily.android.view.fragments.settings.SettingsFragmentTest;
 import android.content.SharedPreferences;
 import android.text.format.DateUtils;
 
+import app.ui.dialog.DeviceRootedDialog;
+
 import com.billing.BillingService;
 
 import androidx.preference.PreferenceManager;
@@ -29,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import repository.GroupRepository;
 import server.StandInServer;
 
-/** The store check every screen makes when it opens (BaseActivity2): premium follows the subscription. */
+/** The checks every screen makes when it opens (BaseActivity2): premium follows the subscription, a rooted device ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumCheckTest {
     @BeforeClass
@@ -69,5 +71,17 @@ public class PremiumCheckTest {
         assertFalse(master.isRecordLocations);
         assertEquals("", master.getPushCircle());
         assertFalse(groups.getGroupById(group.getGroupId()).isSendPanicSignal());
+    }
+
+    @Test
+    public void closingTheRootedDeviceDialogEndsTheScreen() {
+        FirstStart.signUp();
+        SettingsActivity activity = FirstStart.open(SettingsActivity.class).get();
+        // the root check reports this host rooted: the screen works behind its dialog until it is closed
+        DeviceRootedDialog dialog = FirstStart.shown(activity, DeviceRootedDialog.class);
+        assertFalse(activity.isFinishing());
+        dialog.binding.button.performClick();
+        FirstStart.idle();
+        assertTrue(activity.isFinishing());
     }
 }

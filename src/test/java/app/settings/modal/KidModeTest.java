@@ -18,6 +18,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.view.View;
 
 import email.EmailClient;
 
@@ -28,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -89,6 +91,30 @@ public class KidModeTest {
         assertEquals("kidpass1", PinSettingsTest.masterDao().getMasterChildPassword());
         // the program starts again from its launcher screen
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void savesRightAfterTheBatteryIsAllowedInTheSystemScreen() {
+        FirstStart.signUp();
+        ActivityController<SettingsActivity> settings = FirstStart.open(SettingsActivity.class);
+        SettingsActivity activity = settings.get();
+        KidOnFragment modal = switchKidOn(UserSettingsFragmentTest.openUserSettings(activity));
+        allowAll(activity);
+        PowerManager power = activity.getSystemService(PowerManager.class);
+        shadowOf(power).setIgnoringBatteryOptimizations(activity.getPackageName(), false);
+        activity.onRequestPermissionsResult(5, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
+        save(modal, "parent@example.org", "kidpass1", "kidpass1");
+        assertEquals(modal.getString(R.string.m_kid_on_error_no_permission), modal.binding.hintText.getText().toString());
+
+        modal.binding.enableSwitch.performClick();
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        settings.pause().stop();
+        shadowOf(power).setIgnoringBatteryOptimizations(activity.getPackageName(), true);
+        settings.restart().resume();
+        FirstStart.idle();
+        assertEquals(View.GONE, modal.binding.enableSwitch.getVisibility());
+        save(modal, "parent@example.org", "kidpass1", "kidpass1");
+        assertTrue(PinSettingsTest.masterDao().loadMaster().isChild());
     }
 
     @Test
