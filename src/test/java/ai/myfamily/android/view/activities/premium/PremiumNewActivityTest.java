@@ -45,9 +45,9 @@ public class PremiumNewActivityTest {
     public void showsThePlansAndBuysOne() {
         PremiumNewActivity screen = openPremium();
         assertEquals(View.VISIBLE, screen.binding.layoutNoSubscription.getVisibility());
-        assertEquals(BillingService.PRICE + " / " + screen.getString(R.string.month) + " *", screen.binding.btnBuy.getText().toString());
+        assertEquals(BillingService.PRICE + " / month *", screen.binding.btnBuy.getText().toString());
         screen.binding.btnYearPlan.performClick();
-        assertEquals(BillingService.PRICE + " / " + screen.getString(R.string.year) + " *", screen.binding.btnBuy.getText().toString());
+        assertEquals(BillingService.PRICE + " / year *", screen.binding.btnBuy.getText().toString());
 
         screen.binding.btnBuy.performClick();
         assertEquals(Collections.singletonList("ai.myfamily.android.family.one.year"), BillingService.purchaseRequests);
@@ -74,6 +74,10 @@ public class PremiumNewActivityTest {
     @Test
     public void aPromoCodeNotOnTheListIsRefused() {
         PremiumNewActivity screen = openPremium();
+        screen.binding.etPromoCode.setText("zz99");
+        FirstStart.idle();
+        screen.binding.btnApplyPromo.performClick();
+        assertEquals("The code has the wrong length", screen.binding.txtPromoMessage.getText().toString());
         screen.binding.etPromoCode.setText("zz9999");
         FirstStart.idle();
         screen.binding.btnApplyPromo.performClick();
