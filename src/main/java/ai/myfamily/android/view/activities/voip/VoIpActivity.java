@@ -220,7 +220,7 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
 
     /**
      * Does nothing unless this screen's call is idle. An active group call is hung up first, and
-     * the follow-up runnable (mode 0) is stored on the group view model.
+     * the follow-up runnable (mode 2, startCallWithSelectedPeer) is stored on the group view model.
      */
     public final void startCallFlow() {
         if (callState != ConnectionState.INACTIVE) {
@@ -228,7 +228,7 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
         }
         if (groupViewModel.callState.getValue() != ConnectionState.INACTIVE) {
             // first hang up any group call
-            groupViewModel.pendingAction = new VoipActivityRunnable(this, 0);
+            groupViewModel.pendingAction = new VoipActivityRunnable(this, 2);
             // If the group call went inactive meanwhile, the stored action is posted here directly
             // and cleared, so it is not left pending.
             if (groupViewModel.callState.getValue() != ConnectionState.INACTIVE) {
@@ -252,7 +252,7 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
     public final void stopCallFlow() {
         if (peerViewModel.callState.getValue() == ConnectionState.INACTIVE && groupViewModel.callState.getValue() != ConnectionState.INACTIVE) {
             // hang up the active group call first, then callGroup()
-            groupViewModel.pendingAction = new VoipActivityRunnable(this, 2);
+            groupViewModel.pendingAction = new VoipActivityRunnable(this, 0);
             if (groupViewModel.callState.getValue() != ConnectionState.INACTIVE) {
                 groupViewModel.hangupCall();
             } else {

@@ -24,6 +24,7 @@ import adapters.MemberViewHolder;
 import app.base.BaseActivity2;
 import app.calendar.SubscriptionHelper;
 import app.ui.dialog.PremiumDialog;
+import app.voip.ui.GroupVoipViewModel;
 import app.voip.ui.PeerVoipViewModel;
 
 import com.billing.BillingService;
@@ -262,6 +263,30 @@ public class VoIpActivityTest {
         SecondUser.await(() -> call.callState == ConnectionState.INACTIVE ? true : null);
         assertEquals(call.getString(R.string.a_voip_status_txt_busy), call.binding.connectedStateText.getText().toString());
         assertEquals(ConnectionState.ACTIVE, bobCall.callState.getValue());
+        family.close();
+    }
+
+    @Test
+    public void hangsUpANannySessionToCallTheMember() throws Exception {
+        CallFamily.device();
+        TestAccount.signUp();
+        MembersActivity members = Robolectric.buildActivity(MembersActivity.class).setup().get();
+        CallFamily family = new CallFamily(members, "bob");
+        SecondUser bob = family.members.get(0);
+        GroupVoipViewModel bobNanny = bob.viewModel(GroupVoipViewModel.class);
+        PeerVoipViewModel bobCall = bob.viewModel(PeerVoipViewModel.class);
+        // the app listens to bob (the nanny screen's model)
+        GroupVoipViewModel nanny = members.chatViewModel;
+        nanny.selectPeer(family.user(bob));
+        nanny.startCallWithSelectedPeer();
+        SecondUser.await(() -> bobNanny.callState.getValue() == ConnectionState.CONNECTING_INCOMING ? true : null);
+        bobNanny.answerIncomingCall();
+        SecondUser.await(() -> nanny.callState.getValue() == ConnectionState.ACTIVE ? true : null);
+
+        // the call screen for bob ends the nanny session, then calls bob
+        VoIpActivity call = activeCall(family, bobCall);
+        assertEquals(ConnectionState.INACTIVE, nanny.callState.getValue());
+        assertEquals(bob.session.getLogin(), call.peerViewModel.peerUser.getValue().getLogin());
         family.close();
     }
 
