@@ -3,9 +3,12 @@ package server;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.App;
+import ai.myfamily.android.Await;
+import ai.myfamily.android.ProgramStart;
 import ai.myfamily.android.core.model.User;
 import ai.myfamily.android.core.network.response.ApiResponse;
 import ai.myfamily.android.core.network.response.ResInviteCode;
+import ai.myfamily.android.core.services.MyPushService;
 
 import android.content.Context;
 import android.hardware.camera2.CameraCharacteristics;
@@ -17,12 +20,15 @@ import app.base.BaseActivity2;
 import app.calendar.PermissionChecker;
 import app.viewmodel.MainViewModel;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 import model.Permission;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -83,6 +89,19 @@ public final class CallFamily {
     /** The member as the app knows it. */
     public User user(SecondUser member) {
         return app.settingsManager.userRepository.getUser(member.session.getLogin());
+    }
+
+    /** The app's screens (opened with ProgramStart.open) close; in the background its socket closes, so what the members send waits at the server. */
+    public void noScreenOpen() {
+        ProgramStart.close();
+        Await.until("the socket closed in the background", () -> !app.connectionManager.socketClient.isConnected());
+    }
+
+    /** The push that a member's call or nanny request sends wakes the app: its socket connects again and the request comes in. */
+    public void push() {
+        Robolectric.buildService(MyPushService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("type", "new_msg").build());
+        Await.until("the socket open again", () -> app.connectionManager.socketClient.isConnected());
     }
 
     public void close() throws InterruptedException {

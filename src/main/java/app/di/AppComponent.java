@@ -21,6 +21,7 @@ import ai.myfamily.android.view.activities.chat.FullscreenImageActivity;
 import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
+import ai.myfamily.android.view.activities.nanny.RadioNannyStartActivity;
 import ai.myfamily.android.view.activities.onboard.FirstGroupActivity;
 import ai.myfamily.android.view.activities.onboard.OnboardActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
@@ -181,6 +182,8 @@ public final class AppComponent {
   public SwitchingProvider webViewInjector = new SwitchingProvider(self, 27);
 
   public SwitchingProvider restoreAccountInjector = new SwitchingProvider(self, 28);
+
+  public SwitchingProvider radioNannyStartInjector = new SwitchingProvider(self, 29);
 
   public SwitchingProvider voIpInjector = new SwitchingProvider(self, 0);
 
@@ -372,9 +375,9 @@ public final class AppComponent {
   }
 
   public final ProviderMap createInjector() {
-    // Capacity 29 matches the 29 entries below. A new target needs a field, a SwitchingProvider
+    // Capacity 30 matches the 30 entries below. A new target needs a field, a SwitchingProvider
     // case and a put here.
-    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(29);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(30);
     map.put(SplashActivity.class, splashInjector);
     map.put(MapActivity.class, mapInjector);
     map.put(ChatActivity.class, chatInjector);
@@ -404,7 +407,8 @@ public final class AppComponent {
     map.put(ActivityRecognizedReceiverGMS.class, activityRecognizedGmsInjector);
     map.put(WebViewActivity.class, webViewInjector);
     map.put(RestoreAccountActivity.class, restoreAccountInjector);
-    // With 29 entries the map is never empty, so the unmodifiable branch is always taken and
+    map.put(RadioNannyStartActivity.class, radioNannyStartInjector);
+    // With 30 entries the map is never empty, so the unmodifiable branch is always taken and
     // callers cannot change the registered injectors.
     Map injectorsByClass = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
     // The by-name map is always empty; injectors are registered by class only.

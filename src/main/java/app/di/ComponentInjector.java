@@ -18,6 +18,7 @@ import ai.myfamily.android.view.activities.chat.FullscreenImageActivity;
 import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
+import ai.myfamily.android.view.activities.nanny.RadioNannyStartActivity;
 import ai.myfamily.android.view.activities.onboard.FirstGroupActivity;
 import ai.myfamily.android.view.activities.onboard.OnboardActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
@@ -362,7 +363,15 @@ public final class ComponentInjector {
 
                 return;
 
-            // Every id not matched above, including negatives and anything over 28, ends here and
+            case 29:
+
+                baseActivity = (RadioNannyStartActivity) target;
+                baseActivity.component = this.component.createInjector();
+                baseActivity.viewModelFactory = (ViewModelProvider.Factory) this.component.rootStore.get();
+
+                return;
+
+            // Every id not matched above, including negatives and anything over 29, ends here and
             // must be a WelcomeActivity.
             default:
 

@@ -18,7 +18,7 @@ public final class SwitchingProvider implements Provider {
     @Override
     public final Object get() {
         // Every call builds a new object, and nothing here is cached. The middle argument differs
-        // per branch: across all 29 branches it takes each value from 0 to 28 exactly once.
+        // per branch: across all 30 branches it takes each value from 0 to 29 exactly once.
         switch(index) {
             case 0: // VoIpActivity
             return new ComponentInjector(owner.self, 25, 0);
@@ -76,6 +76,8 @@ public final class SwitchingProvider implements Provider {
             return new ComponentInjector(owner.self, 27, 0);
             case 28: // RestoreAccountActivity
             return new ComponentInjector(owner.self, 28, 0);
+            case 29: // RadioNannyStartActivity
+            return new ComponentInjector(owner.self, 29, 0);
             // Index 26 lands here, and so does any index outside 0 to 25. A new target therefore
             // needs its own case, or it quietly gets this branch's result.
             default: // RadioNannyActivity

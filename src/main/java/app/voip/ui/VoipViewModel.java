@@ -29,6 +29,7 @@ import ai.myfamily.android.core.voip.event.PeerRemovedEvent;
 import ai.myfamily.android.core.voip.event.PeerStateChangedEvent;
 import ai.myfamily.android.core.voip.event.VisiblePeerChangedEvent;
 import ai.myfamily.android.core.voip.event.VoipEvent;
+import ai.myfamily.android.view.activities.nanny.RadioNannyStartActivity;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -354,6 +355,22 @@ public class VoipViewModel extends ViewModel {
         viewModel.callState.setValue(ConnectionState.CONNECTING_INCOMING);
         viewModel.updateCallStatusText(null);
         viewModel.updatePeerInfos();
+        // An open screen observes the call state and starts the call or nanny service itself
+        // (ActivityObserver 1 and 2); with none open, the call rings from here.
+        if (viewModel.callState.hasActiveObservers()) return;
+        if (viewModel.isAdminMode) {
+            Intent intent = new Intent(App.instance, RadioNannyStartActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            App.instance.startActivity(intent);
+        } else if (incoming.isAdmin) {
+            Intent intent = new Intent(App.instance, BackgroundCallService.class);
+            intent.putExtra("ACTION_FIELD", "ai.myfamily.android.action.VOIP_OFFER_ACTION");
+            intent.putExtra("INTENT_VOIP_CALL_ID", incoming.callId);
+            intent.putExtra("INTENT_VOIP_PEER_ID", incoming.peerId);
+            intent.putExtra("INTENT_VOIP_TS", incoming.ts);
+            intent.putExtra("intent_group_id", incoming.groupId);
+            ContextCompat.startForegroundService(App.instance, intent);
+        }
     }
 
     /**

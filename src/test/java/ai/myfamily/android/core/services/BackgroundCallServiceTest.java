@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.myfamily.android.ProgramStart;
 import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.ChatMessage;
@@ -25,6 +26,7 @@ import model.ConnectionState;
 import model.MessageType;
 import model.TextResource;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,8 @@ import server.StandInServer;
 
 /**
  * A member calls the app under test: the call service rings with a notification whose answer and reject actions
- * reach it, and a call nobody answered ends as a missed-call message in the group's chat.
+ * reach it, and a call nobody answered ends as a missed-call message in the group's chat. The call service is started
+ * by an open screen's observer, or with no screen open by the program when the push has brought the offer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundCallServiceTest {
@@ -47,10 +50,17 @@ public class BackgroundCallServiceTest {
         StandInServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        ProgramStart.close();
+    }
+
     @Test
-    public void answersFromTheNotification() throws Exception {
+    public void answersFromTheNotificationWithNoScreenOpen() throws Exception {
         CallFamily family = family();
+        family.noScreenOpen();
         PeerVoipViewModel aliceCall = callFromAlice(family);
+        family.push();
         ServiceController<BackgroundCallService> service = ringing(family);
         Notification.Action answer = shadowOf(service.get()).getLastForegroundNotification().actions[0];
 
@@ -85,9 +95,11 @@ public class BackgroundCallServiceTest {
     }
 
     @Test
-    public void aCallNobodyAnswersBecomesAMissedCall() throws Exception {
+    public void aCallNobodyAnswersWithNoScreenOpenBecomesAMissedCall() throws Exception {
         CallFamily family = family();
+        family.noScreenOpen();
         PeerVoipViewModel aliceCall = callFromAlice(family);
+        family.push();
         ServiceController<BackgroundCallService> service = ringing(family);
 
         // a minute later the caller gives up; the call service writes the missed call into the group's chat
@@ -112,7 +124,7 @@ public class BackgroundCallServiceTest {
     static CallFamily family() {
         CallFamily.device();
         TestAccount.signUp();
-        return new CallFamily(Robolectric.buildActivity(MembersActivity.class).setup().get(), "alice");
+        return new CallFamily(ProgramStart.open(MembersActivity.class, null), "alice");
     }
 
     /** Alice calls the app's user through her own call screen's model. */
@@ -125,7 +137,7 @@ public class BackgroundCallServiceTest {
         return aliceCall;
     }
 
-    /** The screen's observer starts the call service with the offer; it rings and shows the incoming call. */
+    /** The call service is started with the offer; it rings and shows the incoming call. */
     static ServiceController<BackgroundCallService> ringing(CallFamily family) {
         Intent offer = SecondUser.await(() -> nextCallServiceIntent(family));
         assertEquals("ai.myfamily.android.action.VOIP_OFFER_ACTION", offer.getStringExtra("ACTION_FIELD"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.myfamily.android.ProgramStart;
 import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.services.BackgroundRadioNannyService;
@@ -12,6 +13,7 @@ import ai.myfamily.android.core.voip.VoipMediaState;
 import ai.myfamily.android.core.voip.action.AskChangeMediaStateAction;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,6 +25,7 @@ import app.voip.ui.GroupVoipViewModel;
 
 import model.ConnectionState;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,11 @@ public class RadioNannyTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        ProgramStart.close();
     }
 
     @Test
@@ -90,17 +98,24 @@ public class RadioNannyTest {
     }
 
     @Test
-    public void theWatchedDeviceAnswersInItsNannyService() throws Exception {
+    public void theWatchedDeviceWithNoScreenOpenAnswersInItsNannyService() throws Exception {
         CallFamily.device();
         TestAccount.signUp();
-        CallFamily family = new CallFamily(Robolectric.buildActivity(MembersActivity.class).setup().get(), "alice");
+        CallFamily family = new CallFamily(ProgramStart.open(MembersActivity.class, null), "alice");
         SecondUser alice = family.members.get(0);
         GroupVoipViewModel aliceNanny = alice.viewModel(GroupVoipViewModel.class);
+        family.noScreenOpen();
 
-        // alice starts listening to the app's user from her nanny screen's model
+        // alice starts listening to the app's user from her nanny screen's model; the push brings the request
         SecondUser.await(() -> aliceNanny.currentGroup);
         aliceNanny.selectPeer(aliceNanny.userRepository.getUser(family.app.sessionManager.getLogin()));
         aliceNanny.startCallWithSelectedPeer();
+        family.push();
+        Intent opened = SecondUser.await(() -> shadowOf(family.app).getNextStartedActivity());
+        assertEquals(RadioNannyStartActivity.class.getName(), opened.getComponent().getClassName());
+        // the phone lies locked: the screen shows over the lock screen
+        shadowOf(family.app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        ProgramStart.open(RadioNannyStartActivity.class, opened);
         Intent start = SecondUser.await(() -> {
             for (Intent intent; (intent = shadowOf(family.app).getNextStartedService()) != null; ) {
                 if (BackgroundRadioNannyService.class.getName().equals(intent.getComponent().getClassName())) return intent;
