@@ -14,6 +14,7 @@ import ai.myfamily.android.core.voip.action.AskChangeMediaStateAction;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 
 import android.app.KeyguardManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
@@ -125,6 +126,9 @@ public class RadioNannyTest {
         ServiceController<BackgroundRadioNannyService> service = Robolectric.buildService(BackgroundRadioNannyService.class, start).create().startCommand(0, 1);
         assertEquals(service.get().getString(R.string.n_radio_nanny_txt_title),
                 shadowOf(service.get()).getLastForegroundNotification().extras.getString(android.app.Notification.EXTRA_TITLE));
+        // the manifest declares the types (microphone, camera) the service runs as
+        int declared = family.app.getPackageManager().getServiceInfo(new ComponentName(family.app, BackgroundRadioNannyService.class), 0).getForegroundServiceType();
+        assertEquals(service.get().getForegroundServiceType(), service.get().getForegroundServiceType() & declared);
         SecondUser.await(() -> aliceNanny.callState.getValue() == ConnectionState.ACTIVE ? true : null);
 
         // alice asks for the back camera: the watched device turns it on by itself
