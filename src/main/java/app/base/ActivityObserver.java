@@ -181,8 +181,8 @@ public final class ActivityObserver implements Observer {
                     activity.permissionViewModel.loadedImage.postValue(null);
                 }
                 break;
-            // Every type above 11 lands here and expects a Group. A null group leads to creating a
-            // default group.
+            // Every type above 11 lands here and expects a Group. A null group selects a remaining
+            // group, or a new default group when none is left.
             default:
                 Group group = (Group) s;
                 if (group != null) {
@@ -205,10 +205,9 @@ public final class ActivityObserver implements Observer {
                             profileMenuBadge.setVisible(true);
                         }
                     }
-                } else if (activity.userViewModel.getMaster() == null || activity.groupViewModel.getGroup(activity.userViewModel.getMaster().getLastGroupId()) == null) {
-                    // only when the recorded group is gone: a null published from another thread before the
-                    // new default group was selected would make a second one
-                    activity.groupViewModel.createGroup(activity.getString(R.string.default_group_name));
+                } else {
+                    activity.groupViewModel.ensureGroup(activity.getString(R.string.default_group_name));
+                    activity.groupViewModel.selectFirstGroup();
                 }
 
                 break;

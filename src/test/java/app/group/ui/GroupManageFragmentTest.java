@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.myfamily.android.App;
 import ai.myfamily.android.Await;
+import ai.myfamily.android.ProgramStart;
 import ai.myfamily.android.R;
 import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.Place;
 import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 
 import android.os.Looper;
@@ -20,6 +22,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.base.BaseActivity2;
 import app.calendar.IconInfo;
 import app.socket.SocketClient;
 import app.ui.dialog.InfoDialogFragment;
@@ -30,7 +33,10 @@ import app.ui.dialog.YesNoDialogFragment;
 import com.billing.BillingService;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import org.junit.After;
@@ -67,6 +73,7 @@ public class GroupManageFragmentTest {
 
     @After
     public void closeBob() throws Exception {
+        ProgramStart.close();
         if (bob != null) bob.close();
         BillingService.resetForTest();
     }
@@ -163,6 +170,33 @@ public class GroupManageFragmentTest {
         // the places go right after the group (GroupRepository.deleteGroup), on the same background thread
         Await.until("the group's places gone here", () -> groups.placeRepository.placesDao.loadAllPlaces(groupId).isEmpty());
         Await.until("the exit at Bob's", () -> !bob.groups.getGroupById(groupId).getMembers().contains(me));
+        // the last group left: one default group takes its place
+        leftAndSettled(groupId);
+        assertEquals(1, groups.getAllGroups().size());
+        assertEquals(members.getString(R.string.default_group_name), groups.getGroupById(session.getMaster().getLastGroupId()).getName());
+    }
+
+    /** From the program's start (my default group) with two of Bob's groups: leaving one adds no group, a remaining one is selected. */
+    @Test
+    public void leavingWithGroupsLeftAddsNoGroup() {
+        ProgramStart.firstLaunch();
+        session = ((App) RuntimeEnvironment.getApplication()).sessionManager;
+        groups = ((App) RuntimeEnvironment.getApplication()).settingsManager;
+        String mine = session.getMaster().getLastGroupId();
+        bob = new SecondUser("bob").signUp();
+        String other = TestAccount.join(bob.createGroup("Bob's family")).getGroupId();
+        String groupId = TestAccount.join(bob.createGroup("Bob's friends")).getGroupId();
+        GroupManageFragment settings = openSettings();
+        assertEquals(groupId, settings.group.getGroupId());
+
+        settings.binding.nameLayout.performClick();
+        confirm(settings);
+
+        leftAndSettled(groupId);
+        Set<String> remaining = new HashSet<>();
+        for (Group group : groups.getAllGroups()) remaining.add(group.getGroupId());
+        assertEquals(new HashSet<>(Arrays.asList(mine, other)), remaining);
+        assertTrue(remaining.contains(session.getMaster().getLastGroupId()));
     }
 
     /** The exit notice comes after the panel has closed (here the socket was down while leaving): one default group takes the left one's place. */
@@ -236,6 +270,13 @@ public class GroupManageFragmentTest {
         return groupId;
     }
 
+    /** The left group gone here, the panel closed and a stored group selected (the screen's observers have run). */
+    private void leftAndSettled(String groupId) {
+        Await.until("the group gone and a stored one selected", () -> groups.getGroupById(groupId) == null
+                && panel() == SlidingUpPanelLayout.PanelState.COLLAPSED
+                && groups.getGroupById(session.getMaster().getLastGroupId()) != null);
+    }
+
     /** Bob's group, which I join by its code. */
     private String bobsGroupWithMe() {
         bob = new SecondUser("bob").signUp();
@@ -247,15 +288,19 @@ public class GroupManageFragmentTest {
 
     private MembersActivity members;
 
-    /** The members screen of the selected group, its settings button. */
+    /** The members screen of the selected group, its settings button; the panel is open. */
     private GroupManageFragment openSettings() {
         members = Robolectric.buildActivity(MembersActivity.class).setup().get();
         Await.until("the group", () -> members.group != null);
         members.binding.settingsButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Await.until("the panel open", () -> panel() == SlidingUpPanelLayout.PanelState.EXPANDED);
         GroupManageFragment settings = (GroupManageFragment) members.getSupportFragmentManager().findFragmentByTag(GroupManageFragment.class.toString());
         assertNotNull(settings);
         return settings;
+    }
+
+    private SlidingUpPanelLayout.PanelState panel() {
+        return ((BaseActivity2) members).binding.slidingPanel.getPanelState();
     }
 
     private static boolean shown(GroupManageFragment settings, Class<?> dialog) {
