@@ -306,6 +306,16 @@ public final class HostGoogleMaps {
         protected void remove() {
             map.circles.remove(circle);
         }
+
+        @Implementation
+        public boolean equals(Object other) {
+            return circle == other;
+        }
+
+        @Implementation
+        public int hashCode() {
+            return System.identityHashCode(circle);
+        }
     }
 
     @Implements(value = Polyline.class, isInAndroidSdk = false)
@@ -318,6 +328,16 @@ public final class HostGoogleMaps {
         @Implementation
         protected void remove() {
             map.polylines.remove(polyline);
+        }
+
+        @Implementation
+        public boolean equals(Object other) {
+            return polyline == other;
+        }
+
+        @Implementation
+        public int hashCode() {
+            return System.identityHashCode(polyline);
         }
 
         @Implementation

@@ -7,12 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static ai.myfamily.android.view.activities.map.MapScreen.idle;
 
 import ai.myfamily.android.App;
+import ai.myfamily.android.core.model.Place;
 import ai.myfamily.android.view.fragments.users.UserProfileFragment;
 import ai.myfamily.android.view.mapmarkers.MapUserGoogle;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
+
+import com.billing.BillingService;
+
+import java.util.ArrayList;
 
 import maps.HostGoogleMaps;
 
@@ -85,6 +91,34 @@ public class MapProvidersTest {
         assertEquals(13.3759, camera.target.longitude, 1e-4);
         assertTrue(camera.target.latitude < 52.5096);
         assertEquals(15, app.sessionManager.masterDao.loadMaster().getCurrentZoom());
+    }
+
+    @Test
+    public void googleMapDrawsPlacesAndARoute() {
+        BillingService.grantForTest("ai.myfamily.android.family.one.year", System.currentTimeMillis() + 86400000L);
+        MapActivity map = MapScreen.open(MapProvider.GOOGLE).get();
+        App app = (App) map.getApplication();
+        until(() -> map.googleMapFragment.mapController != null, "the Google map");
+        HostGoogleMaps.ShadowMap engine = Shadow.extract(map.googleMapFragment.mapController);
+        fix(52.5219, 13.4132, 10);
+        SecondUser bob = MapScreen.joinedMember(map);
+        MapScreen.locate(app, bob, 52.5096, 13.3759);
+
+        // each change of the group's places takes the drawn ones off and draws them anew
+        String group = app.sessionManager.getMaster().getLastGroupId();
+        for (int i = 0; i < 2; i++) {
+            app.settingsManager.placeRepository.savePlace(new Place("PLACE0" + i, "master", 52.52 + i / 100.0, 13.40, 2, null, null,
+                    300, "Place " + i, group, "", true, new ArrayList<>(), new ArrayList<>()));
+        }
+        until(() -> engine.circles.size() == 2, "the places' circles");
+
+        // the route to bob, driving and then walking: the walking line takes the driving line's place
+        MapScreen.profileOf(map, bob.session.getLogin()).binding.phoneIcon.performClick();
+        until(() -> engine.polylines.size() == 1, "the driving route");
+        Polyline driving = engine.polylines.get(0);
+        map.binding4.walkingModeContainer.performClick();
+        until(() -> engine.polylines.size() == 1 && engine.polylines.get(0) != driving, "the walking route");
+        assertEquals(13.3759, engine.polylines.get(0).getPoints().get(engine.polylines.get(0).getPoints().size() - 1).longitude, 1e-6);
     }
 
     @Test
