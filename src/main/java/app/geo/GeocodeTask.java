@@ -14,7 +14,6 @@ import com.google.maps.model.AddressComponent;
 import com.google.maps.model.AddressComponentType;
 import com.google.maps.model.GeocodingResult;
 import com.google.maps.model.LatLng;
-import com.google.maps.standin.MapsWebServiceStandIn;
 
 import java.io.IOException;
 import java.util.List;
@@ -89,7 +88,7 @@ public final class GeocodeTask implements Runnable {
 
             // The platform geocoder gave nothing: ask the Google geocoding service if allowed.
             if ("".equals(address) && this.useGoogleFallback) {
-                GeoApiContext geoApiContext = new GeoApiContext.Builder(new MapsWebServiceStandIn.Builder()).apiKey(googleMapKeyForGeocoding).build();
+                GeoApiContext geoApiContext = new GeoApiContext.Builder().apiKey(googleMapKeyForGeocoding).build();
                 GeocodingResult[] googleResults = GeocodingApi.reverseGeocode(geoApiContext, new LatLng(latitude, longitude)).language(this.locale).await();
                 if (googleResults.length > 0) {
                     NotificationHelper.log(3, "GeoCodeTask", "getAddressFromLatLng: " + googleResults[0].formattedAddress);

@@ -30,7 +30,6 @@ import com.google.maps.GeoApiContext;
 import com.google.maps.model.DirectionsResult;
 import com.google.maps.model.TravelMode;
 import com.google.maps.model.Unit;
-import com.google.maps.standin.MapsWebServiceStandIn;
 
 import java.util.List;
 
@@ -95,7 +94,7 @@ public class RouteToUserFragment extends Fragment {
         }
         Secrets secrets = new Secrets();
         String apiKey = secrets.getGoogleApiKey(requireActivity().getPackageName());
-        GeoApiContext context = new GeoApiContext.Builder(new MapsWebServiceStandIn.Builder()).apiKey(apiKey).build();
+        GeoApiContext context = new GeoApiContext.Builder().apiKey(apiKey).build();
         // The request is asynchronous. RouteCallback gets the mode, so driving and walking results
         // are kept apart. Language and units follow the master settings, and alternative routes
         // are asked for.

@@ -1,6 +1,8 @@
 // Stand-in for Google's Maps web services (Directions and Geocoding API servers, which can't be had): a request
-// handler behind the served google-maps-services client that answers each request from its own parameters.
-package com.google.maps.standin;
+// handler behind the served google-maps-services client that answers each request from its own parameters. The
+// program builds the real client (new GeoApiContext.Builder()); only under Robolectric (robolectric.properties) does
+// the shadow below hand that builder this handler in place of the client's own HTTP one.
+package maps;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.maps.GeoApiContext;
@@ -29,6 +31,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Directions: one route along the great circle between origin and destination, its length by the
@@ -215,7 +223,7 @@ public final class MapsWebServiceStandIn implements GeoApiContext.RequestHandler
         }
     }
 
-    /** Handed to {@code new GeoApiContext.Builder(...)}; the transport settings have nothing to act on here. */
+    /** Handed to the client's builder by its shadow; the transport settings have nothing to act on here. */
     public static final class Builder implements GeoApiContext.RequestHandler.Builder {
         @Override
         public Builder connectTimeout(long timeout, TimeUnit unit) {
@@ -250,6 +258,19 @@ public final class MapsWebServiceStandIn implements GeoApiContext.RequestHandler
         @Override
         public MapsWebServiceStandIn build() {
             return new MapsWebServiceStandIn();
+        }
+    }
+
+    /** The client's builder: its no-argument form (the program's) is built as if handed the stand-in's builder. */
+    @Implements(value = GeoApiContext.Builder.class, isInAndroidSdk = false)
+    public static class ShadowContextBuilder {
+        @RealObject
+        private GeoApiContext.Builder builder;
+
+        @Implementation
+        protected void __constructor__() {
+            Shadow.invokeConstructor(GeoApiContext.Builder.class, builder,
+                    ClassParameter.from(GeoApiContext.RequestHandler.Builder.class, new Builder()));
         }
     }
 }
