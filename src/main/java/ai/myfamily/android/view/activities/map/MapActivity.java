@@ -1453,8 +1453,9 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
 
     /**
      * Premium only. Ignored while the panel shows historyAllDayFragment or routeToUserFragment.
-     * Otherwise it shows the add-place marker, centres on the point 30% down the map, and opens
-     * addPlaceFragment unless that is already the destination.
+     * Otherwise it shows the add-place marker, moves the point 60% down the map, under the marker
+     * (the bottom of the top 60 of the 60:40 split set in onCreate), where the place is saved, and
+     * opens addPlaceFragment unless that is already the destination.
      */
     public final void onAddPlaceClick(double lat, double lng) {
         if (!SubscriptionHelper.isRubleOnlyProduct(userViewModel.getMaster().getPremiumType(), userViewModel.getMaster().currencyCode))
@@ -1466,7 +1467,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 slidingPanelController.popBackStack();
             }
             binding4.addPlaceMarker.setVisibility(View.VISIBLE);
-            centerOnLocation(lat, lng, 0.3f);
+            centerOnLocation(lat, lng, 0.6f);
             if (slidingPanelController.getCurrentDestination().getId() != R.id.addPlaceFragment) {
                 slidingPanelController.navigate(R.id.addPlaceFragment, null);
             }

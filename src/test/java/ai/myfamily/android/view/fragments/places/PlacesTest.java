@@ -257,6 +257,9 @@ public class PlacesTest {
         add.binding.nameEditText.setText("Playground");
         add.binding.addPlaceButton.performClick();
         until(() -> named(mine(), "Playground") != null, "the new place");
+        // stored where it was pressed: the add pin stands on the pressed point (1e-4 degrees: about 10 m)
+        assertEquals(52.5250, named(mine(), "Playground").getLat(), 1e-4);
+        assertEquals(13.4100, named(mine(), "Playground").getLng(), 1e-4);
     }
 
     @Test
