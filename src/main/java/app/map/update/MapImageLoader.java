@@ -99,8 +99,9 @@ public final class MapImageLoader implements ImageLoadListener {
      * and the map moves to the place, 30% down from the top.
      */
     public final void onPlaceFetched(Place place) {
-        activity.binding4.searchResultsList.setVisibility(View.GONE);
+        // The new text shows the list again (CompatDispatcher kind 3), so it is closed after.
         activity.binding4.searchView.setQuery(place.getName(), false);
+        activity.binding4.searchResultsList.setVisibility(View.GONE);
         activity.centerOnLocation(place.getLatLng().latitude, place.getLatLng().longitude, 0.3F);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.binding4.searchView.getWindowToken(), 0);

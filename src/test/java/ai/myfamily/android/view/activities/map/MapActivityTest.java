@@ -128,6 +128,8 @@ public class MapActivityTest {
         until(() -> map.mapState.latitude == 52.5163, "the camera at the place");
         assertEquals(13.3777, map.mapState.longitude, 1e-9);
         assertEquals("Brandenburger Tor", map.binding4.searchView.getQuery().toString());
+        // the picked name in the box does not open the list again
+        assertEquals(View.GONE, results.getVisibility());
         // the place sits 30% down the map: the centre is south of it, on its meridian
         GeoPoint centre = (GeoPoint) map.osmMapFragment.mapView.getMapCenter();
         assertTrue(centre.getLatitude() < 52.5163);
