@@ -37,6 +37,8 @@ public final class StyleLoadCallback implements Style.OnStyleLoaded{
         Boolean bool=Boolean.TRUE;
         symbolLayerController.setIconAllowOverlap(bool);
         symbolLayerController.setIconIgnorePlacement(bool);
+        // The symbols drawn before went with the old style and its managers; the users are drawn anew.
+        mapFragment2.userSymbols.clear();
         ArrayList arrayList=mapFragment2.users;
         if(!arrayList.isEmpty()){
         Iterator it=arrayList.iterator();

@@ -199,10 +199,10 @@ public final class MapMarkersUpdater implements Runnable {
                                     osmUserIcon.setMarker(new BitmapDrawable(mapFragment.getResources(), bitmap));
                                 }
                                 osmUserIcon.context = mapFragment.getContext();
-                                mapFragment.markerList.add(osmUserIcon);
                                 ItemizedIconOverlay<OverlayItem> overlayCollection = mapFragment.markerOverlay;
-                                // The overlay is repopulated after each single add, so redraws
-                                // grow with the number of users.
+                                // The overlay is built over markerList (MapFragment3), so this one
+                                // add puts the marker in both. The overlay is repopulated after
+                                // each single add, so redraws grow with the number of users.
                                 overlayCollection.addItem(osmUserIcon);
                             }
                             break;

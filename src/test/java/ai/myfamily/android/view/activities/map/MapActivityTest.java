@@ -192,12 +192,15 @@ public class MapActivityTest {
         MapActivity map = MapScreen.open(MapProvider.GOOGLE).get();
         App app = (App) map.getApplication();
         assertNotNull(map.googleMapFragment);
+        fix(52.52, 13.405, 12);
+        MapScreen.locate(app, MapScreen.joinedMember(map), 52.5096, 13.3759);
 
         map.findViewById(R.id.map_changer_open).performClick();
         idle(100);
         map.findViewById(R.id.osm).performClick();
-        idle(100);
-        assertNotNull(map.osmMapFragment);
+        until(() -> map.osmMapFragment != null && map.osmMapFragment.markerOverlay.size() >= 2, "the members on OSM");
+        // one marker a member (me and bob)
+        assertEquals(2, map.osmMapFragment.markerOverlay.size());
         assertEquals(TileSourceFactory.MAPNIK, map.osmMapFragment.mapView.getTileProvider().getTileSource());
         map.findViewById(R.id.fragmentContainer).performClick();
         idle(100);
@@ -205,9 +208,11 @@ public class MapActivityTest {
         map.findViewById(R.id.map_changer_open).performClick();
         idle(100);
         map.findViewById(R.id.mapbox).performClick();
+        until(() -> map.mapboxMapFragment != null && map.mapboxMapFragment.userSymbols.size() >= 2, "the members on MapLibre");
+        // the satellite style: the members drawn on it once
         map.findViewById(R.id.type_satellite).performClick();
         idle(100);
-        assertNotNull(map.mapboxMapFragment);
+        assertEquals(2, map.mapboxMapFragment.userSymbols.size());
         Master stored = app.sessionManager.masterDao.loadMaster();
         assertEquals(MapProvider.MAPBOX, stored.getSettings().getMapProvider());
         assertEquals(MapStyle.SATELLITE, stored.getSettings().getMapType());
