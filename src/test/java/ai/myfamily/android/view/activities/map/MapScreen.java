@@ -25,6 +25,8 @@ import ai.myfamily.android.core.utils.LocationUtils;
 import ai.myfamily.android.view.fragments.users.ListMembersFragment;
 import ai.myfamily.android.view.fragments.users.UserProfileFragment;
 
+import app.ui.dialog.PremiumDialog;
+
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,6 +128,11 @@ public final class MapScreen {
             if (login.equals(list.users.get(i).getLogin())) return i;
         }
         return -1;
+    }
+
+    /** The premium dialogs open over the map screen (an unpaid user gets one at start-up). */
+    public static long premiumDialogs(MapActivity map) {
+        return map.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PremiumDialog).count();
     }
 
     /** The fragment the map's sliding panel shows. */

@@ -14,8 +14,6 @@ import ai.myfamily.android.view.activities.map.MapScreen;
 import ai.myfamily.android.view.fragments.users.UserProfileFragment;
 import ai.myfamily.android.view.mapmarkers.MapTrackOSM;
 
-import app.ui.dialog.PremiumDialog;
-
 import com.billing.BillingService;
 
 import model.MapProvider;
@@ -84,9 +82,10 @@ public class HistoryAllDayFragmentTest {
     @Test
     public void unpaidHistoryShowsThePremiumDialog() {
         UserProfileFragment profile = childBobProfile(false);
+        long shown = MapScreen.premiumDialogs(map);
         profile.binding.settingsIcon.performClick();
         idle(200);
-        assertTrue(map.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PremiumDialog));
+        assertEquals(shown + 1, MapScreen.premiumDialogs(map));
         assertEquals(R.id.userProfileFragment, map.slidingPanelController.getCurrentDestination().getId());
         assertNull(map.osmMapFragment.selfMarker);
     }

@@ -16,8 +16,6 @@ import ai.myfamily.android.view.fragments.users.UserProfileFragment;
 
 import android.view.View;
 
-import app.ui.dialog.PremiumDialog;
-
 import com.billing.BillingService;
 import com.google.maps.model.TravelMode;
 
@@ -95,9 +93,10 @@ public class RouteToUserFragmentTest {
     @Test
     public void unpaidRouteShowsThePremiumDialog() {
         UserProfileFragment profile = bobAt(52.5096, 13.3759, false);
+        long shown = MapScreen.premiumDialogs(map);
         profile.binding.phoneIcon.performClick();
         idle(200);
-        assertTrue(map.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PremiumDialog));
+        assertEquals(shown + 1, MapScreen.premiumDialogs(map));
         assertEquals(R.id.userProfileFragment, map.slidingPanelController.getCurrentDestination().getId());
         assertNull(routeLine(map));
     }
