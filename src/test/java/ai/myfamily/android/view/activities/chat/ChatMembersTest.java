@@ -216,7 +216,8 @@ public class ChatMembersTest {
     public void withTheChatOpenAMessageRaisesNoNotification() {
         ChatActivity chat = openChat();
         bob.sendChat(groupId, "look outside");
-        Await.until("message shown", () -> "look outside".equals(chat.messagesAdapter.getMessages().get(0).getText()));
+        Await.until("message shown", () -> !chat.messagesAdapter.getMessages().isEmpty()
+                && "look outside".equals(chat.messagesAdapter.getMessages().get(0).getText()));
         assertTrue(chatNotifications().isEmpty());
     }
 
