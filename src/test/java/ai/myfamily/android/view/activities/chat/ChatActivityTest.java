@@ -73,7 +73,7 @@ public class ChatActivityTest {
     private ChatActivity openChat() {
         Intent intent = new Intent(app, ChatActivity.class).putExtra("intent_group_id", groupId);
         ChatActivity chat = ProgramStart.open(ChatActivity.class, intent);
-        idle();
+        Await.until("messages loaded", () -> chat.binding3.messagesProgress.getVisibility() == View.GONE);
         return chat;
     }
 

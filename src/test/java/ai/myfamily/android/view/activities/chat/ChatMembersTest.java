@@ -142,7 +142,8 @@ public class ChatMembersTest {
 
         // opened from the notification, the chat shows the message, and Bob learns it was read
         ChatActivity chat = ProgramStart.open(ChatActivity.class, open);
-        Await.until("message shown", () -> "on my way".equals(chat.messagesAdapter.getMessages().get(0).getText()));
+        Await.until("message shown", () -> !chat.messagesAdapter.getMessages().isEmpty()
+                && "on my way".equals(chat.messagesAdapter.getMessages().get(0).getText()));
         ChatMessage mine = bob.chat(groupId, "on my way");
         SecondUser.await(() -> bob.chat(groupId, "on my way").getReadMembers().contains(app.sessionManager.getLogin()) ? true : null);
         chat.finish();
@@ -237,7 +238,8 @@ public class ChatMembersTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         ChatActivity chat = openChat();
         bobSendsFile("clip.mp4", "video/mp4", "not really a film".getBytes("UTF-8"));
-        Await.until("video shown", () -> "video/mp4".equals(chat.messagesAdapter.getMessages().get(0).getMimeType()));
+        Await.until("video shown", () -> !chat.messagesAdapter.getMessages().isEmpty()
+                && "video/mp4".equals(chat.messagesAdapter.getMessages().get(0).getMimeType()));
         bobSendsFile("cat.png", "image/png", ChatFilesTest.picture());
         Await.until("picture shown", () -> "image/png".equals(chat.messagesAdapter.getMessages().get(0).getMimeType()));
 
@@ -270,7 +272,8 @@ public class ChatMembersTest {
         String token = app.sessionManager.getJwt();
         app.sessionManager.masterDao.setMasterJwt("Bearer_expired");
         bobSendsFile("plan.txt", "text/plain", "route: north gate".getBytes("UTF-8"));
-        Await.until("file shown", () -> "plan.txt".equals(chat.messagesAdapter.getMessages().get(0).getFileName()));
+        Await.until("file shown", () -> !chat.messagesAdapter.getMessages().isEmpty()
+                && "plan.txt".equals(chat.messagesAdapter.getMessages().get(0).getFileName()));
         Await.until("download failed", () -> {
             ChatActivityTest.row(chat, 0);
             return chat.messagesAdapter.getMessages().get(0).getFileState() == LoadState.FAIL_LOADING;
