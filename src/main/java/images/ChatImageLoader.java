@@ -17,10 +17,12 @@ import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
+import model.LoadState;
+
 /**
  * Shows the chat's encrypted files: pictures, video thumbnails and member avatars are decrypted
- * from local storage; a file that is not there yet is downloaded first, and its message is redrawn
- * once it arrives.
+ * from local storage; a file that is not there yet is downloaded first (unless its download is
+ * LOADING or FAIL_LOADING), and its message is redrawn once it arrives or fails.
  */
 public final class ChatImageLoader {
 
@@ -37,7 +39,7 @@ public final class ChatImageLoader {
         File file = ImageHelper.getImageFile(activity, fileId, privateKey);
         if (file == null) {
             view.setImageBitmap(null);
-            loadFile(fileId);
+            if (!startedOrFailed(fileId)) loadFile(fileId);
             return;
         }
         RequestCreator request = Picasso.get().load(file);
@@ -54,7 +56,7 @@ public final class ChatImageLoader {
         File file = ImageHelper.decryptImageToCache(activity, fileId, privateKey, fileId + ".mp4", false);
         if (file == null) {
             view.setImageBitmap(null);
-            loadFile(fileId);
+            if (!startedOrFailed(fileId)) loadFile(fileId);
             return;
         }
         Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
@@ -64,6 +66,12 @@ public final class ChatImageLoader {
 
     public void loadVideoThumbnail(ImageView view, String fileId, String privateKey, int size) {
         loadVideoPreview(view, fileId, privateKey, size);
+    }
+
+    /** As in the holders' file rows: a LOADING download is not asked again, and a FAIL_LOADING file waits until the user asks. */
+    private boolean startedOrFailed(String fileId) {
+        LoadState state = activity.alertViewModel.fileStates.get(fileId);
+        return state == LoadState.LOADING || state == LoadState.FAIL_LOADING;
     }
 
     /** Downloads the file unless it is stored already; either way its message learns the outcome. */

@@ -35,6 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import model.LoadState;
 import model.MessageType;
@@ -222,11 +223,11 @@ public class ChatMembersTest {
         assertTrue(chatNotifications().isEmpty());
     }
 
-    /** Bob's app sends a file as its chat screen does: encrypted with his key, uploaded, then the message. */
+    /** Bob's app sends a file as its chat screen does: encrypted with his key, uploaded, then the message (no bytes: a file id the server has not got). */
     private void bobSendsFile(String name, String type, byte[] bytes) {
         String key = bob.session.getMaster().getPrivateKey();
         ChatMessage message = new ChatMessage(bob.session.getLogin(), "", groupId);
-        message.setFileId(bob.upload(bytes, key));
+        message.setFileId(bytes == null ? UUID.randomUUID().toString() : bob.upload(bytes, key));
         message.setPrivateKey(key);
         message.setMimeType(type);
         message.setFileName(name);
@@ -254,6 +255,7 @@ public class ChatMembersTest {
         ChatActivityTest.row(chat, 0).findViewById(R.id.image).performClick();
         Intent full = shadowOf(chat).getNextStartedActivity();
         assertEquals(FullscreenImageActivity.class.getName(), full.getComponent().getClassName());
+        Await.until("picture in its row", () -> ((ImageView) ChatActivityTest.row(chat, 0).findViewById(R.id.image)).getDrawable() != null);
         FullscreenImageActivity image = ProgramStart.open(FullscreenImageActivity.class, full);
         Await.until("picture on screen", () -> ((ImageView) image.contentView).getDrawable() != null);
 
@@ -263,6 +265,27 @@ public class ChatMembersTest {
         FullscreenVideoActivity video = ProgramStart.open(FullscreenVideoActivity.class, film);
         Await.until("video playing", () -> video.binding.videoView.isPlaying());
         assertEquals(View.GONE, video.binding.progressBar.getVisibility());
+    }
+
+    @Test
+    public void bobsPictureAndVideoGoneFromTheServerAreDownloadedOnceAndStayFailedWhileTheListIsRedrawn() throws Exception {
+        ChatActivity chat = openChat();
+        bobSendsFile("clip.mp4", "video/mp4", null);
+        bobSendsFile("cat.png", "image/png", null);
+        // newest first: the picture, the video, then the group's first message
+        Await.until("both failed", () -> chat.messagesAdapter.getMessages().size() == 3
+                && chat.messagesAdapter.getMessages().subList(0, 2).stream().allMatch(m -> m.getFileState() == LoadState.FAIL_LOADING));
+        for (int redraw = 0; redraw < 3; redraw++) {
+            chat.messagesAdapter.notifyDataSetChanged();
+            ChatActivityTest.row(chat, 1);
+            ChatActivityTest.row(chat, 0);
+        }
+        // the program's log names each download it asks the server for
+        String log = new String(Files.readAllBytes(new File(app.getFilesDir(), "log.txt").toPath()), "UTF-8");
+        for (ChatMessage message : chat.messagesAdapter.getMessages().subList(0, 2)) {
+            assertEquals(LoadState.FAIL_LOADING, message.getFileState());
+            assertEquals(2, log.split("downloadFileAsync: " + message.getFileId()).length);
+        }
     }
 
     @Test
