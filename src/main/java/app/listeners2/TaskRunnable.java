@@ -86,8 +86,9 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 AlarmService alarmService = (AlarmService) this.target;
                 // The socket the SOS opened is closed again only while it is connected and the app
-                // is in the background, so a visible app keeps it.
-                if (alarmService.socketRepository.socketClient.isConnected() && !App.inForeground) {
+                // is in the background, so a visible app keeps it, and, as in App.onAppStop, a call
+                // (connectedToApp) keeps it too.
+                if (alarmService.socketRepository.socketClient.isConnected() && !App.inForeground && !App.connectedToApp) {
                     alarmService.socketRepository.socketClient.stopConnect();
                 }
                 return;
@@ -99,7 +100,7 @@ public final class TaskRunnable implements Runnable {
                 // Same background-only stop as kind 3, but without the isRunning check.
                 PushMessagesReceiver receiver = (PushMessagesReceiver) this.target;
                 NotificationHelper.log(3, "PushMessagesReceiver", "timerStopService - onFinish");
-                if (!App.inForeground) {
+                if (!App.inForeground && !App.connectedToApp) {
                     receiver.syncComponents.socketClient.stopConnect();
                 }
                 return;
@@ -107,7 +108,7 @@ public final class TaskRunnable implements Runnable {
             case 6: {
                 ReSendMessagesWorker worker = (ReSendMessagesWorker) this.target;
                 NotificationHelper.log(3, "ReSendMessagesWorker", "timerStopService - onFinish");
-                if (!App.inForeground) {
+                if (!App.inForeground && !App.connectedToApp) {
                     worker.storage.socketClient.stopConnect();
                 }
                 return;

@@ -2,14 +2,17 @@ package ai.myfamily.android.core.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.myfamily.android.Await;
 import ai.myfamily.android.ProgramStart;
 import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.ChatMessage;
+import ai.myfamily.android.view.activities.chat.ChatActivity;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 import ai.myfamily.android.view.activities.voip.VoIpActivity;
 
@@ -116,6 +119,35 @@ public class BackgroundCallServiceTest {
         assertEquals(family.members.get(0).session.getLogin(), missed.getUserId());
         assertEquals(service.get().getString(R.string.a_chat_msg_missed_call),
                 shadowOf(service.get().getSystemService(NotificationManager.class)).getNotification(10004).extras.getString(Notification.EXTRA_TEXT));
+        service.destroy();
+        family.close();
+    }
+
+    @Test
+    public void aMissedCallWithNoScreenOpenRingsNoMoreWhenItsNotificationOpensTheChat() throws Exception {
+        CallFamily family = family();
+        family.noScreenOpen();
+        callFromAlice(family);
+        family.push();
+        ServiceController<BackgroundCallService> service = ringing(family);
+
+        // past the push's 15 s stop timer alice gives up (60 s); her hang-up reaches the ringing app before the
+        // call service's own time-out (62 s) writes the missed call (the stop intents are left undelivered)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ProgramStart.untilSent("the call service's time-out", () -> shadowOf(service.get()).isStoppedBySelf());
+        while (nextCallServiceIntent(family) != null) ;
+        // the missed-call notification opens the chat: nothing rings again
+        Intent chat = shadowOf(shadowOf(service.get().getSystemService(NotificationManager.class)).getNotification(10004).contentIntent).getSavedIntent();
+        ProgramStart.open(ChatActivity.class, chat);
+        Await.until("the socket open again", () -> family.app.connectionManager.socketClient.isConnected());
+        for (Intent intent; (intent = nextCallServiceIntent(family)) != null; ) {
+            assertNotEquals("ai.myfamily.android.action.VOIP_OFFER_ACTION", intent.getStringExtra("ACTION_FIELD"));
+        }
+        int missed = 0;
+        for (ChatMessage message : family.app.settingsManager.chatRepository.chatMessageDao.loadAllMessages(family.groupId)) {
+            if (message.messageType == MessageType.TYPE_MISSED_CALL) missed++;
+        }
+        assertEquals(1, missed);
         service.destroy();
         family.close();
     }
