@@ -15,6 +15,9 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.util.Range;
 import android.util.Size;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity2;
 import app.calendar.PermissionChecker;
@@ -102,6 +105,21 @@ public final class CallFamily {
         Robolectric.buildService(MyPushService.class).create().get()
                 .onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("type", "new_msg").build());
         Await.until("the socket open again", () -> app.connectionManager.socketClient.isConnected());
+    }
+
+    /** The member's position in a list of users, or null while it is not there. */
+    public static Integer indexOf(List<User> users, SecondUser member) {
+        for (int i = 0; users != null && i < users.size(); i++) {
+            if (users.get(i).getLogin().equals(member.session.getLogin())) return i;
+        }
+        return null;
+    }
+
+    /** The list's row at position, laid out as the screen shows it. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     public void close() throws InterruptedException {

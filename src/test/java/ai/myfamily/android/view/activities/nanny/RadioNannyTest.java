@@ -18,8 +18,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import adapters.MemberViewHolder;
 
 import app.voip.ui.GroupVoipViewModel;
@@ -64,16 +62,8 @@ public class RadioNannyTest {
         GroupVoipViewModel bobNanny = bob.viewModel(GroupVoipViewModel.class);
 
         // the member list's nanny button opens the nanny screen for bob
-        int position = SecondUser.await(() -> {
-            for (int i = 0; members.membersAdapter.items != null && i < members.membersAdapter.items.size(); i++) {
-                if (members.membersAdapter.items.get(i).getLogin().equals(bob.session.getLogin())) return i;
-            }
-            return null;
-        });
-        RecyclerView list = members.binding.membersList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        ((MemberViewHolder) list.findViewHolderForAdapterPosition(position)).binding.progressImage.performClick();
+        int position = SecondUser.await(() -> CallFamily.indexOf(members.membersAdapter.items, bob));
+        ((MemberViewHolder) CallFamily.row(members.binding.membersList, position)).binding.progressImage.performClick();
         Intent opened = shadowOf(members).getNextStartedActivity();
         assertEquals(RadioNannyActivity.class.getName(), opened.getComponent().getClassName());
         RadioNannyActivity nanny = Robolectric.buildActivity(RadioNannyActivity.class, opened).setup().get();

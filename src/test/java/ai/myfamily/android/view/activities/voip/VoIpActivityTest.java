@@ -16,8 +16,6 @@ import android.os.Looper;
 import android.media.AudioManager;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import adapters.CallUserViewHolder;
 import adapters.MemberViewHolder;
 
@@ -30,7 +28,6 @@ import app.voip.ui.PeerVoipViewModel;
 import com.billing.BillingService;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import model.ConnectionState;
@@ -75,8 +72,8 @@ public class VoIpActivityTest {
         SecondUser bob = family.members.get(0);
         PeerVoipViewModel bobCall = bob.viewModel(PeerVoipViewModel.class);
 
-        int position = SecondUser.await(() -> indexOf(members.membersAdapter.items, bob));
-        ((MemberViewHolder) row(members.binding.membersList, position)).binding.overlayImage.performClick();
+        int position = SecondUser.await(() -> CallFamily.indexOf(members.membersAdapter.items, bob));
+        ((MemberViewHolder) CallFamily.row(members.binding.membersList, position)).binding.overlayImage.performClick();
         Intent opened = shadowOf(members).getNextStartedActivity();
         assertEquals(VoIpActivity.class.getName(), opened.getComponent().getClassName());
         VoIpActivity call = Robolectric.buildActivity(VoIpActivity.class, opened).setup().get();
@@ -146,7 +143,7 @@ public class VoIpActivityTest {
         assertEquals(0, call.peerViewModel.pendingPeerLogins.size());
         // picked one by one, the eighth is refused with a notice
         for (int i = 0; i < 8; i++) {
-            ((CallUserViewHolder) row(call.binding.membersRv, i)).binding.backIcon.performClick();
+            ((CallUserViewHolder) CallFamily.row(call.binding.membersRv, i)).binding.backIcon.performClick();
         }
         assertEquals(7, call.peerViewModel.pendingPeerLogins.size());
         assertEquals(call.getString(R.string.a_voip_txt_err_max_peers, 8), ShadowToast.getTextOfLatestToast());
@@ -313,19 +310,5 @@ public class VoIpActivityTest {
     static boolean connected(PeerVoipViewModel model, int peers) {
         return model.peerStates.size() == peers && !model.peerStates.containsValue(VoipPeerInfo.VoipPeerState.CONNECTING)
                 && !model.peerStates.containsValue(VoipPeerInfo.VoipPeerState.CALLING);
-    }
-
-    static Integer indexOf(List<User> users, SecondUser member) {
-        for (int i = 0; users != null && i < users.size(); i++) {
-            if (users.get(i).getLogin().equals(member.session.getLogin())) return i;
-        }
-        return null;
-    }
-
-    /** The list's row at position, laid out as the screen shows it. */
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position);
     }
 }
