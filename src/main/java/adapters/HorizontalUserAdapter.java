@@ -109,6 +109,8 @@ public final class HorizontalUserAdapter extends RecyclerView.Adapter {
             AppUtils.tintDrawable(b.avatarImage.getBackground().getCurrent(), ColorStateList.valueOf(ContextCompat.getColor(b.getRoot().getContext(), R.color.Gray)));
         } else {
             // Обычный пользователь
+            b.avatarImage.setPadding(0, 0, 0, 0);
+            b.avatarImage.clearColorFilter();
             boolean synced = user.isUserSynchronized(adapter.syncKey, adapter.myLogin);
 
             // Unsynced users hide the child and location icons even if they were set above, and
