@@ -56,7 +56,7 @@ public final class PlaceCarouselAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // With an empty list nothing is bound, since the modulo below would divide by zero.
+        // With an empty list the row is only cleared, since the modulo below would divide by zero.
         if (this.places.size() != 0) {
             Place place = (Place) places.get(position % places.size());
             PlaceViewHolder2 vh = (PlaceViewHolder2) holder;
@@ -120,6 +120,12 @@ public final class PlaceCarouselAdapter extends RecyclerView.Adapter {
             }
 
             binding.iconView.setBackgroundTintList(colorStateList);
+            binding.executePendingBindings();
+        } else {
+            AbstractPlaceIconBinding binding = ((PlaceViewHolder2) holder).binding;
+            binding.getRoot().setOnClickListener(null);
+            binding.iconView.setImageDrawable(null);
+            binding.placeAddButton.setVisibility(View.GONE);
             binding.executePendingBindings();
         }
     }
