@@ -40,7 +40,7 @@ public final class ShareGroupAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         this.counts = counts;
         this.imageLoader = imageLoader;
-        this.selectedGroupId = "";
+        this.selectedGroupId = selectedGroupId;
     }
 
     @NonNull
