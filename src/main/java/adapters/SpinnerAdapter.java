@@ -42,8 +42,8 @@ public final class SpinnerAdapter extends ArrayAdapter {
     }
 
     public SpinnerAdapter(Context context, int resource) {
-        // Created without an item list. Row text goes into android.R.id.text1 of the given layout.
-        super(context, resource, android.R.id.text1, (List) null);
+        // Created with an empty item list. Row text goes into android.R.id.text1 of the given layout.
+        super(context, resource, android.R.id.text1, (List) new ArrayList());
         this.mode = 2;
     }
 
