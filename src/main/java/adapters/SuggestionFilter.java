@@ -67,9 +67,8 @@ public final class SuggestionFilter extends Filter {
                             }
                         }
                     }
-                    // This list is stored even when the query failed, which leaves the adapter
+                    // This list is published even when the query failed, which leaves the adapter
                     // with an empty list.
-                    adapter.places = serverResults;
                     results.values = serverResults;
                     results.count = serverResults.size();
                 }
@@ -86,10 +85,14 @@ public final class SuggestionFilter extends Filter {
         Object source = this.source;
         switch (mode) {
             case 0: {
-                // Only a non-empty result triggers a refresh. An empty one leaves the old rows
-                // drawn even though adapter.places was replaced.
-                if (results != null && results.count > 0) {
-                    ((PlaceSearchAdapter) source).notifyDataSetChanged();
+                // The published list replaces adapter.places here on the UI thread, and every
+                // replacement, including an empty one, triggers a refresh.
+                if (results != null && results.values != null) {
+                    PlaceSearchAdapter adapter = (PlaceSearchAdapter) source;
+                    @SuppressWarnings("unchecked")
+                    ArrayList<PlaceItem> published = (ArrayList<PlaceItem>) results.values;
+                    adapter.places = published;
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }
