@@ -2,6 +2,10 @@
 package org.signal.libsignal.protocol;
 
 public class NoSessionException extends Exception {
+    public NoSessionException(String message) {
+        super(message);
+    }
+
     public NoSessionException(Exception cause) {
         super(cause);
     }

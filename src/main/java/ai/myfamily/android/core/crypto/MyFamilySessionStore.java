@@ -49,12 +49,15 @@ public class MyFamilySessionStore implements SessionStore {
         List<SessionRecord> res = new ArrayList<>();
         for (SignalProtocolAddress spa : list) {
             try {
-                // loadSession never returns null: a missing row gives a fresh record. Only a row
-                // whose bytes fail to parse raises AssertionError, and that address is then
-                // skipped. So the result can be shorter than the input.
+                // loadSession never returns null: a missing row gives a fresh record, so a missing
+                // row is reported here as NoSessionException. A row whose bytes fail to parse
+                // raises AssertionError, and that is reported the same way.
+                if (!containsSession(spa)) {
+                    throw new NoSessionException("No session for " + spa);
+                }
                 res.add(loadSession(spa));
             } catch (AssertionError e) {
-                e.printStackTrace();
+                throw new NoSessionException("Invalid session for " + spa);
             }
         }
 

@@ -115,8 +115,8 @@ public class MyFamilySignalStore implements SignalProtocolStore, SenderKeyStore 
     }
 
     /**
-     * May return fewer records than addresses, because unparsable sessions are skipped rather than
-     * thrown.
+     * Returns one record per address, in order; an address without a session, or with one that
+     * does not parse, throws NoSessionException.
      */
     @Override
     public List<SessionRecord> loadExistingSessions(List<SignalProtocolAddress> list) throws NoSessionException {
