@@ -57,6 +57,11 @@ public class SignalSession {
                 // Reached only when the bytes don't parse as a SignalMessage, because
                 // decrypt(SignalMessage) wraps its own errors in RuntimeException.
                 mess = sender_session.decrypt(new PreKeySignalMessage(sourceMessage));
+            } catch (RuntimeException e) {
+                if (e.getCause() instanceof UntrustedIdentityException) {
+                    throw (UntrustedIdentityException) e.getCause();
+                }
+                throw e;
             }
             // Counts successful decryptions only.
             sender.setCountMessage(sender.getCountMessage() + 1);
