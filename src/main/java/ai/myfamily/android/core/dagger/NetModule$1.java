@@ -2,6 +2,7 @@ package ai.myfamily.android.core.dagger;
 
 import android.content.Context;
 
+import java.security.GeneralSecurityException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
@@ -25,20 +26,31 @@ public class NetModule$1 implements X509TrustManager {
 
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        // Accept only chains containing one of the pinned certificates
+        // Accept only chains that are signed, entry by entry, up to one of the pinned certificates
         X509Certificate certificate = NetModule.loadCertificate(context, "FamilyGo.der");
         // A failed load gives null, which matches no chain entry; both assets are re-read on every
         // check.
-        for (X509Certificate cert : chain) {
-            if (cert.equals(certificate))
-                return;
-        }
+        if (chainsTo(chain, certificate))
+            return;
         certificate = NetModule.loadCertificate(context, "FamilyGoAPI.der");
-        for (X509Certificate cert : chain) {
-            if (cert.equals(certificate))
-                return;
-        }
+        if (chainsTo(chain, certificate))
+            return;
         throw new CertificateException();
+    }
+
+    private static boolean chainsTo(X509Certificate[] chain, X509Certificate pinned) {
+        for (int i = 0; i < chain.length; i++) {
+            if (chain[i].equals(pinned))
+                return true;
+            if (i + 1 >= chain.length)
+                return false;
+            try {
+                chain[i].verify(chain[i + 1].getPublicKey());
+            } catch (GeneralSecurityException e) {
+                return false;
+            }
+        }
+        return false;
     }
 
     @Override
