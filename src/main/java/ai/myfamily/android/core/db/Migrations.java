@@ -275,6 +275,7 @@ public class Migrations {
             gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             gsonBuilder.registerTypeHierarchyAdapter(byte[].class, new NetModule.ByteArrayToBase64TypeAdapter());
             Gson gson = gsonBuilder.create();
+            try {
             while (cursor.moveToNext()) {
                 String groupId = cursor.getString(groupIdIndex);
 
@@ -365,6 +366,9 @@ public class Migrations {
                 // and both JSON columns are overwritten together.
                 database.update("groups", 5, cv, "groupId = ?", new String[]{groupId});
             }
+            } finally {
+                cursor.close();
+            }
         }
 
         // The shape of a stored task before this step. Gson matches JSON keys to these field
@@ -441,6 +445,7 @@ public class Migrations {
             gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             gsonBuilder.registerTypeHierarchyAdapter(byte[].class, new NetModule.ByteArrayToBase64TypeAdapter());
             Gson gson = gsonBuilder.create();
+            try {
             while (cursor.moveToNext()) {
                 String messageId = cursor.getString(messageIdIndex);
                 String userJson = cursor.getString(userIndex);
@@ -461,6 +466,9 @@ public class Migrations {
                     cv.put("user", "");
                     database.update("chatMessages", 5, cv, "messageId = ?", new String[]{messageId});
                 }
+            }
+            } finally {
+                cursor.close();
             }
             // This runs after the loop so the updates can still address the column as user. It
             // needs an SQLite build that supports RENAME COLUMN.
