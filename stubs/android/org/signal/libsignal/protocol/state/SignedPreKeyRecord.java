@@ -3,6 +3,7 @@ package org.signal.libsignal.protocol.state;
 
 import java.io.IOException;
 
+import org.signal.libsignal.protocol.InvalidKeyException;
 import org.signal.libsignal.protocol.InvalidMessageException;
 import org.signal.libsignal.protocol.ecc.ECKeyPair;
 
@@ -28,7 +29,7 @@ public class SignedPreKeyRecord {
         return impl.getId();
     }
 
-    public ECKeyPair getKeyPair() {
+    public ECKeyPair getKeyPair() throws InvalidKeyException {
         return new ECKeyPair(impl.getKeyPair());
     }
 

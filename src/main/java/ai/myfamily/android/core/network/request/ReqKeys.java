@@ -46,7 +46,11 @@ public class ReqKeys {
         request.regId = store.getLocalRegistrationId();
         request.identityKey = store.getIdentityKeyPair().getPublicKey().serialize();
         request.signedPreKeyId = signedPreKey.getId();
-        request.signedPreKeyPublic = signedPreKey.getKeyPair().getPublicKey().serialize();
+        try {
+            request.signedPreKeyPublic = signedPreKey.getKeyPair().getPublicKey().serialize();
+        } catch (InvalidKeyException e) {
+            throw new AssertionError(e);
+        }
         request.signedPreKeySignature = signedPreKey.getSignature();
         request.preKeys = (List<PreKeyDto>) store.loadPreKeys().stream().map(new MultiActionHandler(2)).collect(Collectors.toList());
         return request;
