@@ -84,7 +84,7 @@ class AlarmSchedulerImpl(
                     context,
                     0,
                     intent,
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
                 val calendarTime = startDate.time - interval
 
