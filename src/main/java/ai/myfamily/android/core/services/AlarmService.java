@@ -116,12 +116,19 @@ public class AlarmService extends BaseLocationService {
     @Override
     public final void onDestroy() {
         NotificationHelper.log(Log.DEBUG, "AlarmService", "onDestroy");
+        if (alarmTimer != null) {
+            alarmTimer.cancel();
+        }
+        if (alarmPlayer != null) {
+            alarmPlayer.release();
+            alarmPlayer = null;
+        }
         super.onDestroy();
     }
 
     /**
-     * The static fields, including currentGroup and alarmPlayer, keep their values after the
-     * service stops.
+     * The static fields, including currentGroup, keep their values after the service stops;
+     * alarmPlayer is released when the service is destroyed.
      */
     public final void stopAlarm() {
         NotificationHelper.log(Log.DEBUG, "AlarmService", "Stop service");
@@ -148,6 +155,8 @@ public class AlarmService extends BaseLocationService {
             // Any earlier player is stopped first, so repeated alarms do not layer sounds.
             if (alarmPlayer != null) {
                 alarmPlayer.stop();
+                alarmPlayer.release();
+                alarmPlayer = null;
             }
 
             // the alarm sound plays only for another user's panic signal
@@ -170,6 +179,7 @@ public class AlarmService extends BaseLocationService {
 
             if (currentGroup == null) {
                 stopAlarm();
+                return;
             }
 
             // Calling cancel before start makes each alarm restart the countdown from the
@@ -223,6 +233,7 @@ public class AlarmService extends BaseLocationService {
             String userName = intent.getExtras().getString("intent_user_name");
             if (user == null || groupId == null) {
                 stopAlarm();
+                return START_NOT_STICKY;
             }
 
             if (groupRepository.getGroupById(groupId) != null) {
