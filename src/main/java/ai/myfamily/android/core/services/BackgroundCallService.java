@@ -243,7 +243,10 @@ public class BackgroundCallService extends BaseLocationService {
             // callTimestamp falls back to 0 when the extra is missing, and that 0 is what the
             // missed-call message then gets.
             this.callTimestamp = intent.getLongExtra("INTENT_VOIP_TS", 0);
-            this.groupId = intent.getStringExtra("intent_group_id");
+            String groupFromIntent = intent.getStringExtra("intent_group_id");
+            if (groupFromIntent != null) {
+                this.groupId = groupFromIntent;
+            }
 
             notifyCall();
 
