@@ -425,6 +425,8 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
         // gives the crash window length in milliseconds.
         int index = sensitivity <= 9 ? Math.max(sensitivity, 0) : 9;
         crashWindowMs = (int) (float) sensitivityThresholds[index][4];
+        crashStartThreshold = (float) sensitivityThresholds[index][0];
+        crashEndThreshold = (float) sensitivityThresholds[index][1];
         // The unclamped value is stored here, so onAccuracyChanged clamps it again.
         this.sensitivity = sensitivity;
         NotificationHelper.log(3, "DWLocationService", "InitSensorObject");
@@ -434,7 +436,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
     }
 
     /**
-     * The start and end thresholds, columns 0 and 1, are loaded only here. Both are static, so
+     * The start and end thresholds, columns 0 and 1, are loaded in initSensorObjects and again here. Both are static, so
      * every instance shares them.
      */
     @Override
