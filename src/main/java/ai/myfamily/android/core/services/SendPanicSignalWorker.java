@@ -64,10 +64,11 @@ public class SendPanicSignalWorker extends Worker {
             intent.putExtra("intent_user_login", userLogin);
             intent.setAction("ai.myfamily.android.action.PANIC_SIGNAL_ACTION");
             // Since Android 8, startService can throw while the app is in the background. The
-            // exception is logged and the work still reports success.
+            // exception is logged and the work is retried.
             context.startService(intent);
         } catch (Exception e) {
             NotificationHelper.logWarning("SendPanicSignalWorker", e);
+            return Result.retry();
         }
         return Result.success();
     }
