@@ -14,7 +14,12 @@ class Base64$1 extends ObjectInputStream {
      */
     @Override
     public final Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-        Class resolved = Class.forName(desc.getName(), false, null);
+        Class resolved;
+        try {
+            resolved = Class.forName(desc.getName(), false, null);
+        } catch (ClassNotFoundException e) {
+            return super.resolveClass(desc);
+        }
         if (resolved == null) {
             return super.resolveClass(desc);
         }
