@@ -58,22 +58,30 @@ public class FileUtils {
         newFile.deleteOnExit();
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(newFile);
-        } catch (FileNotFoundException e) {
-            Log.e(e);
-        }
-        // 4 * 1024 * 16 = 65536 bytes per read.
-        byte[] buff = new byte[4 * 1024 * 16];
-        int len;
-        // If the resolver gives no stream, the file is left empty.
-        if (inputStream != null) {
-            while (-1 != (len = inputStream.read(buff))) {
-                out.write(buff, 0, len);
+            try {
+                out = new FileOutputStream(newFile);
+            } catch (FileNotFoundException e) {
+                Log.e(e);
             }
-            inputStream.close();
-        }
-        if (out != null) {
-            out.close();
+            // 4 * 1024 * 16 = 65536 bytes per read.
+            byte[] buff = new byte[4 * 1024 * 16];
+            int len;
+            // If the resolver gives no stream, the file is left empty.
+            if (inputStream != null) {
+                while (-1 != (len = inputStream.read(buff))) {
+                    out.write(buff, 0, len);
+                }
+            }
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } finally {
+                if (out != null) {
+                    out.close();
+                }
+            }
         }
 
         return newFile;
