@@ -31,14 +31,14 @@ public class RequestLocationUtils implements android.location.LocationListener {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) return;
 
-        // false lists every provider, enabled or not, so gps is picked even when it is switched
-        // off.
+        // false lists every provider, enabled or not; gps is picked only when it is switched on
+        // or when there is no network provider to fall back to.
         final List<String> providers = locationManager.getProviders(false);
         // Either permission is enough. Without one, nothing is requested, yet the new listener is
         // still stored.
         if ((ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
                 (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-            if (providers.contains("gps")) {
+            if (providers.contains("gps") && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || !providers.contains("network"))) {
                 // The platform takes the time in ms before the distance in metres, the opposite of
                 // this method's parameter order.
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTimeTrigger, distTrigger, this);
