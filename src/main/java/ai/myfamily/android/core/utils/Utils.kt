@@ -244,7 +244,7 @@ object Utils {
 	fun formatDaysCount(days: Int, context: Context): String {
 		val result = StringBuilder()
 		result.append(days).append(" ")
-		when (days % 10) {
+		when (if (days % 100 in 11..14) 0 else days % 10) {
 			1 -> result.append(context.getString(R.string.day_stripe))
 			2, 3, 4 -> result.append(context.getString(2131952543))
 			else -> result.append(context.getString(R.string.days_chopped))
