@@ -19,10 +19,11 @@ public final class ViewUtil {
         anim.setInterpolator(new FastOutSlowInInterpolator());
         anim.setDuration(150);
 
-        // A view that is already VISIBLE, including one in the middle of a fade out, is left as it
-        // is.
-        if (view.getVisibility() != View.VISIBLE) {
-            // Cancels any running animation first, so the fade starts from alpha 0.
+        // A view that is already VISIBLE and not animating is left as it is.
+        if (view.getVisibility() != View.VISIBLE || view.getAnimation() != null) {
+            // Cancels any running animation first, so the fade starts from alpha 0. Its listener
+            // is dropped first, or a fade out's end would still hide the view afterwards.
+            if (view.getAnimation() != null) view.getAnimation().setAnimationListener(null);
             view.clearAnimation();
             anim.reset();
 
