@@ -53,13 +53,14 @@ public class AudioCodec {
         format.setInteger(MediaFormat.KEY_BIT_RATE, 32000 /* 32kbps */);
         format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
 
-        // On failure the codec is released before rethrowing, because the half-built object is
-        // never returned.
+        // On failure the codec and recorder are released before rethrowing, because the
+        // half-built object is never returned.
         try {
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         } catch (Exception e) {
             Log.e(e);
             codec.release();
+            audioRecord.release();
             throw new IOException(e);
         }
         this.codec = codec;
@@ -70,6 +71,7 @@ public class AudioCodec {
         } catch (Exception e) {
             Log.e(e);
             codec.release();
+            audioRecord.release();
             throw new IOException(e);
         }
     }
@@ -91,8 +93,8 @@ public class AudioCodec {
 
                 try {
                     // Each pass feeds one chunk and then drains all ready output; the pass that
-                    // sees recording cleared queues the last chunk with end-of-stream before
-                    // exiting.
+                    // sees recording cleared queues the last chunk with end-of-stream and drains
+                    // until the encoder emits it before exiting.
                     while (true) {
                         boolean _recording;
                         synchronized (AudioCodec.this) {
@@ -103,6 +105,9 @@ public class AudioCodec {
                         drainOutput(AudioCodec.this, codec, codecOutputBuffers, bufferInfo, fos);
 
                         if (!_recording) {
+                            while ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) == 0) {
+                                drainOutput(AudioCodec.this, codec, codecOutputBuffers, bufferInfo, fos);
+                            }
                             break;
                         }
                     }
@@ -155,9 +160,9 @@ public class AudioCodec {
                 outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
 
                 // Codec-config buffers are not written; the ADTS header carries profile, rate and
-                // channels instead.
-                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
-                    int packetLength = bufferInfo.size - bufferInfo.offset + 7;
+                // channels instead. Nor are empty ones, such as an end-of-stream buffer without data.
+                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != MediaCodec.BUFFER_FLAG_CODEC_CONFIG && bufferInfo.size > 0) {
+                    int packetLength = bufferInfo.size + 7;
                     final int profile = 2; // AAC LC
                     final int freqIdx = 4; // 44.1KHz
                     final int chanCfg = 1; // mono
@@ -190,12 +195,13 @@ public class AudioCodec {
     }
 
     /**
-     * If no input buffer frees up within 10 ms (10000 µs), the chunk just read is dropped.
+     * While recording, if no input buffer frees up within 10 ms (10000 µs), the chunk just read
+     * is dropped; the final end-of-stream chunk waits for a buffer.
      */
     public static void feedInput(AudioCodec audioCodec, AudioRecord audioRecord, byte[] buffer, MediaCodec codec, ByteBuffer[] codecInputBuffers, boolean _recording) {
         int length = audioRecord.read(buffer, 0, buffer.length);
 
-        int inputBufferIndex = codec.dequeueInputBuffer(10000);
+        int inputBufferIndex = codec.dequeueInputBuffer(_recording ? 10000 : -1);
         if (inputBufferIndex >= 0) {
             ByteBuffer inputBuffer = codecInputBuffers[inputBufferIndex];
             inputBuffer.clear();
