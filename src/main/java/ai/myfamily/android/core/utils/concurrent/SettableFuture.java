@@ -2,6 +2,7 @@ package ai.myfamily.android.core.utils.concurrent;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -18,13 +19,15 @@ public class SettableFuture<T> implements ListenableFuture<T> {
 
 
     /**
-     * Blocks until complete runs; the Boolean result is returned unchecked as T.
+     * Blocks until complete or cancel runs; the Boolean result is returned unchecked as T, and a
+     * cancelled future throws CancellationException.
      */
     @Override
     public final synchronized T get() throws InterruptedException {
         while (!done) {
             this.wait();
         }
+        if (cancelled) throw new CancellationException();
         return (T) result;
     }
 
@@ -70,6 +73,8 @@ public class SettableFuture<T> implements ListenableFuture<T> {
         // Returns false once done or already cancelled.
         if (done || cancelled) return false;
         cancelled = true;
+        done = true;
+        this.notifyAll();
         return true;
     }
 
