@@ -260,6 +260,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
             downX = ev.getX();
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && isFadeTap(ev)) {
+            playSoundEffect(android.view.SoundEffectConstants.CLICK);
+            fadeOnClickListener.onClick(this);
             return true;
         }
         return dragHelper.shouldInterceptTouchEvent(ev);
