@@ -26,6 +26,7 @@ public final class BluetoothManager {
     public BluetoothAdapter adapter;
     public BluetoothHeadset headset;
     public boolean headsetConnected = false;
+    private boolean started = false;
 
     public BluetoothManager(Context context, NullaryFunction onDeviceChanged) {
         this.context = context;
@@ -44,10 +45,12 @@ public final class BluetoothManager {
                 && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
+        started = true;
         adapter.getProfileProxy(context, serviceListener, BluetoothProfile.HEADSET);
     }
 
     public final void stop() {
+        started = false;
         if (headsetConnected) {
             audioManager.stopBluetoothSco();
             audioManager.setBluetoothScoOn(false);
@@ -92,6 +95,12 @@ public final class BluetoothManager {
         }
 
         public static void handleServiceConnected(BluetoothManager manager, BluetoothProfile proxy) {
+            if (!manager.started) {
+                if (manager.adapter != null) {
+                    manager.adapter.closeProfileProxy(BluetoothProfile.HEADSET, proxy);
+                }
+                return;
+            }
             manager.headset = (BluetoothHeadset) proxy;
             if (proxy.getConnectedDevices().isEmpty()) return;
             manager.headsetConnected = true;
