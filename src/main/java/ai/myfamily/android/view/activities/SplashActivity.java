@@ -144,9 +144,9 @@ public class SplashActivity extends BaseActivity2 {
         SpannableString spannableString = new SpannableString(textFull);
         int index = textFull.indexOf(textClickable);
         span = new LinkSpan(this, 0);
-        // indexOf returns -1 when the phrase is missing, and then the text stays plain. Only a
-        // match after the first character gets the link.
-        if (index > 0) {
+        // indexOf returns -1 when the phrase is missing, and then the text stays plain. Any
+        // match, including one at the first character, gets the link.
+        if (index >= 0) {
             spannableString.setSpan(span, index, index + textClickable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -238,9 +238,9 @@ public class SplashActivity extends BaseActivity2 {
                     }
                 }
 
-                hasCacheCleaned = true;
-                startLastActivity("");
             }
+            hasCacheCleaned = true;
+            startLastActivity("");
         }
 
         // == При обновлении с версий до 499 сбрасываем ключи отправителей во всех группах.
