@@ -241,7 +241,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
    * delete it. The id is always reset to an empty string, so a second call deletes nothing.
    */
   public final void clearAttachment(boolean attachment) {
-    if(!"".equals(this.attachmentFileId) && attachment) {
+    if(this.attachmentFileId != null && !"".equals(this.attachmentFileId) && attachment) {
       ImageHelper.deleteImageFile(this, this.attachmentFileId);
       ImageRepository imageRepository = this.permissionViewModel.chatRepository;
       imageRepository.dependencies.userStore.deleteFile(imageRepository.session.getJwt(), this.attachmentFileId)
@@ -310,9 +310,14 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
       if (selectedFile != null) {
         runOnUiThread(new ChatViewTask(this,0));
         Cursor c = getContentResolver().query(selectedFile, null, null, null, null);
-        int sizeIndex = c.getColumnIndex(OpenableColumns.SIZE);
-        c.moveToFirst();
-        long size = c.getLong(sizeIndex);
+        long size;
+        try {
+          int sizeIndex = c.getColumnIndex(OpenableColumns.SIZE);
+          c.moveToFirst();
+          size = c.getLong(sizeIndex);
+        } finally {
+          c.close();
+        }
         // Uses integer division, so 2,500,000 bytes logs as 2500 kB and 2 mB.
         NotificationHelper.log(3,TAG,"chat file size: "+size+" B, "+size/1000+" kB, "+size/1000000+" mB");
         // 16000000 * 8 is 128,000,000 bytes. Anything larger is rejected and the attachment is
@@ -535,7 +540,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     }
     // Request code 3 is the camera capture started by pickFile. The photo is written to
     // cameraImagePath.
-    if (requestCode == 3) {
+    if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
       try {
         File imgFile = new File(cameraImagePath);
         attachmentMimeType = "image/jpeg";
@@ -1177,9 +1182,14 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
       Uri uri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
       if (uri != null) {
         Cursor c = getContentResolver().query(uri, null, null, null, null);
-        int sizeIndex = c.getColumnIndex(OpenableColumns.SIZE);
-        c.moveToFirst();
-        long size = c.getLong(sizeIndex);
+        long size;
+        try {
+          int sizeIndex = c.getColumnIndex(OpenableColumns.SIZE);
+          c.moveToFirst();
+          size = c.getLong(sizeIndex);
+        } finally {
+          c.close();
+        }
         if (size > (16000000*8)) {
           Toast.makeText(this,getString(R.string.load_file_txt_50_mb_err),Toast.LENGTH_LONG).show();
           binding3.sharePanel.setVisibility(View.GONE);
