@@ -199,6 +199,13 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                         if (act.osmMapFragment.userMarker != null) {
                             act.osmMapFragment.mapView.getOverlays().remove(act.osmMapFragment.userMarker);
                         }
+                        if (act.intentCircleOverlay != null) {
+                            act.osmMapFragment.mapView.getOverlays().remove(act.intentCircleOverlay);
+                            act.intentCircleOverlay = null;
+                        }
+                        if (act.osmMapFragment.mapTypeHolder != null) {
+                            act.osmMapFragment.routeOverlay.removeItem(act.osmMapFragment.mapTypeHolder);
+                        }
                     }
                 }
                 break;
@@ -332,6 +339,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                             // Inserted at the front of the overlay list, ahead of the place
                             // marker.
                             osmMapFragment.mapView.getOverlays().add(0, circleOverlay);
+                            intentCircleOverlay = circleOverlay;
                         }
 
                         break;
@@ -984,6 +992,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
     public boolean trackingEnabled = false;
     public boolean mapSelectorOpen = false;
     public boolean hasIntentLocation = false;
+    private Polygon intentCircleOverlay;
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
