@@ -230,11 +230,11 @@ public class SelectGroupActivity extends BaseActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request 5 is the camera permission and request 2 is storage.
-        if (requestCode == 5 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             uploadViewModel.cameraPermissionGranted.postValue(Boolean.TRUE);
         }
 
-        if (requestCode == 5 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 5 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
             boolean showRationale = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
 
@@ -253,11 +253,11 @@ public class SelectGroupActivity extends BaseActivity {
             }
         }
 
-        if (requestCode == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 2 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             uploadViewModel.storagePermissionGranted.postValue(Boolean.TRUE);
         }
 
-        if (requestCode == 2 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 2 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             String permission;
             // The storage permission queried depends on the API level. Up to 29 (Q) it is
             // WRITE_EXTERNAL_STORAGE, up to 32 (S_V2) READ_EXTERNAL_STORAGE, and from 33
