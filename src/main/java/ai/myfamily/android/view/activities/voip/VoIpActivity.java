@@ -407,7 +407,7 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
         super.onCreate(savedInstanceState);
         binding = (CallActivityBindingBase) inflateLayout(R.layout.activity_vo_ip);
         initViewModels();
-        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
@@ -473,9 +473,9 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
     public final void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
             final float distance = event.values[0];
-            // Only a reading of exactly zero counts as near. Any positive distance takes the
-            // release branch.
-            if (distance >= 0f && distance <= 0f) {
+            // A reading below the sensor's maximum range counts as near. A reading at or above it
+            // takes the release branch.
+            if (distance >= 0f && distance < event.sensor.getMaximumRange()) {
                 // Near: turn the screen off if we are in an active call and video is not suspended
                 if (callState == ConnectionState.ACTIVE && !isVideoSuspended) {
                     // The lock is created once and reused while held, and it is released as soon
