@@ -55,6 +55,7 @@ public class RouteToUserFragment extends Fragment {
     public TravelMode travelMode = TravelMode.DRIVING;
     public boolean drivingTooFar = false;
     public boolean walkingTooFar = false;
+    private GeoApiContext geoApiContext;
 
     /**
      * Checks the straight-line distance first, so no Directions request is sent for routes beyond
@@ -94,7 +95,10 @@ public class RouteToUserFragment extends Fragment {
         }
         Secrets secrets = new Secrets();
         String apiKey = secrets.getGoogleApiKey(requireActivity().getPackageName());
-        GeoApiContext context = new GeoApiContext.Builder().apiKey(apiKey).build();
+        if (geoApiContext == null) {
+            geoApiContext = new GeoApiContext.Builder().apiKey(apiKey).build();
+        }
+        GeoApiContext context = geoApiContext;
         // The request is asynchronous. RouteCallback gets the mode, so driving and walking results
         // are kept apart. Language and units follow the master settings, and alternative routes
         // are asked for.
@@ -163,6 +167,10 @@ public class RouteToUserFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (geoApiContext != null) {
+            geoApiContext.shutdown();
+            geoApiContext = null;
+        }
         // Stays null when the host was not a BaseActivity2, and then there is no route state to
         // clear.
         if (routeViewModel == null) {
