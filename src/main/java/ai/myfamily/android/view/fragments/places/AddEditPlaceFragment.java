@@ -243,6 +243,7 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
             emptyIcon.tag = place.getPrivateKey();
             avatarAssigned = place.getAvatar() != null;
         }
+        iconItems.clear();
         iconItems.add(emptyIcon);
         // The built-in icons follow in the key-set order of placeIcons.
         for (Integer key : IconResources.placeIcons.keySet()) {
