@@ -221,8 +221,13 @@ public class PlacesFragment extends Fragment {
             horizontalPlaces.addAll(places);
             horizontalAdapter = new PlaceCarouselAdapter(horizontalPlaces, new PlacesIndexListener(this, 1), itemClickHandler);
             horizontalList = binding.placeRvHorizontal;
-            horizontalList.addItemDecoration(new HorizontalSpacingDecoration());
+            if (horizontalList.getItemDecorationCount() == 0) {
+                horizontalList.addItemDecoration(new HorizontalSpacingDecoration());
+            }
 
+            if (snapHelper != null) {
+                horizontalList.removeOnScrollListener(snapHelper.scrollListener);
+            }
             snapHelper = new CenterSnapHelper(new PlacesIndexListener(this, 2));
             RecyclerView recyclerView = horizontalList;
             if (recyclerView != null) {
