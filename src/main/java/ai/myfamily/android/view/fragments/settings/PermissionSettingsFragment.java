@@ -205,6 +205,7 @@ public class PermissionSettingsFragment extends Fragment {
         this.binding.fifthSwitch.setChecked(true);
         this.binding.seventhSwitch.setChecked(true);
         this.binding.thirdSwitch.setChecked(true);
+        if (this.profileViewModel.getMaster() != null) {
         if (PermissionChecker.isBackgroundDenied(this.profileViewModel.getMaster().permissions, null)) {
             this.binding.firstSwitch.setChecked(false);
         }
@@ -220,6 +221,7 @@ public class PermissionSettingsFragment extends Fragment {
         }
         if (PermissionChecker.isGpsDenied(this.profileViewModel.getMaster().permissions, null)) {
             this.binding.thirdSwitch.setChecked(false);
+        }
         }
         // Re-applied on every resume so a theme color change shows when returning to this screen.
         this.binding.headerIcon.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
