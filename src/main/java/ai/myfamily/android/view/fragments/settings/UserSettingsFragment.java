@@ -233,8 +233,8 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
                 group.getParentDevicesMap().put(userId, sessionManager.getCurrentUserId());
             }
             // With no entry for the current user, adminParent is null. Then only null-valued
-            // entries match above, and this put uses a null key.
-            group.getParentDevicesMap().put(adminParent, sessionManager.getCurrentUserId());
+            // entries match above, and this put is skipped.
+            if (adminParent != null) group.getParentDevicesMap().put(adminParent, sessionManager.getCurrentUserId());
             groupManager.bumpGroupVersion(group);
 
         }else if(actionId==2){
