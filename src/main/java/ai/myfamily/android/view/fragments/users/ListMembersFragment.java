@@ -292,8 +292,8 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
             if(membersAdapter==null) setupHorizontalList();
 
             membersAdapter.currentLogin = group.getAdmin();
-            // itemCount is the size last given to the adapter. It starts at 0, so an empty list
-            // never reaches the modulo below.
+            // itemCount is the size last given to the adapter. An empty list skips the modulo
+            // below.
             if(itemCount!=users.size()) {
                 itemCount = users.size();
                 membersAdapter.itemWidth = AppUtils.calculateGridColumns(requireActivity(), users.size());
@@ -301,7 +301,7 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
                 membersAdapter.notifyDataSetChanged();
                 // Rounds down to a multiple of the list size; with 4 users, 1073741823 % 4 = 3,
                 // giving 1073741820.
-                binding.horizontalMembersList.scrollToPosition(1073741823-(1073741823%users.size()));
+                if(!users.isEmpty()) binding.horizontalMembersList.scrollToPosition(1073741823-(1073741823%users.size()));
             }else {
 
                 membersAdapter.notifyDataSetChanged();
