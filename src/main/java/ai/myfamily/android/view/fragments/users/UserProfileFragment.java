@@ -345,7 +345,7 @@ public class UserProfileFragment extends Fragment {
             return;
         }
         binding.emailIcon.setVisibility(View.VISIBLE);
-        binding.editIcon.setVisibility(View.VISIBLE);
+        binding.editIcon.setVisibility(user.getLogin().equals("master") ? View.GONE : View.VISIBLE);
         binding.bottomRow.setVisibility(View.VISIBLE);
         binding.header.setVisibility(View.VISIBLE);
         binding.contentContainer.setVisibility(View.VISIBLE);
