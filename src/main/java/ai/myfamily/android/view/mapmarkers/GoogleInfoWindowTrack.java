@@ -35,12 +35,12 @@ public class GoogleInfoWindowTrack implements GoogleMap.InfoWindowAdapter {
         TextView textViewTimeOfLocation = view.findViewById(R.id.title);
         TextView textViewSnippet = view.findViewById(R.id.snippet);
 
-        // A null location or date throws here. The exception is logged and the title keeps the
-        // text it already had.
+        // A null location or date throws here. The exception is logged and the title is cleared.
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", new Locale("ru"));
             textViewTimeOfLocation.setText(simpleDateFormat.format(this.location.date));
         } catch (Exception e) {
+            textViewTimeOfLocation.setText("");
             NotificationHelper.logWarning("GoogleInfoWindowTrack", e);
         }
 
