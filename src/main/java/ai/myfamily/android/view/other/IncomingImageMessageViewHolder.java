@@ -121,6 +121,7 @@ public class IncomingImageMessageViewHolder extends MessageHolders.BaseIncomingM
 
                 time.setVisibility(View.GONE);
                 fileLayout.setVisibility(View.GONE);
+                fileTime.setVisibility(View.GONE);
 
                 voicePlayerView.setVisibility(View.VISIBLE);
 
