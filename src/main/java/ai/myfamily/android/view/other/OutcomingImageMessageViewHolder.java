@@ -181,6 +181,7 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
                 voicePlayerView.setVisibility(View.VISIBLE);
                 image.setVisibility(View.GONE);
                 imageProgress.setVisibility(View.GONE);
+                imageProgressDeterminate.setVisibility(View.GONE);
                 time.setVisibility(View.GONE);
                 fileLayout.setVisibility(View.GONE);
 
@@ -247,6 +248,7 @@ public class OutcomingImageMessageViewHolder<MESSAGE extends ChatMessage> extend
                 voicePlayerView.setVisibility(View.GONE);
                 image.setVisibility(View.GONE);
                 imageProgress.setVisibility(View.GONE);
+                imageProgressDeterminate.setVisibility(View.GONE);
                 fileLayout.setVisibility(View.VISIBLE);
                 fileTime.setVisibility(View.VISIBLE);
                 time.setVisibility(View.GONE);
