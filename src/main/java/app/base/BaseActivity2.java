@@ -138,6 +138,10 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     public boolean keyboardVisible = false;
 
+    private boolean listenersAdded = false;
+
+    private ActivityObserver groupObserver;
+
     public final FirebaseRemoteConfig eventTracker = FirebaseRemoteConfig.getInstance();
     public final ArrayList premiumSkus = new ArrayList<>();
     public final HashMap purchaseInfoBySku = new HashMap<>();
@@ -612,9 +616,16 @@ public abstract class BaseActivity2 extends BaseActivity {
 
         binding.slidingPanel.setAnchorPoint(0.5f);
         binding.slidingPanel.setFadeOnClickListener(new ActivityClickListener(this, 8));
-        binding.slidingPanel.addPanelSlideListener(new PanelStateListener(this, 0));
-
-        groupViewModel.groupRepository.selectedGroup.observe(this, new ActivityObserver(this, 12));
+        if (!listenersAdded) {
+            binding.slidingPanel.addPanelSlideListener(new PanelStateListener(this, 0));
+        }
+        // A fresh observer hands the current group over again on each start; the previous one is
+        // removed first, so they do not stack up.
+        if (groupObserver != null) {
+            groupViewModel.groupRepository.selectedGroup.removeObserver(groupObserver);
+        }
+        groupObserver = new ActivityObserver(this, 12);
+        groupViewModel.groupRepository.selectedGroup.observe(this, groupObserver);
 
         setTransparentStatusBar();
         getWindow().setNavigationBarColor(Color.WHITE);
@@ -639,7 +650,9 @@ public abstract class BaseActivity2 extends BaseActivity {
         if (!(this instanceof SplashActivity)) {
             locationViewModel.callState.observe(this, locationObserver);
             chatViewModel.callState.observe(this, permissionObserver);
-            locationViewModel.durationText.observe(this, new ActivityObserver(this, 5));
+            if (!listenersAdded) {
+                locationViewModel.durationText.observe(this, new ActivityObserver(this, 5));
+            }
         }
 
         // onStart runs each time the activity returns to the foreground. Removing observers first
@@ -647,11 +660,15 @@ public abstract class BaseActivity2 extends BaseActivity {
         permissionViewModel.appRepository.connectionState.removeObservers(this);
         permissionViewModel.appRepository.connectionState.observe(this, new ActivityObserver(this, 6));
 
-        binding.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
-
+        permissionViewModel.permissionState.removeObservers(this);
         permissionViewModel.permissionState.observe(this, new ActivityObserver(this, 7));
-        permissionViewModel.rootDetected.observe(this, new ActivityObserver(this, 8));
-        permissionViewModel.rootedDialogClosed.observe(this, new ActivityObserver(this, 9));
+
+        if (!listenersAdded) {
+            binding.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
+
+            permissionViewModel.rootDetected.observe(this, new ActivityObserver(this, 8));
+            permissionViewModel.rootedDialogClosed.observe(this, new ActivityObserver(this, 9));
+        }
 
         binding.subtitleText.setOnClickListener(new ActivityClickListener(this, 5));
         binding.fourthButton.setOnClickListener(new ActivityClickListener(this, 6));
@@ -659,7 +676,10 @@ public abstract class BaseActivity2 extends BaseActivity {
         binding.slidingFrame.setOnClickListener(new ActivityClickListener(this, 7));
         binding.menuButton.setOnClickListener(new NavigationClickListener(0));
 
-        permissionViewModel.messageError.observe(this, new ActivityObserver(this, 4));
+        if (!listenersAdded) {
+            permissionViewModel.messageError.observe(this, new ActivityObserver(this, 4));
+        }
+        listenersAdded = true;
 
         // ColorStateList uses the first state that matches, so the checked colour must come before
         // the unchecked one.
