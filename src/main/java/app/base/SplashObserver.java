@@ -27,6 +27,9 @@ public final class SplashObserver implements Observer<Object> {
 
     public final SplashActivity activity;
 
+    // set once the result observers have been registered by this connectivity observer
+    private boolean resultObserversAdded;
+
     public SplashObserver(SplashActivity activity, int type) {
         this.type = type;
         this.activity = activity;
@@ -46,10 +49,13 @@ public final class SplashObserver implements Observer<Object> {
                 // whole handshake is skipped and the app routes straight to the last group.
                 if (isOnline) {
                     activity.binding2.startLayout.setVisibility(View.VISIBLE);
-                    activity.userViewModel.session.signupResult.observe(activity, new SplashObserver(activity, 1));
-                    activity.userViewModel.session.loginResult.observe(activity, new SplashObserver(activity, 2));
-                    activity.userViewModel.session.keyResult.observe(activity, new SplashObserver(activity, 3));
-                    activity.userViewModel.session.pinResult.observe(activity, new SplashObserver(activity, 4));
+                    if (!resultObserversAdded) {
+                        resultObserversAdded = true;
+                        activity.userViewModel.session.signupResult.observe(activity, new SplashObserver(activity, 1));
+                        activity.userViewModel.session.loginResult.observe(activity, new SplashObserver(activity, 2));
+                        activity.userViewModel.session.keyResult.observe(activity, new SplashObserver(activity, 3));
+                        activity.userViewModel.session.pinResult.observe(activity, new SplashObserver(activity, 4));
+                    }
                 } else {
                     activity.binding2.startLayout.setVisibility(View.GONE);
                     activity.binding2.loadingProgress.setVisibility(View.VISIBLE);
