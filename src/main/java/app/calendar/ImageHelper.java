@@ -103,7 +103,9 @@ public abstract class ImageHelper {
         try {
             BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
             boundsOptions.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, boundsOptions);
+            try (InputStream boundsStream = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(boundsStream, null, boundsOptions);
+            }
             int width = boundsOptions.outWidth;
             int height = boundsOptions.outHeight;
 
@@ -117,7 +119,10 @@ public abstract class ImageHelper {
 
             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = sampleSize;
-            Bitmap decoded = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, decodeOptions);
+            Bitmap decoded;
+            try (InputStream decodeStream = context.getContentResolver().openInputStream(uri)) {
+                decoded = BitmapFactory.decodeStream(decodeStream, null, decodeOptions);
+            }
             Matrix matrix = new Matrix();
             matrix.postRotate((float) rotation);
             return Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
@@ -183,12 +188,10 @@ public abstract class ImageHelper {
             inputStream.close();
             return cacheFile;
         } catch (IOException e) {
-            // Fall back to whatever was written to the cache file
+            // Discard whatever was written to the cache file
             NotificationHelper.logWarning("ImageHelper", e);
             NotificationHelper.log(3, "ImageHelper", "downloadImageFile: return not decrypted file (: " + imageName + ", " + cacheFile.length());
-            if (cacheFile.length() > 0L) {
-                return cacheFile;
-            }
+            cacheFile.delete();
             return null;
         } catch (InvalidAlgorithmParameterException | NoSuchPaddingException | NoSuchAlgorithmException | InvalidKeyException e) {
             NotificationHelper.logWarning("ImageHelper", e);
@@ -233,12 +236,14 @@ public abstract class ImageHelper {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             SecretKeySpec keySpec = AppUtils.createAesKey(key);
             cipher.init(1, keySpec, new IvParameterSpec(keySpec.getEncoded()));
-            FileOutputStream stream = new FileOutputStream(targetFile);
-            stream.write(cipher.doFinal(data));
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(targetFile)) {
+                stream.write(cipher.doFinal(data));
+                stream.flush();
+                stream.close();
+            }
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException | IOException e) {
             NotificationHelper.logWarning("ImageHelper", e);
+            return null;
         }
 
         return targetFile;
