@@ -75,12 +75,13 @@ public final class InsertCalendarEventContinuation extends SuspendLambda impleme
             long currentTime = System.currentTimeMillis();
             Calendar calStart = Calendar.getInstance();
             calStart.setTimeInMillis(currentTime);
-            Calendar cal = Calendar.getInstance();
+            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             cal.clear();
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. After clear() the time
-            // of day is zero, so this is local midnight today.
+            // of day is zero, so this is UTC midnight of today's local date, as all-day events require.
             cal.set(calStart.get(1), calStart.get(2), calStart.get(5));
             startInMillis = cal.getTimeInMillis();
+            timezone = "UTC";
         }
         Date endDate = this.task.endDate;
         if (endDate != null) {
