@@ -20,14 +20,14 @@ import java.util.Set;
 public abstract class PermissionChecker {
 
     /**
-     * Activity recognition is only checked on API 29 and above, so older devices never report it.
+     * Activity recognition is only checked on API 29 and above; older devices need no grant and always report it.
      */
     public static HashSet collectBackgroundPermissions(final Context context) {
         final HashSet<Permission> permissions = new HashSet<>();
         if (PermissionHelper.isIgnoringBatteryOptimizations2(context)) {
             permissions.add(Permission.background);
         }
-        if (Build.VERSION.SDK_INT >= 29 && PermissionHelper.hasPermission(context, Manifest.permission.ACTIVITY_RECOGNITION)) {
+        if (Build.VERSION.SDK_INT < 29 || PermissionHelper.hasPermission(context, Manifest.permission.ACTIVITY_RECOGNITION)) {
             permissions.add(Permission.activityRecognition);
         }
         return permissions;
