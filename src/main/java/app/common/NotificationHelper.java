@@ -171,8 +171,8 @@ public abstract class NotificationHelper {
             counter++;
             LocationUtils.putInt(context, counter, "LOW_CALL_NOTIFICATION_CHANNEL_ID");
         }
-        // Uses the same prefix as getNotificationChannelId; only the stored counter key differs.
-        String channelId = StringUtils.concatInt("INCOMING_CALL_CHANNEL_ID", counter);
+        // Uses its own prefix and counter key, so it never matches an id from getNotificationChannelId.
+        String channelId = StringUtils.concatInt("LOW_INCOMING_CALL_CHANNEL_ID", counter);
         log(3, "TAG", "getLowNotificationChannelId: " + channelId);
         return channelId;
     }
