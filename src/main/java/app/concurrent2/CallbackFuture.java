@@ -9,6 +9,7 @@ import android.view.View;
 import holders.BaseHolder;
 
 import java.util.LinkedList;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -29,6 +30,9 @@ public final class CallbackFuture implements Future {
         // Loops on done, so a wakeup before complete() has run goes back to waiting.
         while (!done) {
             wait();
+        }
+        if (cancelled) {
+            throw new CancellationException();
         }
         return result;
     }
@@ -85,7 +89,10 @@ public final class CallbackFuture implements Future {
         if (done || cancelled) {
             return false; // 已完成或已取消，不允许取消
         }
-        return cancelled = true;
+        cancelled = true;
+        done = true;
+        notifyAll();
+        return true;
     }
 
     @Override
