@@ -7,6 +7,8 @@ import ai.myfamily.android.core.db.Migrations;
 import app.common.NotificationHelper;
 import settings.DatabaseConfig;
 
+import android.database.Cursor;
+
 import androidx.preference.PreferenceManager;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -28,14 +30,20 @@ public final class DatabaseModule {
             // This path runs only while neither preference key is set.
             String secret = DatabaseSecretProvider.getOrCreateDatabaseSecret(app.getApplicationContext()).asString();
             String tmpPassword = DatabaseConfig.password;
+            AppDatabase tmpDatabase = null;
             try {
                 byte[] tmpDatabaseKey = SQLiteDatabase.getBytes(tmpPassword.toCharArray());
                 SupportFactory helper = new SupportFactory(tmpDatabaseKey);
-                AppDatabase tmpDatabase = createDatabase(helper, app);
-                tmpDatabase.query("PRAGMA rekey = '" + secret + "';", new Object[0]);
-                tmpDatabase.close();
+                tmpDatabase = createDatabase(helper, app);
+                try (Cursor cursor = tmpDatabase.query("PRAGMA rekey = '" + secret + "';", new Object[0])) {
+                    cursor.moveToFirst();
+                }
             } catch (Exception e) {
                 NotificationHelper.logWarning("RoomModule", e);
+            } finally {
+                if (tmpDatabase != null) {
+                    tmpDatabase.close();
+                }
             }
         }
 
