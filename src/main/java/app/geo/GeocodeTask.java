@@ -89,7 +89,12 @@ public final class GeocodeTask implements Runnable {
             // The platform geocoder gave nothing: ask the Google geocoding service if allowed.
             if ("".equals(address) && this.useGoogleFallback) {
                 GeoApiContext geoApiContext = new GeoApiContext.Builder().apiKey(googleMapKeyForGeocoding).build();
-                GeocodingResult[] googleResults = GeocodingApi.reverseGeocode(geoApiContext, new LatLng(latitude, longitude)).language(this.locale).await();
+                GeocodingResult[] googleResults;
+                try {
+                    googleResults = GeocodingApi.reverseGeocode(geoApiContext, new LatLng(latitude, longitude)).language(this.locale).await();
+                } finally {
+                    geoApiContext.shutdown();
+                }
                 if (googleResults.length > 0) {
                     NotificationHelper.log(3, "GeoCodeTask", "getAddressFromLatLng: " + googleResults[0].formattedAddress);
                     String thoroughfare = null;
