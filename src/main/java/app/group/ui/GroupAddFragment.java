@@ -168,6 +168,7 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
         binding.sixthChip.setOnClickListener(new GroupAddClickListener(this, 6));
         binding.iconView.setOnClickListener(new GroupAddClickListener(this, 7));
         // Icon adapter; the first entry is the avatar slot
+        items.clear();
         items.add(new IconInfo(-1, 0));
         // Icon order follows the key set's iteration order.
         for (Integer iconInt : IconResources.icons.keySet()) {
