@@ -232,7 +232,7 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
             this.binding.errorText.setOnClickListener(new GroupManageClickListener(this, 1));
             // Clearing avatarResult before observing keeps a path left over from an earlier screen
             // from being applied as a new pick.
-            this.sharedViewModel.loadedImage.postValue(null);
+            this.sharedViewModel.loadedImage.setValue(null);
             this.sharedViewModel.loadedImage.observe(getViewLifecycleOwner(), new GroupManageObserver(this, 0));
             this.sharedViewModel.storagePermissionGranted.observe(getViewLifecycleOwner(), new GroupManageObserver(this, 1));
             this.binding.saveButton.setOnClickListener(new GroupManageClickListener(this, 2));
