@@ -26,6 +26,7 @@ import app.base.BaseActivity2;
 import app.binding.QrScannerBinding;
 import app.calendar.AvatarLoadCallback;
 import app.calendar.ColorSchemeHelper;
+import app.common.NotificationHelper;
 import app.listeners2.SwitchTextWatcher;
 import app.viewmodel.GroupViewModel;
 import app.viewmodel.MainViewModel;
@@ -94,7 +95,7 @@ public class JoinGroupFragment extends Fragment {
      * Creates/initializes the scanner or re-starts it if it already exists
      */
     public final void startScanner() {
-        // Shown before the try block, so the overlay stays visible even if scanner setup throws.
+        // Shown before the try block and hidden again if scanner setup throws.
         binding.overlayLayout.setVisibility(View.VISIBLE);
 
         try {
@@ -118,7 +119,10 @@ public class JoinGroupFragment extends Fragment {
             scanner.setAutoFocusEnabled(true);
             scanner.startPreview();
         } catch (Exception e) {
-
+            NotificationHelper.logWarning("JoinGroupFragment", e);
+            binding.overlayLayout.setVisibility(View.GONE);
+            if (scanner != null) scanner.releaseResources();
+            scanner = null;
         }
     }
 
