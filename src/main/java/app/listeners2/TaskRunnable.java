@@ -239,11 +239,16 @@ public final class TaskRunnable implements Runnable {
                     // With no readable log, this returns before the input and button below are
                     // hidden, so both stay visible.
                     if (stream == null) {
+                        output.close();
+                        logFile.delete();
                         return;
                     }
-                    ByteStreams.copy(stream, output);
-                    output.flush();
-                    output.close();
+                    try {
+                        ByteStreams.copy(stream, output);
+                        output.flush();
+                    } finally {
+                        output.close();
+                    }
                     stream.close();
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
