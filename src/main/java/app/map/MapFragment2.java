@@ -312,6 +312,8 @@ public class MapFragment2 extends Fragment {
             userStore = (MasterViewModel) activity.createViewModel(MasterViewModel.class);
             cameraState = (MapViewModel) activity.createViewModel(MapViewModel.class);
         }
+        if(mapView != null)
+            mapView.onDestroy();
         mapView = new MapView(requireContext());
         mapView.onCreate(savedInstanceState);
         // The map view goes into the activity's container, not into the view returned here.
