@@ -107,7 +107,7 @@ public class MapFragment3 extends Fragment {
         if (routeOverlay != null) {
             routeOverlay.removeAllItems();
         }
-        for (Object overlay : mapView.getOverlays()) {
+        for (Object overlay : new ArrayList<>(mapView.getOverlays())) {
             if (overlay instanceof Polygon) {
                 mapView.getOverlays().remove(overlay);
             }
@@ -137,7 +137,7 @@ public class MapFragment3 extends Fragment {
                 IMapController controller = fragment3.mapView.getController();
                 GeoPoint center = new GeoPoint(latitude, longitude);
                 controller.setCenter(center);
-                fragment3.mapView.getController().setZoom(4.0D);
+                fragment3.mapView.getController().setZoom(20.0D);
                 zoom = 20.0D;
             }
 
