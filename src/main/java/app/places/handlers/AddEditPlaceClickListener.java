@@ -74,7 +74,7 @@ public final class AddEditPlaceClickListener implements View.OnClickListener {
             case 2:
                 // With an empty name, nothing is saved. The hint turns red, a toast is shown, and
                 // the view scrolls.
-                if (fragment.binding.nameEditText.getText().toString().isEmpty()) {
+                if (fragment.binding.nameEditText.getText().toString().trim().isEmpty()) {
                     fragment.binding.nameEditText.setHintTextColor(
                             ContextCompat.getColor(fragment.getContext(), R.color.ErrorRed));
                     Toast.makeText(
@@ -253,7 +253,7 @@ public final class AddEditPlaceClickListener implements View.OnClickListener {
                     String iconUrl = AddEditPlaceFragment.avatar;
                     String iconPrivateKey = AddEditPlaceFragment.privateKey;
                     int zoom = ((MapActivity) fragment.getActivity()).pendingRoutes;
-                    String trim = fragment.binding.nameEditText.getText().toString();
+                    String trim = fragment.binding.nameEditText.getText().toString().trim();
                     String groupName = fragment.group.getGroupId();
                     boolean isForAll = fragment.binding.isPublicThumbSwitch.isChecked();
                     fragment.place = new Place(
