@@ -6,6 +6,7 @@ import ai.myfamily.android.view.fragments.places.PlacesFragment;
 
 import android.text.TextUtils;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.viewmodel.GroupViewModel;
@@ -19,6 +20,8 @@ import java.util.List;
 public final class PlacesObserver implements Observer {
     public final int kind;
     public final PlacesFragment fragment;
+    private LiveData placesLiveData;
+    private PlacesObserver placesObserver;
 
     public PlacesObserver(PlacesFragment fragment, int kind) {
         this.kind = kind;
@@ -39,9 +42,14 @@ public final class PlacesObserver implements Observer {
                 else {
                     GroupViewModel groupViewModel = fragment.placeViewModel;
                     String groupName = group.getGroupId();
-                    // Each non-null group emission registers a fresh kind-1 observer, tied to the
-                    // view lifecycle, on that group's places.
-                    groupViewModel.placeRepository.placesDao.loadAllPlacesLiveData(groupName).observe(fragment.getViewLifecycleOwner(), new PlacesObserver(fragment, 1));
+                    // Each non-null group emission moves the kind-1 observer, tied to the view
+                    // lifecycle, to that group's places; the previous group's one is removed first.
+                    if (placesLiveData != null) {
+                        placesLiveData.removeObserver(placesObserver);
+                    }
+                    placesLiveData = groupViewModel.placeRepository.placesDao.loadAllPlacesLiveData(groupName);
+                    placesObserver = new PlacesObserver(fragment, 1);
+                    placesLiveData.observe(fragment.getViewLifecycleOwner(), placesObserver);
                 }
                 return;
 
