@@ -8,6 +8,7 @@ import android.view.View;
 import app.group.ui.GroupAddHelpers;
 import app.viewmodel.SettingsViewModel;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import repository.MasterRepo;
@@ -43,7 +44,9 @@ public final class KidOffClickListener implements View.OnClickListener {
                 MasterRepo repo = viewModel.masterRepository;
                 String email = repo.masterDao.getMasterChildEmail();
                 String body = GroupAddHelpers.builderOf2(message, " ").append(repo.masterDao.getMasterChildPassword()).toString();
-                Executors.newSingleThreadExecutor().execute(new MessageTask(email, subject, body, 6));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new MessageTask(email, subject, body, 6));
+                executor.shutdown();
                 return;
             }
             default:  {
