@@ -92,6 +92,9 @@ public class KidOffFragment extends Fragment {
         if (getActivity() != null) {
             ((BaseActivity2) getActivity()).getClass();
         }
+        kidOffViewModel.emptyPassword.observe(getViewLifecycleOwner(), new KidOffStateObserver(this, 0));
+        kidOffViewModel.badPassword.observe(getViewLifecycleOwner(), new KidOffStateObserver(this, 1));
+        kidOffViewModel.passwordOk.observe(getViewLifecycleOwner(), new KidOffStateObserver(this, 2));
     }
 
     public final void checkPassword() {
@@ -135,8 +138,5 @@ public class KidOffFragment extends Fragment {
         } catch (Exception e) {
             NotificationHelper.logWarning("KidOffFragment", e);
         }
-        kidOffViewModel.emptyPassword.observe(this, new KidOffStateObserver(this, 0));
-        kidOffViewModel.badPassword.observe(this, new KidOffStateObserver(this, 1));
-        kidOffViewModel.passwordOk.observe(this, new KidOffStateObserver(this, 2));
     }
 }
