@@ -180,6 +180,20 @@ public class KidOnFragment extends Fragment {
     }
 
     @Override
+    public void onStop() {
+        binding.inputTwo.removeTextChangedListener(textWatcher);
+        binding.inputThree.removeTextChangedListener(textWatcher);
+        binding.inputOne.removeTextChangedListener(textWatcher);
+        kidViewModel.emailEmptyEvent.removeObservers(this);
+        kidViewModel.passwordEmptyEvent.removeObservers(this);
+        kidViewModel.passwordTooShortEvent.removeObservers(this);
+        kidViewModel.passwordMismatchEvent.removeObservers(this);
+        kidViewModel.permissionBlockedEvent.removeObservers(this);
+        kidViewModel.kidModeEnabledEvent.removeObservers(this);
+        super.onStop();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     }
 
