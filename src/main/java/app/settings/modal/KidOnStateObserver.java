@@ -87,6 +87,7 @@ public final class KidOnStateObserver implements Observer {
                 Boolean value = (Boolean) o;
                 if ((value == null) || value) {
                     f.binding.iconOne.setColorFilter(Color.RED);
+                    f.binding.hintText.setVisibility(View.VISIBLE);
                     f.binding.hintText.setText(f.getString(R.string.m_kid_on_error_pass));
                     f.binding.hintText.setTextColor(Color.RED);
                 }
