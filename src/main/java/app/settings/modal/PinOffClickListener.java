@@ -9,6 +9,7 @@ import repository.MessageTask;
 import android.graphics.Color;
 import android.view.View;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class PinOffClickListener implements View.OnClickListener {
@@ -38,7 +39,9 @@ public final class PinOffClickListener implements View.OnClickListener {
                 MasterRepo masterRepository = settingsViewModel.masterRepository;
                 String masterPinEmail = masterRepository.masterDao.getMasterPinEmail();
                 String body = GroupAddHelpers.builderOf2(text, " ").append(masterRepository.masterDao.getMasterPin()).toString();
-                Executors.newSingleThreadExecutor().execute(new MessageTask(masterPinEmail, subject, body, 6));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new MessageTask(masterPinEmail, subject, body, 6));
+                executor.shutdown();
                 break;
         }
     }
