@@ -82,11 +82,11 @@ public class PinOffFragment extends Fragment {
     public void onStart() {
         super.onStart();
         AppUtils.tintDrawable(binding.submitButton.getBackground(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
-        viewModel.wrongPinEvent.observe(this, new PinOffObserver(this, 0));
-        viewModel.pinOffSuccessEvent.observe(this, new PinOffObserver(this, 1));
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        viewModel.wrongPinEvent.observe(getViewLifecycleOwner(), new PinOffObserver(this, 0));
+        viewModel.pinOffSuccessEvent.observe(getViewLifecycleOwner(), new PinOffObserver(this, 1));
     }
 }
