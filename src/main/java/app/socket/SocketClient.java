@@ -88,6 +88,7 @@ public final class SocketClient {
                 JwtTokenNullException info = new JwtTokenNullException();
                 ((SocketRepository) this.listener).onFailure2(info, null);
             }
+            this.connectionState = -1;
             this.tryReconnect();
         } else {
             if (this.httpClient == null) {
