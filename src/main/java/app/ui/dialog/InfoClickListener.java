@@ -23,7 +23,9 @@ public final class InfoClickListener implements View.OnClickListener {
 	   case 0: {
 	    int titleRes = dialog.titleRes;
 	    int messageRes = dialog.messageRes;
-	    dialog.listener.onDialogResult(titleRes, messageRes);
+	    if (dialog.listener != null) {
+	     dialog.listener.onDialogResult(titleRes, messageRes);
+	    }
 	    dialog.dismiss();
 	    return;
 	   }
