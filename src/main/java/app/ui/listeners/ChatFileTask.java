@@ -77,10 +77,11 @@ public final class ChatFileTask implements Runnable {
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream out = new FileOutputStream(file);
-                        ByteStreams.copy(in, out);
-                        out.flush();
-                        out.close();
+                        try (FileOutputStream out = new FileOutputStream(file)) {
+                            ByteStreams.copy(in, out);
+                            out.flush();
+                            out.close();
+                        }
 
                         DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                         // Registers the finished file with DownloadManager as media-scannable and
