@@ -135,8 +135,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         // This is stored even when empty, which replaces any earlier emergency
                         // PIN.
                         masterDao.setMasterEmergencyPin(masterPinEmergency);
-                        // With no emergency PIN before, enable it for every group
-                        if (previousEmergencyPin == null || previousEmergencyPin.isEmpty()) {
+                        // With no emergency PIN before and one given now, enable it for every group
+                        if ((previousEmergencyPin == null || previousEmergencyPin.isEmpty()) && !masterPinEmergency.isEmpty()) {
                             GroupRepository groupRepository = viewModel.groupRepository;
                             Iterator iterator = groupRepository.getAllGroups().iterator();
 
