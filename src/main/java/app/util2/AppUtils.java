@@ -157,11 +157,12 @@ public final class AppUtils {
     }
 
     /**
-     * "1 member", "3 members", "5 members": the noun form follows the last digit.
+     * "1 member", "3 members", "5 members": the noun form follows the last digit, except that 11
+     * to 14 (and 111 to 114, ...) take the "5 members" form.
      */
     public static String formatMembersCount(int count, Context context) {
         StringBuilder sb = new StringBuilder().append(count).append(" ");
-        switch (count % 10) {
+        switch (count % 100 >= 11 && count % 100 <= 14 ? 0 : count % 10) {
             case 1:
                 return sb.append(context.getString(R.string.member)).toString();
             case 2:
