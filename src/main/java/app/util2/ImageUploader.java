@@ -35,12 +35,14 @@ public final class ImageUploader {
    }
 
    void doUpload(final String fileName, InputStream stream, final long length, final UploadCallback callback) {
+       File tmpfile = null;
+       FileOutputStream out = null;
        try {
            NotificationHelper.log(Log.DEBUG, "ImageUploader", "start uploadImage in Thread: " + length);
            // The bytes go to a "-tmp" file and get the final name only after the whole stream is
            // copied, so an interrupted copy never sits under fileName.
-           File tmpfile = new File(ImageHelper.getImagePath(context, fileName + "-tmp"));
-           FileOutputStream out = new FileOutputStream(tmpfile);
+           tmpfile = new File(ImageHelper.getImagePath(context, fileName + "-tmp"));
+           out = new FileOutputStream(tmpfile);
            byte[] buffer = new byte[65536];
 
            int read;
@@ -74,6 +76,15 @@ public final class ImageUploader {
            // Any IOException from the read, write or rename skips onSuccess and reports onFailure
            // instead.
            NotificationHelper.logWarning("ImageUploader", e);
+           if (out != null) {
+               try {
+                   out.close();
+               } catch (IOException ignored) {
+               }
+           }
+           if (tmpfile != null) {
+               tmpfile.delete();
+           }
            callback.onFailure();
        }
    }
