@@ -66,7 +66,7 @@ public final class PushNotifier {
             Intent intent = new Intent(appContext, ChatActivity.class);
             intent.putExtra("intent_group_id", group.getGroupId());
             // A mutability flag is mandatory for PendingIntent from Android 12 on.
-            PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent, 
+            PendingIntent pendingIntent = PendingIntent.getActivity(appContext, (int) group.getId(), intent, 
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             
             String message = ChatUtils.describeChatMessage(appContext, chatMessage);
