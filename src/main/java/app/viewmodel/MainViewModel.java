@@ -83,6 +83,8 @@ public final class MainViewModel extends ViewModel {
     public final GroupRepository groupRepository;
     public final UserRepository userRepository;
     public final ArrayList messages;
+    private final ForwardingObserver decryptFailuresObserver;
+    private final ForwardingObserver selectedGroupObserver;
 
     public MainViewModel(SocketRepository socketRepository, MasterRepo masterRepo, ImageRepository imageRepository, ChatRepository chatRepository, PlaceRepo placeRepo, GroupRepository groupRepository, UserRepository userRepository) {
         this.messageError = new MutableLiveData<Object>(null);
@@ -129,8 +131,17 @@ public final class MainViewModel extends ViewModel {
         this.userRepository = userRepository;
         // Ids 0 and 1 pick the two branches of ForwardingObserver.onChanged, and both branches end
         // in handleGroupChange.
-        socketRepository.decryptFailures.observeForever(new ForwardingObserver(this, 0));
-        groupRepository.selectedGroup.observeForever(new ForwardingObserver(this, 1));
+        this.decryptFailuresObserver = new ForwardingObserver(this, 0);
+        this.selectedGroupObserver = new ForwardingObserver(this, 1);
+        socketRepository.decryptFailures.observeForever(this.decryptFailuresObserver);
+        groupRepository.selectedGroup.observeForever(this.selectedGroupObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        this.appRepository.decryptFailures.removeObserver(this.decryptFailuresObserver);
+        this.groupRepository.selectedGroup.removeObserver(this.selectedGroupObserver);
+        super.onCleared();
     }
 
     /**
