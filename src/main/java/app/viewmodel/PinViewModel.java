@@ -12,6 +12,7 @@ import repository.MasterRepo;
 import repository.MessageTask;
 
 import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -127,6 +128,8 @@ public final class PinViewModel extends ViewModel {
      */
     public final void sendPinRecoveryEmail(String subject, String text) {
         String body = text + " " + masterRepository.masterDao.getMasterPin();
-        Executors.newSingleThreadExecutor().execute(new MessageTask(masterRepository.masterDao.getMasterPinEmail(), subject, body, 6));
+        ExecutorService emailExecutor = Executors.newSingleThreadExecutor();
+        emailExecutor.execute(new MessageTask(masterRepository.masterDao.getMasterPinEmail(), subject, body, 6));
+        emailExecutor.shutdown();
     }
 }
