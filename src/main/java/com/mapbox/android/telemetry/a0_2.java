@@ -56,6 +56,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -400,11 +401,14 @@ public abstract class a0_2 {
   }
 
   /**
-   * Only states up to 15 are dispatched. Each call runs on a newly created single-thread executor.
+   * Only states up to 15 are dispatched. Each call runs on a shared executor whose idle threads
+   * expire.
    */
+  private static final ExecutorService DISPATCH_EXECUTOR = Executors.newCachedThreadPool();
+
   public static void l(String etag, int state, String eventName, String obj) {
     if (state <= 15) {
-      Executors.newSingleThreadExecutor().execute(new DispatchTask(etag, state, eventName, obj));
+      DISPATCH_EXECUTOR.execute(new DispatchTask(etag, state, eventName, obj));
     }
   }
 
