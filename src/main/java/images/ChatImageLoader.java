@@ -99,7 +99,7 @@ public final class ChatImageLoader {
         File file = ImageHelper.getImageFile(activity, avatar, user.getPrivateKey());
         if (file == null) {
             view.setImageResource(R.drawable.ic_no_avatar);
-            new LoadStateListener(this, avatar, 1).onComplete(true);
+            new LoadStateListener(this, avatar, 1).onComplete(!ImageHelper.isImageFileExist(activity, avatar));
             return;
         }
         Picasso.get().load(file).into(view);
