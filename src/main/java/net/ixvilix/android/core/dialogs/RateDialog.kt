@@ -34,7 +34,7 @@ fun RateDialog(
   // Zero means no star selected yet. Taps only ever set 1 to 5.
   val rate = remember { mutableIntStateOf(0) }
 
-  val onRateUsClick = remember(onRatingSelected) {
+  val onRateUsClick = remember(onRatingSelected, onDismiss) {
     {
       // The rating is read when the button is clicked, so the latest tap counts.
       if (rate.intValue > 0) onRatingSelected(rate.intValue)
