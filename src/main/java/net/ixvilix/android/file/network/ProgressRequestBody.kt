@@ -48,7 +48,7 @@ class ProgressRequestBody(
                 progressState.value = progress
                 read = it.read(buffer)
             }
-            progressState.value = 1F
+            progressState.value = 100F
         }
     }
 }
