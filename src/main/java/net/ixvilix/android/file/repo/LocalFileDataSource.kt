@@ -59,23 +59,29 @@ class LocalFileDataSource(
             suffix: String?,
         ): Bitmap {
             val tempFile = File.createTempFile(prefix, suffix)
-            file.inputStream().use { inputStream ->
-                val cipherInputStream = CipherInputStream(
-                    inputStream,
-                    createCipher(Cipher.DECRYPT_MODE, key)
-                )
-                cipherInputStream.use {
-                    FileOutputStream(tempFile).use { outputStream ->
-                        cipherInputStream.copyTo(outputStream)
+            try {
+                file.inputStream().use { inputStream ->
+                    val cipherInputStream = CipherInputStream(
+                        inputStream,
+                        createCipher(Cipher.DECRYPT_MODE, key)
+                    )
+                    cipherInputStream.use {
+                        FileOutputStream(tempFile).use { outputStream ->
+                            cipherInputStream.copyTo(outputStream)
+                        }
                     }
                 }
+                val mediaMetadataRetriever = MediaMetadataRetriever()
+                try {
+                    mediaMetadataRetriever.setDataSource(tempFile.absolutePath)
+                    val videoFrame = mediaMetadataRetriever.frameAtTime
+                    return videoFrame!!
+                } finally {
+                    mediaMetadataRetriever.release()
+                }
+            } finally {
+                tempFile.delete()
             }
-            val mediaMetadataRetriever = MediaMetadataRetriever()
-            mediaMetadataRetriever.setDataSource(tempFile.absolutePath)
-            val videoFrame = mediaMetadataRetriever.frameAtTime
-            mediaMetadataRetriever.release()
-            tempFile.delete()
-            return videoFrame!!
         }
 
         fun decryptToBytes(encryptedFile: File, key: String? = null): ByteArray {
