@@ -52,8 +52,10 @@ private suspend fun FlowCollector<FileResponse<File>>.saveDownload(
                 totalBytesRead += bytesRead
                 // Progress is a percentage of contentLength. For example, 4096 of 16384 bytes
                 // gives 25.
-                val progress = (totalBytesRead.toFloat() / contentLength.toFloat()) * 100f
-                emit(FileResponse.Loading(progress))
+                if (contentLength > 0) {
+                    val progress = (totalBytesRead.toFloat() / contentLength.toFloat()) * 100f
+                    emit(FileResponse.Loading(progress))
+                }
             }
         }
     }
