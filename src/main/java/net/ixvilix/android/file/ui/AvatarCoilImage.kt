@@ -69,7 +69,9 @@ fun AvatarCoilImage(
         // White when highlighted, because the highlighted placeholder is filled with the accent
         // colour and an accent spinner would not show on it.
         CircularProgressIndicator(
-            modifier = modifier.padding(1.dp),
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(1.dp),
             color = if (highlighted)
                 Color.White
             else
