@@ -10,9 +10,9 @@ object Util {
         val sb = StringBuilder()
         sb.append(count)
         sb.append(" ")
-        // The noun form is chosen by the last digit of the count
-        val remainder = count % 10
-        // For example, 21 takes member, 12 takes members2to4, and 15 takes members5to9. Negative
+        // The noun form is chosen by the last digit of the count, except that 11 to 14 take the many-form
+        val remainder = if (count % 100 in 11..14) 0 else count % 10
+        // For example, 21 takes member, 22 takes members2to4, and 12 and 15 take members5to9. Negative
         // counts give a negative remainder and fall to else.
         when (remainder) {
             1 -> sb.append(stringResource(id = R.string.member))
