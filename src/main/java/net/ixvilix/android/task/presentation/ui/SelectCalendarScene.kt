@@ -77,9 +77,10 @@ fun SelectCalendarScene(
                 // composition's coroutine scope.
                 coroutineScope.launch {
                     calendars = CalendarManager.queryCalendars(context)
-                    // Same as the direct path: each loaded calendar id is reported through
-                    // onSelect once. This path never sets permissionGranted.
-                    calendars.map { it.id }.forEach(onSelect)
+                    // Same as the direct path: each loaded calendar id not yet selected is reported
+                    // through onSelect once, then permissionGranted is set.
+                    calendars.map { it.id }.filterNot { it in selected }.forEach(onSelect)
+                    permissionGranted = true
                 }
             } else {
                 onClose()
@@ -94,9 +95,9 @@ fun SelectCalendarScene(
             context.checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
         ) {
             calendars = CalendarManager.queryCalendars(context)
-            // Every queried calendar id goes through onSelect once, in query order, each time this
-            // load runs.
-            calendars.map { it.id }.forEach(onSelect)
+            // Every queried calendar id not yet selected goes through onSelect once, in query order,
+            // each time this load runs.
+            calendars.map { it.id }.filterNot { it in selected }.forEach(onSelect)
 
             permissionGranted = true
         } else {
