@@ -117,7 +117,7 @@ fun TaskSelectDateDialogScene(
     // The initial selection and year range are fixed on first composition, and only this year and
     // next year can be browsed.
     val datePickerState = rememberDatePickerState(
-        initialSelectedDateMillis = startCalendar.timeInMillis,
+        initialSelectedDateMillis = startCalendar.timeInMillis + startCalendar.get(Calendar.ZONE_OFFSET) + startCalendar.get(Calendar.DST_OFFSET),
         yearRange = todayMidnight.get(Calendar.YEAR)..todayMidnight.get(Calendar.YEAR) + 1,
         selectableDates = object : SelectableDates {
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
@@ -243,11 +243,12 @@ fun TaskSelectDateDialogScene(
                             modifier = Modifier.weight(1f),
                             onClick = {
                                 datePickerState.selectedDateMillis?.let {
+                                    val utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = it }
                                     val selectedDate = Calendar.getInstance().apply {
                                         // The picked day's millis supply the date; the hour and
                                         // minute come from the start time. Seconds and millis are
                                         // zeroed so the result starts on a whole minute.
-                                        timeInMillis = it
+                                        set(utcDay.get(Calendar.YEAR), utcDay.get(Calendar.MONTH), utcDay.get(Calendar.DAY_OF_MONTH))
                                         set(Calendar.HOUR_OF_DAY, startHour.intValue)
                                         set(Calendar.MINUTE, startMinute.intValue)
                                         set(Calendar.SECOND, 0)
@@ -257,7 +258,7 @@ fun TaskSelectDateDialogScene(
                                     val adjustedDate = Calendar.getInstance().apply {
                                         // This uses the same picked day as the start, with the end
                                         // time, so a range never spans more than one calendar day.
-                                        timeInMillis = it
+                                        set(utcDay.get(Calendar.YEAR), utcDay.get(Calendar.MONTH), utcDay.get(Calendar.DAY_OF_MONTH))
                                         set(Calendar.HOUR_OF_DAY, endHour.intValue)
                                         set(Calendar.MINUTE, endMinute.intValue)
                                         set(Calendar.SECOND, 0)
