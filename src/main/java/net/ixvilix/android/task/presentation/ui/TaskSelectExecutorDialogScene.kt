@@ -119,9 +119,9 @@ fun TaskSelectExecutorDialogScene(
                             .weight(1f),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = LocalThemeColors.current.accentColor
-                        )
-                    ) {
-                    }
+                        ),
+                        content = taskSelectExecutorDialogSceneLambda
+                    )
                 }
             }
         }
