@@ -12,7 +12,7 @@ import java.util.Date
  * Defaults mirror those used for the master's User: deviceId 1, version -1 and
  * versionCompatibility 0.
  */
-@Entity
+@Entity(primaryKeys = ["login", "deviceId"])
 class UserDBO (
     @SerializedName("pid") val pid: Long = 0L,
     @ColumnInfo @SerializedName("login") val login: String,
