@@ -17,6 +17,7 @@ class OutgoingRingerImpl(
         val ctx = context
         // A playing beep is stopped and released first, so two players never sound together.
         if (player?.isPlaying == true) stop()
+        player?.release()
 
         player = MediaPlayer()
 
