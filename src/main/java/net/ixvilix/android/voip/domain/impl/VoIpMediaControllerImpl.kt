@@ -40,6 +40,7 @@ class VoIpMediaControllerImpl(
     private var remotePeerId: String = ""
 
     private var capturer: CameraVideoCapturer? = null
+    private var surfaceTextureHelper: SurfaceTextureHelper? = null
     private var videoSource: VideoSource? = null
     private var audioSource: AudioSource? = null
     private var videoTrack: VideoTrack? = null
@@ -152,6 +153,8 @@ class VoIpMediaControllerImpl(
     private fun createCapturer(front: Boolean): MutableList<CaptureFormat>? {
         capturer?.apply { dispose() }
         capturer = null
+        surfaceTextureHelper?.dispose()
+        surfaceTextureHelper = null
         var formats: MutableList<CaptureFormat>? = null
         val enumerator: CameraEnumerator =
             if (Camera2Enumerator.isSupported(context)) {
@@ -173,6 +176,7 @@ class VoIpMediaControllerImpl(
                 Thread.currentThread().name,
                 eglBase.eglBaseContext
             )
+            this.surfaceTextureHelper = surfaceTextureHelper
             capturer!!.initialize(
                 surfaceTextureHelper,
                 context,
@@ -245,6 +249,8 @@ class VoIpMediaControllerImpl(
             dispose()
         }
         capturer = null
+        surfaceTextureHelper?.dispose()
+        surfaceTextureHelper = null
     }
 
     override fun setLocalRenderer(renderer: SurfaceViewRenderer) {
