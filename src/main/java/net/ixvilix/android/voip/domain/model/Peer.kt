@@ -52,7 +52,8 @@ internal class Peer (
     /**
      * Initial candidates are handed to the manager at construction. After 60 s the timeout reports
      * FAILED through the listener, without closing anything, if the peer still exists and ICE is
-     * not CONNECTED. Only the offering side cancels it, in onSetSuccess.
+     * not CONNECTED. The offering side cancels it in onSetSuccess, and either side cancels it
+     * once ICE reaches CONNECTED or COMPLETED.
      */
     init {
         peerConnectionManager.addCandidates(peerId, candidates, this)
@@ -94,7 +95,7 @@ internal class Peer (
      */
     fun drainCandidates() {
         log("drainCandidates")
-        synchronized(Peer::class.java) {
+        synchronized(this) {
             if (pendingCandidates != null) {
                 log("Add " + pendingCandidates!!.size + " remote candidates")
                 for (candidate in pendingCandidates!!) {
@@ -178,6 +179,11 @@ internal class Peer (
     override fun onIceConnectionChange(newState: PeerConnection.IceConnectionState) {
         log("onIceConnectionChange: $newState")
         if (!peerConnectionManager.hasPeer(peerId)) return
+        if (newState == PeerConnection.IceConnectionState.CONNECTED ||
+            newState == PeerConnection.IceConnectionState.COMPLETED
+        ) {
+            answerTimeoutJob?.cancel()
+        }
         eventListener.onIceConnectionStateChanged(peerId, newState)
     }
 
