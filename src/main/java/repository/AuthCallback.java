@@ -98,6 +98,8 @@ public final class AuthCallback implements Callback {
                             consumer.accept(false);
                             break;
                         }
+                    } else {
+                        consumer.accept(false);
                     }
                 } catch (Exception e) {
                     NotificationHelper.logWarning(MasterRepo.class.getSimpleName(), e);
