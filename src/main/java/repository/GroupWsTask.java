@@ -301,14 +301,14 @@ public final class GroupWsTask implements Runnable {
 								this.repo.deleteGroupResult.postValue(new ResEmpty(Boolean.TRUE, id));
 							} else {
 								AbstractUser exitMember = this.repo.userRepository.getUser(exitMemberName);
-								if (group.getMembers().contains(exitMember.getLogin())) {
+								if (exitMember != null && group.getMembers().contains(exitMember.getLogin())) {
 									long ts = payload.getTs();
 									ChatMessage exitMessage = ChatMessage.getInfoChatMessageExitMember(exitMember, group.getGroupId());
 									exitMessage.setCreatedAt(new Date(ts));
 									this.repo.chatRepository.saveMessage(exitMessage);
 									this.repo.chatRepository.liveData.postValue(exitMessage);
 								}
-								group.removeMember(exitMember.getLogin());
+								group.removeMember(exitMember != null ? exitMember.getLogin() : exitMemberName);
 								this.repo.saveGroup(group);
 								this.repo.publishSelectedGroup();
 							}
