@@ -76,6 +76,7 @@ public final class MasterCallback implements Callback {
                         repo.pinResult.postValue(new ResEmpty(false, response.errorBody().string()));
                 } catch (Exception e) {
                     NotificationHelper.logWarning(MasterRepo.class.getSimpleName(), e);
+                    repo.pinResult.postValue(new ResEmpty(false, e.getMessage()));
                 }
                 break;
 
