@@ -92,8 +92,9 @@ public final class MasterRepo extends SocketListenerAdapter {
         // leaves it alone and skips the save.
         if (payload != null) {
             NotificationHelper.log(Log.DEBUG, MasterRepo.class.getSimpleName(), "master seq = " + payload.getSeq());
-            if (getMaster().getPersonalSeq() < payload.getSeq()) {
-                getMaster().setPersonalSeq(payload.getSeq());
+            final Master m = getMaster();
+            if (m != null && m.getPersonalSeq() < payload.getSeq()) {
+                m.setPersonalSeq(payload.getSeq());
                 save();
             }
         }
