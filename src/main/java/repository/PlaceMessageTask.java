@@ -54,7 +54,7 @@ public final class PlaceMessageTask implements Runnable {
                     created.getArriveNotification().remove(repo.masterRepo.getLogin());
                     created.getLeftNotification().remove(repo.masterRepo.getLogin());
                     repo.savePlace(created);
-                } else {
+                } else if (Objects.equals(stored.getGroupId(), group.getGroupId())) {
                     repo.savePlace(stored.updateFromWS(syncPlace));
                 }
                 ((GroupRepository) repo.groupsProvider.get()).updateGroup(group);
