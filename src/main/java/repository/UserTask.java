@@ -108,6 +108,7 @@ public final class UserTask implements Runnable {
                 if (wsUser == null) return;
 
                 User oldUser = repository.getUser(wsUser.getLogin());
+                if (oldUser == null) return;
                 User updatedUser = oldUser.updateFromWsUser(wsUser, ((WsPayload) base.getWsPayload()).getTs());
                 repository.userDao.save(updatedUser);
                 ((GroupRepository) repository.apiService.get()).refreshGroup(group);
