@@ -1,6 +1,7 @@
 package tagged;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 public abstract class TaggedValue {
     public final String name;
@@ -21,8 +22,8 @@ public abstract class TaggedValue {
             return false;
         }
         TaggedValue taggedValue = (TaggedValue) other;
-        // The name must be non-null here; a null name throws NullPointerException.
-        if (!this.name.equals(taggedValue.name)) {
+        // A null name is equal only to another null name.
+        if (!Objects.equals(this.name, taggedValue.name)) {
             return false;
         }
         Object obj = this.value;
@@ -39,9 +40,9 @@ public abstract class TaggedValue {
     @Override
     public final int hashCode() {
         // Example: name "a" with a null value gives 97 * 31 + 0 = 3007.
-        int result = this.name.hashCode() * 31;
+        int result = Objects.hashCode(this.name) * 31;
         Object obj = this.value;
-        return result + (obj != null ? obj.hashCode() : 0);
+        return result + (obj instanceof Object[] ? Arrays.deepHashCode((Object[]) obj) : Objects.hashCode(obj));
     }
 
     @Override
