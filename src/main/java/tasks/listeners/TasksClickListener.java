@@ -150,6 +150,9 @@ public final class TasksClickListener implements View.OnClickListener {
                             return;
                         }
                     }
+                    if (activity.group == null) {
+                        return;
+                    }
                     String taskText = activity.binding6.taskAddText.getText().toString();
                     Task task = new Task(activity.selectedColorIndex, taskText,
                             activity.group.groupId, activity.accountViewModel.getCurrentUserId(),
