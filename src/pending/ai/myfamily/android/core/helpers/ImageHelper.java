@@ -50,7 +50,9 @@ public class ImageHelper {
             // First decode with inJustDecodeBounds=true to check dimensions
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImageUri), null, options);
+            try (InputStream boundsStream = context.getContentResolver().openInputStream(selectedImageUri)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
 
             // Calculate inSampleSize
             int scaleFactor = 1;
@@ -66,7 +68,10 @@ public class ImageHelper {
             final BitmapFactory.Options finalOptions = new BitmapFactory.Options();
             finalOptions.inSampleSize = scaleFactor;
 
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImageUri), null, finalOptions);
+            Bitmap bitmap;
+            try (InputStream bitmapStream = context.getContentResolver().openInputStream(selectedImageUri)) {
+                bitmap = BitmapFactory.decodeStream(bitmapStream, null, finalOptions);
+            }
 
             //rotate image
             Matrix matrix = new Matrix();
@@ -120,6 +125,7 @@ public class ImageHelper {
             return targetFile;
         } catch (IOException e) {
             Log.error(e);
+            targetFile.delete();
         } catch (InvalidAlgorithmParameterException | NoSuchPaddingException | NoSuchAlgorithmException | InvalidKeyException e) {
             Log.error(e);
             return null;
@@ -176,6 +182,8 @@ public class ImageHelper {
             outputStream.close();
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException | IOException e) {
             Log.error(e);
+            targetFile.delete();
+            return null;
         }
         return targetFile;
     }
