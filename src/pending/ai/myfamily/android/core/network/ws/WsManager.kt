@@ -207,8 +207,9 @@ class WsManager(builder: Builder) : IWsManager {
             webSocket = httpClientInstance.c(request, socketListener)
         } catch (e: InterruptedException) {
             // interrupted while waiting for the lock
+            Thread.currentThread().interrupt()
         } finally {
-            locker.unlock()
+            if (locker.isHeldByCurrentThread) locker.unlock()
         }
     }
 
