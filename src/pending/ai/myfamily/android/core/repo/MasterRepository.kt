@@ -71,7 +71,7 @@ class MasterRepository(
         CoroutineScope(SupervisorJob()).launch {
             userRepository.loadMasterFlow().collect { user ->
                 master = user?.toMasterModel()
-                masterLiveData.value = getMaster()
+                masterLiveData.postValue(getMaster())
             }
         }
     }
