@@ -62,7 +62,7 @@ public class GroupEventListener(
                 )
                 val senderJson = user.skdm[group.groupId]
                 val syncGroup: WsSyncGroup? = cryptoProvider.decryptGroupMessage(
-                    WsSyncGroup::class.java,
+                    WsSyncGroup::class.java as Class<Any>,
                     address,
                     senderJson,
                     group.groupId,
@@ -97,7 +97,7 @@ public class GroupEventListener(
                 )
                 val senderJson = user.skdm[group.groupId]
                 val wsPanic: WsPanicSignal = cryptoProvider.decryptGroupMessage(
-                    WsPanicSignal::class.java,
+                    WsPanicSignal::class.java as Class<Any>,
                     address,
                     senderJson,
                     group.groupId,
