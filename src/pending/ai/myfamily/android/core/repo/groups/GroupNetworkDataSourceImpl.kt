@@ -15,6 +15,7 @@ import java.util.UUID
 import java.util.concurrent.Executor
 import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.SSLPeerUnverifiedException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import net.ixvilix.android.core.utils.DataResponse
 import net.ixvilix.android.groups.data.api.GroupApi
@@ -66,6 +67,8 @@ class GroupNetworkDataSourceImpl(
             } else throw ex
         }
         DataResponse.Success(true)
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         Log.e(ex)
         DataResponse.Error(ex)
@@ -84,6 +87,8 @@ class GroupNetworkDataSourceImpl(
             } else throw ex
         }
         DataResponse.Success(true)
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         Log.e(ex)
         DataResponse.Error(ex)
@@ -102,6 +107,8 @@ class GroupNetworkDataSourceImpl(
         // A missing body makes the !! throw, and the outer catch turns that into
         // DataResponse.Error.
         DataResponse.Success(response.data!!)
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         Log.e(ex)
         DataResponse.Error(ex)
@@ -181,6 +188,8 @@ class GroupNetworkDataSourceImpl(
             } else throw ex
         }
         DataResponse.Success(response.data!!)
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         Log.e(ex)
         DataResponse.Error(ex)
