@@ -6,6 +6,7 @@ import ai.myfamily.android.core.db.model.toTaskDto
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -33,6 +34,8 @@ class TaskDatabaseDataSourceImpl(
     internal val alarmScheduler = AlarmSchedulerImpl(context, groupDatasource::getAllGroups, ::getGroupTasks)
     internal val tasksState = MutableStateFlow<ArrayList<TaskDto>?>(null)
     internal val usersState = MutableStateFlow<List<UserDto>?>(null)
+    private var masterJob: Job? = null
+    private var groupUsersJob: Job? = null
 
 init {
     // drop tasks older than 14 days
@@ -48,7 +51,8 @@ init {
      * runs in its own scope and keeps going after the caller returns.
      */
     private fun startMasterObserving() {
-        CoroutineScope(Dispatchers.IO).launch {
+        masterJob?.cancel()
+        masterJob = CoroutineScope(Dispatchers.IO).launch {
             MasterObserver(this@TaskDatabaseDataSourceImpl).observe()
         }
     }
@@ -59,7 +63,8 @@ init {
             startMasterObserving()
             // Collection runs in its own scope, so it keeps updating usersState after this call
             // returns; the caller gets the shared state at once, possibly still null.
-            CoroutineScope(Dispatchers.IO).launch {
+            groupUsersJob?.cancel()
+            groupUsersJob = CoroutineScope(Dispatchers.IO).launch {
                 userRepository.getGroupUsersFlow(groupId)
                     .collect(GroupUsersCollector(this@TaskDatabaseDataSourceImpl))
             }
@@ -83,6 +88,10 @@ init {
 
     override fun deleteTasksForGroupId(groupId: String) {
         taskDao.deleteTasksForGroupId(groupId)
+        // scheduleTaskNotification suspends, so it runs in its own scope after the delete.
+        CoroutineScope(Dispatchers.IO).launch {
+            alarmScheduler.scheduleTaskNotification()
+        }
     }
 
     override suspend fun getGroupTasksFlow(groupId: String): Flow<List<TaskDto>> {
@@ -144,6 +153,7 @@ init {
             // the group with no tasks.
             taskDao.deleteTasksForGroupId(groupId)
             taskDao.insertTasks(tasks.map { it.toTaskDbo() })
+            alarmScheduler.scheduleTaskNotification()
         }
     }
 }
