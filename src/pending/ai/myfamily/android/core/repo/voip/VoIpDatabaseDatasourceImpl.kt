@@ -5,6 +5,7 @@ import ai.myfamily.android.core.repo.ChatRepository
 import ai.myfamily.android.core.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -29,6 +30,8 @@ class VoIpDatabaseDatasourceImpl(
 
     private val usersState = MutableStateFlow<List<UserDto>?>(null)
     private var groupId: String? = null
+    private var groupJob: Job? = null
+    private var avatarJob: Job? = null
 
     override suspend fun getCurrentUser() = userRepo.clearLastLocation()
 
@@ -63,6 +66,7 @@ class VoIpDatabaseDatasourceImpl(
         // not reused; calling again with the same group keeps them.
         if (this.groupId != groupId) fileCacheDataSource.bitmaps.clear()
         this.groupId = groupId
+        groupJob?.cancel()
         val job = CoroutineScope(Dispatchers.IO).launch {
             // Only a change in the member list restarts the user query, and flatMapLatest cancels
             // the query for the previous members.
@@ -101,14 +105,16 @@ class VoIpDatabaseDatasourceImpl(
                 }
                 .collect { users -> usersState.value = users }
         }
+        groupJob = job
         // Runs however the observer ends, by cancellation or by failure, and empties the bitmap
-        // cache.
+        // cache unless a newer observer has replaced this one.
         job.invokeOnCompletion {
-            fileCacheDataSource.bitmaps.clear()
+            if (groupJob === job) fileCacheDataSource.bitmaps.clear()
         }
 
         // Rebuild the user list whenever a cached avatar changes
-        CoroutineScope(Dispatchers.IO).launch {
+        avatarJob?.cancel()
+        avatarJob = CoroutineScope(Dispatchers.IO).launch {
             fileCacheDataSource.avatarUpdatesFlow.collect {
                 // Reads the field rather than the parameter, so a rebuild uses whichever group was
                 // requested last.
