@@ -62,10 +62,10 @@ public class PushSender {
         Intent intent = new Intent(context, ChatActivity.class);
 
         intent.putExtra("intent_group_id", group.groupId);
-        // The request code and intent are the same for every group, so this PendingIntent is
-        // shared, and FLAG_UPDATE_CURRENT replaces its group id with the latest one.
+        // The request code is derived from the group id, so each group has its own PendingIntent,
+        // and FLAG_UPDATE_CURRENT only refreshes that group's extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                group.groupId.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String text = ChatUtils.formatChatMessage(context, message);
         String title = group.name + ", " + context.getString(R.string.new_message_text);
