@@ -100,6 +100,16 @@ public class FragmentSettingsDriveBindingImpl extends FragmentSettingsDriveBindi
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     // non-zero while bindings are pending
     public long mDirtyFlags;
 }
