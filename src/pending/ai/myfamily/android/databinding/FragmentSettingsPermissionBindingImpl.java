@@ -76,6 +76,16 @@ public class FragmentSettingsPermissionBindingImpl extends FragmentSettingsPermi
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     // non-zero while bindings are pending
     public long mDirtyFlags;
 }
