@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class AbstractBaseActivity_MembersInjector implements MembersInjector<AbstractBaseActivity> {
 
+  @Override
+  public void injectMembers(AbstractBaseActivity instance) {
+  }
 }
