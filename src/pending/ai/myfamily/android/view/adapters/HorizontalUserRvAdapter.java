@@ -103,9 +103,13 @@ public class HorizontalUserRvAdapter extends RecyclerView.Adapter<HorizontalUser
             holder.binding.firstImage.setImageDrawable(holder.binding.getRoot().getContext()
                     .getDrawable(resid));
             holder.binding.firstImage.setColorFilter(Color.WHITE);
+            holder.binding.thirdImage.setVisibility(View.GONE);
             Utils.tintDrawable(holder.binding.firstImage.getBackground().getCurrent(),
                     ColorStateList.valueOf(holder.binding.getRoot().getContext().getColor(R.color.colorDarkgray)));
         } else {
+            holder.binding.firstImage.setPadding(holder.firstImagePadding[0], holder.firstImagePadding[1],
+                    holder.firstImagePadding[2], holder.firstImagePadding[3]);
+            holder.binding.firstImage.setColorFilter(null);
             // Unsynchronized users get the generic account icon with no child or warning badge.
             // This overrides the secondImage visibility set earlier.
             if (user.isUserSynchronized(sessionKey, currentLogin)) {
@@ -156,10 +160,13 @@ public class HorizontalUserRvAdapter extends RecyclerView.Adapter<HorizontalUser
     public class ViewHolder extends RecyclerView.ViewHolder {
         public final static int defaultType = 0;
         public final ItemHorizontalUserBinding binding;
+        private final int[] firstImagePadding;
 
         public ViewHolder(ItemHorizontalUserBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.firstImagePadding = new int[]{binding.firstImage.getPaddingLeft(), binding.firstImage.getPaddingTop(),
+                    binding.firstImage.getPaddingRight(), binding.firstImage.getPaddingBottom()};
         }
     }
 
