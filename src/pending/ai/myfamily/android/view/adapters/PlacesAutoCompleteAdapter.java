@@ -131,9 +131,8 @@ public class PlacesAutoCompleteAdapter extends RecyclerView.Adapter<PlacesAutoCo
                             }
                         }
                     }
-                    // The list is replaced, not mutated, on the worker thread before
-                    // publishResults runs.
-                    adapter.predictions = (ArrayList<PlaceAutocomplete>) filterData;
+                    // The list is handed to publishResults, which swaps it in on the main
+                    // thread.
                     filterResults.values = filterData;
                     filterResults.count = filterData.size();
                 }
@@ -143,8 +142,9 @@ public class PlacesAutoCompleteAdapter extends RecyclerView.Adapter<PlacesAutoCo
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Notifies only when there is at least one result.
-                if (filterResults != null && filterResults.count > 0) {
+                // Swaps in the new list, even an empty one, and notifies.
+                if (filterResults != null && filterResults.values != null) {
+                    predictions = (ArrayList<PlaceAutocomplete>) filterResults.values;
                     notifyDataSetChanged();
                 }
             }
