@@ -53,8 +53,8 @@ public class DeviceRootedDialogFragment extends DialogFragment {
         super.onDestroy();
         // viewModel is null if the view was never created with an activity attached, and then no
         // close event is sent.
-        if (viewModel != null) {
-            // Sent from onDestroy, so it fires however the fragment ends.
+        if (viewModel != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
+            // Sent from onDestroy, so it fires however the fragment ends, except when it is only recreated.
             viewModel.rootedDialogClosed.i(Boolean.TRUE);
         }
     }
