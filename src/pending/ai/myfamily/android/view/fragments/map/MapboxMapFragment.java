@@ -94,6 +94,16 @@ public class MapboxMapFragment extends Fragment {
      */
     public final Style.OnStyleLoaded styleLoadedListener = style -> {
         this.style = style;
+        userSymbols.clear();
+        placeSymbols.clear();
+        placeFills.clear();
+        promoSymbols.clear();
+        routeLines.clear();
+        selectedSymbol = null;
+        centerSymbol = null;
+        selectedFill = null;
+        infoSymbol = null;
+        infoFill = null;
         symbolManager = new SymbolManager(mapView, mapboxMap, style);
         fillManager = new FillManager(mapView, mapboxMap, style);
         lineManager = new LineManager(mapView, mapboxMap, style);
@@ -352,6 +362,7 @@ public class MapboxMapFragment extends Fragment {
             mapViewModel = (MapViewModel) mapActivity.getViewModel(MapViewModel.class);
         }
 
+        if (mapView != null) mapView.h();
         mapView = new MapView(requireContext());
         // Clears the container so that recreating the fragment does not stack several map views.
         mapActivity.binding.mapContainer.removeAllViews();
