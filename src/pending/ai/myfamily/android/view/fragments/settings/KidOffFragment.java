@@ -41,6 +41,7 @@ public class KidOffFragment extends Fragment {
     public FragmentModalKidOffBinding binding;
     public MasterViewModel masterViewModel;
     public UserViewModel userViewModel;
+    private boolean observersAdded;
 
     @Nullable
     @Override
@@ -182,19 +183,22 @@ public class KidOffFragment extends Fragment {
             Log.error(e);
         }
 
-        settingsViewModel.geoTracking.observe(this, v -> {
-            binding.messageText.setVisibility(View.GONE);
-            binding.titleText.setVisibility(View.VISIBLE);
-        });
+        if (!observersAdded) {
+            observersAdded = true;
+            settingsViewModel.geoTracking.observe(this, v -> {
+                binding.messageText.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.VISIBLE);
+            });
 
-        settingsViewModel.batterySaver.observe(this, v -> {
-            binding.messageText.setVisibility(View.VISIBLE);
-        });
+            settingsViewModel.batterySaver.observe(this, v -> {
+                binding.messageText.setVisibility(View.VISIBLE);
+            });
 
-        settingsViewModel.privacyMode.observe(this, v -> {
-            binding.messageText.setVisibility(View.GONE);
-            binding.titleText.setVisibility(View.VISIBLE);
-        });
+            settingsViewModel.privacyMode.observe(this, v -> {
+                binding.messageText.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.VISIBLE);
+            });
+        }
 
     }
 }
