@@ -244,11 +244,20 @@ public class KidOnFragment extends Fragment {
         // Hidden until saveKidOnSettings runs, which shows it.
         binding.labelFifth.setVisibility(View.GONE);
 
+        binding.editTextSecond.removeTextChangedListener(textWatcher);
+        binding.editTextThird.removeTextChangedListener(textWatcher);
+        binding.editText.removeTextChangedListener(textWatcher);
         binding.editTextSecond.addTextChangedListener(textWatcher);
         binding.editTextThird.addTextChangedListener(textWatcher);
         binding.editText.addTextChangedListener(textWatcher);
 
         // Every signal that saveKidOnSettings can set has an observer here that hides labelFifth.
+        settingsViewModel.darkModeEnabled.removeObservers(this);
+        settingsViewModel.autoLogin.removeObservers(this);
+        settingsViewModel.vibrationEnabled.removeObservers(this);
+        settingsViewModel.showHistory.removeObservers(this);
+        settingsViewModel.locationSharing.removeObservers(this);
+        settingsViewModel.notificationsEnabled.removeObservers(this);
         settingsViewModel.darkModeEnabled.observe(this, v -> binding.labelFifth.setVisibility(View.GONE));
         settingsViewModel.autoLogin.observe(this, v -> binding.labelFifth.setVisibility(View.GONE));
         settingsViewModel.vibrationEnabled.observe(this, v -> binding.labelFifth.setVisibility(View.GONE));
