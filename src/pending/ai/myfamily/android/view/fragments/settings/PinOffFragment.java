@@ -153,11 +153,13 @@ public class PinOffFragment extends Fragment {
         super.onStart();
         Utils.setDrawableTint(binding.button.getBackground(), ColorStateList.valueOf(ColorSchemeHelper.getPrimaryColor(requireContext())));
 
+        settingsViewModel.userInfo.removeObservers(this);
         settingsViewModel.userInfo.observe(this, v -> {
             binding.messageText.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.VISIBLE);
         });
 
+        settingsViewModel.avatar.removeObservers(this);
         settingsViewModel.avatar.observe(this, v -> {
             binding.messageText.setVisibility(View.VISIBLE);
         });
