@@ -27,8 +27,8 @@ public abstract class InteropExtensionsKt {
         }
         // The factor is π/180, converting degrees to radians.
         double radians = degrees * 0.017453292519943295;
-        double sin = Math.sin(radians);
-        double cos = Math.cos(radians);
+        double sin = -Math.sin(radians);
+        double cos = -Math.cos(radians);
         double leftOffset = rect.left - pivotX;
         double topOffset = rect.top - pivotY;
         double centerX = pivotX;
