@@ -26,7 +26,7 @@ class GroupDatabaseDatasourceImpl(
 ) : GroupDatabaseDatasource {
 
     /**
-     * Only the methods wrapped in withLock are serialized against each other. The plain update
+     * Only the methods wrapped in withLock are serialized against each other. Most plain update
      * methods do their read and then insert without holding it.
      */
     private val mutex = Mutex()
@@ -74,19 +74,21 @@ class GroupDatabaseDatasourceImpl(
     }
 
     override suspend fun updateShowMasterLocation(groupId: String, userId: String, showLocation: Boolean) {
-        getGroupById(groupId)
-            ?.let { group: Group ->
-                val showUserLocations = group.showUserLocation.toMutableMap()
-                // Only this user's entry is replaced. Other users' visibility choices are copied
-                // unchanged.
-                showUserLocations[userId] = showLocation
+        mutex.withLock {
+            getGroupById(groupId)
+                ?.let { group: Group ->
+                    val showUserLocations = group.showUserLocation.toMutableMap()
+                    // Only this user's entry is replaced. Other users' visibility choices are copied
+                    // unchanged.
+                    showUserLocations[userId] = showLocation
 
-                groupDAO.insertGroup(
-                    group
-                        .copy(showUserLocation = showUserLocations.toMap())
-                        .toDbo()
-                )
-            }
+                    groupDAO.insertGroup(
+                        group
+                            .copy(showUserLocation = showUserLocations.toMap())
+                            .toDbo()
+                    )
+                }
+        }
     }
 
     override suspend fun setGroupIcon(groupId: String, logo: Int) {
@@ -138,14 +140,14 @@ class GroupDatabaseDatasourceImpl(
 
     override suspend fun updateReceivePanicSignal(groupId: String, receivePanicSignal: Boolean) {
         getGroupById(groupId)
-            ?.copy(receivePanicSignal = receivePanicSignal)
+            ?.copy(isReceivePanicSignal = receivePanicSignal)
             ?.toDbo()
             ?.let { groupDAO.insertGroup(it) }
     }
 
     override suspend fun updateSendPanicSignal(groupId: String, sendPanicSignal: Boolean) {
         getGroupById(groupId)
-            ?.copy(sendPanicSignal = sendPanicSignal)
+            ?.copy(isSendPanicSignal = sendPanicSignal)
             ?.toDbo()
             ?.let { groupDAO.insertGroup(it) }
     }
@@ -155,7 +157,7 @@ class GroupDatabaseDatasourceImpl(
             ?.let { group: Group ->
                 groupDAO.insertGroup(
                     group
-                        .copy(receiveDriveSecurityMsg = receiveDriveSecurityMsg)
+                        .copy(isReceiveDriveSecurityMsg = receiveDriveSecurityMsg)
                         .toDbo()
                 )
             }
@@ -243,7 +245,7 @@ class GroupDatabaseDatasourceImpl(
                     avatar = avatar,
                     admin = admin,
                     updatedTime = Date(updatedAt),
-                    groupVersion = groupVersion,
+                    groupVersion = if (groupVersion == -1) group.groupVersion else groupVersion,
                     showUserLocation = showUserLocations.toMap(),
                     isPrivate = isPrivate,
                     privateKey = privateKey
