@@ -228,9 +228,9 @@ class GroupRepositoryImpl(
             syncWithServer = false
         ).toGroup()
 
-        networkDataSource.updateGroupSettings(group.groupId, true)
-        // The flag is only written when it is not already set.
-        if (!group.isSyncedWithServer) {
+        val result = networkDataSource.updateGroupSettings(group.groupId, true)
+        // The flag is only written when the call succeeds and it is not already set.
+        if (result is DataResponse.Success && !group.isSyncedWithServer) {
             groupDatabaseDatasource.setSyncedWithServer(group.groupId)
         }
     }
