@@ -94,7 +94,7 @@ fun CreateGroupScene(
                     // path as typing.
                     Text(
                         text = it,
-                        color = if (it == state.name) Color.Transparent else textColor,
+                        color = if (it == state.name) Color.White else textColor,
                         modifier = Modifier.clip(CircleShape)
                             .background(
                                 color = if (it == state.name) LocalExtendedColors.current.accentColor else Color.Transparent,
