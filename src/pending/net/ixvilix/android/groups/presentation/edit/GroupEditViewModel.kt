@@ -205,6 +205,9 @@ class GroupEditViewModel(
                 }
             }
         } catch (_: Exception) {
+            viewModelScope.launch {
+                events.emit(GroupEditEvent.ToastEvent(message = stringResolver.getString(R.string.avatar_is_not_uploaded)))
+            }
         }
     }
 
