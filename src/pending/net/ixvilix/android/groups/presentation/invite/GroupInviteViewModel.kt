@@ -73,7 +73,10 @@ class GroupInviteViewModel(
 
         viewModelScope.launch {
             val requestResult = repository.setGroupNotifications(
-                groupID = mutableState.value.groupId ?: return@launch,
+                groupID = mutableState.value.groupId ?: run {
+                    mutableState.update { it.copy(isLoading = false) }
+                    return@launch
+                },
                 refreshs = isRefresh
             )
 
