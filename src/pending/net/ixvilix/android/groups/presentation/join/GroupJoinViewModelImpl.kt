@@ -3,6 +3,7 @@ package net.ixvilix.android.groups.presentation.join
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,8 +69,10 @@ internal class GroupJoinViewModelImpl(
                         // collection keeps waiting.
                         groupRepository.getGroupByIdFlow(groupId = groupId).collect { group ->
                             if (group != null) {
+                                timeoutJob?.cancel()
                                 mutableState.update { it.copy(isLoading = false, errorString = null) }
                                 mutableEvents.emit(value = GroupJoinEvent.EnteredEvent(groupId = groupId))
+                                cancel()
                             }
                         }
                     }
@@ -78,6 +81,7 @@ internal class GroupJoinViewModelImpl(
                     // Report a failure after one minute of waiting for the group
                     timeoutJob = viewModelScope.launch {
                         delay(60000)
+                        if (observeGroupJob?.isActive != true) return@launch
                         mutableState.update {
                             it.copy(
                                 isLoading = false,
