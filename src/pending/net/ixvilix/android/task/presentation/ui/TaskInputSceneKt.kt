@@ -309,13 +309,11 @@ fun TaskInputScene(
                 // is local UI state, not part of UiTaskState.
                 if (allExpanded) {
                     item {
-                        LazyVerticalStaggeredGrid(
-                            columns = StaggeredGridCells.Adaptive(150.dp),
-                            verticalItemSpacing = 8.dp,
-                            horizontalArrangement = Arrangement.spacedBy(8.dp),
-                            contentPadding = PaddingValues(top = 8.dp, start = 16.dp, end = 16.dp, bottom = 16.dp),
+                        Column(
+                            verticalArrangement = Arrangement.spacedBy(8.dp),
+                            modifier = Modifier.padding(PaddingValues(top = 8.dp, start = 16.dp, end = 16.dp, bottom = 16.dp))
                         ) {
-                            item{
+                            Box {
                                 OutlinedButton(
                                     onClick = {
                                         openSelectTemplatesDialog = true
