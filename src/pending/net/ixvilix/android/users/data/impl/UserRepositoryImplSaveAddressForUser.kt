@@ -12,11 +12,11 @@ private suspend fun UserRepositoryImpl.saveAddressForUser(
     // Only the record for device 1 is looked up.
     val dbo = getUserDbo(_login, 1)
     // Returns null with no write if the record or location is missing, the stored address is
-    // empty, or the coordinates match.
+    // already set, or the coordinates differ.
     return dbo?.lastLocation?.let { location ->
-        if (location.address?.isNotEmpty() == true &&
-            location.address != null &&
-            !(location.lat == _lat && location.lng == _lng)
+        if (location.address.isNullOrEmpty() &&
+            location.lat == _lat &&
+            location.lng == _lng
         ) {
             location.address = _address
             userDao.insertUser(dbo)
