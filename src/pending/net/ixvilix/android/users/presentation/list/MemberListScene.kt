@@ -65,6 +65,7 @@ fun MemberListScene(
                 // of gap.
                 LazyColumn(
                     modifier = Modifier
+                        .weight(1f, fill = false)
                         .padding(horizontal = 16.dp),
                     contentPadding = PaddingValues(
                         top = 12.dp,
