@@ -68,7 +68,7 @@ internal class PeerConnectionManagerImpl(
      * The connection is closed before its entry is dropped; unknown ids are ignored.
      */
     override fun closePeerConnection(peerId: String) {
-        connections[peerId]?.close()
+        connections[peerId]?.dispose()
         connections.remove(peerId)
     }
 
@@ -91,7 +91,9 @@ internal class PeerConnectionManagerImpl(
     }
 
     override fun closeAll() {
-        // Only the factory is disposed, and hasActivePeers() returns false afterwards.
+        // All connections and then the factory are disposed, and hasActivePeers() returns false afterwards.
+        connections.values.forEach { it?.dispose() }
+        connections.clear()
         factory?.dispose()
         factory = null
     }
