@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import net.ixvilix.android.voip.domain.api.TelecomApiManager
@@ -116,12 +117,14 @@ internal class TelecomApiManagerImpl(
         )
         // Each call gets its own rendezvous channel, so performAction suspends until this call's
         // collector takes the action.
-        actionChannel = Channel()
+        val channel = Channel<TelecomCallAction>()
+        actionChannel = channel
         // Cancelling the previous scope ends its addCall block, and that block's finally still
         // reports a hangup before the new call starts.
         scope?.cancel()
-        scope = CoroutineScope(SupervisorJob())
-        scope?.launch {
+        val callScope = CoroutineScope(SupervisorJob())
+        scope = callScope
+        callScope.launch {
             try {
                 with(callsManager) {
                     addCall(
@@ -150,7 +153,7 @@ internal class TelecomApiManagerImpl(
                                         when (I()) {
                                             is CallControlResult.Success -> onIsCallActive()
                                             is CallControlResult.Error -> {
-                                                onIsCallActive()
+                                                onIsCallDisconnected(DisconnectCause(DisconnectCause.ERROR))
                                             }
                                         }
                                     }
@@ -186,7 +189,8 @@ internal class TelecomApiManagerImpl(
                 // already sent by onIsCallDisconnected, so the handler may receive two hangup
                 // actions for one call.
                 actionHandler?.onReceive(VoIpBootstrapper.Action.HangupCallTelecom(reason = EndCallReason.REASON_HANGUP))
-                scope?.cancel()
+                channel.close()
+                callScope.cancel()
             }
 
         }
@@ -194,7 +198,11 @@ internal class TelecomApiManagerImpl(
 
     override suspend fun performAction(action: TelecomCallAction) {
         // Before registerCall, or after dispose, the channel is null and the action is dropped.
-        actionChannel?.send(action)
+        try {
+            actionChannel?.send(action)
+        } catch (e: ClosedSendChannelException) {
+            // The call has ended, so the action is dropped.
+        }
     }
 
     override fun dispose() {
