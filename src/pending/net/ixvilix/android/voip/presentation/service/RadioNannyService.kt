@@ -50,7 +50,7 @@ class RadioNannyService : Service() {
         // Every state, including null, is passed to the notification manager before the stop check
         // runs.
         scope?.launch {
-            nannyPresenter.getNotificationState().collect { state ->
+            nannyPresenter.notificationState.collect { state ->
                 voIpCallNotificationManager.showNotification(state)
 
                 // The first null emission, before any call, must not stop the service, so stopping
@@ -70,7 +70,7 @@ class RadioNannyService : Service() {
         this.job = scope?.launch {
             // 10000 ms, the 10-second grace period.
             delay(10000)
-            if (nannyPresenter.getNotificationState().value == null) {
+            if (nannyPresenter.notificationState.value == null) {
                 stopSelf()
             }
         }
