@@ -35,8 +35,8 @@ class VoIpCallBroadcast: BroadcastReceiver() {
 
             // Both actions send the same ToggleHangupBtn intent.
             when (action) {
-                CallAction.ACTION_REJECT -> voIpActionReceiver.store.accept(VoIpStore.Intent.ToggleHangupBtn)
-                CallAction.ACTION_HANGUP -> voIpActionReceiver.store.accept(VoIpStore.Intent.ToggleHangupBtn)
+                CallAction.ACTION_REJECT -> voIpStore.accept(VoIpStore.Intent.ToggleHangupBtn)
+                CallAction.ACTION_HANGUP -> voIpStore.accept(VoIpStore.Intent.ToggleHangupBtn)
             }
         }
     }
