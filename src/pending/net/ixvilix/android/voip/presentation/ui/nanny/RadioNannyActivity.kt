@@ -81,6 +81,7 @@ class RadioNannyActivity : ComponentActivity(), SensorEventListener {
                                     .newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "VoIpActivity_WAKE_LOG")
                                 // The timeout is 10 * 60 * 1000 = 600000 ms, so the lock lapses
                                 // after ten minutes even if it is never released.
+                                wakeLock?.setReferenceCounted(false)
                                 wakeLock?.acquire(10 * 60 * 1000L)
                             }
                         } else {
