@@ -94,7 +94,7 @@ fun RadioNannyScene(
     modifier: Modifier = Modifier
 ) {
     Box(
-        modifier = Modifier.fillMaxSize()
+        modifier = modifier.fillMaxSize()
     ) {
         // The video renderer goes to onVideoClick when the view is created, and onMuteClick runs
         // when that view is released.
