@@ -129,7 +129,7 @@ class VoIpActivity : ComponentActivity(), SensorEventListener {
             callStarted = true
             voIpPresenter.openGroupCallScreen(groupId)
             intent.removeExtra("EXTRA_GROUP_ID")
-        } else if (!isOutgoing) {
+        } else if (savedInstanceState == null && !isOutgoing) {
             voIpPresenter.answerCall()
         }
 
@@ -207,7 +207,7 @@ class VoIpActivity : ComponentActivity(), SensorEventListener {
                                 // A lock is already held, so a second one is not created.
                                 // Overwriting the field would lose the first lock without
                                 // releasing it.
-                                if (wakeLock != null) return@LaunchedEffect
+                                if (wakeLock?.isHeld == true) return@LaunchedEffect
                                 val pm = applicationContext.getSystemService(
                                     POWER_SERVICE,
                                 ) as PowerManager
@@ -219,7 +219,7 @@ class VoIpActivity : ComponentActivity(), SensorEventListener {
                                 wakeLock?.acquire(100 * 6 * 1000L)
                             } else {
                                 wakeLock?.let {
-                                    it.release()
+                                    if (it.isHeld) it.release()
                                     wakeLock = null
                                 }
                             }
@@ -387,7 +387,7 @@ class VoIpActivity : ComponentActivity(), SensorEventListener {
         // Released when leaving the foreground so the proximity lock does not keep blanking the
         // screen. The state effect acquires it again only on a later state change.
         wakeLock?.let {
-            it.release()
+            if (it.isHeld) it.release()
             wakeLock = null
         }
         // Stops sensor updates while paused. onResume registers the listener again.
