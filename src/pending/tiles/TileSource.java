@@ -134,7 +134,7 @@ public abstract class TileSource implements CompletionCoroutine {
             System.gc();
             throw new BitmapLoadException(err);
         } catch (final Exception ex) {
-            getName();
+            Log.e("OsmDroid", "Error decoding bitmap for " + getName(), ex);
         }
         return tile;
     }
