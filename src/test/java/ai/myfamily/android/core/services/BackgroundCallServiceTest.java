@@ -124,6 +124,31 @@ public class BackgroundCallServiceTest {
     }
 
     @Test
+    public void aMissedCallWhoseOfferNamesNoGroupGoesToTheLastGroup() throws Exception {
+        CallFamily family = family();
+        family.noScreenOpen();
+        callFromAlice(family);
+        family.push();
+        // a caller with no current group sends an offer without a group id
+        Intent offer = SecondUser.await(() -> nextCallServiceIntent(family));
+        offer.removeExtra("intent_group_id");
+        ServiceController<BackgroundCallService> service = Robolectric.buildService(BackgroundCallService.class, offer).create().startCommand(0, 1);
+
+        // nobody answers: the call service's time-out (62 s) writes the missed call into the user's last group
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ProgramStart.untilSent("the call service's time-out", () -> shadowOf(service.get()).isStoppedBySelf());
+        ChatMessage missed = null;
+        for (ChatMessage message : family.app.settingsManager.chatRepository.chatMessageDao.loadAllMessages(family.groupId)) {
+            if (message.messageType == MessageType.TYPE_MISSED_CALL) missed = message;
+        }
+        assertNotNull(missed);
+        Intent chat = shadowOf(shadowOf(service.get().getSystemService(NotificationManager.class)).getNotification(10004).contentIntent).getSavedIntent();
+        assertEquals(family.groupId, chat.getStringExtra("intent_group_id"));
+        service.destroy();
+        family.close();
+    }
+
+    @Test
     public void aMissedCallWithNoScreenOpenRingsNoMoreWhenItsNotificationOpensTheChat() throws Exception {
         CallFamily family = family();
         family.noScreenOpen();
