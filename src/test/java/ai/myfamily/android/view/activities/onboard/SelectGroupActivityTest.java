@@ -86,6 +86,16 @@ public class SelectGroupActivityTest {
         assertEquals(betaId, session.getMaster().getLastGroupId());
     }
 
+    /** A permission request the user dismisses comes back with empty results; the list stays open. */
+    @Test
+    public void dismissedPermissionRequestKeepsTheListOpen() {
+        SelectGroupActivity screen = Robolectric.buildActivity(SelectGroupActivity.class).setup().get();
+        screen.onRequestPermissionsResult(5, new String[0], new int[0]);
+        screen.onRequestPermissionsResult(2, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Alpha", "beta", "Гамма"), shownRows(screen));
+    }
+
     /** Name matches come first, then groups found through a member's name, each in the sort order. */
     @Test
     public void searchFindsGroupsByNameThenByMemberName() {
