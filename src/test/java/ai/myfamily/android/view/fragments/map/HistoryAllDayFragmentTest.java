@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import ai.myfamily.android.App;
 import ai.myfamily.android.R;
+import ai.myfamily.android.core.model.Location;
 import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.map.MapScreen;
 import ai.myfamily.android.view.fragments.users.UserProfileFragment;
@@ -16,7 +17,10 @@ import ai.myfamily.android.view.mapmarkers.MapTrackOSM;
 
 import com.billing.BillingService;
 
+import java.util.ArrayList;
+
 import model.MapProvider;
+import model.UnitSystem;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -77,6 +81,32 @@ public class HistoryAllDayFragmentTest {
         assertEquals(52.5163, point.getPoint().getLatitude(), 1e-6);
         // the distance walked up to the scrubbed point: about 750 m
         assertTrue(history.binding.distanceText.getText().toString(), history.binding.distanceText.getText().toString().startsWith("7"));
+    }
+
+    @Test
+    public void imperialDistanceShowsWholeMilesThenTheFeetLeft() {
+        UserProfileFragment profile = childBobProfile(true);
+        profile.binding.settingsIcon.performClick();
+        idle(100);
+        HistoryAllDayFragment history = (HistoryAllDayFragment) MapScreen.panel(map);
+        until(() -> history.pendingPoints.size() == 2, "bob's track from his app");
+        history.mapViewModel.getMaster().setUnit(UnitSystem.IMPERIAL);
+
+        // about 2500 m due north: 1 mile (1609 m) and some 890 m, that is about 2900 ft
+        ArrayList<Location> walk = new ArrayList<>();
+        walk.add(point(52.5000, 13.4000));
+        walk.add(point(52.5225, 13.4000));
+        history.maxPoints = 1;
+        history.updateDistanceText(walk);
+        String shown = history.binding.distanceText.getText().toString();
+        assertTrue(shown, shown.matches("1 m 29\\d\\d ft"));
+    }
+
+    private static Location point(double lat, double lng) {
+        Location point = new Location();
+        point.lat = lat;
+        point.lng = lng;
+        return point;
     }
 
     @Test
