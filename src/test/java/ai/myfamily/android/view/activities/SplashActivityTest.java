@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ai.myfamily.android.App;
 import ai.myfamily.android.Await;
 import ai.myfamily.android.core.model.Group;
+import ai.myfamily.android.core.model.Location;
 import ai.myfamily.android.core.model.Master;
 import ai.myfamily.android.core.model.MasterSensitive;
 import ai.myfamily.android.view.activities.members.MembersActivity;
@@ -17,6 +18,10 @@ import ai.myfamily.android.view.activities.web.WebViewActivity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,6 +83,42 @@ public class SplashActivityTest {
         Intent next = Await.nextActivity(splash);
         assertEquals(MembersActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("group-1", next.getStringExtra("intent_group_id"));
+    }
+
+    /** The kept days are stored in milliseconds (the settings offer 1, 3, 7 and 14 days). */
+    @Test
+    public void laterStartKeepsRecentHistoryAndDropsOlderPoints() {
+        MasterRepo session = ((App) RuntimeEnvironment.getApplication()).sessionManager;
+        Master master = new Master();
+        master.setPid(42);
+        master.setLastSection(Section.MEMBERS);
+        master.setLastGroupId("group-1");
+        master.setSaveHistoryDays(TimeUnit.DAYS.toMillis(3));
+        session.masterDao.save(master);
+        session.masterDao.save(new MasterSensitive());
+        Group group = new Group();
+        group.setGroupId("group-1");
+        group.setName("Family");
+        ((GroupRepository) session.groupsProvider.get()).groupDao.saveGroup(group);
+        Location recent = point(TimeUnit.DAYS.toMillis(1));
+        Location old = point(TimeUnit.DAYS.toMillis(5));
+        session.locationsDao.saveLocationPoint(recent);
+        session.locationsDao.saveLocationPoint(old);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        List<Location> kept = session.locationsDao.loadMyLocationList("me@");
+        assertEquals(1, kept.size());
+        assertEquals(recent.getIdStr(), kept.get(0).getIdStr());
+    }
+
+    private static Location point(long age) {
+        Location point = new Location();
+        point.userId = "me@";
+        point.lat = 52.52;
+        point.lng = 13.40;
+        point.date = new Date(System.currentTimeMillis() - age);
+        return point;
     }
 
     @Test
