@@ -185,7 +185,7 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
         binding.searchInput.setOnClickListener(new GroupAddClickListener(this, 8));
         binding.toggleSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
         binding.applyButton.setOnClickListener(new GroupAddClickListener(this, 1));
-        selectionViewModel.loadedImage.postValue(null);
+        selectionViewModel.loadedImage.setValue(null);
         selectionViewModel.loadedImage.observe(getViewLifecycleOwner(), new GroupAddObserver(this, 0));
         selectionViewModel.storagePermissionGranted.observe(getViewLifecycleOwner(), new GroupAddObserver(this, 1));
         return binding.getRoot();
