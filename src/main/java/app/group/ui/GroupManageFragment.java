@@ -215,6 +215,7 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
             IconInfo iconInfo = new IconInfo(-1, 0);
             iconInfo.label = group2.getAvatar();
             iconInfo.tag = this.group.getPrivateKey();
+            this.colorItems.clear();
             this.colorItems.add(iconInfo);
             // The built-in icons follow the avatar entry in the key-set order of
             // IconResources.icons.
