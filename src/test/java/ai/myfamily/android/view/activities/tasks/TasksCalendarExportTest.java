@@ -27,6 +27,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -75,6 +76,33 @@ public class TasksCalendarExportTest {
         Task task = stored(activity).getEnabledTasks().get(0);
         await("marked exported", () -> stored(activity).getCalendarSyncedTasks().contains(task.taskId));
         await("button hidden", () -> row(activity, 0).findViewById(R.id.img_add_calendar).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void allDayEventLandsOnTodayInUtc() {
+        // east of Greenwich, local midnight is still the previous day in UTC
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CALENDAR);
+            TasksActivity activity = TasksScreen.open();
+            addTask(activity, "Pay bills");
+            Calendar today = Calendar.getInstance();
+            row(activity, 0).findViewById(R.id.img_add_calendar).performClick();
+            await("event in the calendar", () -> DeviceCalendar.events.size() == 1);
+            ContentValues event = DeviceCalendar.events.get(0);
+            assertEquals(Boolean.TRUE, event.getAsBoolean(CalendarContract.Events.ALL_DAY));
+            // an all-day event is kept in UTC, from the midnight that starts its date
+            assertEquals("UTC", event.getAsString(CalendarContract.Events.EVENT_TIMEZONE));
+            Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            start.setTimeInMillis(event.getAsLong(CalendarContract.Events.DTSTART));
+            assertEquals(today.get(Calendar.YEAR), start.get(Calendar.YEAR));
+            assertEquals(today.get(Calendar.DAY_OF_YEAR), start.get(Calendar.DAY_OF_YEAR));
+            assertEquals(0, start.get(Calendar.HOUR_OF_DAY));
+            assertEquals(0, start.get(Calendar.MINUTE));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
