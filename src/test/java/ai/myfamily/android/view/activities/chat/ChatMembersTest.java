@@ -17,6 +17,7 @@ import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.core.network.request.ReqInviteCode;
 import ai.myfamily.android.core.network.response.ResInviteCode;
 import ai.myfamily.android.core.network.ws.model.WsResChatMsg;
+import ai.myfamily.android.view.activities.members.MembersActivity;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -30,11 +31,14 @@ import androidx.fragment.app.Fragment;
 import app.calendar.ImageHelper;
 import app.ui.dialog.ChatFilterDialog;
 import app.ui.dialog.MessageInfoDialog;
+import app.viewmodel.GroupViewModel;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import model.LoadState;
@@ -156,6 +160,28 @@ public class ChatMembersTest {
         Await.until("muted message stored", () -> bob.chat(groupId, "quiet one").getDeliveredMembers().contains(app.sessionManager.getLogin()));
         assertTrue(chatNotifications().isEmpty());
         assertNotNull(mine);
+    }
+
+    @Test
+    public void eachGroupsNotificationOpensItsOwnChat() throws Exception {
+        // a second group of the app's user, and Bob joins it too
+        MembersActivity members = ProgramStart.open(MembersActivity.class, null);
+        String tripId = members.createViewModel(GroupViewModel.class).createGroup("Trip").getGroupId();
+        String code = ((ResInviteCode) app.connectionManager.userStore.createInvite(app.sessionManager.getJwt(),
+                new ReqInviteCode(tripId, false, false)).execute().body().getData()).code;
+        bob.join(code);
+        Await.until("Bob in the second group", () -> app.settingsManager.getGroupById(tripId).getMembers().contains(bob.session.getLogin()));
+
+        // a message in each group: two notifications, each opening the chat of its own group
+        bob.sendChat(groupId, "on my way");
+        Await.until("first notification", () -> chatNotifications().size() == 1);
+        bob.sendChat(tripId, "tickets booked");
+        Await.until("second notification", () -> chatNotifications().size() == 2);
+        Set<String> opened = new HashSet<>();
+        for (Notification notification : chatNotifications()) {
+            opened.add(shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("intent_group_id"));
+        }
+        assertEquals(Set.of(groupId, tripId), opened);
     }
 
     private static List<MessageType> shownTypes(ChatActivity chat) {
