@@ -79,6 +79,19 @@ public class PinSettingsTest {
     }
 
     @Test
+    public void aPinWithoutEmergencyPinLeavesTheGroupsEmergencyPinOff() {
+        UserSettingsFragment screen = userSettings();
+        enter(switchPinOn(screen), "246813", null, "ada@example.org");
+
+        assertTrue(masterDao().loadMaster().isHasPin());
+        assertTrue(masterDao().getMasterEmergencyPin() == null || masterDao().getMasterEmergencyPin().isEmpty());
+        assertFalse(screen.groupManager.groupRepository.getAllGroups().isEmpty());
+        for (Group group : screen.groupManager.groupRepository.getAllGroups()) {
+            assertFalse(group.isEmergencyPinEnabled);
+        }
+    }
+
+    @Test
     public void pinRulesStopTheSaveAndSayWhy() {
         PinOnFragment modal = switchPinOn(userSettings());
         enter(modal, "24681", null, "ada@example.org");
