@@ -1,6 +1,6 @@
 package net.ixvilix.android.file.repo
 
 /**
- * Any value below 1 counts as still uploading, so 1 and above counts as finished.
+ * Progress is a percentage, so any value below 100 counts as still uploading and 100 as finished.
  */
-internal suspend fun isUploadInProgress(progress: Float) = progress < 1f
+internal suspend fun isUploadInProgress(progress: Float) = progress < 100f
