@@ -137,6 +137,22 @@ public class MapActivityTest {
     }
 
     @Test
+    @Config(shadows = {Gazetteer.class, BackgroundFilter.class})
+    public void searchWithoutMatchEmptiesTheSuggestions() {
+        Gazetteer.add("Brandenburger Tor", "Pariser Platz", "1", 52.5163, 13.3777);
+        MapActivity map = MapScreen.open(MapProvider.OSM).get();
+
+        map.binding4.searchView.setQuery("brandenburger", false);
+        RecyclerView results = map.binding4.searchResultsList;
+        until(() -> results.getAdapter().getItemCount() == 1 && results.findViewHolderForAdapterPosition(0) != null, "a suggestion");
+        // a text no address matches leaves no suggestion on the screen
+        map.binding4.searchView.setQuery("nowhere", false);
+        until(() -> results.getAdapter().getItemCount() == 0, "the empty answer");
+        idle(500);
+        assertEquals(0, results.getChildCount());
+    }
+
+    @Test
     public void selectsAMemberInThePanelListAndOpensTheProfile() {
         MapActivity map = MapScreen.open(MapProvider.OSM).get();
         fix(52.52, 13.405, 12);
