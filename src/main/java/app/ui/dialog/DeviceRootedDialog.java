@@ -55,9 +55,9 @@ public class DeviceRootedDialog extends DialogFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if(viewModel != null) {
+        if(viewModel != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             // TRUE is sent each time the fragment is destroyed, whatever closed it, as long as a
-            // view model was obtained.
+            // view model was obtained, except when the screen is only being recreated.
             viewModel.rootedDialogClosed.postValue(Boolean.TRUE);
         }
     }
