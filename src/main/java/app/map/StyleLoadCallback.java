@@ -37,8 +37,17 @@ public final class StyleLoadCallback implements Style.OnStyleLoaded{
         Boolean bool=Boolean.TRUE;
         symbolLayerController.setIconAllowOverlap(bool);
         symbolLayerController.setIconIgnorePlacement(bool);
-        // The symbols drawn before went with the old style and its managers; the users are drawn anew.
+        // The annotations drawn before went with the old style and its managers; the users, places and promos are drawn anew.
         mapFragment2.userSymbols.clear();
+        mapFragment2.placeSymbols.clear();
+        mapFragment2.placeAreas.clear();
+        mapFragment2.promoSymbols.clear();
+        mapFragment2.lines.clear();
+        mapFragment2.selectedSymbol=null;
+        mapFragment2.secondarySymbol=null;
+        mapFragment2.areaFill=null;
+        mapFragment2.placeSymbol=null;
+        mapFragment2.placeArea=null;
         ArrayList arrayList=mapFragment2.users;
         if(!arrayList.isEmpty()){
         Iterator it=arrayList.iterator();
