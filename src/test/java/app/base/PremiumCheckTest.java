@@ -2,6 +2,7 @@ package app.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import ai.myfamily.android.App;
@@ -83,5 +84,17 @@ public class PremiumCheckTest {
         dialog.binding.button.performClick();
         FirstStart.idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void turningTheScreenWithTheRootedDeviceDialogKeepsIt() {
+        FirstStart.signUp();
+        ActivityController<SettingsActivity> screen = FirstStart.open(SettingsActivity.class);
+        assertNotNull(FirstStart.shown(screen.get(), DeviceRootedDialog.class));
+        // the screen is made anew (as on turning the device): its dialog goes with the old one, but nobody closed it
+        screen.recreate();
+        FirstStart.idle();
+        assertFalse(screen.get().isFinishing());
+        assertNotNull(FirstStart.shown(screen.get(), DeviceRootedDialog.class));
     }
 }
