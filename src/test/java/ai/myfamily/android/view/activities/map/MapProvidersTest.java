@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static ai.myfamily.android.view.activities.map.MapScreen.idle;
 
 import ai.myfamily.android.App;
+import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Place;
 import ai.myfamily.android.view.fragments.users.UserProfileFragment;
 import ai.myfamily.android.view.mapmarkers.MapUserGoogle;
@@ -144,5 +145,28 @@ public class MapProvidersTest {
         assertEquals(13.3759, camera.target.getLongitude(), 1e-6);
         assertTrue(camera.target.getLatitude() < 52.5096);
         assertEquals(15, app.sessionManager.masterDao.loadMaster().getCurrentZoom());
+    }
+
+    @Test
+    public void mapboxMapDrawsThePlacesOnceOnANewStyle() {
+        BillingService.grantForTest("ai.myfamily.android.family.one.year", System.currentTimeMillis() + 86400000L);
+        MapActivity map = MapScreen.open(MapProvider.MAPBOX).get();
+        App app = (App) map.getApplication();
+        until(() -> map.mapboxMapFragment.symbolManager != null, "the MapLibre map and its style");
+        fix(52.5219, 13.4132, 10);
+        String group = app.sessionManager.getMaster().getLastGroupId();
+        for (int i = 0; i < 2; i++) {
+            app.settingsManager.placeRepository.savePlace(new Place("PLACE0" + i, "master", 52.52 + i / 100.0, 13.40, 2, null, null,
+                    300, "Place " + i, group, "", true, new ArrayList<>(), new ArrayList<>()));
+        }
+        until(() -> map.mapboxMapFragment.placeSymbols.size() == 2, "the places' symbols");
+
+        // the satellite style: the places drawn on it once, and only its symbols kept
+        map.findViewById(R.id.map_changer_open).performClick();
+        idle(100);
+        map.findViewById(R.id.type_satellite).performClick();
+        idle(100);
+        assertEquals(2, map.mapboxMapFragment.placeSymbols.size());
+        assertEquals(2, map.mapboxMapFragment.placeAreas.size());
     }
 }
