@@ -65,7 +65,7 @@ class VoIpService : Service() {
         // Unlike the nanny service, a null state only updates the notification and never stops the
         // service after the first 10 seconds.
         scope?.launch {
-            voIpPresenter.getNotificationState().collect { state ->
+            voIpPresenter.notificationState.collect { state ->
                 voIpCallNotificationManager.showNotification(state)
             }
         }
@@ -74,7 +74,7 @@ class VoIpService : Service() {
         this.job = scope?.launch {
             // 10000 ms, the 10-second grace period.
             delay(10000)
-            if (voIpPresenter.getNotificationState().value == null) {
+            if (voIpPresenter.notificationState.value == null) {
                 stopSelf()
             }
         }
