@@ -253,7 +253,7 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
         iconAdapter = new IconAdapter(iconItems, this, new FragmentHolder(this, 9));
         binding.iconsRecycler.setAdapter(iconAdapter);
 
-        placesViewModel.loadedImage.postValue(null);
+        placesViewModel.loadedImage.setValue(null);
         placesViewModel.loadedImage.observe(getViewLifecycleOwner(), new AddEditPlaceObserver(this, 1));
 
         placesViewModel.storagePermissionGranted.postValue(Boolean.FALSE);
