@@ -480,7 +480,7 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
                 if (callState == ConnectionState.ACTIVE && !isVideoSuspended) {
                     // The lock is created once and reused while held, and it is released as soon
                     // as the sensor reads far.
-                    if (wakeLock == null) {
+                    if (wakeLock == null || !wakeLock.isHeld()) {
                         PowerManager pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
                         wakeLock = pm.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "VoIpActivity");
                         // The timeout lets the screen come back even if no far reading ever
@@ -491,7 +491,7 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
             } else {
                 // Far: release wake lock if we were holding it
                 if (wakeLock != null) {
-                    wakeLock.release();
+                    if (wakeLock.isHeld()) wakeLock.release();
                     wakeLock = null;
                 }
             }
@@ -536,7 +536,7 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
         // Releasing the lock here keeps the screen from staying blanked after the activity leaves
         // the foreground.
         if (wakeLock != null) {
-            wakeLock.release();
+            if (wakeLock.isHeld()) wakeLock.release();
             wakeLock = null;
         }
         sensorManager.unregisterListener(this);
