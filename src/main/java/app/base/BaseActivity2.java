@@ -394,7 +394,7 @@ public abstract class BaseActivity2 extends BaseActivity {
     }
 
     /**
-     * Every branch reads grantResults[0], so the arrays must hold at least one entry. The codes
+     * A cancelled request comes with empty arrays and skips the grantResults[0] branches. The codes
      * used are 0 location, 2 storage, 5 camera, 9 activity recognition, 11 microphone, 12 calendar
      * and 13 notifications.
      */
@@ -403,12 +403,12 @@ public abstract class BaseActivity2 extends BaseActivity {
                                            String[] permissions,
                                            int[] grantResults) {
         if (requestCode == 2
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             permissionViewModel.storagePermissionGranted.setValue(true);
         }
 
         if (requestCode == 5
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             permissionViewModel.cameraPermissionGranted.setValue(true);
         }
 
@@ -416,7 +416,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         // and the matching "asked" flag is false. Location, storage and activity recognition have
         // no such flag.
         if (requestCode == 5
-                && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
                 && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) && !permissionViewModel.cameraAsked) {
 
             binding.slidingFrame.setVisibility(View.VISIBLE);
@@ -429,12 +429,12 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         if (requestCode == 11
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             permissionViewModel.micPermissionGranted.setValue(true);
         }
 
         if (requestCode == 11
-                && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
                 && !shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO) && !permissionViewModel.micAsked) {
 
             binding.slidingFrame.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         if (requestCode == 0
-                && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
                 && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
             binding.slidingFrame.setVisibility(View.VISIBLE);
             binding.sixthLabel.setText(R.string.a_base_txt_permission_location_title);
@@ -459,7 +459,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         if (requestCode == 2
-                && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
                 && !shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES)) {
 
             binding.slidingFrame.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         if (requestCode == 9
-                && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
                 && !shouldShowRequestPermissionRationale(Manifest.permission.ACTIVITY_RECOGNITION)) {
             binding.slidingFrame.setVisibility(View.VISIBLE);
             binding.sixthLabel.setText(R.string.a_base_txt_permission_activity_title);
@@ -484,7 +484,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         if (requestCode == 12
-                && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
                 && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR) && !permissionViewModel.calendarAsked) {
             binding.slidingFrame.setVisibility(View.VISIBLE);
             binding.sixthLabel.setText(R.string.a_base_txt_permission_calendar_title);
@@ -496,12 +496,12 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         if (requestCode == 12
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             permissionViewModel.calendarPermissionGranted.setValue(true);
         }
 
         if (requestCode == 13
-                && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
                 && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) && !permissionViewModel.notificationsAsked) {
             binding.statusLayout.setVisibility(View.GONE);
             binding.searchLayout.setVisibility(View.VISIBLE);
@@ -509,7 +509,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         if (requestCode == 13
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             updateNotificationState();
         }
 
