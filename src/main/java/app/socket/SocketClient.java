@@ -107,8 +107,9 @@ public final class SocketClient {
                 SocketClient.this.lock.lockInterruptibly();
                 this.webSocket = this.httpClient.newWebSocket(request, this.socketListener);
             } catch (InterruptedException interruptedException) {
+                Thread.currentThread().interrupt();
             } finally {
-                SocketClient.this.lock.unlock();
+                if (SocketClient.this.lock.isHeldByCurrentThread()) SocketClient.this.lock.unlock();
             }
 
         }
