@@ -147,6 +147,9 @@ public class PermissionSettingsFragmentTest {
         map.binding.thirdButton.performClick();
         String[] asked = shadowOf(map).getLastRequestedPermission().requestedPermissions;
         assertEquals(Arrays.asList(Manifest.permission.POST_NOTIFICATIONS), Arrays.asList(asked));
+        // the request dismissed (empty results) is no refusal: no way to the app's settings yet
+        map.onRequestPermissionsResult(13, asked, new int[0]);
+        assertEquals(View.GONE, map.binding.searchLayout.getVisibility());
         // refused for good: the banner turns into the way to the app's settings
         map.onRequestPermissionsResult(13, asked, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(View.GONE, map.binding.statusLayout.getVisibility());
