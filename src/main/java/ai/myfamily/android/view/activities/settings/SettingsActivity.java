@@ -109,7 +109,8 @@ public class SettingsActivity extends BaseActivity2 {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != 0) {
+        // A cancelled request (empty arrays) asks for nothing more.
+        if (requestCode != 0 || grantResults.length == 0) {
             return;
         }
         // If this result already covers background location, stop here so it is not asked for
