@@ -999,8 +999,9 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 0 serves both the foreground and the background request. A result that
         // lists ACCESS_BACKGROUND_LOCATION belongs to the follow-up request, and handling stops
-        // there so that request is not repeated.
-        if (requestCode == 0) {
+        // there so that request is not repeated, and a cancelled request (empty arrays) asks for
+        // nothing more.
+        if (requestCode == 0 && grantResults.length > 0) {
             for (String s : permissions) {
                 if (TextUtils.equals(s, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                     return;
