@@ -1,5 +1,6 @@
 package adapters;
 
+import android.util.Log;
 import android.widget.Filter;
 
 import com.google.android.gms.tasks.Task;
@@ -59,7 +60,7 @@ public final class SuggestionFilter extends Filter {
                         FindAutocompletePredictionsResponse predictionsResult = task.getResult();
                         if (predictionsResult != null) {
                             for (AutocompletePrediction prediction: predictionsResult.getAutocompletePredictions()) {
-                                NotificationHelper.log(4, "PlacesAutoAdapter", prediction.getPlaceId());
+                                NotificationHelper.log(Log.INFO, "PlacesAutoAdapter", prediction.getPlaceId());
                                 String placeId = prediction.getPlaceId();
                                 String mainText = prediction.getPrimaryText(adapter.normalStyle).toString();
                                 String fullText = prediction.getFullText(adapter.boldStyle).toString();

@@ -2,6 +2,8 @@ package listeners;
 
 import ai.myfamily.android.core.network.response.ResEmpty;
 
+import android.util.Log;
+
 import app.common.NotificationHelper;
 import app.util2.SingleLiveEvent;
 
@@ -27,7 +29,7 @@ public final class ActivityHolder implements UploadCallback {
 
     @Override
     public void onProgress(int percentage) {
-        NotificationHelper.log(3, callback.tag, "download " + callback.data + ": " + percentage + "%");
+        NotificationHelper.log(Log.DEBUG, callback.tag, "download " + callback.data + ": " + percentage + "%");
     }
 
     @Override

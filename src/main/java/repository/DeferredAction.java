@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.util.Log;
 
 import app.calendar.ImageHelper;
 import app.common.NotificationHelper;
@@ -121,7 +122,7 @@ public final class DeferredAction implements Runnable {
 					builder.setContentIntent(dialogPendingIntent);
 					builder.setFullScreenIntent(dialogPendingIntent, true);
 					Notification notification = builder.build();
-					NotificationHelper.log(3, "BackgroundCall", "incomingCallNotify " + s.foregroundShown);
+					NotificationHelper.log(Log.DEBUG, "BackgroundCall", "incomingCallNotify " + s.foregroundShown);
 					if (s.foregroundShown) {
 						notificationManager.notify(10000, notification);
 					} else {
@@ -140,7 +141,7 @@ public final class DeferredAction implements Runnable {
 				if (index > 0) {
 					originalFileName.substring(index + 1);
 				}
-				NotificationHelper.log(3, "ChatActivity", "onActivityResult: " + mimeType);
+				NotificationHelper.log(Log.DEBUG, "ChatActivity", "onActivityResult: " + mimeType);
 				File inputFile = null;
 				try {
 					inputFile = FileUtils.getFile(ca, uri);

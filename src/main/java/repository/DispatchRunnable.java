@@ -220,7 +220,7 @@ public final class DispatchRunnable implements Runnable {
             case 9:
                 ChatActivity chatActivity2 = (ChatActivity) this.target;
                 List messages = (List) this.argument;
-                NotificationHelper.log(3, "ChatActivity", "messages updated: ");
+                NotificationHelper.log(Log.DEBUG, "ChatActivity", "messages updated: ");
                 ChatMessage lastInvisibleMessage = null;
                 for (ChatMessage message : (List<ChatMessage>) messages) {
                     message.setUnit(chatActivity2.userViewModel.getMaster().getUnit());
@@ -431,7 +431,7 @@ public final class DispatchRunnable implements Runnable {
                 if (voipEvent.getIsNanny() != voipViewModel2.isAdminMode) {
                     return;
                 }
-                NotificationHelper.log(3, "VoipViewModel", String.format("Received event: %s", voipEvent));
+                NotificationHelper.log(Log.DEBUG, "VoipViewModel", String.format("Received event: %s", voipEvent));
                 // Handlers are looked up by the event's exact runtime class, so a subclass needs
                 // its own entry. An event with no handler is only logged.
                 CustomConsumer customConsumer = (CustomConsumer) voipViewModel2.eventHandlers.get(voipEvent.getClass());

@@ -20,6 +20,7 @@ import ai.myfamily.android.core.network.ws.model.WsUser;
 import ai.myfamily.android.core.services.AlarmService;
 
 import android.content.Intent;
+import android.util.Log;
 
 import app.common.NotificationHelper;
 
@@ -49,11 +50,11 @@ public final class GroupWsTask implements Runnable {
 		User sender;
 		switch (type) {
 			case 0: {
-				NotificationHelper.log(3, "GroupRepo", "onResJoin: ");
+				NotificationHelper.log(Log.DEBUG, "GroupRepo", "onResJoin: ");
 				WsPayload payload = (WsPayload) this.message.getWsPayload();
 				sender = this.repo.userRepository.getUser(payload.getSender());
 				if (sender == null) {
-					NotificationHelper.log(3, "GroupRepo", "onResJoin: sender is null");
+					NotificationHelper.log(Log.DEBUG, "GroupRepo", "onResJoin: sender is null");
 				} else {
 					try {
 						joinRes = (WsJoinRes) this.repo.dependencies.decryptMessage(WsJoinRes.class, sender, payload.getEncryptedData());
@@ -62,7 +63,7 @@ public final class GroupWsTask implements Runnable {
 						// The sender's identity changed: reload its keys and try once more
 						sender = this.repo.userRepository.fetchPreKeysBundle(payload.getSender());
 						if (sender == null) {
-							NotificationHelper.log(3, "GroupRepo", "onResJoin: error while get preKeyBundle");
+							NotificationHelper.log(Log.DEBUG, "GroupRepo", "onResJoin: error while get preKeyBundle");
 							return;
 						}
 						try {
@@ -72,13 +73,13 @@ public final class GroupWsTask implements Runnable {
 						}
 					}
 					if (joinRes == null) {
-						NotificationHelper.log(3, "GroupRepo", "onResJoin: wsJoinReq is null");
+						NotificationHelper.log(Log.DEBUG, "GroupRepo", "onResJoin: wsJoinReq is null");
 					} else if (joinRes.getWsSyncGroup().getGroupId() == null) {
-						NotificationHelper.log(3, "GroupRepo", "onResJoin: wsJoinRes.getWsSyncGroup().getGroupId() is null");
+						NotificationHelper.log(Log.DEBUG, "GroupRepo", "onResJoin: wsJoinRes.getWsSyncGroup().getGroupId() is null");
 					} else {
 						Group joinedGroup = this.repo.getGroupById(joinRes.getWsSyncGroup().getGroupId());
 						if (joinedGroup == null) {
-							NotificationHelper.log(3, "GroupRepo", "onResJoin: group is null");
+							NotificationHelper.log(Log.DEBUG, "GroupRepo", "onResJoin: group is null");
 						} else {
 							User updatedSender = sender.updateFromWsUser(joinRes.getWsUser(), payload.getTs());
 							updatedSender.addSKDM(joinedGroup.getGroupId(), joinRes.getSkdm());
@@ -175,35 +176,35 @@ public final class GroupWsTask implements Runnable {
 				break;
 			}
 			case 4: {
-				NotificationHelper.log(3, "GroupRepo", "onReqJoin: ");
+				NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: ");
 				WsPayload payload = (WsPayload) this.message.getWsPayload();
 				sender = this.repo.userRepository.getUser(payload.getSender());
 				if (sender == null) {
-					NotificationHelper.log(3, "GroupRepo", "onReqJoin: sender is null");
+					NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: sender is null");
 				} else {
 					WsJoinReq joinReq;
 					try {
 						joinReq = (WsJoinReq) this.repo.dependencies.decryptMessage(WsJoinReq.class, sender, payload.getEncryptedData());
 					} catch (UntrustedIdentityException e) {
-						NotificationHelper.log(3, "GroupRepo", "onReqJoin: error while decrypt wsJoinReq");
+						NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: error while decrypt wsJoinReq");
 						NotificationHelper.logWarning("GroupRepo", e);
 						// The sender's identity changed: reload its keys and try once more
 						sender = this.repo.userRepository.fetchPreKeysBundle(payload.getSender());
 						if (sender == null) {
-							NotificationHelper.log(3, "GroupRepo", "onReqJoin: error while get preKeyBundle");
+							NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: error while get preKeyBundle");
 							return;
 						}
 						try {
-							NotificationHelper.log(3, "GroupRepo", "onReqJoin: trying decrypt again");
+							NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: trying decrypt again");
 							joinReq = (WsJoinReq) this.repo.dependencies.decryptMessage(WsJoinReq.class, sender, payload.getEncryptedData());
 						} catch (UntrustedIdentityException e1) {
-							NotificationHelper.log(3, "GroupRepo", "onReqJoin: decrypt failed");
+							NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: decrypt failed");
 							NotificationHelper.logWarning("GroupRepo", e1);
 							joinReq = null;
 						}
 					}
 					if (joinReq == null) {
-						NotificationHelper.log(3, "GroupRepo", "onReqJoin: wsJoinReq is null");
+						NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: wsJoinReq is null");
 					} else {
 						WsUser wsUser = joinReq.getWsUser();
 						if (wsUser == null) {
@@ -213,14 +214,14 @@ public final class GroupWsTask implements Runnable {
 						member.addSKDM(joinReq.getGroupId(), joinReq.getSkdm());
 						this.repo.userRepository.userDao.save(member);
 						if (joinReq.getGroupId() == null) {
-							NotificationHelper.log(3, "GroupRepo", "onReqJoin: wsJoinReq.getGroupId() is null");
+							NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: wsJoinReq.getGroupId() is null");
 						} else {
 							Group joinedGroup = this.repo.getGroupById(joinReq.getGroupId());
 							if (joinedGroup == null) {
-								NotificationHelper.log(3, "GroupRepo", "onReqJoin: group is null. GroupId: " + joinReq.getGroupId());
+								NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: group is null. GroupId: " + joinReq.getGroupId());
 							} else {
 								boolean isNewMember = !joinedGroup.getMembers().contains(member.getLogin());
-								NotificationHelper.log(3, "GroupRepo", "onReqJoin: add member to group");
+								NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: add member to group");
 								joinedGroup.addMember(wsUser.getLogin());
 								if (joinReq.getParent() != null) {
 									joinedGroup.getParentDevicesMap().put(wsUser.getLogin(), joinReq.getParent());

@@ -26,6 +26,7 @@ import ai.myfamily.android.view.fragments.map.RouteToUserFragment;
 import android.app.Activity;
 import android.graphics.PointF;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -156,7 +157,7 @@ public final class MessageTask implements Runnable {
                 GroupRepository groupRepository = (GroupRepository) this.target;
                 AbstractUser abstractUser = (User) this.extra;
                 Group group2 = (Group) this.argument;
-                NotificationHelper.log(3, "GroupRepo", "sendReqJoinToUser: " + abstractUser.login + ", " + group2.groupId);
+                NotificationHelper.log(Log.DEBUG, "GroupRepo", "sendReqJoinToUser: " + abstractUser.login + ", " + group2.groupId);
                 UserRepository userRepository = groupRepository.userRepository;
                 User user = userRepository.getUser(abstractUser.login);
                 user.lastUpdated = new Date();
@@ -177,8 +178,8 @@ public final class MessageTask implements Runnable {
                     String hash = AppUtils.createHash(UUID.randomUUID().toString() + res);
                     String login = hash + "@";
                     String password = AppUtils.createPasswordHash(hash + regToken);
-                    NotificationHelper.log(3, "MasterRepo", "login:" + login);
-                    NotificationHelper.log(3, "MasterRepo", "system:" + masterRepository.master.getSystem());
+                    NotificationHelper.log(Log.DEBUG, "MasterRepo", "login:" + login);
+                    NotificationHelper.log(Log.DEBUG, "MasterRepo", "system:" + masterRepository.master.getSystem());
                     // Stored first because the signup request reads login and password back from
                     // the repository and DAO.
                     masterDAO.setMasterLogin(login);

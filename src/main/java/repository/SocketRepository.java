@@ -14,6 +14,7 @@ import ai.myfamily.android.core.services.ReSendMessagesWorker;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.work.Constraints;
@@ -66,7 +67,7 @@ final public class SocketRepository implements SocketListener {
 
     public SocketRepository(MyFamilySignalStore signalStore, ApiService userStore, SocketClient socketClient, Gson gson, Executor executor, SocketMessageDAO socketMessageDao) {
         new ObjectMapper();
-        NotificationHelper.log(3,"Repository","REPOSITORY CONSTRUCTOR");
+        NotificationHelper.log(Log.DEBUG,"Repository","REPOSITORY CONSTRUCTOR");
 
         this.signalStore = signalStore;
         this.userStore = userStore;
@@ -104,7 +105,7 @@ final public class SocketRepository implements SocketListener {
 
     @Override
     public final void onClosed() {
-        NotificationHelper.log(3,"Repository","onClosed");
+        NotificationHelper.log(Log.DEBUG,"Repository","onClosed");
         if (System.currentTimeMillis() - lastCloseTime > 1000 * 30) connectionState.postValue(1);
         scheduleReSendWorker();
     }
@@ -118,9 +119,9 @@ final public class SocketRepository implements SocketListener {
 
         if (t instanceof JwtTokenNullException) return;
 
-        NotificationHelper.log(3,"Repository","onFailure");
+        NotificationHelper.log(Log.DEBUG,"Repository","onFailure");
 
-        if (response != null) NotificationHelper.log(3,"Repository","onFailure: " + response.toString());
+        if (response != null) NotificationHelper.log(Log.DEBUG,"Repository","onFailure: " + response.toString());
         if (t != null) NotificationHelper.logWarning("Repository", t);
 
         if (response != null && response.code() == 403) return;
@@ -134,9 +135,9 @@ final public class SocketRepository implements SocketListener {
 
             if (wsBase.getType() != SocketMessageType.SERVER_ACK && wsBase.getWsPayload() != null) {
                 if (((WsPayload) wsBase.getWsPayload()).getEncryptedData()!=null) {
-                    NotificationHelper.log(3,"SOCKET", "onMessage seq = " + ((WsPayload) wsBase.getWsPayload()).getSeq() + " id = " + wsBase.getPayloadId() + " " + wsBase.getType() + " size " + ((WsPayload) wsBase.getWsPayload()).getEncryptedData().length);
+                    NotificationHelper.log(Log.DEBUG,"SOCKET", "onMessage seq = " + ((WsPayload) wsBase.getWsPayload()).getSeq() + " id = " + wsBase.getPayloadId() + " " + wsBase.getType() + " size " + ((WsPayload) wsBase.getWsPayload()).getEncryptedData().length);
                 } else {
-                    NotificationHelper.log(3,"SOCKET", "onMessage seq = " + ((WsPayload) wsBase.getWsPayload()).getSeq() + " id = " + wsBase.getPayloadId() + " " + wsBase.getType());
+                    NotificationHelper.log(Log.DEBUG,"SOCKET", "onMessage seq = " + ((WsPayload) wsBase.getWsPayload()).getSeq() + " id = " + wsBase.getPayloadId() + " " + wsBase.getType());
                 }
 
             }
@@ -269,7 +270,7 @@ final public class SocketRepository implements SocketListener {
                     }
                     socketMessageDao.deleteMessagesById(((WsPayload) wsBase.wsPayload).ackId);
 
-                    NotificationHelper.log(3,"SOCKET", "Сообщение id=" + ((WsPayload) wsBase.wsPayload).ackId + " доставлено TYPE = " + wsBase.type);
+                    NotificationHelper.log(Log.DEBUG,"SOCKET", "Сообщение id=" + ((WsPayload) wsBase.wsPayload).ackId + " доставлено TYPE = " + wsBase.type);
 
 
                     break;
@@ -292,7 +293,7 @@ final public class SocketRepository implements SocketListener {
 
     public final void scheduleReSendWorker() {
 
-        NotificationHelper.log(3,"Repository", "scheduleReSendWorker: ");
+        NotificationHelper.log(Log.DEBUG,"Repository", "scheduleReSendWorker: ");
 
         if (socketClient.isConnected()) return;
 
@@ -304,7 +305,7 @@ final public class SocketRepository implements SocketListener {
 
         if (socketMessageDao.loadSendMessagesCount() > 0) {
             if (!socketClient.isConnected()) {
-                NotificationHelper.log(3,"Repository", "startWorker: ");
+                NotificationHelper.log(Log.DEBUG,"Repository", "startWorker: ");
                 Constraints.Builder constraintsBuilder = new Constraints.Builder();
                 constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
                 Constraints constraints = constraintsBuilder.build();
