@@ -10,6 +10,7 @@ import android.graphics.LightingColorFilter;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -112,37 +113,36 @@ public final class TaskAdapter extends RecyclerView.Adapter {
             relativeTime = AppUtils.getRelativeTime(messageBinding.getRoot().getContext(), task.completeDate.getTime());
         }
         textView.setText(relativeTime);
-        // 8 is View.GONE and 0 is View.VISIBLE. The spinner stays hidden unless the file is marked
-        // LOADING.
-        int progressVisibility = 8;
+        // The spinner stays hidden unless the file is marked LOADING.
+        int progressVisibility = View.GONE;
         if (task.isEnabled) {
-            messageBinding.headerLayout.setVisibility(8);
+            messageBinding.headerLayout.setVisibility(View.GONE);
             String executeLogin = task.executeLogin;
             // The start action shows for unassigned tasks, for the assignee or the author, and for
             // managers. TextUtils.equals tolerates null logins.
             if (executeLogin == null || executeLogin.isEmpty() || TextUtils.equals(task.executeLogin, taskViewHolder.adapter.currentLogin) || TextUtils.equals(task.authorLogin, taskViewHolder.adapter.currentLogin) || taskViewHolder.adapter.canManage) {
-                messageBinding.leadingIcon.setVisibility(0);
+                messageBinding.leadingIcon.setVisibility(View.VISIBLE);
             } else {
-                messageBinding.leadingIcon.setVisibility(8);
+                messageBinding.leadingIcon.setVisibility(View.GONE);
             }
-            messageBinding.checkImage.setVisibility(8);
-            messageBinding.trailingIcon.setVisibility(8);
+            messageBinding.checkImage.setVisibility(View.GONE);
+            messageBinding.trailingIcon.setVisibility(View.GONE);
         } else {
             // Completed tasks show who completed them, and calendar-synced ones get no check icon.
-            messageBinding.headerLayout.setVisibility(0);
+            messageBinding.headerLayout.setVisibility(View.VISIBLE);
             messageBinding.nameText.setText(AppUtils.getNameOrDefault(messageBinding.getRoot().getContext(), taskViewHolder.adapter.host.getUserName(task.completeLogin)));
-            messageBinding.leadingIcon.setVisibility(8);
+            messageBinding.leadingIcon.setVisibility(View.GONE);
             if (task.isCalendarSync) {
-                messageBinding.checkImage.setVisibility(8);
+                messageBinding.checkImage.setVisibility(View.GONE);
             } else {
-                messageBinding.checkImage.setVisibility(0);
+                messageBinding.checkImage.setVisibility(View.VISIBLE);
             }
             // currentLogin must be non-null here, since equals is called on it. Only managers and
             // the author get the trailing action.
             if (taskViewHolder.adapter.canManage || taskViewHolder.adapter.currentLogin.equals(task.authorLogin)) {
-                messageBinding.trailingIcon.setVisibility(0);
+                messageBinding.trailingIcon.setVisibility(View.VISIBLE);
             } else {
-                messageBinding.trailingIcon.setVisibility(8);
+                messageBinding.trailingIcon.setVisibility(View.GONE);
             }
         }
         AppUtils.tintDrawable(messageBinding.iconImage.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(messageBinding.getRoot().getContext())));
@@ -154,10 +154,10 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         AppUtils.loadAvatar(context, imageView2, ((TasksActivity) fragmentHolder.activity).syncViewModel.userLiveData.resolveAvatarUrl(authorLogin), ((TasksActivity) taskViewHolder.adapter.host.activity).syncViewModel.getPrivateKeyFor(task.authorLogin), true, new MultiActionHandler(16));
         String fileId = task.fileId;
         if (fileId == null || fileId.isEmpty()) {
-            messageBinding.avatarImage.setVisibility(8);
-            messageBinding.progressBar.setVisibility(8);
+            messageBinding.avatarImage.setVisibility(View.GONE);
+            messageBinding.progressBar.setVisibility(View.GONE);
         } else {
-            messageBinding.avatarImage.setVisibility(0);
+            messageBinding.avatarImage.setVisibility(View.VISIBLE);
             RoundedImageView roundedImageView = messageBinding.avatarImage;
             // Clearing the bitmap first keeps a recycled row from showing the previous task's
             // image while the new one loads.
@@ -170,7 +170,7 @@ public final class TaskAdapter extends RecyclerView.Adapter {
             ProgressBar progressBar = messageBinding.progressBar;
             // Only LOADING shows the spinner. FAIL_LOADING and untracked files leave it hidden.
             if (taskViewHolder.adapter.fileStates.get(task.fileId) == LoadState.LOADING) {
-                progressVisibility = 0;
+                progressVisibility = View.VISIBLE;
             }
             progressBar.setVisibility(progressVisibility);
         }
@@ -199,22 +199,22 @@ public final class TaskAdapter extends RecyclerView.Adapter {
             if (!task.isCalendarSync || !TextUtils.equals(taskViewHolder.adapter.currentLogin, task.authorLogin)) {
                 Date date = task.startDate;
                 if ((date == null || date.getTime() >= System.currentTimeMillis()) && !taskViewHolder.adapter.taskIds.contains(task.taskId)) {
-                    messageBinding.badgeImage.setVisibility(0);
+                    messageBinding.badgeImage.setVisibility(View.VISIBLE);
                 } else {
-                    messageBinding.badgeImage.setVisibility(8);
+                    messageBinding.badgeImage.setVisibility(View.GONE);
                 }
             } else {
-                messageBinding.badgeImage.setVisibility(8);
+                messageBinding.badgeImage.setVisibility(View.GONE);
             }
         } else {
             messageBinding.lockImage.setColorFilter(ContextCompat.getColor(messageBinding.getRoot().getContext(), R.color.Gray));
             messageBinding.editImage.setColorFilter(ContextCompat.getColor(messageBinding.getRoot().getContext(), R.color.Gray));
-            messageBinding.badgeImage.setVisibility(8);
+            messageBinding.badgeImage.setVisibility(View.GONE);
         }
         messageBinding.badgeImage.setOnClickListener(new TaskClickListener(taskViewHolder, task, 1));
         Date startDate = task.startDate;
         if (startDate != null) {
-            messageBinding.infoLayout.setVisibility(0);
+            messageBinding.infoLayout.setVisibility(View.VISIBLE);
             DateFormat dateInstance = DateFormat.getDateInstance();
             // Style 3 is DateFormat.SHORT, the short time style.
             DateFormat timeInstance = DateFormat.getTimeInstance(3);
@@ -227,21 +227,21 @@ public final class TaskAdapter extends RecyclerView.Adapter {
             rangeText.append(timeInstance.format(task.endDate));
             messageBinding.countText.setText(rangeText.toString());
         } else {
-            messageBinding.infoLayout.setVisibility(8);
+            messageBinding.infoLayout.setVisibility(View.GONE);
         }
         // A negative interval means no reminder, while zero is still shown.
         if (task.notificationInterval >= 0) {
-            messageBinding.actionLayout.setVisibility(0);
+            messageBinding.actionLayout.setVisibility(View.VISIBLE);
             messageBinding.extraText.setText(AppUtils.formatDuration(messageBinding.getRoot().getContext(), task.notificationInterval));
         } else {
-            messageBinding.actionLayout.setVisibility(8);
+            messageBinding.actionLayout.setVisibility(View.GONE);
         }
         String executeLogin = task.executeLogin;
         // The assignee footer appears only on open tasks assigned to someone other than "master".
         if (!task.isEnabled || executeLogin == null || executeLogin.isEmpty() || "master".equals(task.executeLogin)) {
-            messageBinding.footerLayout.setVisibility(8);
+            messageBinding.footerLayout.setVisibility(View.GONE);
         } else {
-            messageBinding.footerLayout.setVisibility(0);
+            messageBinding.footerLayout.setVisibility(View.VISIBLE);
             messageBinding.timeText.setText(AppUtils.getNameOrDefault(messageBinding.getRoot().getContext(), taskViewHolder.adapter.host.getUserName(task.executeLogin)));
             AppUtils.tintDrawable(messageBinding.statusImage.getBackground().getCurrent(), ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(messageBinding.getRoot().getContext())));
             AppUtils.loadAvatar(messageBinding.getRoot().getContext(), messageBinding.statusImage, ((TasksActivity) taskViewHolder.adapter.host.activity).syncViewModel.userLiveData.resolveAvatarUrl(task.executeLogin), ((TasksActivity) taskViewHolder.adapter.host.activity).syncViewModel.getPrivateKeyFor(task.executeLogin), true, new MultiActionHandler(17));

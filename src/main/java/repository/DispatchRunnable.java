@@ -34,6 +34,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.MediaController;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -300,7 +301,7 @@ public final class DispatchRunnable implements Runnable {
                 FullscreenVideoActivity fullscreenVideoActivity = (FullscreenVideoActivity) this.target;
                 File file = (File) this.argument;
                 // The loading view is hidden before playback starts.
-                fullscreenVideoActivity.binding.progressBar.setVisibility(8);
+                fullscreenVideoActivity.binding.progressBar.setVisibility(View.GONE);
                 fullscreenVideoActivity.binding.videoView.setVideoPath(file.getAbsolutePath());
                 MediaController mediaController = new MediaController(fullscreenVideoActivity);
                 mediaController.setAnchorView(fullscreenVideoActivity.binding.videoView);

@@ -27,6 +27,7 @@ import android.app.Activity;
 import android.graphics.PointF;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -354,7 +355,7 @@ public final class MessageTask implements Runnable {
                     // With no routes the error text is shown; 0 makes it visible.
                     if (allRoutes.length < 1) {
                         routeToUserFragment.binding.errorMessage.setText(routeToUserFragment.getString(R.string.f_route_to_user_txt_err_msg));
-                        routeToUserFragment.binding.errorMessage.setVisibility(0);
+                        routeToUserFragment.binding.errorMessage.setVisibility(View.VISIBLE);
                     } else {
                         // The first route's path is bracketed by the master's last location at the
                         // start and the user's at the end.
@@ -374,7 +375,7 @@ public final class MessageTask implements Runnable {
                     DirectionsRoute[] allRoutes2 = routeToUserFragment.directionsResult.routes;
                     if (allRoutes2.length < 1) {
                         routeToUserFragment.binding.errorMessage.setText(routeToUserFragment.getString(R.string.f_route_to_user_txt_err_msg));
-                        routeToUserFragment.binding.errorMessage.setVisibility(0);
+                        routeToUserFragment.binding.errorMessage.setVisibility(View.VISIBLE);
                     } else {
                         DirectionsLeg leg = directionsResult.routes[0].legs[0];
                         routeToUserFragment.walkingText = leg.duration.humanReadable;
