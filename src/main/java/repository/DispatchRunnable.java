@@ -171,7 +171,7 @@ public final class DispatchRunnable implements Runnable {
                         // The group sequence is updated before decryption. It is recorded even
                         // when decryption returns null and no task is added.
                         groupRepository3.updateGroupSeq((WsPayload) wsBase.getWsPayload(), taskGroup);
-                        WsNewTask wsNewTask = (WsNewTask) taskRepository.socketRepo.decryptGroupMessage(WsNewTask.class, user, taskGroup, ((WsPayload) wsBase.getWsPayload()).getEncryptedData());
+                        WsNewTask wsNewTask = taskRepository.socketRepo.decryptGroupMessage(WsNewTask.class, user, taskGroup, ((WsPayload) wsBase.getWsPayload()).getEncryptedData());
                         if (wsNewTask != null) {
                             Task newTask = new Task().fromWsNewTask(wsNewTask);
                             if (newTask != null) {
@@ -235,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                         // A file state already held by the view model wins over the disk check. A
                         // file that is neither tracked nor on disk is shown as LOADING.
                         if (chatActivity2.alertViewModel.fileStates.containsKey(message.getFileId())) {
-                            message.fileState = (LoadState) chatActivity2.alertViewModel.fileStates.get(message.getFileId());
+                            message.fileState = chatActivity2.alertViewModel.fileStates.get(message.getFileId());
                         } else if (ImageHelper.isImageFileExist(chatActivity2, message.getFileId())) {
                             message.fileState = LoadState.DOWNLOADED;
                         } else {
@@ -435,7 +435,7 @@ public final class DispatchRunnable implements Runnable {
                 NotificationHelper.log(Log.DEBUG, "VoipViewModel", String.format("Received event: %s", voipEvent));
                 // Handlers are looked up by the event's exact runtime class, so a subclass needs
                 // its own entry. An event with no handler is only logged.
-                CustomConsumer customConsumer = (CustomConsumer) voipViewModel2.eventHandlers.get(voipEvent.getClass());
+                CustomConsumer customConsumer = voipViewModel2.eventHandlers.get(voipEvent.getClass());
                 if (customConsumer != null) {
                     customConsumer.accept(voipEvent);
                 }

@@ -7,7 +7,6 @@ import ai.myfamily.android.core.crypto.SignalSession;
 import ai.myfamily.android.core.db.dao.GroupDAO;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.Master;
-import ai.myfamily.android.core.model.Task;
 import ai.myfamily.android.core.model.User;
 import ai.myfamily.android.core.network.dto.ExitRequestDto;
 import ai.myfamily.android.core.network.ws.model.WsBase;
@@ -171,8 +170,8 @@ public final class GroupRepository extends SocketListenerAdapter {
      */
     public synchronized void saveGroup(Group group) {
         for (int i = 0; i < group.getDisabledTasks().size(); i++) {
-            if (((Task) group.getDisabledTasks().get(i)).completeDate != null
-                    && (System.currentTimeMillis() - ((Task) group.getDisabledTasks().get(i)).completeDate.getTime()) > 1209600000) {
+            if (group.getDisabledTasks().get(i).completeDate != null
+                    && (System.currentTimeMillis() - group.getDisabledTasks().get(i).completeDate.getTime()) > 1209600000) {
                 group.getDisabledTasks().remove(i);
                 // Stepping back after removal keeps the element that shifted into this index from
                 // being skipped.

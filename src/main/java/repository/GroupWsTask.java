@@ -57,7 +57,7 @@ public final class GroupWsTask implements Runnable {
 					NotificationHelper.log(Log.DEBUG, "GroupRepo", "onResJoin: sender is null");
 				} else {
 					try {
-						joinRes = (WsJoinRes) this.repo.dependencies.decryptMessage(WsJoinRes.class, sender, payload.getEncryptedData());
+						joinRes = this.repo.dependencies.decryptMessage(WsJoinRes.class, sender, payload.getEncryptedData());
 					} catch (UntrustedIdentityException e) {
 						NotificationHelper.logWarning("GroupRepo", e);
 						// The sender's identity changed: reload its keys and try once more
@@ -67,7 +67,7 @@ public final class GroupWsTask implements Runnable {
 							return;
 						}
 						try {
-							joinRes = (WsJoinRes) this.repo.dependencies.decryptMessage(WsJoinRes.class, sender, payload.getEncryptedData());
+							joinRes = this.repo.dependencies.decryptMessage(WsJoinRes.class, sender, payload.getEncryptedData());
 						} catch (UntrustedIdentityException e1) {
 							NotificationHelper.logWarning("GroupRepo", e1);
 						}
@@ -107,7 +107,7 @@ public final class GroupWsTask implements Runnable {
 				WsPayload payload = (WsPayload) this.message.getWsPayload();
 				sender = this.repo.userRepository.getUser(payload.getSender());
 				if (sender != null) {
-					String groupId = (String) this.repo.dependencies.gson.fromJson(
+					String groupId = this.repo.dependencies.gson.fromJson(
 							new String(payload.getEncryptedData(), StandardCharsets.UTF_8), String.class);
 					if (groupId != null) {
 						group = this.repo.getGroupById(groupId);
@@ -131,7 +131,7 @@ public final class GroupWsTask implements Runnable {
 						group = this.repo.groupDao.getGroupById(payload.getGroupId());
 					}
 					if (group != null) {
-						WsSyncTasks tasks = (WsSyncTasks) this.repo.dependencies.decryptGroupMessage(WsSyncTasks.class, sender, group, payload.getEncryptedData());
+						WsSyncTasks tasks = this.repo.dependencies.decryptGroupMessage(WsSyncTasks.class, sender, group, payload.getEncryptedData());
 						if (tasks != null) {
 							Group updatedGroup = group.updateTasksFromWS(tasks);
 							this.repo.updateGroupSeq(payload, updatedGroup);
@@ -152,7 +152,7 @@ public final class GroupWsTask implements Runnable {
 					}
 					if (group != null) {
 						this.repo.updateGroupSeq(payload, group);
-						WsPanicSignal signal = (WsPanicSignal) this.repo.dependencies.decryptGroupMessage(WsPanicSignal.class, sender, group, payload.getEncryptedData());
+						WsPanicSignal signal = this.repo.dependencies.decryptGroupMessage(WsPanicSignal.class, sender, group, payload.getEncryptedData());
 						if (signal != null) {
 							// Only signals younger than an hour start the alarm
 							if (System.currentTimeMillis() - payload.getTs() < 3600000L && group.isReceivePanicSignal()) {
@@ -184,7 +184,7 @@ public final class GroupWsTask implements Runnable {
 				} else {
 					WsJoinReq joinReq;
 					try {
-						joinReq = (WsJoinReq) this.repo.dependencies.decryptMessage(WsJoinReq.class, sender, payload.getEncryptedData());
+						joinReq = this.repo.dependencies.decryptMessage(WsJoinReq.class, sender, payload.getEncryptedData());
 					} catch (UntrustedIdentityException e) {
 						NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: error while decrypt wsJoinReq");
 						NotificationHelper.logWarning("GroupRepo", e);
@@ -196,7 +196,7 @@ public final class GroupWsTask implements Runnable {
 						}
 						try {
 							NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: trying decrypt again");
-							joinReq = (WsJoinReq) this.repo.dependencies.decryptMessage(WsJoinReq.class, sender, payload.getEncryptedData());
+							joinReq = this.repo.dependencies.decryptMessage(WsJoinReq.class, sender, payload.getEncryptedData());
 						} catch (UntrustedIdentityException e1) {
 							NotificationHelper.log(Log.DEBUG, "GroupRepo", "onReqJoin: decrypt failed");
 							NotificationHelper.logWarning("GroupRepo", e1);
@@ -272,7 +272,7 @@ public final class GroupWsTask implements Runnable {
 						group = this.repo.groupDao.getGroupById(payload.getGroupId());
 					}
 					if (group != null) {
-						WsSyncGroup syncGroup = (WsSyncGroup) this.repo.dependencies.decryptGroupMessage(WsSyncGroup.class, sender, group, payload.getEncryptedData());
+						WsSyncGroup syncGroup = this.repo.dependencies.decryptGroupMessage(WsSyncGroup.class, sender, group, payload.getEncryptedData());
 						if (syncGroup == null) {
 							this.repo.resendJoinRequest(group, sender);
 						} else {

@@ -40,7 +40,7 @@ public final class PlaceMessageTask implements Runnable {
                 if (group == null) break;
                 ((GroupRepository) repo.groupsProvider.get()).updateGroupSeq((WsPayload) message.getWsPayload(), group);
                 final byte[] encryptedData = ((WsPayload) message.getWsPayload()).getEncryptedData();
-                final var syncPlace = (WsSyncPlace) repo.services.decryptGroupMessage(WsSyncPlace.class, user, group, encryptedData);
+                final var syncPlace = repo.services.decryptGroupMessage(WsSyncPlace.class, user, group, encryptedData);
                 // If decryption returns null, the message is dropped.
                 if (syncPlace == null) break;
                 final Place stored = repo.placesDao.loadPlaceById(syncPlace.getPlaceId());
@@ -70,7 +70,7 @@ public final class PlaceMessageTask implements Runnable {
                 if (deleteSender == null || !group.getMembers().contains(deleteSender)) break;
                 // The delete payload is not encrypted: its bytes are UTF-8 text, matching what
                 // PlaceTask sends.
-                final var placeId = (String) repo.services.gson.fromJson(
+                final var placeId = repo.services.gson.fromJson(
                         new String(((WsPayload) message.getWsPayload()).getEncryptedData(), StandardCharsets.UTF_8), String.class);
                 if (placeId != null) {
                     final PlacesDAO placesDao = repo.placesDao;

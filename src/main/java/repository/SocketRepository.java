@@ -87,7 +87,7 @@ final public class SocketRepository implements SocketListener {
             if (set == null) set = new HashSet<>();
             set.remove(sender.login);
             decryptFailures.postValue(set);
-            return (T) gson.fromJson(messageJson, model);
+            return gson.fromJson(messageJson, model);
         } catch (InvalidMessageException e) {
             Set<String> set = decryptFailures.getValue();
             if (set == null) set = new HashSet<>();
@@ -100,7 +100,7 @@ final public class SocketRepository implements SocketListener {
 
     public final <T> T decryptMessage(Class<T> model, User user, byte[] data) throws UntrustedIdentityException {
         String messageJson = SignalSession.Decrypt(signalStore, user, data);
-        return (T) gson.fromJson(messageJson, model);
+        return gson.fromJson(messageJson, model);
     }
 
     @Override

@@ -16,7 +16,6 @@ import android.content.Intent;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import app.common.NotificationHelper;
 
@@ -50,7 +49,7 @@ public final class UserTask implements Runnable {
                         e.printStackTrace();
                     }
 
-                    String sender3 = (String) repository.hub.gson.fromJson(new String(((WsPayload) base.getWsPayload()).getEncryptedData(), StandardCharsets.UTF_8), String.class);
+                    String sender3 = repository.hub.gson.fromJson(new String(((WsPayload) base.getWsPayload()).getEncryptedData(), StandardCharsets.UTF_8), String.class);
 
                     masterRepository.updateSeq((WsPayload) base.getWsPayload());
                     if (sender3 != null)
@@ -59,7 +58,7 @@ public final class UserTask implements Runnable {
                 } catch (Exception e) {
                     NotificationHelper.logWarning("UserRepo", e);
 
-                    for (Group group1 : (List<Group>) ((GroupRepository) repository.apiService.get()).getAllGroups()) {
+                    for (Group group1 : ((GroupRepository) repository.apiService.get()).getAllGroups()) {
                         masterRepository.executor.execute(new DispatchRunnable(3, masterRepository, group1.groupId));
                     }
 
@@ -125,7 +124,7 @@ public final class UserTask implements Runnable {
                 masterRepository.updateSeq(wsPayload);
 
                 byte[] data2 = ((WsPayload) base.getWsPayload()).getEncryptedData();
-                Long userTimeStamp = (Long) repository.hub.gson.fromJson(new String(data2, StandardCharsets.UTF_8), Long.class);
+                Long userTimeStamp = repository.hub.gson.fromJson(new String(data2, StandardCharsets.UTF_8), Long.class);
 
 
                 Date date = new Date(userTimeStamp);

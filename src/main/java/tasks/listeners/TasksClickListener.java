@@ -242,13 +242,13 @@ public final class TasksClickListener implements View.OnClickListener {
                         holder.endCalendar = instance;
                         instance.setTime(activity.endDate);
                     }
-                    LayoutInflater inflater = LayoutInflater.from((Context) holder.context);
+                    LayoutInflater inflater = LayoutInflater.from(holder.context);
                     DatePickerDialogBindingBase dateBinding = DataBindingUtil.inflate(inflater,
                             R.layout.dialog_select_date, null, false);
                     holder.binding = dateBinding;
-                    ((Dialog) holder.dialog).setContentView(dateBinding.getRoot());
-                    ((Window) holder.window).setGravity(17);
-                    DatePickerDialogBindingBase tintBinding = (DatePickerDialogBindingBase) holder.binding;
+                    holder.dialog.setContentView(dateBinding.getRoot());
+                    holder.window.setGravity(17);
+                    DatePickerDialogBindingBase tintBinding = holder.binding;
                     tintBinding.okButton.setBackgroundTintList(
                             ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(tintBinding.getRoot().getContext())));
                     // With no start date, start defaults to today at 00:00 (11 is HOUR_OF_DAY, 12
@@ -257,40 +257,40 @@ public final class TasksClickListener implements View.OnClickListener {
                         Calendar instance = Calendar.getInstance();
                         holder.startCalendar = instance;
                         instance.setTime(new Date());
-                        ((Calendar) holder.startCalendar).set(11, 0);
-                        ((Calendar) holder.startCalendar).set(12, 0);
+                        holder.startCalendar.set(11, 0);
+                        holder.startCalendar.set(12, 0);
                     }
                     // With no end date, end defaults to today at 23:59.
                     if (holder.endCalendar == null) {
                         Calendar instance = Calendar.getInstance();
                         holder.endCalendar = instance;
                         instance.setTime(new Date());
-                        ((Calendar) holder.endCalendar).set(11, 23);
-                        ((Calendar) holder.endCalendar).set(12, 59);
+                        holder.endCalendar.set(11, 23);
+                        holder.endCalendar.set(12, 59);
                     }
-                    ((DatePickerDialogBindingBase) holder.binding).txtStartTime.setOnClickListener(
+                    holder.binding.txtStartTime.setOnClickListener(
                             new TimePickerClickListener(holder, 1));
-                    ((DatePickerDialogBindingBase) holder.binding).txtEndTime.setOnClickListener(
+                    holder.binding.txtEndTime.setOnClickListener(
                             new TimePickerClickListener(holder, 2));
-                    ((DatePickerDialogBindingBase) holder.binding).datePicker.setMinDate(
-                            ((Calendar) holder.startCalendar).getTimeInMillis());
-                    ((DatePickerDialogBindingBase) holder.binding).datePicker.init(
-                            ((Calendar) holder.startCalendar).get(1), ((Calendar) holder.startCalendar).get(2),
-                            ((Calendar) holder.startCalendar).get(5), new DateChangedListener(holder));
+                    holder.binding.datePicker.setMinDate(
+                            holder.startCalendar.getTimeInMillis());
+                    holder.binding.datePicker.init(
+                            holder.startCalendar.get(1), holder.startCalendar.get(2),
+                            holder.startCalendar.get(5), new DateChangedListener(holder));
                     // Runs after both calendars exist, because the picker setup above reads
                     // startCalendar. The minimum date and the initial year, month and day all come
                     // from it.
                     holder.refresh();
-                    ((Dialog) holder.dialog).setCancelable(true);
-                    ((Window) holder.window).setGravity(17);
+                    holder.dialog.setCancelable(true);
+                    holder.window.setGravity(17);
                     // OK and cancel each get their own wrapped listener; cancel only dismisses.
                     DispatchingClickListener okListener = new DispatchingClickListener(2, activity, holder);
-                    ((DatePickerDialogBindingBase) holder.binding).okButton.setOnClickListener(
+                    holder.binding.okButton.setOnClickListener(
                             new DelegatingClickListener(okListener, 2));
                     TimePickerClickListener cancelListener = new TimePickerClickListener(holder, 0);
-                    ((DatePickerDialogBindingBase) holder.binding).cancelButton.setOnClickListener(
+                    holder.binding.cancelButton.setOnClickListener(
                             new DelegatingClickListener(cancelListener, 3));
-                    ((Dialog) holder.dialog).show();
+                    holder.dialog.show();
                     return;
                 }
             case 14:

@@ -1,8 +1,6 @@
 package tasks.listeners;
 
-import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.view.View;
 
 import app.di.DateRangeHolder;
@@ -28,17 +26,17 @@ public final class TimePickerClickListener implements View.OnClickListener {
         // Mode 0 closes the dialog. Modes 1 and 2 rely on the calendars that the date dialog set
         // before it was shown.
         if (mode == 0) {
-            ((Dialog) holder.dialog).dismiss();
+            holder.dialog.dismiss();
         } else if (mode == 1) {
             // Opens in 24-hour format at the start calendar's current hour and minute;
             // TimeSetListener mode 0 writes back the start time.
-            new TimePickerDialog((Context) holder.context, new TimeSetListener(holder, 0),
-                    ((Calendar) holder.startCalendar).get(11), ((Calendar) holder.startCalendar).get(12),
+            new TimePickerDialog(holder.context, new TimeSetListener(holder, 0),
+                    holder.startCalendar.get(11), holder.startCalendar.get(12),
                     true).show();
         } else {
             // Same for the end time, through TimeSetListener mode 1.
-            new TimePickerDialog((Context) holder.context, new TimeSetListener(holder, 1),
-                    ((Calendar) holder.endCalendar).get(11), ((Calendar) holder.endCalendar).get(12),
+            new TimePickerDialog(holder.context, new TimeSetListener(holder, 1),
+                    holder.endCalendar.get(11), holder.endCalendar.get(12),
                     true).show();
         }
     }
