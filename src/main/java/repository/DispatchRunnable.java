@@ -129,9 +129,9 @@ public final class DispatchRunnable implements Runnable {
                 Date date = (Date) this.argument;
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                calendar.add(10, 23);
-                calendar.add(12, 59);
-                calendar.add(13, 59);
+                calendar.add(Calendar.HOUR, 23);
+                calendar.add(Calendar.MINUTE, 59);
+                calendar.add(Calendar.SECOND, 59);
                 Date time = calendar.getTime();
                 List<Location> loadMyLocationListInDates = masterRepository.locationsDao.loadMyLocationListInDates(date, time, masterRepository.getLogin());
                 // A list of exactly 500 or fewer goes out in a single call. Only larger lists are

@@ -11,6 +11,8 @@ import ai.myfamily.android.view.activities.tasks.TasksActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -120,8 +122,8 @@ public final class TasksClickListener implements View.OnClickListener {
                     }
                     activity.updateTabColors();
                     activity.binding6.emptyMessageText.setText(R.string.a_tasks_txt_empty_disabled);
-                    activity.binding6.taskBtnActive.setTextColor(-7829368);
-                    activity.binding6.taskBtnInActive.setTextColor(-1);
+                    activity.binding6.taskBtnActive.setTextColor(Color.GRAY);
+                    activity.binding6.taskBtnInActive.setTextColor(Color.WHITE);
                     Group group2 = activity.group;
                     // A missing group counts as empty.
                     if (group2 != null && !group2.getDisabledTasks().isEmpty()) {
@@ -247,26 +249,26 @@ public final class TasksClickListener implements View.OnClickListener {
                             R.layout.dialog_select_date, null, false);
                     holder.binding = dateBinding;
                     holder.dialog.setContentView(dateBinding.getRoot());
-                    holder.window.setGravity(17);
+                    holder.window.setGravity(Gravity.CENTER);
                     DatePickerDialogBindingBase tintBinding = holder.binding;
                     tintBinding.okButton.setBackgroundTintList(
                             ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(tintBinding.getRoot().getContext())));
-                    // With no start date, start defaults to today at 00:00 (11 is HOUR_OF_DAY, 12
-                    // is MINUTE). Seconds and milliseconds keep the current time's values.
+                    // With no start date, start defaults to today at 00:00. Seconds and
+                    // milliseconds keep the current time's values.
                     if (holder.startCalendar == null) {
                         Calendar instance = Calendar.getInstance();
                         holder.startCalendar = instance;
                         instance.setTime(new Date());
-                        holder.startCalendar.set(11, 0);
-                        holder.startCalendar.set(12, 0);
+                        holder.startCalendar.set(Calendar.HOUR_OF_DAY, 0);
+                        holder.startCalendar.set(Calendar.MINUTE, 0);
                     }
                     // With no end date, end defaults to today at 23:59.
                     if (holder.endCalendar == null) {
                         Calendar instance = Calendar.getInstance();
                         holder.endCalendar = instance;
                         instance.setTime(new Date());
-                        holder.endCalendar.set(11, 23);
-                        holder.endCalendar.set(12, 59);
+                        holder.endCalendar.set(Calendar.HOUR_OF_DAY, 23);
+                        holder.endCalendar.set(Calendar.MINUTE, 59);
                     }
                     holder.binding.txtStartTime.setOnClickListener(
                             new TimePickerClickListener(holder, 1));
@@ -275,14 +277,14 @@ public final class TasksClickListener implements View.OnClickListener {
                     holder.binding.datePicker.setMinDate(
                             holder.startCalendar.getTimeInMillis());
                     holder.binding.datePicker.init(
-                            holder.startCalendar.get(1), holder.startCalendar.get(2),
-                            holder.startCalendar.get(5), new DateChangedListener(holder));
+                            holder.startCalendar.get(Calendar.YEAR), holder.startCalendar.get(Calendar.MONTH),
+                            holder.startCalendar.get(Calendar.DAY_OF_MONTH), new DateChangedListener(holder));
                     // Runs after both calendars exist, because the picker setup above reads
                     // startCalendar. The minimum date and the initial year, month and day all come
                     // from it.
                     holder.refresh();
                     holder.dialog.setCancelable(true);
-                    holder.window.setGravity(17);
+                    holder.window.setGravity(Gravity.CENTER);
                     // OK and cancel each get their own wrapped listener; cancel only dismisses.
                     DispatchingClickListener okListener = new DispatchingClickListener(2, activity, holder);
                     holder.binding.okButton.setOnClickListener(
@@ -307,12 +309,12 @@ public final class TasksClickListener implements View.OnClickListener {
                     Dialog dialog = intervalDialog.dialog;
                     dialog.setContentView(intervalBinding.getRoot());
                     Window window = intervalDialog.window;
-                    window.setGravity(17);
+                    window.setGravity(Gravity.CENTER);
                     TimePickerDialogBinding tintBinding = intervalDialog.binding;
                     tintBinding.okButton.setBackgroundTintList(
                             ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(tintBinding.getRoot().getContext())));
                     dialog.setCancelable(true);
-                    window.setGravity(17);
+                    window.setGravity(Gravity.CENTER);
                     // Milliseconds until the start date. This is zero or negative if the start has
                     // already passed, and then the hour and day lists come out empty.
                     intervalDialog.timestamp = activity.startDate.getTime() - System.currentTimeMillis();
@@ -380,14 +382,14 @@ public final class TasksClickListener implements View.OnClickListener {
                             R.layout.dialog_select_executor, null, false);
                     holder.shoveGesture = executorBinding;
                     ((Dialog) holder.dragGesture).setContentView(executorBinding.getRoot());
-                    ((Window) holder.scaleGesture).setGravity(17);
+                    ((Window) holder.scaleGesture).setGravity(Gravity.CENTER);
                     ((UserPickerDialogBinding) holder.shoveGesture).closeButton
                             .setOnClickListener(new DialogDismissListener(holder, 1));
                     UserPickerDialogBinding tintBinding = (UserPickerDialogBinding) holder.shoveGesture;
                     tintBinding.okButton.setBackgroundTintList(ColorStateList.valueOf(
                             ColorSchemeHelper.getThemeColor(tintBinding.getRoot().getContext())));
                     ((Dialog) holder.dragGesture).setCancelable(true);
-                    ((Window) holder.scaleGesture).setGravity(17);
+                    ((Window) holder.scaleGesture).setGravity(Gravity.CENTER);
                     // Uses the current group's id and members to fill the executor list.
                     Group group = activity.group;
                     String groupId = group.groupId;

@@ -31,12 +31,12 @@ public final class TimePickerClickListener implements View.OnClickListener {
             // Opens in 24-hour format at the start calendar's current hour and minute;
             // TimeSetListener mode 0 writes back the start time.
             new TimePickerDialog(holder.context, new TimeSetListener(holder, 0),
-                    holder.startCalendar.get(11), holder.startCalendar.get(12),
+                    holder.startCalendar.get(Calendar.HOUR_OF_DAY), holder.startCalendar.get(Calendar.MINUTE),
                     true).show();
         } else {
             // Same for the end time, through TimeSetListener mode 1.
             new TimePickerDialog(holder.context, new TimeSetListener(holder, 1),
-                    holder.endCalendar.get(11), holder.endCalendar.get(12),
+                    holder.endCalendar.get(Calendar.HOUR_OF_DAY), holder.endCalendar.get(Calendar.MINUTE),
                     true).show();
         }
     }
