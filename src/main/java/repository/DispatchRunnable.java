@@ -410,7 +410,7 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 Context context = (Context) this.argument;
                 Intent intent = new Intent(context, AlarmService.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("intent_panic_state", "PANIC_STATE_SELF");
                 intent.setAction("ai.myfamily.android.action.PANIC_SIGNAL_ACTION");
                 context.startService(intent);

@@ -158,7 +158,7 @@ public final class GroupWsTask implements Runnable {
 							if (System.currentTimeMillis() - payload.getTs() < 3600000L && group.isReceivePanicSignal()) {
 								try {
 									Intent intent = new Intent(App.instance, AlarmService.class);
-									intent.addFlags(268435456);
+									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									intent.putExtra("intent_panic_state", "PANIC_STATE_ANOTHER");
 									intent.putExtra("intent_group_id", signal.groupId);
 									intent.putExtra("intent_user_name", signal.authorName);

@@ -41,8 +41,7 @@ public final class ImageLoadObserver implements Observer {
                 activity.binding6.txtFile.setText(fileName);
             } else {
                 activity.clearAttachment(true);
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, activity.getString(R.string.load_image_txt_error), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.load_image_txt_error), Toast.LENGTH_LONG).show();
             }
             // Stored even on error; an empty attachmentFileId makes the send action treat the
             // input as having no attachment.
