@@ -117,8 +117,7 @@ public final class IconAdapter extends RecyclerView.Adapter {
     }
     binding.selectionBackground.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.getRoot().getContext())));
 
-    ColorStateList valueOf = ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.getRoot().getContext()));
-    binding.progressBar.setIndeterminateTintList(valueOf);
+    binding.progressBar.setIndeterminateTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(binding.getRoot().getContext())));
     binding.executePendingBindings();
     // The listener keeps the position from this bind.
     binding.getRoot().setOnClickListener(new ColorItemClickListener(this, position, 0));

@@ -108,7 +108,6 @@ public final class PlaceUserAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         UserItemBindingBase2 b = (UserItemBindingBase2) DataBindingUtil.inflate(inflater, R.layout.item_place_user, parent, false);
-        PlaceUserViewHolder holder = new PlaceUserViewHolder(this, b);
-        return holder;
+        return new PlaceUserViewHolder(this, b);
     }
 }

@@ -3,7 +3,6 @@ package adapters;
 import ai.myfamily.android.R;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +32,6 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder implements Vi
 
         this.adapter = adapter;
         this.addressView = (TextView)itemView.findViewById(R.id.place_address);
-
-        LinearLayout layout_item = (LinearLayout)itemView.findViewById(R.id.place_item_view);
 
         itemView.setOnClickListener(this);
     }

@@ -62,7 +62,6 @@ public final class SuggestionFilter extends Filter {
                             for (AutocompletePrediction prediction: predictionsResult.getAutocompletePredictions()) {
                                 NotificationHelper.log(Log.INFO, "PlacesAutoAdapter", prediction.getPlaceId());
                                 String placeId = prediction.getPlaceId();
-                                String mainText = prediction.getPrimaryText(adapter.normalStyle).toString();
                                 String fullText = prediction.getFullText(adapter.boldStyle).toString();
                                 serverResults.add(new PlaceItem(placeId, fullText));
                             }

@@ -100,8 +100,7 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         TaskItemListener taskClickListener = this.listener;
         if (taskClickListener != null) {
             messageBinding.leadingIcon.setOnClickListener(new TaskActionClickListener(taskViewHolder, taskClickListener, 0));
-            ImageView imageView = messageBinding.checkImage;
-            imageView.setOnClickListener(new TaskActionClickListener(taskViewHolder, taskClickListener, 1));
+            messageBinding.checkImage.setOnClickListener(new TaskActionClickListener(taskViewHolder, taskClickListener, 1));
             messageBinding.trailingIcon.setOnClickListener(new TaskActionClickListener(taskViewHolder, taskClickListener, 2));
         }
         messageBinding.subtitleText.setText(task.text);

@@ -1,6 +1,5 @@
 package di;
 
-import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 
 import javax.inject.Provider;
@@ -14,7 +13,6 @@ public final class MapProviderFactoryBuilder {
      * position.
      */
     public void put(Class key, Provider provider) {
-        AbstractMap map = (LinkedHashMap) this.map;
         if (provider == null) {
             throw new NullPointerException("provider");
         }

@@ -86,8 +86,7 @@ public final class AuthCallback implements Callback {
                             ((MasterRepo) target).services.socketClient.startConnect(((MasterRepo) target).getJwt());
                             ((MasterRepo) target).loginResult.postValue(new ResEmpty(true));
                             // Action 0 uploads the push token now that a fresh JWT is stored.
-                            final var task = new MasterTask((MasterRepo) target, 0);
-                            ((MasterRepo) target).executor.execute(task);
+                            ((MasterRepo) target).executor.execute(new MasterTask((MasterRepo) target, 0));
                             ((MasterRepo) target).services.lastCloseTime = 0;
                             consumer.accept(true);
                             // Returning rather than breaking skips the failure log and the "Error

@@ -160,8 +160,7 @@ public final class MasterRepo extends SocketListenerAdapter {
      * Hands the sync to the executor as MasterTask action 2.
      */
     public void scheduleUserSync() {
-        final var task = new MasterTask(this, 2);
-        executor.execute(task);
+        executor.execute(new MasterTask(this, 2));
     }
 
     @Override

@@ -46,8 +46,7 @@ public final class PlaceRepo extends SocketListenerAdapter {
 
     @Override
     public void onPlaceSync(WsBase message) {
-        final var task = new PlaceMessageTask(this, message, 0);
-        executor.execute(task);
+        executor.execute(new PlaceMessageTask(this, message, 0));
     }
 
     /**

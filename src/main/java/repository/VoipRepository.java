@@ -113,8 +113,7 @@ public final class VoipRepository extends SocketListenerAdapter implements VoipC
         }
         // Runs after a parse error too, but not after the early returns for an unknown sender or a
         // null message.
-        WsPayload wsPayload = (WsPayload) response.getWsPayload();
-        session.updateSeq(wsPayload);
+        session.updateSeq((WsPayload) response.getWsPayload());
     }
 
     /**
