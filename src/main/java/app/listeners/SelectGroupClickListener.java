@@ -59,8 +59,8 @@ public final class SelectGroupClickListener implements View.OnClickListener {
                 break;
             case 3:
                 mode = SelectGroupActivity.defaultSortMode;
-                // 8 is View.GONE, so the banner also gives up its layout space.
-                host.binding.frameLayout.setVisibility(8);
+                // GONE, so the banner also gives up its layout space.
+                host.binding.frameLayout.setVisibility(View.GONE);
                 break;
             case 4:
                 mode = SelectGroupActivity.defaultSortMode;
@@ -73,11 +73,11 @@ public final class SelectGroupClickListener implements View.OnClickListener {
                 host.startActivity(intent);
                 // The banner is hidden after leaving for settings, whether or not the user changes
                 // anything there.
-                host.binding.frameLayout.setVisibility(8);
+                host.binding.frameLayout.setVisibility(View.GONE);
                 break;
             case 5:
                 mode = SelectGroupActivity.defaultSortMode;
-                host.binding.frameLayout.setVisibility(8);
+                host.binding.frameLayout.setVisibility(View.GONE);
                 break;
             default:
                 host.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);

@@ -67,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (!PermissionHelper.hasStoragePermission(activity)) {
                         PermissionHelper.requestMediaPermissions(activity, false);
                     } else {
-                        activity.binding3.attachMenu.setVisibility(0);
+                        activity.binding3.attachMenu.setVisibility(View.VISIBLE);
                     }
                 }
             }

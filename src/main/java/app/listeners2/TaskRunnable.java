@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.widget.Toast;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -151,8 +152,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 13: {
                 PremiumNewActivity activity = (PremiumNewActivity) this.target;
-                // 8 is View.GONE.
-                activity.binding.txtPromoMessage.setVisibility(8);
+                activity.binding.txtPromoMessage.setVisibility(View.GONE);
                 activity.updatePriceText();
                 // Cleared only after the prices are refreshed.
                 activity.waitingForSkuDetails = false;
@@ -162,7 +162,7 @@ public final class TaskRunnable implements Runnable {
                 // Here target is a SwitchTextWatcher, and its own target is the activity.
                 PremiumNewActivity activity = (PremiumNewActivity) ((SwitchTextWatcher) this.target).target;
                 activity.waitingForSkuDetails = false;
-                activity.binding.progressPromo.setVisibility(8);
+                activity.binding.progressPromo.setVisibility(View.GONE);
                 // Keeps only word characters of the typed code, lower-cased.
                 String code = activity.promoCodeInput = activity.binding.etPromoCode.getText().toString()
                         .replaceAll("\\W+", "").toLowerCase(Locale.ENGLISH);
@@ -173,7 +173,7 @@ public final class TaskRunnable implements Runnable {
                 // whether prices, buttons and products are refreshed.
                 if (!activity.appliedPromoCode.isEmpty() || activity.waitingForSkuDetails) {
                     activity.appliedPromoCode = "";
-                    activity.binding.txtPromoMessage.setVisibility(8);
+                    activity.binding.txtPromoMessage.setVisibility(View.GONE);
                     activity.updatePriceText();
                     activity.updatePlanButtons();
                     activity.updatePromoVisibility();
@@ -267,14 +267,14 @@ public final class TaskRunnable implements Runnable {
                 } catch (IOException e) {}
                 // Reached after a share or after an IOException, so the log controls are hidden in
                 // both cases.
-                fragment.binding.logMessageInput.setVisibility(8);
-                fragment.binding.sendLogsButton.setVisibility(8);
+                fragment.binding.logMessageInput.setVisibility(View.GONE);
+                fragment.binding.sendLogsButton.setVisibility(View.GONE);
                 return;
             }
             case 21: {
                 UserProfileFragment fragment = (UserProfileFragment) this.target;
-                fragment.binding.savingProgress.setVisibility(8);
-                fragment.binding.contentContainer.setVisibility(0);
+                fragment.binding.savingProgress.setVisibility(View.GONE);
+                fragment.binding.contentContainer.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -4,6 +4,7 @@ import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.fragments.map.HistoryAllDayFragment;
 
 import android.widget.LinearLayout;
+import android.view.View;
 
 import app.base.BaseActivity2;
 import app.util2.AppUtils;
@@ -34,7 +35,7 @@ public final class HistoryUpdateTask implements Runnable {
                 // Records the day as state 2 under its start-of-day millis, the key the day tabs
                 // and date picker check.
                 fragment2.dayStates.put(fragment2.startDate.getTime(), 2);
-                fragment2.binding.loading.setVisibility(8);
+                fragment2.binding.loading.setVisibility(View.GONE);
                 fragment2.showMessageDialog();
                 return;
             case 1:
@@ -64,7 +65,7 @@ public final class HistoryUpdateTask implements Runnable {
                             .setAnchorPoint(((int) ((float) (panelTop - anchorTop) / expandedHeight * 100.0f)) / 100.0f);
                     ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel.setExpandedPoint(1.0f);
                     ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
-                    fragment3.binding.rootLayout.setVisibility(0);
+                    fragment3.binding.rootLayout.setVisibility(View.VISIBLE);
                     // Resets the fullscreen toggle so the next press collapses the panel again.
                     fragment3.loaded = false;
                 }
@@ -76,7 +77,7 @@ public final class HistoryUpdateTask implements Runnable {
                     ((MapActivity) fragment4.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.ANCHORED);
                     // The loading view stays visible only while displayState is 1.
                     if (fragment4.displayState != 1) {
-                        fragment4.binding.loading.setVisibility(8);
+                        fragment4.binding.loading.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -10,6 +10,7 @@ import ai.myfamily.android.view.fragments.users.ListMembersFragment;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,10 +51,10 @@ public final class MemberListCallbacks implements ImageLoadListener, OnAvatarReq
         if (TextUtils.equals(login, "master")) {
             login = listMembersFragment.sessionManager.getCurrentUserId();
         }
-        // A user with no login shows only a name. INVISIBLE (4) hides the location row but keeps
+        // A user with no login shows only a name. INVISIBLE hides the location row but keeps
         // its space.
         if ("".equals(user.getLogin())) {
-            listMembersFragment.binding.locationLayout.setVisibility(4);
+            listMembersFragment.binding.locationLayout.setVisibility(View.INVISIBLE);
             listMembersFragment.binding.nameText.setText(user.getName());
         } else {
             Group group = listMembersFragment.group;
@@ -65,7 +66,7 @@ public final class MemberListCallbacks implements ImageLoadListener, OnAvatarReq
                     // login can only be empty here if the master login substituted above is empty.
                     // In that case the location is shown.
                     if ((listMembersFragment.group.getShowUserLocation().containsKey(login) && listMembersFragment.group.getShowUserLocationByLogin(login)) || login.equals("")) {
-                        listMembersFragment.binding.locationLayout.setVisibility(0);
+                        listMembersFragment.binding.locationLayout.setVisibility(View.VISIBLE);
                         if (user.getLastLocation() == null) {
                             // A blank Location is stored on the user itself so the address lookup
                             // has an object to read.
@@ -75,11 +76,11 @@ public final class MemberListCallbacks implements ImageLoadListener, OnAvatarReq
                     } else {
                         // A hidden location still shows the row, with placeholder text instead of
                         // an address.
-                        listMembersFragment.binding.locationLayout.setVisibility(0);
+                        listMembersFragment.binding.locationLayout.setVisibility(View.VISIBLE);
                         listMembersFragment.binding.addressText.setText(listMembersFragment.getString(R.string.f_user_profile_txt_hidden_location));
                     }
                 } else {
-                    listMembersFragment.binding.locationLayout.setVisibility(4);
+                    listMembersFragment.binding.locationLayout.setVisibility(View.INVISIBLE);
                     // Until the user is synchronized, only a notice replaces the name, and the
                     // location row is hidden.
                     listMembersFragment.binding.nameText.setText(R.string.txt_members_no_req_sync);

@@ -8,6 +8,7 @@ import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.view.fragments.users.UserProfileFragment;
 
 import android.widget.Toast;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -56,13 +57,13 @@ public final class ProfileObserver implements Observer {
                 int userDefault = UserProfileFragment.ZERO;
                 userProfileFragment.getClass();
                 // Only updates for the shown user's login are applied. The first one also swaps
-                // the loading view (GONE, 8) for the content (VISIBLE, 0).
+                // the loading view (GONE) for the content (VISIBLE).
                 if (user.getLogin().equals(userProfileFragment.user.getLogin())) {
                     userProfileFragment.userViewModel.selectedUser = user;
                     userProfileFragment.user = user;
                     userProfileFragment.bindUserInfo();
-                    userProfileFragment.binding.savingProgress.setVisibility(8);
-                    userProfileFragment.binding.locationIcon.setVisibility(0);
+                    userProfileFragment.binding.savingProgress.setVisibility(View.GONE);
+                    userProfileFragment.binding.locationIcon.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -47,14 +47,14 @@ public final class GroupAddClickListener implements View.OnClickListener {
                 // An empty name shows the error text and turns the hint red. The field's focus
                 // listener and its own click (default kind) set the hint back to gray.
                 if (groupAddFragment.binding.searchInput.getText().toString().isEmpty()) {
-                    groupAddFragment.binding.emptyText.setVisibility(0);
+                    groupAddFragment.binding.emptyText.setVisibility(View.VISIBLE);
                     groupAddFragment.binding.searchInput.setHintTextColor(ContextCompat.getColor(groupAddFragment.requireContext(), R.color.ErrorRed));
                     return;
                 }
                 // Apply stays disabled until GroupAddObserver kind 2 receives the invite-code
                 // response, which blocks a second submit.
                 groupAddFragment.binding.applyButton.setEnabled(false);
-                groupAddFragment.binding.progressBar.setVisibility(0);
+                groupAddFragment.binding.progressBar.setVisibility(View.VISIBLE);
                 GroupViewModel groupViewModel = groupAddFragment.groupViewModel;
                 String name = groupAddFragment.binding.searchInput.getText().toString();
                 int logo = groupAddFragment.logoIndex;

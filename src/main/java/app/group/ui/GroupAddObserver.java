@@ -5,6 +5,7 @@ import ai.myfamily.android.core.network.response.ApiResponse;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 
 import android.widget.Toast;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -55,7 +56,7 @@ public final class GroupAddObserver implements Observer {
                     Toast.makeText(groupAddFragment.requireContext(), groupAddFragment.getString(R.string.no_internet), 1).show();
                 }
                 groupAddFragment.binding.applyButton.setEnabled(true);
-                groupAddFragment.binding.progressBar.setVisibility(8);
+                groupAddFragment.binding.progressBar.setVisibility(View.GONE);
                 ((SelectGroupActivity) groupAddFragment.requireActivity()).binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 return;
         }

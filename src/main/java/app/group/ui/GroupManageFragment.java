@@ -119,10 +119,10 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
         // Non-admins get no header. Because onCreateView calls this after updateSettings, this
         // rule overrides the subscription-based header visibility set there.
         if (!isAdmin()) {
-            this.binding.headerLayout.setVisibility(8);
+            this.binding.headerLayout.setVisibility(View.GONE);
             return;
         }
-        this.binding.headerLayout.setVisibility(0);
+        this.binding.headerLayout.setVisibility(View.VISIBLE);
         updateNameView();
         int i;
         // -1 selects the custom avatar entry
@@ -145,23 +145,23 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
         // The leave row (action 4) is hidden and the delete row (action 3) shown only for an admin
         // who is the sole member. For example, an admin with 1 member sees delete, while an admin
         // with 3 sees the leave row, which only explains that an admin cannot leave.
-        this.binding.nameLayout.setVisibility(isAdmin() && this.group.getMembers().size() <= 1 ? 8 : 0);
-        this.binding.historyLayout.setVisibility(isAdmin() && this.group.getMembers().size() <= 1 ? 0 : 8);
+        this.binding.nameLayout.setVisibility(isAdmin() && this.group.getMembers().size() <= 1 ? View.GONE : View.VISIBLE);
+        this.binding.historyLayout.setVisibility(isAdmin() && this.group.getMembers().size() <= 1 ? View.VISIBLE : View.GONE);
         this.binding.historyLayout.setOnClickListener(new GroupManageClickListener(this, 3));
         this.binding.nameLayout.setOnClickListener(new GroupManageClickListener(this, 4));
         if (!SubscriptionHelper.isRubleOnlyProduct(this.session.getMaster().getPremiumType(), this.session.getMaster().currencyCode)) {
-            this.binding.headerLayout.setVisibility(8);
-            this.binding.chipsLayout.setVisibility(8);
+            this.binding.headerLayout.setVisibility(View.GONE);
+            this.binding.chipsLayout.setVisibility(View.GONE);
         } else {
-            this.binding.headerLayout.setVisibility(0);
-            this.binding.chipsLayout.setVisibility(0);
+            this.binding.headerLayout.setVisibility(View.VISIBLE);
+            this.binding.chipsLayout.setVisibility(View.VISIBLE);
         }
         User user = this.userViewModel.findUser(this.group.getAdmin());
         // admin has not been updated for more than three days
         if (!isAdmin() && user != null && user.getLogin().equals(this.group.getAdmin()) && System.currentTimeMillis() - user.getLastUpdated().getTime() > 259200000 && SubscriptionHelper.isRubleOnlyProduct(this.session.getMaster().getPremiumType(), this.session.getMaster().currencyCode)) {
-            this.binding.infoLayout.setVisibility(0);
+            this.binding.infoLayout.setVisibility(View.VISIBLE);
         } else {
-            this.binding.infoLayout.setVisibility(8);
+            this.binding.infoLayout.setVisibility(View.GONE);
         }
         // The gamma switch uses a click listener rather than a checked-change listener, so
         // setChecked from code never re-enters the location logic.
@@ -328,12 +328,12 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
         // The edit field is shown while editing or when the name is empty. Otherwise the name is
         // shown as plain text.
         if (!this.editingName && group2.getName() != null && !this.group.getName().isEmpty()) {
-            this.binding.nameEditText.setVisibility(8);
-            this.binding.errorText.setVisibility(0);
+            this.binding.nameEditText.setVisibility(View.GONE);
+            this.binding.errorText.setVisibility(View.VISIBLE);
             this.binding.errorText.setText(this.group.getName());
         } else {
-            this.binding.nameEditText.setVisibility(0);
-            this.binding.errorText.setVisibility(8);
+            this.binding.nameEditText.setVisibility(View.VISIBLE);
+            this.binding.errorText.setVisibility(View.GONE);
             this.binding.nameEditText.setText(TextUtils.equals(this.group.getName(), getString(R.string.default_group_name)) ? "" : this.group.getName());
         }
         this.binding.badgeIcon.setImageResource(this.editingName ? R.drawable.ic_done : R.drawable.ic_baseline_edit_24);

@@ -45,8 +45,8 @@ public class InviteFragment extends Fragment {
      * hidden until that result arrives.
      */
     public final void fetchInviteCode(boolean forced, boolean option) {
-        binding.updateInviteButton.setVisibility(8);
-        this.binding.inviteLoading.setVisibility(0);
+        binding.updateInviteButton.setVisibility(View.GONE);
+        this.binding.inviteLoading.setVisibility(View.VISIBLE);
         this.groupViewModel.requestInviteCode(this.group.getGroupId(), forced, option).observe(getViewLifecycleOwner(), new InviteObserver(this, 1));
     }
 

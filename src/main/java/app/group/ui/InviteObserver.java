@@ -7,6 +7,7 @@ import ai.myfamily.android.core.network.response.ResInviteCode;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -58,7 +59,7 @@ public final class InviteObserver implements Observer {
                 // A response without data is shown as the no-internet message. The update button
                 // comes back in both outcomes.
                 if (response.getData() != null) {
-                    inviteFragment.binding.membersErrorMessage.setVisibility(8);
+                    inviteFragment.binding.membersErrorMessage.setVisibility(View.GONE);
                     String code = ((ResInviteCode) response.getData()).code;
                     // A failed QR render only hides the image. The code text is still shown and
                     // stored.
@@ -72,22 +73,22 @@ public final class InviteObserver implements Observer {
                     inviteFragment.binding.inviteQrCodeText.setText(code);
                     if (bitmap != null) {
                         inviteFragment.binding.inviteQrCodeImage.setImageBitmap(bitmap);
-                        inviteFragment.binding.inviteQrCodeLayout.setVisibility(0);
+                        inviteFragment.binding.inviteQrCodeLayout.setVisibility(View.VISIBLE);
                     } else {
-                        inviteFragment.binding.inviteQrCodeLayout.setVisibility(8);
+                        inviteFragment.binding.inviteQrCodeLayout.setVisibility(View.GONE);
                     }
                     // The group is registered again only when addCode reports that it changed the
                     // group.
                     if (inviteFragment.group != null && code != null && inviteFragment.group.addCode(code)) {
                         inviteFragment.groupViewModel.registerGroup(inviteFragment.group);
                     }
-                    inviteFragment.binding.updateInviteButton.setVisibility(0);
-                    inviteFragment.binding.inviteLoading.setVisibility(8);
+                    inviteFragment.binding.updateInviteButton.setVisibility(View.VISIBLE);
+                    inviteFragment.binding.inviteLoading.setVisibility(View.GONE);
                 } else {
                     inviteFragment.binding.membersErrorMessage.setText(inviteFragment.getString(R.string.no_internet));
-                    inviteFragment.binding.membersErrorMessage.setVisibility(0);
-                    inviteFragment.binding.updateInviteButton.setVisibility(0);
-                    inviteFragment.binding.inviteLoading.setVisibility(8);
+                    inviteFragment.binding.membersErrorMessage.setVisibility(View.VISIBLE);
+                    inviteFragment.binding.updateInviteButton.setVisibility(View.VISIBLE);
+                    inviteFragment.binding.inviteLoading.setVisibility(View.GONE);
                 }
                 return;
         }

@@ -96,10 +96,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 5:
                 SettingsFragment settingsFragment = fragment;
 
-                // 0 is View.VISIBLE. Each layout is flipped on its own, so they stay opposite only
-                // if they start opposite.
-                settingsFragment.binding.expandedLayout.setVisibility(settingsFragment.binding.expandedLayout.getVisibility() == 0 ? View.GONE : View.VISIBLE);
-                settingsFragment.binding.collapsedLayout.setVisibility(settingsFragment.binding.collapsedLayout.getVisibility() == 0 ? 8 : 0);
+                // Each layout is flipped on its own, so they stay opposite only if they start
+                // opposite.
+                settingsFragment.binding.expandedLayout.setVisibility(settingsFragment.binding.expandedLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                settingsFragment.binding.collapsedLayout.setVisibility(settingsFragment.binding.collapsedLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 return;
             case 6:
                 // Resends are throttled to one per 10 000 ms. The toast says less than 10 s have

@@ -1,5 +1,6 @@
 package app.settings.modal;
 
+import android.view.View;
 import ai.myfamily.android.core.model.Master;
 import ai.myfamily.android.core.network.response.ResEmpty;
 import ai.myfamily.android.view.fragments.settings.SettingsFragment;
@@ -32,16 +33,15 @@ public final class SettingsObserver implements Observer {
                 }
                 return;
             case 1:
-                // 0 is View.VISIBLE and 8 is View.GONE. The same applies to the other banners.
-                fragment.binding.infoBanner.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                fragment.binding.infoBanner.setVisibility(((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE);
                 fragment.updateBannerVisibility();
                 return;
             case 2:
-                fragment.binding.slaveRequestBanner.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                fragment.binding.slaveRequestBanner.setVisibility(((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE);
                 fragment.updateBannerVisibility();
                 return;
             case 3:
-                fragment.binding.noticeBanner.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                fragment.binding.noticeBanner.setVisibility(((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE);
                 fragment.updateBannerVisibility();
                 return;
             case 4:
@@ -49,7 +49,7 @@ public final class SettingsObserver implements Observer {
                 if (!isSuccess && fragment.isEditingName) {
                     fragment.isEditingName = false;
                     fragment.refreshNameView();
-                } else if (isSuccess && !fragment.isEditingName && fragment.binding.expandedLayout.getVisibility() != 0) {
+                } else if (isSuccess && !fragment.isEditingName && fragment.binding.expandedLayout.getVisibility() != View.VISIBLE) {
                     fragment.isEditingName = true;
                     fragment.refreshNameView();
                 }

@@ -41,13 +41,13 @@ public final class UserSettingsClickListener implements View.OnClickListener {
                     // that sets a PIN; unchecked opens the one that removes it.
                     if (fragment.binding.toggleSwitch.isChecked()) {
                         BaseActivity2 baseActivity = (BaseActivity2) fragment.requireActivity();
-                        // The container is made visible (0) before the modal is added to it.
+                        // The container is made visible before the modal is added to it.
                         // Otherwise the added fragment would sit in a hidden view.
-                        baseActivity.binding.fragmentContainer.setVisibility(0);
+                        baseActivity.binding.fragmentContainer.setVisibility(View.VISIBLE);
                         baseActivity.addFragment(R.id.fragmentContainer, PinOnFragment.class);
                     } else {
                         BaseActivity2 baseActivity2 = (BaseActivity2) fragment.requireActivity();
-                        baseActivity2.binding.fragmentContainer.setVisibility(0);
+                        baseActivity2.binding.fragmentContainer.setVisibility(View.VISIBLE);
                         baseActivity2.addFragment(R.id.fragmentContainer, PinOffFragment.class);
                     }
                 } else {
@@ -62,11 +62,11 @@ public final class UserSettingsClickListener implements View.OnClickListener {
                 fragment.tintSwitch(fragment.binding.filterSwitch);
                 if (fragment.binding.filterSwitch.isChecked()) {
                     BaseActivity2 baseActivity3 = (BaseActivity2) fragment.requireActivity();
-                    baseActivity3.binding.fragmentContainer.setVisibility(0);
+                    baseActivity3.binding.fragmentContainer.setVisibility(View.VISIBLE);
                     baseActivity3.addFragment(R.id.fragmentContainer, KidOnFragment.class);
                 } else {
                     BaseActivity2 baseActivity4 = (BaseActivity2) fragment.requireActivity();
-                    baseActivity4.binding.fragmentContainer.setVisibility(0);
+                    baseActivity4.binding.fragmentContainer.setVisibility(View.VISIBLE);
                     baseActivity4.addFragment(R.id.fragmentContainer, KidOffFragment.class);
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import ai.myfamily.android.view.activities.chat.FullscreenImageActivity;
 
 import androidx.appcompat.app.ActionBar;
@@ -30,8 +31,7 @@ public final class FullscreenRunnable implements Runnable {
                     actionBar.show();
                 }
 
-                // 0 is View.VISIBLE.
-                this.activity.controlsView.setVisibility(0);
+                this.activity.controlsView.setVisibility(View.VISIBLE);
                 break;
 
             default:
