@@ -199,7 +199,7 @@ public final class TaskRunnable implements Runnable {
                 // getContext is null once the fragment is detached, and then no toast is shown.
                 // Duration 1 is Toast.LENGTH_LONG.
                 if (fragment17.getContext() != null) {
-                    Toast.makeText(fragment17.getContext(), fragment17.getString(R.string.f_route_to_user_txt_err_msg), 1).show();
+                    Toast.makeText(fragment17.getContext(), fragment17.getString(R.string.f_route_to_user_txt_err_msg), Toast.LENGTH_LONG).show();
                 }
                 return;
             case 19: {

@@ -107,7 +107,7 @@ public final class ProfileObserver implements Observer {
                         return;
                     }
                 }
-                Toast.makeText(userProfileFragment.requireContext(), userProfileFragment.getString(R.string.load_image_txt_error), 1).show();
+                Toast.makeText(userProfileFragment.requireContext(), userProfileFragment.getString(R.string.load_image_txt_error), Toast.LENGTH_LONG).show();
                 return;
             case 4:
                 Boolean bool2 = (Boolean) value;

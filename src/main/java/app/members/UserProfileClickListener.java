@@ -68,11 +68,11 @@ public final class UserProfileClickListener implements View.OnClickListener {
                     return;
                 } else if (TextUtils.equals("master", this.fragment.user.getLogin())) {
                     UserProfileFragment userProfileFragment = this.fragment;
-                    Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_self_location_null), 0).show();
+                    Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_self_location_null), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     UserProfileFragment userProfileFragment = this.fragment;
-                    Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_user_location_null), 0).show();
+                    Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_user_location_null), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -82,7 +82,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                     // missing. Unlike action 0, no zero-coordinate test is made here.
                     if (!this.fragment.group.getShowUserLocationByLogin(this.fragment.masterViewModel.getCurrentUserId()) || this.fragment.masterViewModel.getMaster().getLastLocation() == null) {
                         UserProfileFragment userProfileFragment = this.fragment;
-                        Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_self_location_null), 0).show();
+                        Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_self_location_null), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (TextUtils.equals("master", this.fragment.user.getLogin())) {
@@ -98,7 +98,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                         return;
                     }
                     UserProfileFragment userProfileFragment = this.fragment;
-                    Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_user_location_null), 0).show();
+                    Toast.makeText(userProfileFragment.getContext(), userProfileFragment.getString(R.string.f_profile_user_dialog_txt_user_location_null), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -113,7 +113,7 @@ public class CompatDispatcher implements ImageLoadListener, OnFailureListener, C
                 return;
             }
             ChatActivity chatActivity = (ChatActivity) this.target;
-            Toast.makeText(chatActivity, chatActivity.getString(R.string.panic_location_txt_error), 1).show();
+            Toast.makeText(chatActivity, chatActivity.getString(R.string.panic_location_txt_error), Toast.LENGTH_LONG).show();
             return;
         }
         if (MessageType.TYPE_COMPLETE_TASK.equals(((ChatMessage) item).getMessageType()) || MessageType.TYPE_NEW_TASK.equals(((ChatMessage) item).getMessageType()) || MessageType.TYPE_REMOVE_TASK.equals(((ChatMessage) item).getMessageType()) || MessageType.TYPE_REOPEN_TASK.equals(((ChatMessage) item).getMessageType()) || MessageType.TYPE_TASK_NOTIFICATION.equals(((ChatMessage) item).getMessageType())) {

@@ -110,7 +110,7 @@ public final class ResultObserver implements Observer {
                     chatActivity.binding3.userAvatar.setColorFilter(null);
                 } else {
                     chatActivity.clearAttachment(true);
-                    Toast.makeText(chatActivity, chatActivity.getString(R.string.load_image_txt_error), 1).show();
+                    Toast.makeText(chatActivity, chatActivity.getString(R.string.load_image_txt_error), Toast.LENGTH_LONG).show();
                 }
                 chatActivity.attachmentFileId = fileId2;
                 InputPanel inputPanel = chatActivity.inputPanel;

@@ -41,7 +41,7 @@ public final class GroupAddClickListener implements View.OnClickListener {
             case 1:
                 // The network is checked first, so an offline tap leaves the form untouched.
                 if (!AppUtils.isNetworkAvailable(groupAddFragment.requireContext())) {
-                    Toast.makeText(groupAddFragment.requireContext(), groupAddFragment.getString(R.string.no_internet), 1).show();
+                    Toast.makeText(groupAddFragment.requireContext(), groupAddFragment.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
                     return;
                 }
                 // An empty name shows the error text and turns the hint red. The field's focus

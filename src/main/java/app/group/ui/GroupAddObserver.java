@@ -53,7 +53,7 @@ public final class GroupAddObserver implements Observer {
                 // Any status other than 200 is shown as no internet. The button, spinner and panel
                 // are restored in either case.
                 if (((ApiResponse) obj).getStatus() != 200) {
-                    Toast.makeText(groupAddFragment.requireContext(), groupAddFragment.getString(R.string.no_internet), 1).show();
+                    Toast.makeText(groupAddFragment.requireContext(), groupAddFragment.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
                 }
                 groupAddFragment.binding.applyButton.setEnabled(true);
                 groupAddFragment.binding.progressBar.setVisibility(View.GONE);

@@ -137,7 +137,7 @@ public final class GroupManageObserver implements Observer {
                 groupManageFragment.updateSettings();
                 groupManageFragment.updateAvatarView();
                 if (!resEmpty.isSuccess) {
-                    Toast.makeText(groupManageFragment.requireContext(), groupManageFragment.getString(R.string.no_internet), 1).show();
+                    Toast.makeText(groupManageFragment.requireContext(), groupManageFragment.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;
@@ -147,7 +147,7 @@ public final class GroupManageObserver implements Observer {
                 // On failure, the response text is shown as a toast. On success, a default-named
                 // group is ensured, the first group is selected and the panel collapses.
                 if (!response.isSuccess) {
-                    Toast.makeText(groupManageFragment.requireContext(), response.response, 1).show();
+                    Toast.makeText(groupManageFragment.requireContext(), response.response, Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     groupManageFragment.groupViewModel.ensureGroup(groupManageFragment.getString(R.string.default_group_name));
