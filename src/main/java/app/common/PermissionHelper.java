@@ -3,6 +3,7 @@ package app.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
@@ -84,8 +85,8 @@ public abstract class PermissionHelper {
 
     public static boolean hasPermission(Context context, String permission) {
         try {
-            // Only a result of 0 counts as granted; any exception counts as not granted.
-            return ContextCompat.checkSelfPermission(context, permission) == 0;
+            // Any exception counts as not granted.
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             NotificationHelper.log(3, "PermissionHelper", e.getMessage());
             return false;

@@ -28,7 +28,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
 
     public final Object target;
 
-    // Every variant reacts only to the Enter key (keycode 66) on key down.
+    // Every variant reacts only to the Enter key on key down.
     @Override
     public final boolean onKey(View _view, int _keyCode, KeyEvent _keyEvent) {
         // true consumes the event. Every other key, and Enter's key-up, returns false so the view
@@ -36,9 +36,9 @@ public final class ActivityKeyListener implements View.OnKeyListener {
         boolean handled = true;
         switch(this.type) {
             case 0:
-                // Action 0 is ACTION_DOWN. Auto-repeat while Enter is held also arrives as
-                // ACTION_DOWN, so the action can run more than once.
-                if (_keyEvent.getAction() == 0 && _keyCode == 66) {
+                // Auto-repeat while Enter is held also arrives as ACTION_DOWN, so the action can
+                // run more than once.
+                if (_keyEvent.getAction() == KeyEvent.ACTION_DOWN && _keyCode == KeyEvent.KEYCODE_ENTER) {
                     FirstGroupActivity activity = (FirstGroupActivity) this.target;
                     activity.saveGroupName();
                 } else {
@@ -46,7 +46,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                 }
                 return handled;
             case 1:
-                if (_keyEvent.getAction() == 0 && _keyCode == 66) {
+                if (_keyEvent.getAction() == KeyEvent.ACTION_DOWN && _keyCode == KeyEvent.KEYCODE_ENTER) {
                     WelcomeActivity activity = (WelcomeActivity) this.target;
                     activity.saveName();
                 } else {
@@ -54,14 +54,14 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                 }
                 return handled;
             case 2:
-                if (_keyEvent.getAction() == 0 && _keyCode == 66) {
+                if (_keyEvent.getAction() == KeyEvent.ACTION_DOWN && _keyCode == KeyEvent.KEYCODE_ENTER) {
                     ((BaseActivity) ((GroupAddFragment) this.target).requireActivity()).hideKeyboard(_view);
                 } else {
                     handled = false;
                 }
                 return handled;
             case 3:
-                if (_keyEvent.getAction() == 0 && _keyCode == 66) {
+                if (_keyEvent.getAction() == KeyEvent.ACTION_DOWN && _keyCode == KeyEvent.KEYCODE_ENTER) {
                     GroupManageFragment fragment = (GroupManageFragment) this.target;
                     fragment.saveName();
                 } else {
@@ -69,7 +69,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                 }
                 return handled;
             case 4:
-                if (_keyEvent.getAction() == 0 && _keyCode == 66) {
+                if (_keyEvent.getAction() == KeyEvent.ACTION_DOWN && _keyCode == KeyEvent.KEYCODE_ENTER) {
                     AddEditPlaceFragment fragment = (AddEditPlaceFragment) this.target;
                     fragment.finishNameEdit();
                 } else {
@@ -77,7 +77,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                 }
                 return handled;
             default:
-                if (_keyEvent.getAction() == 0 && _keyCode == 66) {
+                if (_keyEvent.getAction() == KeyEvent.ACTION_DOWN && _keyCode == KeyEvent.KEYCODE_ENTER) {
                     SettingsFragment fragment = (SettingsFragment) this.target;
                     fragment.saveName();
                 } else {

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.Window;
@@ -73,7 +74,7 @@ public final class GroupMenuHandler implements ImageLoadListener, PopupMenu.OnMe
             ViewDataBinding inflated = (ChoiceDialogBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_group_sort, null, false);
             sortDialog.binding = inflated;
             ((Dialog) sortDialog.dialog).setContentView(inflated.getRoot());
-            ((Window) sortDialog.window).setGravity(17);
+            ((Window) sortDialog.window).setGravity(Gravity.CENTER);
             ChoiceDialogBinding binding = (ChoiceDialogBinding) sortDialog.binding;
             // The save button and the three options are tinted from the current theme colour of
             // the dialog's own context.
@@ -88,7 +89,7 @@ public final class GroupMenuHandler implements ImageLoadListener, PopupMenu.OnMe
             ((ChoiceDialogBinding) sortDialog.binding).optionThreeView.setOnClickListener(new GroupDialogClickListener(sortDialog, 3));
             ((ChoiceDialogBinding) sortDialog.binding).optionTwoView.setOnClickListener(new GroupDialogClickListener(sortDialog, 2));
             ((Dialog) sortDialog.dialog).setCancelable(true);
-            ((Window) sortDialog.window).setGravity(17);
+            ((Window) sortDialog.window).setGravity(Gravity.CENTER);
             ChatSortType sortType = host.sessionViewModel.getMaster().groupSortType;
             // A null groupSortType throws NullPointerException in the switch; any other value
             // leaves no option pre-checked.

@@ -257,9 +257,7 @@ public final class TaskRunnable implements Runnable {
                             "Nimbus Logs " + Build.BRAND.toUpperCase() + "_" + Build.MODEL + " "
                             + DateFormat.getDateTimeInstance().format(new Date()));
                     intent.putExtra("android.intent.extra.TEXT", fragment.binding.logMessageInput.getText().toString());
-                    // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read
-                    // the shared file.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".provider", logFile));
                     fragment.startActivity(Intent.createChooser(intent, "Send email..."));
                     // Cleared only once the chooser has been started.

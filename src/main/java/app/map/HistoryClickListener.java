@@ -51,14 +51,13 @@ public final class HistoryClickListener implements View.OnClickListener {
                 HistoryAllDayFragment fragment2 = this.fragment;
                 fragment2.binding.trackingYesterdayBtn.setChecked(true);
                 Calendar calendar = Calendar.getInstance();
-                // Calendar fields 11 to 14 are hour, minute, second and millisecond. Zeroing them
-                // gives today's midnight, and field 5 (day of month) minus 1 then gives
+                // Zeroing the time fields gives today's midnight, and one day less then gives
                 // yesterday's. On 1 March this rolls back into February.
-                calendar.set(11, 0);
-                calendar.set(12, 0);
-                calendar.set(13, 0);
-                calendar.set(14, 0);
-                calendar.add(5, -1);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                calendar.add(Calendar.DAY_OF_MONTH, -1);
                 fragment2.startDate = calendar.getTime();
                 fragment2.endDate = HistoryAllDayFragment.endOfDay(fragment2.startDate);
                 fragment2.displayState = 3;
@@ -77,7 +76,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 Calendar calendar2 = Calendar.getInstance(TimeZone.getDefault());
                 // The picker opens on today's date, and its result goes to backCallback rather
                 // than to this listener.
-                new DatePickerDialog(fragment3.requireActivity(), fragment3.backCallback, calendar2.get(1), calendar2.get(2), calendar2.get(5)).show();
+                new DatePickerDialog(fragment3.requireActivity(), fragment3.backCallback, calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH)).show();
                 break;
             default:
                 HistoryAllDayFragment fragment4 = this.fragment;

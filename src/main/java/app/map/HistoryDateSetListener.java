@@ -20,13 +20,13 @@ public final class HistoryDateSetListener implements DatePickerDialog.OnDateSetL
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         HistoryAllDayFragment fragment = this.fragment;
         Calendar calendar = Calendar.getInstance();
-        // month is zero-based, as DatePicker supplies it. Fields 11 to 14 are then zeroed to get
+        // month is zero-based, as DatePicker supplies it. The time fields are then zeroed to get
         // midnight of that day.
         calendar.set(year, month, dayOfMonth);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         fragment.startDate = calendar.getTime();
         fragment.endDate = HistoryAllDayFragment.endOfDay(fragment.startDate);
         fragment.displayState = 3;

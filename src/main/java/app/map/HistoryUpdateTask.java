@@ -57,9 +57,9 @@ public final class HistoryUpdateTask implements Runnable {
                     // includes the panel height once.
                     SlidingUpPanelLayout.LayoutParams panelLayoutParams = new SlidingUpPanelLayout.LayoutParams(mapActivity.binding4.slidingUpPanel.getPanelHeight() + contentHeight);
                     mapActivity.binding4.slideUpContainer.setLayoutParams(panelLayoutParams);
-                    LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, contentHeight);
+                    LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, contentHeight);
                     mapActivity.binding4.slidingTopSpace.setLayoutParams(contentParams);
-                    LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(-1, 0);
+                    LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
                     mapActivity.binding4.slidingContent.setLayoutParams(footerParams);
                     ((MapActivity) fragment3.requireActivity()).binding4.slidingUpPanel
                             .setAnchorPoint(((int) ((float) (panelTop - anchorTop) / expandedHeight * 100.0f)) / 100.0f);

@@ -84,10 +84,10 @@ public final class PushNotifier {
             notificationBuilder.setSmallIcon(iconResId);
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(message);
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentIntent(pendingIntent);
-            notificationBuilder.setDefaults(1);
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
             ((NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(notificationId, notificationBuilder.build());
         }

@@ -4,6 +4,7 @@ import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Group;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class InviteFragment extends Fragment {
         int[] iArr = {ColorSchemeHelper.getThemeColor(requireContext()), ColorSchemeHelper.getThemeColor(requireContext())};
         this.binding.shareInviteButton.setBackgroundTintList(new ColorStateList(new int[][]{new int[]{16842910}, new int[0]}, iArr));
         this.binding.updateInviteButton.setBackgroundTintList(new ColorStateList(new int[][]{new int[]{16842910}, new int[0]}, iArr));
-        this.binding.inviteLoading.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(-16777216, ColorSchemeHelper.getThemeColor(requireContext())));
+        this.binding.inviteLoading.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(Color.BLACK, ColorSchemeHelper.getThemeColor(requireContext())));
         return this.binding.getRoot();
     }
 
