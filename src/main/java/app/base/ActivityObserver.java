@@ -130,7 +130,7 @@ public final class ActivityObserver implements Observer {
                 // after 3000 ms; otherwise the view hides at once and any pending hide is
                 // cancelled.
                 Integer value = (Integer) s;
-                if (activity.permissionViewModel.appRepository.connectionState.getValue() != null && (Integer) activity.permissionViewModel.appRepository.connectionState.getValue() != 3) {
+                if (activity.permissionViewModel.appRepository.connectionState.getValue() != null && activity.permissionViewModel.appRepository.connectionState.getValue() != 3) {
                     activity.uiHandler.postDelayed(activity.pendingHide, 3000);
                 } else {
                     activity.binding.footerLayout.setVisibility(View.GONE);

@@ -5,7 +5,6 @@ import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.MsgInfo;
 import ai.myfamily.android.core.model.PromoCode;
-import ai.myfamily.android.core.model.Task;
 import ai.myfamily.android.core.voip.VoipControllerImpl;
 import ai.myfamily.android.view.activities.PinActivity;
 import ai.myfamily.android.view.activities.SplashActivity;
@@ -258,17 +257,17 @@ public abstract class BaseActivity2 extends BaseActivity {
         NotificationHelper.log(Log.DEBUG, "BaseActivity", "onCreate");
 
         // The view models must exist before initPremium, which reads userViewModel.
-        permissionViewModel = (MainViewModel) createViewModel(MainViewModel.class);
-        userViewModel = (MasterViewModel) createViewModel(MasterViewModel.class);
-        groupViewModel = (GroupViewModel) createViewModel(GroupViewModel.class);
-        alertViewModel = (ChatMessageViewModel) createViewModel(ChatMessageViewModel.class);
-        menuViewModel = (SettingsViewModel) createViewModel(SettingsViewModel.class);
+        permissionViewModel = createViewModel(MainViewModel.class);
+        userViewModel = createViewModel(MasterViewModel.class);
+        groupViewModel = createViewModel(GroupViewModel.class);
+        alertViewModel = createViewModel(ChatMessageViewModel.class);
+        menuViewModel = createViewModel(SettingsViewModel.class);
 
         // SplashActivity never gets these two view models, so every later use is guarded by the
         // same instanceof check.
         if (!(this instanceof SplashActivity)) {
-            locationViewModel = (PeerVoipViewModel) createViewModel(PeerVoipViewModel.class);
-            chatViewModel = (GroupVoipViewModel) createViewModel(GroupVoipViewModel.class);
+            locationViewModel = createViewModel(PeerVoipViewModel.class);
+            chatViewModel = createViewModel(GroupVoipViewModel.class);
         }
 
         initPremium();
@@ -368,7 +367,7 @@ public abstract class BaseActivity2 extends BaseActivity {
             }
             if (badge != null) {
                 badge.clearNumber();
-                int colorRes = ColorSchemeHelper.findTaskColor(((Task) currentGroup.getEnabledTasks().get(0)).getColor()).colorRes;
+                int colorRes = ColorSchemeHelper.findTaskColor(currentGroup.getEnabledTasks().get(0).getColor()).colorRes;
                 badge.setBackgroundColor(ContextCompat.getColor(this, colorRes));
             }
         } else {

@@ -368,7 +368,7 @@ public final class AppComponent {
     viewModelProviders.put(PeerVoipViewModel.class, dispatchProvider);
     // The cast requires the builder's map to be a LinkedHashMap at run time; any other type throws
     // ClassCastException.
-    MapFactory viewModelMap = new MapFactory((LinkedHashMap) viewModelProviders.map);
+    MapFactory viewModelMap = new MapFactory(viewModelProviders.map);
 
     // This is built last because it wraps the map holding every store above.
     this.rootStore = SingleCheck.asProvider(new MasterFactory(viewModelMap, 1));

@@ -43,7 +43,6 @@ import adapters.UserListAdapter;
 
 
 import java.text.DateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 import app.util2.AppUtils;
@@ -113,8 +112,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DateRangeHolder holder2 = (DateRangeHolder) this.argument;
                 // Both ends come from the holder calendars. Only the start's date is printed,
                 // followed by the start and end times in short format.
-                Date startDate = ((Calendar) holder2.startCalendar).getTime();
-                Date endDate = ((Calendar) holder2.endCalendar).getTime();
+                Date startDate = holder2.startCalendar.getTime();
+                Date endDate = holder2.endCalendar.getTime();
                 activity3.startDate = startDate;
                 activity3.endDate = endDate;
                 activity3.binding6.lDate.setVisibility(View.VISIBLE);
@@ -125,7 +124,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Setting a date also shows the reminder options and turns the reminder switch on.
                 activity3.binding6.taskAddNotification.setVisibility(View.VISIBLE);
                 activity3.binding6.calendarSwitch.setChecked(true);
-                ((Dialog) holder2.dialog).dismiss();
+                holder2.dialog.dismiss();
                 break;
             }
             case 3: {

@@ -77,8 +77,8 @@ public class MapFragment extends Fragment {
         // Both view models stay null without an activity, and the code below dereferences them
         // unconditionally.
         if (mapActivity != null) {
-            this.mapController = (MasterViewModel) mapActivity.createViewModel(MasterViewModel.class);
-            this.cameraState = (MapViewModel) this.activity.createViewModel(MapViewModel.class);
+            this.mapController = mapActivity.createViewModel(MasterViewModel.class);
+            this.cameraState = this.activity.createViewModel(MapViewModel.class);
         }
         // MapKit must be initialized before the MapView is constructed on the next line.
         MapKitFactory.initialize(this.activity);

@@ -309,8 +309,8 @@ public class MapFragment2 extends Fragment {
         // The activity must be a MapActivity.
         activity = (MapActivity)getActivity();
         if(activity != null) {
-            userStore = (MasterViewModel) activity.createViewModel(MasterViewModel.class);
-            cameraState = (MapViewModel) activity.createViewModel(MapViewModel.class);
+            userStore = activity.createViewModel(MasterViewModel.class);
+            cameraState = activity.createViewModel(MapViewModel.class);
         }
         if(mapView != null)
             mapView.onDestroy();

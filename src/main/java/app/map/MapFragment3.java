@@ -160,8 +160,8 @@ public class MapFragment3 extends Fragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         this.activity = (MapActivity) this.getActivity();
         if (activity != null) {
-            mapAccess = (MasterViewModel) activity.createViewModel(MasterViewModel.class);
-            mapState = (MapViewModel) activity.createViewModel(MapViewModel.class);
+            mapAccess = activity.createViewModel(MasterViewModel.class);
+            mapState = activity.createViewModel(MapViewModel.class);
         }
 
         Context context = this.requireActivity();

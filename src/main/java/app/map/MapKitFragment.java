@@ -76,8 +76,8 @@ public class MapKitFragment extends SupportMapFragment {
         // requireActivity throws instead of returning null, so this branch runs whenever
         // onCreateView completes.
         if (mapActivity != null) {
-            this.dataStore = (MasterViewModel) mapActivity.createViewModel(MasterViewModel.class);
-            this.cameraState = (MapViewModel) this.activity.createViewModel(MapViewModel.class);
+            this.dataStore = mapActivity.createViewModel(MasterViewModel.class);
+            this.cameraState = this.activity.createViewModel(MapViewModel.class);
             getMapAsync(this.mapReadyHolder);
         }
         return onCreateView;

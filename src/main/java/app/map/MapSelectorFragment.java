@@ -78,8 +78,8 @@ public class MapSelectorFragment extends Fragment {
         binding.googleIcon.setVisibility(View.VISIBLE);
 
         if (getActivity() instanceof BaseActivity2) {
-            mapViewModel = (MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
-            mapState = (MapViewModel) ((BaseActivity2) getActivity()).createViewModel(MapViewModel.class);
+            mapViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+            mapState = ((BaseActivity2) getActivity()).createViewModel(MapViewModel.class);
         }
 
         // Only the active provider's icon gets the highlighted square background. The satellite

@@ -44,7 +44,7 @@ public final class MemberListCallbacks implements ImageLoadListener, OnAvatarReq
         if (listMembersFragment.users.size() == 0 || position < 0) {
             return;
         }
-        AbstractUser user = (User) listMembersFragment.users.get(position % listMembersFragment.users.size());
+        AbstractUser user = listMembersFragment.users.get(position % listMembersFragment.users.size());
         String login = user.getLogin();
         // The placeholder login "master" is swapped for the real master login only for the
         // visibility lookup. The checks below still use the user's own login.

@@ -191,7 +191,7 @@ public final class ResultObserver implements Observer {
                 ResEmpty resEmpty2 = (ResEmpty) value;
                 // A result is applied only while the call's remote user still has the same login,
                 // so results for an earlier peer are ignored.
-                if (resEmpty2.isSuccess && voIpActivity.peerViewModel.peerUser.getValue() != null && TextUtils.equals(((AbstractUser) voIpActivity.peerViewModel.peerUser.getValue()).login, abstractUser.login)) {
+                if (resEmpty2.isSuccess && voIpActivity.peerViewModel.peerUser.getValue() != null && TextUtils.equals(voIpActivity.peerViewModel.peerUser.getValue().login, abstractUser.login)) {
                     voIpActivity.bindPeerInfo(abstractUser);
                     return;
                 }

@@ -29,7 +29,7 @@ public final class ForwardingObserver implements Observer {
                 return;
             default:
                 // the selected group changed: re-check it against the current failures
-                Set<String> failedUserIds = (Set<String>) mainViewModel.appRepository.decryptFailures.getValue();
+                Set<String> failedUserIds = mainViewModel.appRepository.decryptFailures.getValue();
                 // Throws NullPointerException when getValue() yields null.
                 Objects.requireNonNull(failedUserIds);
                 mainViewModel.handleGroupChange(failedUserIds);

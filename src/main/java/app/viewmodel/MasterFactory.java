@@ -26,10 +26,10 @@ public final class MasterFactory implements Provider {
         Provider provider = this.provider;
         switch (i) {
             case 0:
-                MasterRepo sessionRepository = (MasterRepo)((Object)provider.get());
+                MasterRepo sessionRepository = (MasterRepo) provider.get();
                 return new MasterViewModel(sessionRepository);
             default:
-                Map checks = (Map)((Object)provider.get());
+                Map checks = (Map) provider.get();
                 return new PanelBinding(checks);
         }
     }

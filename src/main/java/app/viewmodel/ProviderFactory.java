@@ -30,30 +30,30 @@ public final class ProviderFactory implements Provider {
         Provider first = this.firstProvider;
         switch (i) {
             case 0:
-                ChatRepository chatRepository = (ChatRepository)((Object)first.get());
-                UserRepository messageViewModel = (UserRepository)((Object)second.get());
+                ChatRepository chatRepository = (ChatRepository) first.get();
+                UserRepository messageViewModel = (UserRepository) second.get();
                 return new ChatMessageViewModel(chatRepository, messageViewModel);
 
             case 1:
-                UserRepository userRepository = (UserRepository)((Object)first.get());
-                MasterRepo sessionRepository = (MasterRepo)((Object)second.get());
+                UserRepository userRepository = (UserRepository) first.get();
+                MasterRepo sessionRepository = (MasterRepo) second.get();
                 return new EmptyViewModel();
 
             case 2:
                 // For ids 2 and 3 the slots are master then group. Id 0 takes chat then user, and
                 // the default takes user then master.
-                MasterRepo sessionRepository2 = (MasterRepo)((Object)first.get());
-                GroupRepository groupRepository = (GroupRepository)((Object)second.get());
+                MasterRepo sessionRepository2 = (MasterRepo) first.get();
+                GroupRepository groupRepository = (GroupRepository) second.get();
                 return new PinViewModel(sessionRepository2, groupRepository);
 
             case 3:
-                MasterRepo sessionRepository3 = (MasterRepo)((Object)first.get());
-                GroupRepository groupRepository2 = (GroupRepository)((Object)second.get());
+                MasterRepo sessionRepository3 = (MasterRepo) first.get();
+                GroupRepository groupRepository2 = (GroupRepository) second.get();
                 return new SettingsViewModel(sessionRepository3, groupRepository2);
 
             default:
-                UserRepository userRepository2 = (UserRepository)((Object)first.get());
-                MasterRepo sessionRepository4 = (MasterRepo)((Object)second.get());
+                UserRepository userRepository2 = (UserRepository) first.get();
+                MasterRepo sessionRepository4 = (MasterRepo) second.get();
                 return new UserViewModel(userRepository2, sessionRepository4);
         }
     }

@@ -51,24 +51,24 @@ public final class ViewModelFactory implements Provider {
         Provider first = this.firstProvider;
         switch (i) {
             case 0:
-                SocketRepository appRepository = (SocketRepository)((Object)first.get());
-                MasterRepo sessionRepository = (MasterRepo)((Object)second.get());
-                ImageRepository chatRepository = (ImageRepository)((Object)third.get());
-                ChatRepository chatRepo = (ChatRepository)((Object)fourth.get());
-                PlaceRepo placeRepository = (PlaceRepo)((Object)fifth.get());
-                GroupRepository groupRepository = (GroupRepository)((Object)sixth.get());
-                UserRepository userRepository = (UserRepository)((Object)seventh.get());
+                SocketRepository appRepository = (SocketRepository) first.get();
+                MasterRepo sessionRepository = (MasterRepo) second.get();
+                ImageRepository chatRepository = (ImageRepository) third.get();
+                ChatRepository chatRepo = (ChatRepository) fourth.get();
+                PlaceRepo placeRepository = (PlaceRepo) fifth.get();
+                GroupRepository groupRepository = (GroupRepository) sixth.get();
+                UserRepository userRepository = (UserRepository) seventh.get();
                 return new MainViewModel(appRepository, sessionRepository, chatRepository, chatRepo, placeRepository, groupRepository, userRepository);
             default:
                 // Slot order differs from case 0: here the first provider is the GroupRepository
                 // and the second the MasterRepo.
-                GroupRepository groupRepository2 = (GroupRepository)((Object)first.get());
-                MasterRepo sessionRepository2 = (MasterRepo)((Object)second.get());
-                ChatRepository chatRepo2 = (ChatRepository)((Object)third.get());
-                TaskRepository groupsLiveData = (TaskRepository)((Object)fourth.get());
-                UserRepository userRepository2 = (UserRepository)((Object)fifth.get());
-                PlaceRepo placeRepository2 = (PlaceRepo)((Object)sixth.get());
-                PromoPlaceRepository placePromoRepository = (PromoPlaceRepository)((Object)seventh.get());
+                GroupRepository groupRepository2 = (GroupRepository) first.get();
+                MasterRepo sessionRepository2 = (MasterRepo) second.get();
+                ChatRepository chatRepo2 = (ChatRepository) third.get();
+                TaskRepository groupsLiveData = (TaskRepository) fourth.get();
+                UserRepository userRepository2 = (UserRepository) fifth.get();
+                PlaceRepo placeRepository2 = (PlaceRepo) sixth.get();
+                PromoPlaceRepository placePromoRepository = (PromoPlaceRepository) seventh.get();
                 // The constructor takes group, master, task, place, promo, which is not the slot
                 // order above.
                 return new GroupViewModel(groupRepository2, sessionRepository2, groupsLiveData, placeRepository2, placePromoRepository);

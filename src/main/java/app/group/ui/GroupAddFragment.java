@@ -101,9 +101,9 @@ public class GroupAddFragment extends Fragment implements OnIconSelectedListener
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = (ChipFilterFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_group_add, container, false);
-        groupViewModel = (GroupViewModel) ((BaseActivity) requireActivity()).createViewModel(GroupViewModel.class);
-        sessionViewModel = (MasterViewModel) ((BaseActivity) requireActivity()).createViewModel(MasterViewModel.class);
-        selectionViewModel = (MainViewModel) ((BaseActivity) requireActivity()).createViewModel(MainViewModel.class);
+        groupViewModel = ((BaseActivity) requireActivity()).createViewModel(GroupViewModel.class);
+        sessionViewModel = ((BaseActivity) requireActivity()).createViewModel(MasterViewModel.class);
+        selectionViewModel = ((BaseActivity) requireActivity()).createViewModel(MainViewModel.class);
 
         // Set colors
         binding.iconView.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));

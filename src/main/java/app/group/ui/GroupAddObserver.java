@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.calendar.IconInfo;
 import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout;
 
 /**
@@ -36,8 +35,8 @@ public final class GroupAddObserver implements Observer {
                 // in that case.
                 if (str != null && !str.isEmpty()) {
                     groupAddFragment.avatar = str;
-                    ((IconInfo) groupAddFragment.items.get(0)).label = str;
-                    ((IconInfo) groupAddFragment.items.get(0)).tag = groupAddFragment.sessionViewModel.getMaster().getPrivateKey();
+                    groupAddFragment.items.get(0).label = str;
+                    groupAddFragment.items.get(0).tag = groupAddFragment.sessionViewModel.getMaster().getPrivateKey();
                     groupAddFragment.adapter.notifyDataSetChanged();
                     groupAddFragment.selectionViewModel.loadedImage.postValue(null);
                 }

@@ -41,7 +41,6 @@ import app.viewmodel.UserViewModel;
 import callback.DialogResultListener;
 
 import java.util.ArrayList;
-import java.util.Set;
 
 /**
  * Settings screen for the group resolved from groupViewModel.lastGroupId. Most methods return
@@ -182,10 +181,10 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (ProfileSettingsBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_group_manage, viewGroup, false);
-        this.groupViewModel = (GroupViewModel) ((BaseActivity2) requireActivity()).createViewModel(GroupViewModel.class);
-        this.session = (MasterViewModel) ((BaseActivity2) requireActivity()).createViewModel(MasterViewModel.class);
-        this.sharedViewModel = (MainViewModel) ((BaseActivity2) requireActivity()).createViewModel(MainViewModel.class);
-        this.userViewModel = (UserViewModel) ((BaseActivity2) requireActivity()).createViewModel(UserViewModel.class);
+        this.groupViewModel = ((BaseActivity2) requireActivity()).createViewModel(GroupViewModel.class);
+        this.session = ((BaseActivity2) requireActivity()).createViewModel(MasterViewModel.class);
+        this.sharedViewModel = ((BaseActivity2) requireActivity()).createViewModel(MainViewModel.class);
+        this.userViewModel = ((BaseActivity2) requireActivity()).createViewModel(UserViewModel.class);
         // The group may be null. Then most setup is skipped, and updateSettings and
         // updateAvatarView return at once.
         this.group = this.groupViewModel.getGroup(this.groupViewModel.lastGroupId);
@@ -219,7 +218,7 @@ public class GroupManageFragment extends Fragment implements OnIconSelectedListe
             this.colorItems.add(iconInfo);
             // The built-in icons follow the avatar entry in the key-set order of
             // IconResources.icons.
-            for (Integer key : (Set<Integer>) IconResources.icons.keySet()) {
+            for (Integer key : IconResources.icons.keySet()) {
                 this.colorItems.add(IconResources.getIconInfo(key.intValue()));
             }
             if (this.group.getAvatar() != null && !this.group.getAvatar().isEmpty()) {

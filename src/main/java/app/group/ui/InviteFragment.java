@@ -54,9 +54,9 @@ public class InviteFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (MembersInviteBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_invite, viewGroup, false);
-        this.groupViewModel = (GroupViewModel) ((BaseActivity2) requireActivity()).createViewModel(GroupViewModel.class);
-        MasterViewModel masterViewModel = (MasterViewModel) ((BaseActivity2) requireActivity()).createViewModel(MasterViewModel.class);
-        this.sharedViewModel = (MainViewModel) ((BaseActivity2) requireActivity()).createViewModel(MainViewModel.class);
+        this.groupViewModel = ((BaseActivity2) requireActivity()).createViewModel(GroupViewModel.class);
+        MasterViewModel masterViewModel = ((BaseActivity2) requireActivity()).createViewModel(MasterViewModel.class);
+        this.sharedViewModel = ((BaseActivity2) requireActivity()).createViewModel(MainViewModel.class);
         // Observing the selected group starts the first fetch and keeps the code in step with
         // later group changes.
         this.groupViewModel.groupRepository.selectedGroup.observe(getViewLifecycleOwner(), new InviteObserver(this, 0));

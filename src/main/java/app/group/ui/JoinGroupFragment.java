@@ -49,8 +49,8 @@ public class JoinGroupFragment extends Fragment {
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflator, R.layout.fragment_join_group, container, false);
 
-        groupViewModel = (GroupViewModel) ((BaseActivity) requireActivity()).createViewModel(GroupViewModel.class);
-        inviteViewModel = (MainViewModel) ((BaseActivity) requireActivity()).createViewModel(MainViewModel.class);
+        groupViewModel = ((BaseActivity) requireActivity()).createViewModel(GroupViewModel.class);
+        inviteViewModel = ((BaseActivity) requireActivity()).createViewModel(MainViewModel.class);
 
         binding.image.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
 

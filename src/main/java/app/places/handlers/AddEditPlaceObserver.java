@@ -7,8 +7,6 @@ import ai.myfamily.android.view.fragments.places.AddEditPlaceFragment;
 
 import androidx.lifecycle.Observer;
 
-import app.calendar.IconInfo;
-
 import app.common.NotificationHelper;
 
 import app.map.update.MapMarkersUpdater;
@@ -81,8 +79,8 @@ public final class AddEditPlaceObserver implements Observer {
                     AddEditPlaceFragment.privateKey = fragment.sessionManager.getMaster().getPrivateKey();
                     fragment.setPlaceIconOnMap();
                     fragment.saveUpdatedPlace();
-                    ((IconInfo) fragment.iconItems.get(0)).label = AddEditPlaceFragment.avatar;
-                    ((IconInfo) fragment.iconItems.get(0)).tag = AddEditPlaceFragment.privateKey;
+                    fragment.iconItems.get(0).label = AddEditPlaceFragment.avatar;
+                    fragment.iconItems.get(0).tag = AddEditPlaceFragment.privateKey;
                     fragment.ignoreIconClick = true;
                     if (fragment.place != null) {
                         // A place with its own avatar gets -1, so no preset icon is highlighted.

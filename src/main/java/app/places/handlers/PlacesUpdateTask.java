@@ -24,7 +24,7 @@ public final class PlacesUpdateTask implements Runnable {
                 // An empty list or a negative index is ignored. Larger indices wrap, e.g. index 7
                 // with 5 places shows place 2.
                 if (fragment.horizontalPlaces.size() == 0 || i < 0) return;
-                Place place = (Place) fragment.horizontalPlaces
+                Place place = fragment.horizontalPlaces
                         .get(i % fragment.horizontalPlaces.size());
                 fragment.binding.placeName.setText(place.getName());
                 if (place.isDefault()) {

@@ -21,12 +21,12 @@ public final class DateChangedListener implements DatePicker.OnDateChangedListen
   @Override
   public void onDateChanged(DatePicker v, int year, int month, int day) {
 
-    ((Calendar) range.startCalendar).set(Calendar.YEAR, year);
-    ((Calendar) range.startCalendar).set(Calendar.MONTH, month);
-    ((Calendar) range.startCalendar).set(Calendar.DAY_OF_MONTH, day);
+    range.startCalendar.set(Calendar.YEAR, year);
+    range.startCalendar.set(Calendar.MONTH, month);
+    range.startCalendar.set(Calendar.DAY_OF_MONTH, day);
 
-    ((Calendar) range.endCalendar).set(Calendar.YEAR, year);
-    ((Calendar) range.endCalendar).set(Calendar.MONTH, month);
-    ((Calendar) range.endCalendar).set(Calendar.DAY_OF_MONTH, day);
+    range.endCalendar.set(Calendar.YEAR, year);
+    range.endCalendar.set(Calendar.MONTH, month);
+    range.endCalendar.set(Calendar.DAY_OF_MONTH, day);
   }
 }

@@ -37,7 +37,7 @@ public class OkDialog extends DialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_ok, container, false);
-    final MainViewModel viewModel = (MainViewModel) ((BaseActivity2) requireActivity()).createViewModel(MainViewModel.class);
+    final MainViewModel viewModel = ((BaseActivity2) requireActivity()).createViewModel(MainViewModel.class);
     binding.messageText.setText(messageText);
     // Close uses index 0 and OK uses index 1; OkDialogClickListener treats them the same.
     binding.closeButton.setOnClickListener(new OkDialogClickListener(this, 0));

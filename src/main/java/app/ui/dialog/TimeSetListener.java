@@ -27,13 +27,13 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
   public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
     switch (field) {
       case 0:
-        ((Calendar) dialog.startCalendar).set(Calendar.HOUR_OF_DAY, hourOfDay);
-        ((Calendar) dialog.startCalendar).set(Calendar.MINUTE, minute);
+        dialog.startCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        dialog.startCalendar.set(Calendar.MINUTE, minute);
         dialog.refresh();
       break;
       default:
-        ((Calendar) dialog.endCalendar).set(Calendar.HOUR_OF_DAY, hourOfDay);
-        ((Calendar) dialog.endCalendar).set(Calendar.MINUTE, minute);
+        dialog.endCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        dialog.endCalendar.set(Calendar.MINUTE, minute);
         dialog.refresh();
     }
   }

@@ -64,7 +64,7 @@ public class YesNoDialogFragment extends DialogFragment {
 
         binding8 = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_yes_no, container, false);
         // The cast requires the hosting activity to be a BaseActivity2.
-        viewModel = (MainViewModel) ((BaseActivity2)this.requireActivity()).createViewModel(MainViewModel.class);
+        viewModel = ((BaseActivity2)this.requireActivity()).createViewModel(MainViewModel.class);
 
         // Html.fromHtml ignores plain newlines, so they become <br/>. The result is also written
         // back to message, and repeating this on a re-created view changes nothing because no

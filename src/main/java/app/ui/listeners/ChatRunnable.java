@@ -40,7 +40,7 @@ public final class ChatRunnable implements Runnable {
                 break;
             default: {
                 if (activity.messagesAdapter == null) break;
-                List<ChatMessage> shown = new ArrayList<>((List<ChatMessage>) activity.alertViewModel.messages);
+                List<ChatMessage> shown = new ArrayList<>(activity.alertViewModel.messages);
                 // The list was loaded off the main thread: a download or upload that ended since has its state in fileStates.
                 for (ChatMessage message : shown) {
                     if (activity.alertViewModel.fileStates.containsKey(message.getFileId())) message.fileState = activity.alertViewModel.fileStates.get(message.getFileId());

@@ -123,7 +123,7 @@ public final class VoipClickListener implements View.OnClickListener {
                     i = activity.peerCount;
                     if (activity.peerViewModel.pendingPeerLogins.size() + i < 7) {
                         VoipViewModel vm = activity.peerViewModel;
-                        for (VoipPeerInfo info : (List<VoipPeerInfo>) vm.allPeerInfos.getValue()) {
+                        for (VoipPeerInfo info : vm.allPeerInfos.getValue()) {
                             // The cap of 7 is checked again on each pass. For example, with 4
                             // connected and 1 pending, at most 2 logins are added.
                             if (vm.pendingPeerLogins.size() + ((List)vm.connectedPeerInfos.getValue()).size() >= 7) {

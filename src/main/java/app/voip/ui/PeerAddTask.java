@@ -1,6 +1,5 @@
 package app.voip.ui;
 
-import ai.myfamily.android.core.model.AbstractUser;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.voip.action.AddPeerAction;
 
@@ -23,7 +22,7 @@ public final class PeerAddTask implements Runnable {
             case 0:
                 // Requires peerUser to hold a user. An empty value throws NullPointerException
                 // here.
-                String login = ((AbstractUser) voipViewModel.peerUser.getValue()).getLogin();
+                String login = voipViewModel.peerUser.getValue().getLogin();
                 Group group = voipViewModel.currentGroup;
                 // Only members of currentGroup are added. With no group, nothing is dispatched.
                 if (group != null && group.getMembers().contains(login)) {
