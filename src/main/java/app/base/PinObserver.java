@@ -101,21 +101,18 @@ public final class PinObserver implements Observer<Object> {
             }
             case 1: {
                 Integer resetIndex = (Integer) arg;
-                int DEFAULT_INDEX1 = PinActivity.DEFAULT_INDEX;
                 activity.getClass();
                 activity.setDotFilled(resetIndex, false);
                 break;
             }
             case 2: {
                 Integer rIndex = (Integer) arg;
-                int DEFAULT_INDEX2 = PinActivity.DEFAULT_INDEX;
                 // The emitted index is ignored. Any emission rebuilds every dot.
                 activity.createDots();
                 break;
             }
             default: {
                 Integer fillIndex = (Integer) arg;
-                int DEFAULT_INDEX3 = PinActivity.DEFAULT_INDEX;
                 activity.getClass();
                 activity.setDotFilled(fillIndex, true);
                 break;

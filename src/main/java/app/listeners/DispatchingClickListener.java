@@ -32,11 +32,7 @@ import app.ui.dialog.EventBuilder;
 import app.ui.dialog.GestureDispatcher;
 import app.ui.dialog.TaskDialogHolder;
 
-import adapters.GroupViewHolder;
-import adapters.HorizontalUserViewHolder;
 import adapters.ListMembersFragmentHolder;
-import adapters.PlaceViewHolder2;
-import adapters.PlaceViewHolder3;
 import adapters.ShareGroupAdapter;
 import adapters.ShareGroupViewHolder;
 import adapters.UserListAdapter;
@@ -161,8 +157,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 5: {
                 GroupMenuHandler groupMenuHandler = (GroupMenuHandler) holder;
                 Group group2 = (Group) this.argument;
-                int i = GroupViewHolder.VIEW_TYPE;
-                int origSortMode = SelectGroupActivity.defaultSortMode;
                 SelectGroupActivity selectGroupActivity = groupMenuHandler.activity;
                 selectGroupActivity.getClass();
                 String groupId2 = group2.getGroupId();
@@ -178,8 +172,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 6: {
                 PlacesIndexListener indexListener = (PlacesIndexListener) holder;
                 Place place = (Place) this.argument;
-                int i2 = PlaceViewHolder2.VIEW_TYPE;
-                int i3 = indexListener.kind;
                 // Same action as index 9; the two differ only in the view holder that creates the
                 // listener.
                 indexListener.fragment.onPlaceClicked(place);
@@ -188,7 +180,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 7: {
                 ListMembersFragmentHolder membersFragmentHolder = (ListMembersFragmentHolder) holder;
                 User user = (User) this.argument;
-                int i4 = HorizontalUserViewHolder.VIEW_TYPE;
                 ListMembersFragment membersFragment = (ListMembersFragment) membersFragmentHolder;
                 membersFragment.getClass();
                 // An empty login marks the invite entry, which opens InviteFragment. Any other
@@ -212,8 +203,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 9: {
                 PlacesIndexListener indexListener2 = (PlacesIndexListener) holder;
                 Place place2 = (Place) this.argument;
-                int i5 = PlaceViewHolder3.TYPE_PLACE;
-                int i6 = indexListener2.kind;
                 indexListener2.fragment.onPlaceClicked(place2);
                 break;
             }

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
-
 import android.app.Dialog;
 import android.view.View;
 
@@ -26,7 +24,6 @@ public final class GroupDialogClickListener implements View.OnClickListener {
         EventBuilder context = this.dialogHolder;
         switch (selected) {
             case 0:
-                int variant = SelectGroupActivity.defaultSortMode;
                 ((Dialog) context.dialog).dismiss();
                 return;
             case 1:

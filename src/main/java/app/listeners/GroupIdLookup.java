@@ -1,7 +1,6 @@
 package app.listeners;
 
 import ai.myfamily.android.core.model.Group;
-import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +23,6 @@ public final class GroupIdLookup implements Function {
     @Override
     public final Object apply(Object groupObj) {
         Group group = (Group) groupObj;
-        int mode = SelectGroupActivity.defaultSortMode;
         String id = group.groupId;
         // HashMap accepts a null key, so a null groupId looks up that entry, if any.
         return valueMap.get(id);

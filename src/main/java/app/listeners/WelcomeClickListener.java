@@ -41,7 +41,6 @@ public final class WelcomeClickListener implements View.OnClickListener {
                 context.refreshNameView();
                 return;
             case 2:
-                int variant = WelcomeActivity.defaultMode;
                 context.getClass();
                 context.startActivity(new Intent(context, FirstGroupActivity.class));
                 // Zero resources disable the transition animation. finish removes this screen from
@@ -50,7 +49,6 @@ public final class WelcomeClickListener implements View.OnClickListener {
                 context.finish();
                 return;
             default:
-                int variant2 = WelcomeActivity.defaultMode;
                 context.getClass();
                 // The picker opens only if storage permission is already held; otherwise this
                 // click only requests it.

@@ -32,7 +32,6 @@ public final class WelcomeObserver implements Observer<Object> {
                 // Unboxing a null value throws NullPointerException. The picker opens only on
                 // true.
                 boolean hasPermission = (Boolean) obj;
-                int variant = WelcomeActivity.defaultMode;
                 context.getClass();
                 if (hasPermission) {
                     context.openImagePicker();
@@ -41,7 +40,6 @@ public final class WelcomeObserver implements Observer<Object> {
                 return;
             case 1:
                 String fileName = (String) obj;
-                int variant2 = WelcomeActivity.defaultMode;
                 // A null or empty file name shows the error toast instead.
                 if (fileName != null && !fileName.equals("")) {
                     context.getClass();
@@ -64,7 +62,6 @@ public final class WelcomeObserver implements Observer<Object> {
                 return;
             default:
                 ResEmpty res = (ResEmpty) obj;
-                int variant3 = WelcomeActivity.defaultMode;
                 context.getClass();
                 // Failed responses are ignored without any message.
                 if (res.isSuccess) {

@@ -41,7 +41,6 @@ public final class SwitchTextWatcher implements TextWatcher {
             case 0:
 
                 InputPanel inputPanel = ((InputPanel) target);
-                int defaultMode = InputPanel.DEFAULT_MODE;
                 inputPanel.onInputChanged();
                 break;
 

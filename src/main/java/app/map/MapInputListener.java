@@ -19,7 +19,6 @@ public final class MapInputListener implements InputListener {
      */
     @Override
     public final void onMapLongTap(Map map, Point point) {
-        int i = MapFragment.NO_FLAGS;
         NotificationHelper.log(3, "b0", "onMapLongTap: ");
         // This listener is created only in onMapLoaded, so the activity is reached once the map
         // has loaded.

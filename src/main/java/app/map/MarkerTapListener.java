@@ -25,7 +25,6 @@ public final class MarkerTapListener implements MapObjectTapListener {
      */
     @Override
     public final boolean onMapObjectTap(MapObject icon, Point point) {
-        int i = MapFragment.NO_FLAGS;
         MapFragment r = this.fragment;
         // Throws at once if the fragment reference is null.
         r.getClass();

@@ -91,7 +91,6 @@ public final class MemberListCallbacks implements ImageLoadListener, OnAvatarReq
 
     @Override
     public final void loadImage(ImageView imageView, String avatarUrl, String privateKey, Object flag) {
-        int defaultValue = ListMembersFragment.DEFAULT_VALUE;
         Fragment listMembersFragment = this.fragment;
         // flag must be a Boolean, or the cast throws.
         AppUtils.loadAvatar(listMembersFragment.requireContext(), imageView, avatarUrl, privateKey, (Boolean) flag, new CallbackDispatcher(18, listMembersFragment, avatarUrl));

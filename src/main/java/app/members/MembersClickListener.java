@@ -51,7 +51,6 @@ public final class MembersClickListener implements View.OnClickListener {
                 mapActivity.slidingPanelController.navigate(R.id.placesFragment, null);
                 return;
             default:
-                int defaultValue = ListMembersFragment.DEFAULT_VALUE;
                 // The preference is read again for each branch. A value other than the two known
                 // ones changes nothing except the toggle icon.
                 if (LocationUtils.getMembersListType(listMembersFragment.requireContext()).equals("VERTICAL")) {

@@ -36,7 +36,6 @@ public final class MembersObserver implements Observer {
                     return;
                 } else {
                     // A null group is ignored and the previous group stays in place.
-                    int defaultValue = ListMembersFragment.DEFAULT_VALUE;
                     listMembersFragment.getClass();
                     return;
                 }
@@ -50,7 +49,6 @@ public final class MembersObserver implements Observer {
                 return;
             default:
                 ResEmpty resEmpty = (ResEmpty) value;
-                int mode = ListMembersFragment.DEFAULT_VALUE;
                 listMembersFragment.getClass();
                 // On success both adapters are redrawn if they exist. On failure the lists stay as
                 // they are.

@@ -49,12 +49,10 @@ public final class ProfileObserver implements Observer {
                     return;
                 }
                 // A null group is ignored and the current group stays in place.
-                int groupDefault = UserProfileFragment.ZERO;
                 userProfileFragment.getClass();
                 return;
             case 1:
                 User user = (User) value;
-                int userDefault = UserProfileFragment.ZERO;
                 userProfileFragment.getClass();
                 // Only updates for the shown user's login are applied. The first one also swaps
                 // the loading view (GONE) for the content (VISIBLE).
@@ -83,7 +81,6 @@ public final class ProfileObserver implements Observer {
                 return;
             case 3:
                 String avatarUrl = (String) value;
-                int avatarDefault = UserProfileFragment.ZERO;
                 // A null or empty id means the upload failed. A toast is shown, and the current
                 // avatar and its file stay.
                 if (avatarUrl != null) {
@@ -111,7 +108,6 @@ public final class ProfileObserver implements Observer {
                 return;
             case 4:
                 Boolean bool2 = (Boolean) value;
-                int confirmDefault = UserProfileFragment.ZERO;
                 userProfileFragment.getClass();
                 if (bool2.booleanValue()) {
                     userProfileFragment.startCall();
@@ -120,7 +116,6 @@ public final class ProfileObserver implements Observer {
                 return;
             default:
                 ResEmpty resEmpty = (ResEmpty) value;
-                int resultDefault = UserProfileFragment.ZERO;
                 userProfileFragment.getClass();
                 // On failure the views are left unchanged.
                 if (resEmpty.isSuccess) {

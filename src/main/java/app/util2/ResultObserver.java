@@ -35,7 +35,6 @@ import app.ui.listeners.DownloadCallback;
 import app.viewmodel.ChatMessageViewModel;
 
 import java.io.File;
-import java.util.HashMap;
 
 import app.members.ProfileObserver;
 
@@ -93,7 +92,6 @@ public final class ResultObserver implements Observer {
                     return;
                 } else {
                     // No stored group: falls back to the first group instead of a last-used one.
-                    int initialState = SplashActivity.INITIAL_STATE;
                     splashActivity.openFirstGroup();
                     return;
                 }
@@ -129,7 +127,6 @@ public final class ResultObserver implements Observer {
                 // updates the message's progress.
                 if (loadState == LoadState.DOWNLOADED) {
                     String fileIdTmp = resImageDownload.fileIdTmp;
-                    HashMap hashMap = ImageHelper.counters;
                     // The temporary file is used only if its id is non-empty and the file exists.
                     // Otherwise null is passed to the copy.
                     if (fileIdTmp != null && !fileIdTmp.isEmpty()) {

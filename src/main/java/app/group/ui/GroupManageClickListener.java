@@ -47,14 +47,12 @@ public final class GroupManageClickListener implements View.OnClickListener {
                 groupManageFragment.updateNameView();
                 return;
             case 2:
-                int zero2 = GroupManageFragment.ZERO;
                 // This dialog carries result code 10. GroupManageFragment.onDialogResult acts only
                 // on that code, and then adds the current user as admin.
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment(groupManageFragment, 0, 10, groupManageFragment.getString(R.string.f_groups_dialog_txt_message5));
                 infoDialogFragment.show(groupManageFragment.requireActivity().getSupportFragmentManager(), "");
                 return;
             case 3:
-                int zero3 = GroupManageFragment.ZERO;
                 // A fresh deletion event is installed before the confirmation opens. Its observer
                 // (action 2) ignores any id other than this group's.
                 groupManageFragment.observeGroupDeletion();
@@ -62,7 +60,6 @@ public final class GroupManageClickListener implements View.OnClickListener {
                 newInstance.show(groupManageFragment.requireActivity().getSupportFragmentManager(), "");
                 return;
             case 4:
-                int zero4 = GroupManageFragment.ZERO;
                 // An admin only gets the informational leave-group-admin message here and cannot
                 // leave. Other members confirm leaving under request code 102, the same code the
                 // delete dialog uses.

@@ -46,7 +46,6 @@ public final class GroupManageObserver implements Observer {
                 // A null or empty path skips saving. The icon list still collapses, so a cancelled
                 // pick also closes it.
                 if (str != null) {
-                    int zero0 = GroupManageFragment.ZERO;
                     if (!str.isEmpty()) {
                         groupManageFragment.saveAvatar(str);
                         // Entry 0 is the custom-avatar entry built in onCreateView. Updating its
@@ -64,14 +63,12 @@ public final class GroupManageObserver implements Observer {
                 return;
             case 1:
                 boolean loadImage = ((Boolean) obj);
-                int zero1 = GroupManageFragment.ZERO;
                 if (loadImage) {
                     groupManageFragment.pickImage();
                 }
                 return;
             case 2:
                 String str2 = (String) obj;
-                int zero2 = GroupManageFragment.ZERO;
                 NotificationHelper.log(3, "TAG", "observeAdminActions: delete group " + str2);
                 // The log line is written for every event, but only an event carrying this group's
                 // id starts a delete or leave.
@@ -143,7 +140,6 @@ public final class GroupManageObserver implements Observer {
                 return;
             default:
                 ResEmpty response = (ResEmpty) obj;
-                int zero5 = GroupManageFragment.ZERO;
                 // On failure, the response text is shown as a toast. On success, a default-named
                 // group is ensured, the first group is selected and the panel collapses.
                 if (!response.isSuccess) {

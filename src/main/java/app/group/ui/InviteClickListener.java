@@ -46,7 +46,6 @@ public final class InviteClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int zero1 = InviteFragment.ZERO;
                 // A forced fetch skips the one-hour reuse applied on group changes.
                 inviteFragment.fetchInviteCode(true, false);
                 return;

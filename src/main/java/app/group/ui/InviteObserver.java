@@ -50,12 +50,10 @@ public final class InviteObserver implements Observer {
                     inviteFragment.group = group;
                     return;
                 }
-                int zero0 = InviteFragment.ZERO;
                 return;
             default:
                 Bitmap bitmap;
                 ApiResponse response = (ApiResponse) obj;
-                int zero1 = InviteFragment.ZERO;
                 // A response without data is shown as the no-internet message. The update button
                 // comes back in both outcomes.
                 if (response.getData() != null) {

@@ -47,7 +47,6 @@ public final class MapChangeObserver implements Observer {
         switch (kind) {
             case 0:
                 Boolean showRoute = (Boolean) newValue;
-                int i = MapActivity.initialFlag;
                 // Updates are dropped once the activity is closing.
                 if (activity.isFinishing()) {
                     break;
@@ -68,7 +67,6 @@ public final class MapChangeObserver implements Observer {
                 break;
             case 1:
                 java.util.List locations = (java.util.List) newValue;
-                int k = MapActivity.initialFlag;
                 if (activity.isFinishing()) {
                     break;
                 }
@@ -83,7 +81,6 @@ public final class MapChangeObserver implements Observer {
                 break;
             case 3:
                 TravelMode travelMode = (TravelMode) newValue;
-                int j = MapActivity.initialFlag;
                 if (activity.isFinishing()) {
                     break;
                 }
@@ -112,14 +109,12 @@ public final class MapChangeObserver implements Observer {
                 break;
             case 4:
                 User user = (User) newValue;
-                int u = MapActivity.initialFlag;
                 activity.updateUsersList();
                 break;
             case 5:
                 Group group = (Group) newValue;
                 // A null group keeps the current group and user list untouched.
                 if (group == null) {
-                    int g = MapActivity.initialFlag;
                     activity.getClass();
                     break;
                 }
@@ -142,7 +137,6 @@ public final class MapChangeObserver implements Observer {
                 break;
             case 7:
                 java.util.List<Place> places = (java.util.List<Place>) newValue;
-                int p = MapActivity.initialFlag;
                 activity.getClass();
                 NotificationHelper.log(Log.DEBUG, "MapActivity", "Места загружены");
                 // A null list keeps the current markers.
@@ -161,7 +155,6 @@ public final class MapChangeObserver implements Observer {
                 break;
             case 8:
                 Boolean b = (Boolean) newValue;
-                int mapPr = MapActivity.initialFlag;
                 activity.getClass();
                 // Reacts only to true. With the same provider, only a changed map type calls
                 // updateMapType. With a different provider, the map fragment is re-initialised.
@@ -180,7 +173,6 @@ public final class MapChangeObserver implements Observer {
                 // Receives image download results (kind 9 from MapImageLoader). Only a successful
                 // result redraws the markers.
                 ResEmpty resEmpty = (ResEmpty) newValue;
-                int p1 = MapActivity.initialFlag;
                 activity.getClass();
                 if (resEmpty.isSuccess) {
                     activity.runOnUiThread(new MapMarkersUpdater(activity, activity.markers, 1));

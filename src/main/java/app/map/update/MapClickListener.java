@@ -29,7 +29,6 @@ public final class MapClickListener implements View.OnClickListener {
                 activity.mapState.travelMode.postValue(TravelMode.WALKING);
                 return;
             default:
-                int i = MapActivity.initialFlag;
                 activity.onBackPressed();
                 return;
         }

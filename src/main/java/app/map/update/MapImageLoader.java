@@ -41,7 +41,6 @@ public final class MapImageLoader implements ImageLoadListener {
     public final void loadImage(ImageView imageView, String path, String filename, Object obj) {
         switch (kind) {
             case 0:
-                int i = MapActivity.initialFlag;
                 activity.getClass();
                 imageView.setColorFilter(ColorSchemeHelper.getThemeColor(imageView.getContext()));
                 // The image is resized to a 50 dp square before the circular crop.
@@ -71,7 +70,6 @@ public final class MapImageLoader implements ImageLoadListener {
                 });
                 return;
             default:
-                int i2 = MapActivity.initialFlag;
                 activity.getClass();
 
                 int px = AppUtils.dpToPx(activity, 50.0);

@@ -26,7 +26,6 @@ public final class MapLocationListener implements LocationListener {
 
     @Override
     public final void onLocationChanged(Location loc) {
-        int i = MapActivity.initialFlag;
         NotificationHelper.log(Log.DEBUG, "MapActivity", "onLocationChanged: ");
         MapActivity activity = this.activity;
         MainViewModel mainViewModel = activity.permissionViewModel;

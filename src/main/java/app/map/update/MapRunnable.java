@@ -98,7 +98,6 @@ public final class MapRunnable implements Runnable {
                 activity.binding4.slidingUpPanel.requestLayout();
                 return;
             case 2:
-                int i = MapActivity.initialFlag;
                 activity.getClass();
                 MapFragment mapFragment;
                 MapKitFragment mapFragment1;
@@ -140,7 +139,6 @@ public final class MapRunnable implements Runnable {
                         return;
                 }
             case 3:
-                int more = MapActivity.initialFlag;
                 activity.getClass();
                 MapFragment mapFragment4;
                 MapKitFragment mapFragment5;
@@ -193,7 +191,6 @@ public final class MapRunnable implements Runnable {
                         return;
                 }
             case 4:
-                int markers = MapActivity.initialFlag;
                 activity.getClass();
                 MapFragment mapFragment8;
                 MapKitFragment mapFragment9;
@@ -303,7 +300,6 @@ public final class MapRunnable implements Runnable {
                         return;
                 }
             default:
-                int p = MapActivity.initialFlag;
                 activity.getClass();
                 // Posts the place (4) and track (5) clears as two separate UI-thread tasks.
                 activity.runOnUiThread(new MapRunnable(activity, 4));

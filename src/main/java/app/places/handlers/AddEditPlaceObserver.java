@@ -100,7 +100,6 @@ public final class AddEditPlaceObserver implements Observer {
 
             default: {
                 Boolean bool = (Boolean) value;
-                int defaultIconIndex = AddEditPlaceFragment.iconIndex;
                 fragment.getClass();
                 // Only a granted permission opens the picker. A denial does nothing.
                 if (bool) {

@@ -15,7 +15,6 @@ public final class PlacesIndexListener implements OnAvatarRequestListener {
 
     @Override // avatar.OnAvatarRequestListener
     public final void onSnapped(int iconIndex) {
-        int defaultIndex = PlacesFragment.DEFAULT_INDEX;
         final PlacesFragment fragment = this.fragment;
         // Posts to the UI thread a kind-0 task that shows the name and address of the place at
         // iconIndex.

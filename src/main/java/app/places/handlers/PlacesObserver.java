@@ -36,7 +36,6 @@ public final class PlacesObserver implements Observer {
             case 0:
                 Group group = (Group) value;
                 if (group == null) {
-                    int defaultIndex = PlacesFragment.DEFAULT_INDEX;
                     fragment.getClass();
                 }
                 else {

@@ -57,7 +57,6 @@ public final class ChatFilterClickListener implements View.OnClickListener {
                 }
 
                 ChatListener listener = dialog.chatHolder;
-                int state = ChatActivity.DEFAULT_INDEX;
                 ChatActivity activity = listener.activity;
                 // Order matters: the hidden list is stored before the messages are reloaded, and
                 // the header is refreshed after them.

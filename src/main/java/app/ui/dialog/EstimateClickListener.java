@@ -24,11 +24,9 @@ public final class EstimateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                int i = EstimateDialog.DEFAULT_STATE;
                 dialog.dismiss();
                 break;
             case 1:
-                int i2 = EstimateDialog.DEFAULT_STATE;
                 dialog.dismiss();
                 break;
             case 2:

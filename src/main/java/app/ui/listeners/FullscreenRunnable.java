@@ -35,7 +35,6 @@ public final class FullscreenRunnable implements Runnable {
                 break;
 
             default:
-                int none = FullscreenImageActivity.NONE;
                 this.activity.hideControls();
         }
 

@@ -54,22 +54,18 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                int noIndex = WebViewActivity.NO_INDEX;
                 ((WebViewActivity)this.target).finish();
                 break;
 
             case 3:
-                int deviceRootedState = DeviceRootedDialog.DEFAULT_STATE;
                 ((DeviceRootedDialog)this.target).dismiss();
                 break;
 
             case 4:
-                int messageInfoValue = MessageInfoDialog.DEFAULT_VALUE;
                 ((MessageInfoDialog)this.target).dismiss();
                 break;
 
             case 5:
-                int step1Index = OnboardFragmentStep1.DEFAULT_INDEX;
                 OnboardFragmentStep1 step1Fragment = (OnboardFragmentStep1)this.target;
                 // The hosting activity is finished after WelcomeActivity starts, so back does not
                 // return to onboarding. Steps 2 and 3 repeat this.
@@ -78,14 +74,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 6:
-                int step2Index = OnboardFragmentStep2.DEFAULT_INDEX;
                 OnboardFragmentStep2 step2Fragment = (OnboardFragmentStep2)this.target;
                 step2Fragment.startActivity(new Intent(step2Fragment.requireContext(), WelcomeActivity.class));
                 step2Fragment.requireActivity().finish();
                 break;
 
             case 7:
-                int step3Index = OnboardFragmentStep3.DEFAULT_INDEX;
                 OnboardFragmentStep3 step3Fragment = (OnboardFragmentStep3)this.target;
                 step3Fragment.startActivity(new Intent(step3Fragment.requireContext(), WelcomeActivity.class));
                 step3Fragment.requireActivity().finish();

@@ -87,7 +87,6 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
                     return;
                 }
 
-                int defaultIndex = ChatActivity.DEFAULT_INDEX;
                 ((ChatActivity)this.target).showInputPanel();
                 return;
 

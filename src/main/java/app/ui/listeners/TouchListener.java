@@ -26,7 +26,6 @@ public final class TouchListener implements View.OnTouchListener {
                         // one is ever queued 3000 ms ahead. The case then falls through to break.
                         case 0:
                             FullscreenImageActivity fullscreenImageActivity  = (FullscreenImageActivity) this.target;
-                            int none = FullscreenImageActivity.NONE;
                             Handler handler = fullscreenImageActivity.handler;
                             FullscreenRunnable fullscreenRunnable = fullscreenImageActivity.postCreateRunnable;
                             handler.removeCallbacks(fullscreenRunnable);

@@ -18,7 +18,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mp) {
         switch (this.kind) {
             case 0:
-                int none = FullscreenVideoActivity.NONE;
                 FullscreenVideoActivity fullscreenVideoActivity = (FullscreenVideoActivity)this.target;
                 fullscreenVideoActivity.getClass();
                 int videoWidth = mp.getVideoWidth();

@@ -160,7 +160,6 @@ public final class VoIpStateObserver implements Observer {
     }
 
     private void onChanged13(List<VoipPeerInfo> peerInfo) {
-        int i2 = VoIpActivity.defaultMode;
         VoIpActivity activity = this.activity;
         activity.getClass();
         // pendingCount is the size before reordering. The invite button below compares it with the

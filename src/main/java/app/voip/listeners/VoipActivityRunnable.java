@@ -22,7 +22,6 @@ public final class VoipActivityRunnable implements Runnable {
                 activity.peerViewModel.callGroup();
                 return;
             case 1:
-                int i = VoIpActivity.defaultMode;
                 activity.resetControlsVisibility();
                 return;
             default:
