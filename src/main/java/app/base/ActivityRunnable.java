@@ -1,5 +1,6 @@
 package app.base;
 
+import android.util.Log;
 import android.view.View;
 
 import app.common.NotificationHelper;
@@ -34,7 +35,7 @@ public final class ActivityRunnable implements Runnable {
                     // and shown the premium dialog.
                     if (!activity.premiumSkus.contains(activity.userViewModel.getMaster().getPremiumType())) {
                         activity.permissionViewModel.premiumNone.postValue(true);
-                        NotificationHelper.log(3, "IN_APP_BILLING", "setPremiumNone: ");
+                        NotificationHelper.log(Log.DEBUG, "IN_APP_BILLING", "setPremiumNone: ");
                         PremiumDialog.newInstance(activity.userViewModel.getMaster().isChild()).show(activity.getSupportFragmentManager(), "");
                     }
                 } catch (IllegalStateException e) {

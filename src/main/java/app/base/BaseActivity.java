@@ -3,6 +3,7 @@ package app.base;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -75,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasCompo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         initDependencyInjection(savedInstanceState);
-        NotificationHelper.log(3, getLocalClassName(), "onCreate");
+        NotificationHelper.log(Log.DEBUG, getLocalClassName(), "onCreate");
 
     }
 

@@ -4,6 +4,7 @@ import ai.myfamily.android.R;
 import ai.myfamily.android.view.activities.premium.PremiumNewActivity;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import store.StoreManager;
@@ -33,10 +34,10 @@ public final class BillingListener implements SubscriptionServiceListener {
     public final void onInvalidSku(String sku) {
         switch (type) {
             case 0:
-                NotificationHelper.log(3, "IN_APP_BILLING", "onInvalidSku: ");
+                NotificationHelper.log(Log.DEBUG, "IN_APP_BILLING", "onInvalidSku: ");
                 break;
             default:
-                NotificationHelper.log(3, "PremiumNewActivity", "onInvalidSku: " + sku);
+                NotificationHelper.log(Log.DEBUG, "PremiumNewActivity", "onInvalidSku: " + sku);
                 PremiumNewActivity premiumNewActivity = (PremiumNewActivity) activity;
                 // The expiry error appears only when the rejected SKU is the one built from the
                 // applied promo code and the selected plan.
@@ -53,12 +54,12 @@ public final class BillingListener implements SubscriptionServiceListener {
     public final void onPricesUpdated(Map map) {
         switch (type) {
             case 0:
-                NotificationHelper.log(3, "IN_APP_BILLING", "onPricesUpdated: " + map);
+                NotificationHelper.log(Log.DEBUG, "IN_APP_BILLING", "onPricesUpdated: " + map);
                 // A map with no "currencyCode" entry sets the code to null.
                 activity.userViewModel.getMaster().currencyCode = (String) map.get("currencyCode");
                 break;
             default:
-                NotificationHelper.log(3, "IN_APP_BILLING", "onPricesUpdated: " + map);
+                NotificationHelper.log(Log.DEBUG, "IN_APP_BILLING", "onPricesUpdated: " + map);
                 PremiumNewActivity premiumNewActivity = (PremiumNewActivity) activity;
                 premiumNewActivity.skuPrices = map;
                 // While SKU details are still awaited, the plan is not reselected from the current
@@ -102,15 +103,15 @@ public final class BillingListener implements SubscriptionServiceListener {
     public final void onSubscriptionPurchased(PurchaseInfo info) {
         switch (type) {
             case 0:
-                NotificationHelper.log(3, "IN_APP_BILLING", "onSubscriptionPurchased: " + info.getSku());
+                NotificationHelper.log(Log.DEBUG, "IN_APP_BILLING", "onSubscriptionPurchased: " + info.getSku());
                 // After a purchase, restored purchases are queried again so that
                 // onSubscriptionRestored rebuilds the SKU state.
                 StoreManager.getBillingService().queryRestoredPurchases();
                 break;
             default:
-                NotificationHelper.log(3, "IN_APP_BILLING", "onSubscriptionPurchased: " + info.getSku());
+                NotificationHelper.log(Log.DEBUG, "IN_APP_BILLING", "onSubscriptionPurchased: " + info.getSku());
                 PremiumNewActivity premiumNewActivity = (PremiumNewActivity) activity;
-                NotificationHelper.log(3, "IN_APP_BILLING", "onSubscriptionPurchased: is equals selected selectedSKU = " + premiumNewActivity.selectedSku.equals(info.getSku()));
+                NotificationHelper.log(Log.DEBUG, "IN_APP_BILLING", "onSubscriptionPurchased: is equals selected selectedSKU = " + premiumNewActivity.selectedSku.equals(info.getSku()));
                 premiumNewActivity.premiumSkus.add(info.getSku());
                 premiumNewActivity.checkPremiumState();
                 // The subscription list is requested again only for the store that getStoreName
@@ -129,7 +130,7 @@ public final class BillingListener implements SubscriptionServiceListener {
     public final void onSubscriptionRestored(List list) {
         switch (type) {
             case 0:
-                NotificationHelper.log(3, "IN_APP_BILLING", "onSubscriptionRestored: " + list.toString());
+                NotificationHelper.log(Log.DEBUG, "IN_APP_BILLING", "onSubscriptionRestored: " + list.toString());
                 // Both collections are cleared first, so the list replaces the earlier state
                 // instead of merging with it. An empty list leaves the user with no premium SKUs.
                 activity.premiumSkus.clear();

@@ -3,6 +3,8 @@ package app.base;
 import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.onboard.SelectGroupActivity;
 
+import android.util.Log;
+
 import app.common.NotificationHelper;
 import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
 import ai.myfamily.android.core.utils.slidinguppanel.SlidingUpPanelLayout.PanelState;
@@ -31,7 +33,7 @@ public final class PanelStateListener implements PanelSlideListener {
                 }
                 break;
             case 1:
-                NotificationHelper.log(3, "MapActivity", "onPanelStateChanged: " + panelState);
+                NotificationHelper.log(Log.DEBUG, "MapActivity", "onPanelStateChanged: " + panelState);
                 MapActivity mapActivity = (MapActivity) activity;
                 // Every state is written both to the view model and to the user's lastPanelState,
                 // not only the collapsed one.

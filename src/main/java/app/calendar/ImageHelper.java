@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.util.Log;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -141,7 +142,7 @@ public abstract class ImageHelper {
     }
 
     public static synchronized File decryptImageToCache(Context context, String imageName, String key, String fileName, boolean overwrite) {
-        NotificationHelper.log(3, "ImageHelper", "downloadImageFile: " + imageName + ", " + fileName);
+        NotificationHelper.log(Log.DEBUG, "ImageHelper", "downloadImageFile: " + imageName + ", " + fileName);
         if (imageName == null || imageName.isEmpty()) {
             return null;
         }
@@ -190,7 +191,7 @@ public abstract class ImageHelper {
         } catch (IOException e) {
             // Discard whatever was written to the cache file
             NotificationHelper.logWarning("ImageHelper", e);
-            NotificationHelper.log(3, "ImageHelper", "downloadImageFile: return not decrypted file (: " + imageName + ", " + cacheFile.length());
+            NotificationHelper.log(Log.DEBUG, "ImageHelper", "downloadImageFile: return not decrypted file (: " + imageName + ", " + cacheFile.length());
             cacheFile.delete();
             return null;
         } catch (InvalidAlgorithmParameterException | NoSuchPaddingException | NoSuchAlgorithmException | InvalidKeyException e) {
@@ -269,7 +270,7 @@ public abstract class ImageHelper {
             if (!imageName.isEmpty()) {
                 String path = getImagePath(context, imageName);
                 boolean exists = (new File(path)).exists();
-                NotificationHelper.log(3, "TAG", "isFileExist: " + imageName + " " + exists);
+                NotificationHelper.log(Log.DEBUG, "TAG", "isFileExist: " + imageName + " " + exists);
                 return exists;
             } else {
                 return true;
@@ -297,8 +298,8 @@ public abstract class ImageHelper {
                     break;
             }
 
-            NotificationHelper.log(4, "RotateImage", "Exif orientation: " + orientation);
-            NotificationHelper.log(4, "RotateImage", "Rotate value: " + rotation);
+            NotificationHelper.log(Log.INFO, "RotateImage", "Exif orientation: " + orientation);
+            NotificationHelper.log(Log.INFO, "RotateImage", "Rotate value: " + rotation);
         } catch (Exception e) {
             NotificationHelper.logWarning("ImageHelper", e);
         }

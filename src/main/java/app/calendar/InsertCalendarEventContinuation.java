@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
+import android.util.Log;
 
 import app.common.NotificationHelper;
 
@@ -92,7 +93,7 @@ public final class InsertCalendarEventContinuation extends SuspendLambda impleme
             endInMillis = (86400000 + startInMillis) - 1;
         }
         Format format = DateFormat.getDateTimeInstance();
-        NotificationHelper.log(3, "CalendarManager", "insertEvent: " + format.format(new Long(startInMillis)) + ", " + format.format(new Long(endInMillis)));
+        NotificationHelper.log(Log.DEBUG, "CalendarManager", "insertEvent: " + format.format(new Long(startInMillis)) + ", " + format.format(new Long(endInMillis)));
         ContentValues values = new ContentValues();
         long calendarId = this.calendar.calendarId;
         values.put("calendar_id", new Long(calendarId));

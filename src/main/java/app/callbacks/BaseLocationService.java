@@ -3,6 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.location.Location;
 import android.net.wifi.WifiManager;
+import android.util.Log;
 
 import androidx.lifecycle.LifecycleService;
 
@@ -47,7 +48,7 @@ public abstract class BaseLocationService extends LifecycleService {
 
     @Override
     public void onDestroy() {
-        NotificationHelper.log(3, "BaseService", "onDestroy");
+        NotificationHelper.log(Log.DEBUG, "BaseService", "onDestroy");
 
         // The isHeld check keeps an unheld lock from being released. Any exception is only logged,
         // so super.onDestroy always runs.

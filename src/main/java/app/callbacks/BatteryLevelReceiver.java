@@ -3,6 +3,7 @@ package app.callbacks;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import app.common.NotificationHelper;
 import injection.Injector;
@@ -32,7 +33,7 @@ public final class BatteryLevelReceiver extends BroadcastReceiver {
                 this.repository.getMaster().setBattery(i);
                 this.repository.save();
                 if (changed) {
-                    NotificationHelper.log(3, "h", "onReceive: " + i);
+                    NotificationHelper.log(Log.DEBUG, "h", "onReceive: " + i);
                     this.repository.scheduleUserSync();
                 }
             } catch (Exception e) {

@@ -4,6 +4,7 @@ import ai.myfamily.android.core.services.DrivingAndWalkingLocationService;
 
 import android.location.Location;
 import android.os.Handler;
+import android.util.Log;
 
 import app.common.NotificationHelper;
 import ai.myfamily.android.core.tasks.GeoCodeTask;
@@ -131,7 +132,7 @@ public final class LocationTrackTask implements Runnable {
                             }
                             arrayList.add(point);
                         }
-                        NotificationHelper.log(3, "TAG", "optimizeTrack: old points - " + track.size() + ", new points - " + arrayList.size());
+                        NotificationHelper.log(Log.DEBUG, "TAG", "optimizeTrack: old points - " + track.size() + ", new points - " + arrayList.size());
                         // arrayList is never empty here, because the track has at least 5 points
                         // and the first is always added. Endpoints without an address are geocoded
                         // asynchronously, using action 0 for the start and 1 for the end.
@@ -153,7 +154,7 @@ public final class LocationTrackTask implements Runnable {
                 }
                 return;
             case 3:
-                NotificationHelper.log(3, "DWLocationService", "timerStopService - onFinish");
+                NotificationHelper.log(Log.DEBUG, "DWLocationService", "timerStopService - onFinish");
 
                 // Without any fix, stopping is the default.
                 if (service.lastAccurateLocation == null || service.lastLocation == null) {

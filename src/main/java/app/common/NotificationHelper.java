@@ -43,16 +43,16 @@ public abstract class NotificationHelper {
                 StringBuilder builder = new StringBuilder();
                 builder.append(dateFormat.format(new Date()));
                 builder.append(":   ");
-                // Levels 2 to 6 get labels padded to one width so columns line up; any other level
-                // is written as ASSERT.
-                if (level == 2) {
+                // Levels VERBOSE to ERROR get labels padded to one width so columns line up; any
+                // other level is written as ASSERT.
+                if (level == Log.VERBOSE) {
                     levelLabel = "VERBOSE:  ";
-                } else if (level == 3) {
+                } else if (level == Log.DEBUG) {
                     levelLabel = "DEBUG:    ";
-                } else if (level == 4) {
+                } else if (level == Log.INFO) {
                     levelLabel = "INFO:     ";
                 } else {
-                    levelLabel = level == 5 ? "WARN:     " : level == 6 ? "ERROR:    " : "ASSERT:   ";
+                    levelLabel = level == Log.WARN ? "WARN:     " : level == Log.ERROR ? "ERROR:    " : "ASSERT:   ";
                 }
                 builder.append(levelLabel);
                 builder.append(tag);
@@ -64,8 +64,8 @@ public abstract class NotificationHelper {
                 e.printStackTrace();
             }
         }
-        // The whole condition reduces to level != 6, so only ERROR lines also reach logcat.
-        if (level == 2 || level == 3 || level == 4 || level == 5 || level != 6) {
+        // The whole condition reduces to level != Log.ERROR, so only ERROR lines also reach logcat.
+        if (level == Log.VERBOSE || level == Log.DEBUG || level == Log.INFO || level == Log.WARN || level != Log.ERROR) {
             return;
         }
         Log.e(tag, message);
@@ -74,7 +74,7 @@ public abstract class NotificationHelper {
     public static void logWarningWithMessage(String tag, String message, Exception exception) {
         // The message and trace are separated by a newline; the trace part is empty for null or
         // host-lookup failures.
-        log(5, tag, message + "\n" + stackTraceToString(exception));
+        log(Log.WARN, tag, message + "\n" + stackTraceToString(exception));
     }
 
     public static void cancelNotification(int id, Context context) {
@@ -82,8 +82,8 @@ public abstract class NotificationHelper {
     }
 
     public static void logVoipError(String message, Throwable throwable) {
-        // Written at debug level (3) under a fixed tag, whatever the caller's class.
-        log(3, "VoipRepository", message + "\n" + stackTraceToString(throwable));
+        // Written at debug level under a fixed tag, whatever the caller's class.
+        log(Log.DEBUG, "VoipRepository", message + "\n" + stackTraceToString(throwable));
     }
 
     public static SpannableString createColoredText(Context context, int textRes, int colorRes) {
@@ -153,16 +153,16 @@ public abstract class NotificationHelper {
             LocationUtils.putInt(context, counter, "CALL_NOTIFICATION_CHANNEL_ID");
         }
         String channelId = StringUtils.concatInt("INCOMING_CALL_CHANNEL_ID", counter);
-        log(3, "TAG", "getNotificationChannelId: " + channelId);
+        log(Log.DEBUG, "TAG", "getNotificationChannelId: " + channelId);
         return channelId;
     }
 
     public static void logWarning(String tag, Throwable throwable) {
-        log(5, tag, stackTraceToString(throwable));
+        log(Log.WARN, tag, stackTraceToString(throwable));
     }
 
     public static void logError(String tag, Throwable throwable) {
-        log(6, tag, stackTraceToString(throwable));
+        log(Log.ERROR, tag, stackTraceToString(throwable));
     }
 
     public static String getLowNotificationChannelId(Context context, boolean increment) {
@@ -173,7 +173,7 @@ public abstract class NotificationHelper {
         }
         // Uses its own prefix and counter key, so it never matches an id from getNotificationChannelId.
         String channelId = StringUtils.concatInt("LOW_INCOMING_CALL_CHANNEL_ID", counter);
-        log(3, "TAG", "getLowNotificationChannelId: " + channelId);
+        log(Log.DEBUG, "TAG", "getLowNotificationChannelId: " + channelId);
         return channelId;
     }
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
+import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -66,7 +67,7 @@ public abstract class PermissionHelper {
             // not prompt.
             return powerManager == null || powerManager.isIgnoringBatteryOptimizations(context.getPackageName());
         } catch (Exception e) {
-            NotificationHelper.log(3, "PermissionHelper", e.getMessage());
+            NotificationHelper.log(Log.DEBUG, "PermissionHelper", e.getMessage());
             return true;
         }
     }
@@ -88,7 +89,7 @@ public abstract class PermissionHelper {
             // Any exception counts as not granted.
             return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
-            NotificationHelper.log(3, "PermissionHelper", e.getMessage());
+            NotificationHelper.log(Log.DEBUG, "PermissionHelper", e.getMessage());
             return false;
         }
     }

@@ -1,5 +1,7 @@
 package app.geo;
 
+import android.util.Log;
+
 import com.mapbox.android.telemetry.a0_2;
 
 import app.common.NotificationHelper;
@@ -49,7 +51,7 @@ public final class DispatchTask implements Runnable {
                     emailMessage.from = "noreply@mailer.example";
                     emailMessage.subject = subject;
                     emailMessage.content = body;
-                    NotificationHelper.log(3, "SendEmailTask", "reSendEmail: " + attempt);
+                    NotificationHelper.log(Log.DEBUG, "SendEmailTask", "reSendEmail: " + attempt);
                     // Only status 200 counts as sent; any other status passes the next attempt
                     // number to a0_2.l.
                     if (emailClient.send(emailMessage).statusCode != 200) {

@@ -5,6 +5,7 @@ import ai.myfamily.android.Secrets;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.util.Log;
 
 import app.common.NotificationHelper;
 
@@ -55,7 +56,7 @@ public final class GeocodeTask implements Runnable {
         String googleMapKeyForGeocoding = secrets.getGoogleMapKeyForGeocoding(context.getPackageName());
 
         try {
-            NotificationHelper.log(3, "GeoCodeTask", "Запуск задачи");
+            NotificationHelper.log(Log.DEBUG, "GeoCodeTask", "Запуск задачи");
             Thread.currentThread().setName("GeoCode");
             List<Address> list = null;
             String address = "";
@@ -70,7 +71,7 @@ public final class GeocodeTask implements Runnable {
                     NotificationHelper.logWarning("GeoCodeTask", ex);
                 }
                 if (list != null && !list.isEmpty()) {
-                    NotificationHelper.log(3, "GeoCodeTask", "getAddressFromLatLng: " + list.get(0).getAddressLine(0));
+                    NotificationHelper.log(Log.DEBUG, "GeoCodeTask", "getAddressFromLatLng: " + list.get(0).getAddressLine(0));
                     // A missing street name, or one containing "unnamed", falls back to the full
                     // first address line.
                     if (list.get(0).getThoroughfare() == null || list.get(0).getThoroughfare().toLowerCase().contains("unnamed")) {
@@ -96,7 +97,7 @@ public final class GeocodeTask implements Runnable {
                     geoApiContext.shutdown();
                 }
                 if (googleResults.length > 0) {
-                    NotificationHelper.log(3, "GeoCodeTask", "getAddressFromLatLng: " + googleResults[0].formattedAddress);
+                    NotificationHelper.log(Log.DEBUG, "GeoCodeTask", "getAddressFromLatLng: " + googleResults[0].formattedAddress);
                     String thoroughfare = null;
                     String subThoroughfare = null;
                     for (AddressComponent component : googleResults[0].addressComponents == null ? new AddressComponent[0] : googleResults[0].addressComponents) {

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -49,10 +50,10 @@ public final class GroupMenuHandler implements ImageLoadListener, PopupMenu.OnMe
         int mode = SelectGroupActivity.defaultSortMode;
         SelectGroupActivity host = activity;
 
-        NotificationHelper.log(3, "SelectGroupActivity", "loadImage:            " + _str2);
+        NotificationHelper.log(Log.DEBUG, "SelectGroupActivity", "loadImage:            " + _str2);
         // Logs only whether the private key exists, never its value.
         String str2 = "loadImage: masterKey: " + (host.sessionViewModel.getMaster().getPrivateKey() != null ? "[hidden]" : "null");
-        NotificationHelper.log(3, "SelectGroupActivity", str2);
+        NotificationHelper.log(Log.DEBUG, "SelectGroupActivity", str2);
         // _defaultResId must be an Integer or null; any other type throws ClassCastException.
         AppUtils.loadIconImage(host, _imageView, _str1, _str2, (Integer) _defaultResId, new CallbackDispatcher(9, host, _str1));
     }

@@ -5,6 +5,7 @@ import ai.myfamily.android.core.components.MicrophoneRecorderView;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
 
 import android.text.Editable;
+import android.util.Log;
 import android.view.View;
 
 import app.common.NotificationHelper;
@@ -34,7 +35,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RecorderState currentState = this.panel.recorderView.state;
                 RecorderState lockedState = RecorderState.RUNNING_LOCKED;
                 // Logs whether the recorder is locked, plus the current listener.
-                NotificationHelper.log(3, "InputPanel", builder.append(currentState == lockedState).append(", ").append(this.panel.listener).toString());
+                NotificationHelper.log(Log.DEBUG, "InputPanel", builder.append(currentState == lockedState).append(", ").append(this.panel.listener).toString());
                 MicrophoneRecorderView recorderView = this.panel.recorderView;
                 RecorderState state = recorderView.state;
                 // A locked recording is finished on send, otherwise the typed text is sent.

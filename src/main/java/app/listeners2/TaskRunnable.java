@@ -21,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
+import android.util.Log;
 import android.widget.Toast;
 import android.view.View;
 
@@ -100,7 +101,7 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 // Same background-only stop as kind 3, but without the isRunning check.
                 PushMessagesReceiver receiver = (PushMessagesReceiver) this.target;
-                NotificationHelper.log(3, "PushMessagesReceiver", "timerStopService - onFinish");
+                NotificationHelper.log(Log.DEBUG, "PushMessagesReceiver", "timerStopService - onFinish");
                 if (!App.inForeground && !App.connectedToApp) {
                     receiver.syncComponents.socketClient.stopConnect();
                 }
@@ -108,7 +109,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 6: {
                 ReSendMessagesWorker worker = (ReSendMessagesWorker) this.target;
-                NotificationHelper.log(3, "ReSendMessagesWorker", "timerStopService - onFinish");
+                NotificationHelper.log(Log.DEBUG, "ReSendMessagesWorker", "timerStopService - onFinish");
                 if (!App.inForeground && !App.connectedToApp) {
                     worker.storage.socketClient.stopConnect();
                 }

@@ -18,6 +18,7 @@ import app.base.BaseActivity2;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +150,7 @@ public class MapFragment3 extends Fragment {
             fragment3.mapAccess.getMaster().setCurrentZoom(roundedZoom);
             fragment3.mapAccess.persistMaster();
         } catch (Exception e) {
-            NotificationHelper.log(3, "v", e.getMessage());
+            NotificationHelper.log(Log.DEBUG, "v", e.getMessage());
         }
 
     }

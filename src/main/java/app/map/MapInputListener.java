@@ -1,5 +1,7 @@
 package app.map;
 
+import android.util.Log;
+
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.InputListener;
 import com.yandex.mapkit.map.Map;
@@ -19,7 +21,7 @@ public final class MapInputListener implements InputListener {
      */
     @Override
     public final void onMapLongTap(Map map, Point point) {
-        NotificationHelper.log(3, "b0", "onMapLongTap: ");
+        NotificationHelper.log(Log.DEBUG, "b0", "onMapLongTap: ");
         // This listener is created only in onMapLoaded, so the activity is reached once the map
         // has loaded.
         this.loadListener.fragment.activity.onAddPlaceClick(point.getLatitude(), point.getLongitude());

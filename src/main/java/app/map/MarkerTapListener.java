@@ -1,5 +1,7 @@
 package app.map;
 
+import android.util.Log;
+
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.MapObject;
 import com.yandex.mapkit.map.MapObjectTapListener;
@@ -28,7 +30,7 @@ public final class MarkerTapListener implements MapObjectTapListener {
         MapFragment r = this.fragment;
         // Throws at once if the fragment reference is null.
         r.getClass();
-        NotificationHelper.log(3, "b0", "Нажали на маркер яндекса");
+        NotificationHelper.log(Log.DEBUG, "b0", "Нажали на маркер яндекса");
         double lat = point.getLatitude();
         double lng = point.getLongitude();
         int zoom = r.cameraState.zoom;

@@ -3,6 +3,8 @@ package app.map;
 import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.fragments.map.RouteToUserFragment;
 
+import android.util.Log;
+
 import com.google.maps.PendingResult;
 import com.google.maps.model.DirectionsResult;
 import com.google.maps.model.TravelMode;
@@ -26,7 +28,7 @@ public final class RouteCallback implements PendingResult.Callback {
 
     @Override
     public final void onFailure(Throwable t) {
-        NotificationHelper.log(3, "RouteToUser", "onFailure: " + t.getMessage());
+        NotificationHelper.log(Log.DEBUG, "RouteToUser", "onFailure: " + t.getMessage());
         RouteToUserFragment routeFragment = this.fragment;
         // Failures are shown only when the fragment is still attached to a MapActivity.
         if (routeFragment.getActivity() != null && routeFragment.getActivity() instanceof MapActivity) {

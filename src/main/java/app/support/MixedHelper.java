@@ -2,6 +2,8 @@ package app.support;
 
 import ai.myfamily.android.core.network.response.ResImageDownload;
 
+import android.util.Log;
+
 import androidx.lifecycle.MutableLiveData;
 
 import app.common.NotificationHelper;
@@ -39,13 +41,13 @@ public final class MixedHelper implements UploadCallback {
 	
 	@Override
 	public final void onComplete() {
-		NotificationHelper.log(3, (String) this.buffer, "onResponse: File saved");
+		NotificationHelper.log(Log.DEBUG, (String) this.buffer, "onResponse: File saved");
 		((MutableLiveData) this.source).postValue(new ResImageDownload(LoadState.LOADING, 100, "", (String) this.config));
 	}
 	
 	@Override
 	public final void onFailure() {
-		NotificationHelper.log(3, (String) this.buffer, "onResponse: File saved");
+		NotificationHelper.log(Log.DEBUG, (String) this.buffer, "onResponse: File saved");
 		((MutableLiveData) this.source).postValue(new ResImageDownload(LoadState.FAIL_LOADING, 100, "", (String) this.config));
 	}
 	

@@ -1,5 +1,7 @@
 package app.util2;
 
+import android.util.Log;
+
 import app.common.NotificationHelper;
 
 import kotlin.jvm.functions.Function0;
@@ -36,25 +38,25 @@ public final class ActivityUpdatesCallback implements com.google.android.gms.tas
 		{
 			case 0: // GMS removeActivityTransitionUpdates
 			{
-				NotificationHelper.log(3, "LocationUtils", "removeActivityTransitionUpdates GMS = onSuccess");
+				NotificationHelper.log(Log.DEBUG, "LocationUtils", "removeActivityTransitionUpdates GMS = onSuccess");
 				onComplete.invoke();
 				break;
 			}
 			case 3: // HMS deleteActivityTransitionUpdates
 			{
-				NotificationHelper.log(3, "LocationUtils", "deleteActivityTransitionUpdates HMS = onSuccess");
+				NotificationHelper.log(Log.DEBUG, "LocationUtils", "deleteActivityTransitionUpdates HMS = onSuccess");
 				onComplete.invoke();
 				break;
 			}
 			case 6: // GMS removeActivitySamplingUpdates
 			{
-				NotificationHelper.log(3, "LocationUtils", "removeActivitySamplingUpdates GMS = onSuccess");
+				NotificationHelper.log(Log.DEBUG, "LocationUtils", "removeActivitySamplingUpdates GMS = onSuccess");
 				onComplete.invoke();
 				break;
 			}
 			default: // HMS deleteActivitySamplingUpdates
 			{
-				NotificationHelper.log(3, "LocationUtils", "deleteActivitySamplingUpdates HMS = onSuccess");
+				NotificationHelper.log(Log.DEBUG, "LocationUtils", "deleteActivitySamplingUpdates HMS = onSuccess");
 				onComplete.invoke();
 			}
 		}
@@ -70,25 +72,25 @@ public final class ActivityUpdatesCallback implements com.google.android.gms.tas
 			case 1: // GMS removeActivityTransitionUpdates
 			{
 				// A null exception message is concatenated as "null".
-				NotificationHelper.log(3, "LocationUtils", "removeActivityTransitionUpdates GMS = onFailure " + exception.getMessage());
+				NotificationHelper.log(Log.DEBUG, "LocationUtils", "removeActivityTransitionUpdates GMS = onFailure " + exception.getMessage());
 				onComplete.invoke();
 				break;
 			}
 			case 4: // HMS deleteActivityTransitionUpdates
 			{
-				NotificationHelper.log(3, "LocationUtils", "deleteActivityTransitionUpdates HMS = onFailure " + exception.getMessage());
+				NotificationHelper.log(Log.DEBUG, "LocationUtils", "deleteActivityTransitionUpdates HMS = onFailure " + exception.getMessage());
 				onComplete.invoke();
 				break;
 			}
 			case 7: // GMS removeActivitySamplingUpdates
 			{
-				NotificationHelper.log(3, "LocationUtils", "removeActivitySamplingUpdates GMS = onFailure " + exception.getMessage());
+				NotificationHelper.log(Log.DEBUG, "LocationUtils", "removeActivitySamplingUpdates GMS = onFailure " + exception.getMessage());
 				onComplete.invoke();
 				break;
 			}
 			default: // HMS deleteActivitySamplingUpdates
 			{
-				NotificationHelper.log(3, "LocationUtils", "deleteActivitySamplingUpdates HMS = onFailure " + exception.getMessage());
+				NotificationHelper.log(Log.DEBUG, "LocationUtils", "deleteActivitySamplingUpdates HMS = onFailure " + exception.getMessage());
 				onComplete.invoke();
 			}
 		}
@@ -103,25 +105,25 @@ public final class ActivityUpdatesCallback implements com.google.android.gms.tas
 		{
 			case 2: // GMS removeActivityTransitionUpdates
 			{
-				NotificationHelper.log(3, "LocationUtils", "removeActivityTransitionUpdates GMS = onCancelled");
+				NotificationHelper.log(Log.DEBUG, "LocationUtils", "removeActivityTransitionUpdates GMS = onCancelled");
 				onComplete.invoke();
 				break;
 			}
 			case 5: // HMS deleteActivityTransitionUpdates
 			{
-				NotificationHelper.log(3, "LocationUtils", "deleteActivityTransitionUpdates HMS = onCancelled");
+				NotificationHelper.log(Log.DEBUG, "LocationUtils", "deleteActivityTransitionUpdates HMS = onCancelled");
 				onComplete.invoke();
 				break;
 			}
 			case 8: // GMS removeActivitySamplingUpdates
 			{
-				NotificationHelper.log(3, "LocationUtils", "removeActivitySamplingUpdates GMS = onCancelled");
+				NotificationHelper.log(Log.DEBUG, "LocationUtils", "removeActivitySamplingUpdates GMS = onCancelled");
 				onComplete.invoke();
 				break;
 			}
 			default: // HMS deleteActivitySamplingUpdates
 			{
-				NotificationHelper.log(3, "LocationUtils", "deleteActivitySamplingUpdates HMS = onCancelled");
+				NotificationHelper.log(Log.DEBUG, "LocationUtils", "deleteActivitySamplingUpdates HMS = onCancelled");
 				onComplete.invoke();
 			}
 		}

@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.content.Context;
+import android.util.Log;
 
 import app.common.NotificationHelper;
 import app.location.LocationUtils;
@@ -34,28 +35,28 @@ public final class ActivityUpdatesFailureHandler implements com.google.android.g
 		{
 			case 0:
 			{
-				NotificationHelper.log(3, "LocationUtils",
+				NotificationHelper.log(Log.DEBUG, "LocationUtils",
 						"requestActivityTransitionUpdates GMS = onSuccess");
 				LocationUtils.setNeedDetectActivityByLocation(context, false);
 				break;
 			}
 			case 2:
 			{
-				NotificationHelper.log(3, "LocationUtils",
+				NotificationHelper.log(Log.DEBUG, "LocationUtils",
 						"createActivityTransitionUpdates HMS = onSuccess");
 				LocationUtils.setNeedDetectActivityByLocation(context, false);
 				break;
 			}
 			case 4:
 			{
-				NotificationHelper.log(3, "LocationUtils",
+				NotificationHelper.log(Log.DEBUG, "LocationUtils",
 						"requestActivityUpdates GMS = onSuccess");
 				LocationUtils.setNeedDetectActivityByLocation(context, false);
 				break;
 			}
 			default:
 			{
-				NotificationHelper.log(3, "LocationUtils",
+				NotificationHelper.log(Log.DEBUG, "LocationUtils",
 						"createActivityIdentificationUpdates HMS = onSuccess");
 				LocationUtils.setNeedDetectActivityByLocation(context, false);
 			}
@@ -74,28 +75,28 @@ public final class ActivityUpdatesFailureHandler implements com.google.android.g
 		{
 			case 1:
 			{
-				NotificationHelper.log(3, "LocationUtils",
+				NotificationHelper.log(Log.DEBUG, "LocationUtils",
 						"requestActivityTransitionUpdates GMS = onFailure " + exception.getMessage());
 				LocationUtils.setNeedDetectActivityByLocation(context, true);
 				break;
 			}
 			case 3:
 			{
-				NotificationHelper.log(3, "LocationUtils",
+				NotificationHelper.log(Log.DEBUG, "LocationUtils",
 						"createActivityTransitionUpdates HMS = onFailure " + exception.getMessage());
 				LocationUtils.setNeedDetectActivityByLocation(context, true);
 				break;
 			}
 			case 5:
 			{
-				NotificationHelper.log(3, "LocationUtils",
+				NotificationHelper.log(Log.DEBUG, "LocationUtils",
 						"requestActivityUpdates GMS = onFailure " + exception.getMessage());
 				LocationUtils.setNeedDetectActivityByLocation(context, true);
 				break;
 			}
 			default:
 			{
-				NotificationHelper.log(3, "LocationUtils",
+				NotificationHelper.log(Log.DEBUG, "LocationUtils",
 						"createActivityIdentificationUpdates HMS = onFailure " + exception.getMessage());
 				LocationUtils.setNeedDetectActivityByLocation(context, true);
 			}

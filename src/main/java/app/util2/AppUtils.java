@@ -15,6 +15,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.util.Log;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -247,7 +248,7 @@ public final class AppUtils {
     }
 
     public static void logError(String tag, String message) {
-        NotificationHelper.log(6, tag, message);
+        NotificationHelper.log(Log.ERROR, tag, message);
     }
 
     public static void postDelayedOnMain(Runnable runnable, long delayMillis) {

@@ -6,6 +6,7 @@ import app.common.NotificationHelper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -53,7 +54,7 @@ public final class KeyboardPopup extends PopupWindow {
             debugMessage.append(firstGroupActivity.slideOffset);
             debugMessage.append(", ");
             debugMessage.append(firstGroupActivity.panelHeight);
-            NotificationHelper.log(3, "FirstGroupActivity", debugMessage.toString());
+            NotificationHelper.log(Log.DEBUG, "FirstGroupActivity", debugMessage.toString());
 
             FrameLayout.LayoutParams params;
             // A non-positive diff becomes the baseline and restores full panelHeight. Later

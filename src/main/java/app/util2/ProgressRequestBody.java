@@ -2,6 +2,7 @@ package app.util2;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,7 +74,7 @@ public final class ProgressRequestBody extends RequestBody {
                     message.append(", percent ");
                     message.append(percentage);
                     message.append("%");
-                    NotificationHelper.log(3, "ProgressRequestBody", message.toString());
+                    NotificationHelper.log(Log.DEBUG, "ProgressRequestBody", message.toString());
                     lastPercentage = percentage;
                 }
                 totalBytesRead += (long) bytesRead;

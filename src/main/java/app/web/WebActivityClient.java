@@ -3,6 +3,7 @@ package app.web;
 import ai.myfamily.android.view.activities.web.WebViewActivity;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -45,7 +46,7 @@ public final class WebActivityClient extends WebViewClient {
     public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
         // Errors are logged after the default handling and are not shown to the user.
         super.onReceivedError(view, request, error);
-        NotificationHelper.log(3, "WebActivity", "onReceivedError: " + error.toString());
+        NotificationHelper.log(Log.DEBUG, "WebActivity", "onReceivedError: " + error.toString());
     }
 
     @Override

@@ -6,6 +6,7 @@ import ai.myfamily.android.core.network.response.ResEmpty;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -69,7 +70,7 @@ public final class GroupManageObserver implements Observer {
                 return;
             case 2:
                 String str2 = (String) obj;
-                NotificationHelper.log(3, "TAG", "observeAdminActions: delete group " + str2);
+                NotificationHelper.log(Log.DEBUG, "TAG", "observeAdminActions: delete group " + str2);
                 // The log line is written for every event, but only an event carrying this group's
                 // id starts a delete or leave.
                 if (str2 != null && !str2.isEmpty() && groupManageFragment.group != null && TextUtils.equals(str2, groupManageFragment.group.getGroupId())) {

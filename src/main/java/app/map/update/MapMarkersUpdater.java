@@ -22,6 +22,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.calendar.ColorSchemeHelper;
 import app.calendar.SubscriptionHelper;
@@ -169,7 +170,7 @@ public final class MapMarkersUpdater implements Runnable {
                                     anchorY = 1.0f;
                                     anchorX = 0.0f;
                                 }
-                                NotificationHelper.log(3, "d", "addUserMarker: " + anchorX + ", " + anchorY);
+                                NotificationHelper.log(Log.DEBUG, "d", "addUserMarker: " + anchorX + ", " + anchorY);
                                 MarkerOptions markerOptions = new MarkerOptions();
                                 markerOptions.position(new LatLng(user.getLastLocation().getLat(), user.getLastLocation().getLng()));
                                 markerOptions.anchor(anchorX, anchorY);
@@ -344,7 +345,7 @@ public final class MapMarkersUpdater implements Runnable {
                 mapActivity.runOnUiThread(new MapRunnable(mapActivity, 5));
                 // Logs the batch size before the (0, 0) entries are filtered out, so it can exceed
                 // the number of markers drawn.
-                NotificationHelper.log(3, "MapActivity", "showPromoPlacesMarkers: " + list.size());
+                NotificationHelper.log(Log.DEBUG, "MapActivity", "showPromoPlacesMarkers: " + list.size());
                 for (PromoPlace promoPlace : (List<PromoPlace>) list) {
                     if (promoPlace.getLat() == 0.0d && promoPlace.getLng() == 0.0d) {
                         continue;
@@ -373,7 +374,7 @@ public final class MapMarkersUpdater implements Runnable {
                         case GOOGLE: {
                             MapKitFragment mapKitFragment = mapActivity.googleMapFragment;
                             if (mapKitFragment != null && mapKitFragment.mapController != null && mapKitFragment.getContext() != null) {
-                                NotificationHelper.log(3, "d", "addPromoPlaceMarker: " + promoPlace.getPromoId());
+                                NotificationHelper.log(Log.DEBUG, "d", "addPromoPlaceMarker: " + promoPlace.getPromoId());
                                 MapPromoPlaceGoogle promoHolder = new MapPromoPlaceGoogle();
                                 promoHolder.promoPlace = promoPlace;
                                 promoHolder.context = mapKitFragment.getContext();

@@ -9,6 +9,7 @@ import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -43,7 +44,7 @@ public final class NannyStateObserver implements Observer<Object> {
         switch (action) {
             case 0: {
                 ConnectionState callState = (ConnectionState) data;
-                NotificationHelper.log(3, "RadioNannyActivity", "getCallState: " + callState);
+                NotificationHelper.log(Log.DEBUG, "RadioNannyActivity", "getCallState: " + callState);
                 activity.callState = callState;
                 // Switching on a null enum throws NullPointerException, so the stream must never
                 // emit null.
@@ -116,7 +117,7 @@ public final class NannyStateObserver implements Observer<Object> {
                 break;
             case 5: {
                 Boolean speakerphoneOn = (Boolean) data;
-                NotificationHelper.log(3, "RadioNannyActivity", "getSpeakerphoneOn: " + speakerphoneOn);
+                NotificationHelper.log(Log.DEBUG, "RadioNannyActivity", "getSpeakerphoneOn: " + speakerphoneOn);
                 activity.soundEnabled = speakerphoneOn;
                 activity.updateSoundButton();
                 break;

@@ -5,6 +5,8 @@ import ai.myfamily.android.core.model.Place;
 import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.fragments.places.AddEditPlaceFragment;
 
+import android.util.Log;
+
 import androidx.lifecycle.Observer;
 
 import app.common.NotificationHelper;
@@ -71,7 +73,7 @@ public final class AddEditPlaceObserver implements Observer {
             case 1:
                 String str = (String) value;
                 int iconIndex = AddEditPlaceFragment.iconIndex;
-                NotificationHelper.log(3, "AddEditPlaceFragment", "iconImageUploaded: " + fragment.avatarAssigned);
+                NotificationHelper.log(Log.DEBUG, "AddEditPlaceFragment", "iconImageUploaded: " + fragment.avatarAssigned);
                 // A null or empty URL, or an upload without an assigned avatar, leaves the icon
                 // unchanged. The uploading flag below is still cleared.
                 if (str != null && !str.isEmpty() && fragment.avatarAssigned) {
@@ -103,7 +105,7 @@ public final class AddEditPlaceObserver implements Observer {
                 fragment.getClass();
                 // Only a granted permission opens the picker. A denial does nothing.
                 if (bool) {
-                    NotificationHelper.log(3, "AddEditPlaceFragment", "eventSdPermissionGranted: ");
+                    NotificationHelper.log(Log.DEBUG, "AddEditPlaceFragment", "eventSdPermissionGranted: ");
                     fragment.openImagePicker();
                     return;
                 }
