@@ -78,7 +78,7 @@ public abstract class NotificationHelper {
     }
 
     public static void cancelNotification(int id, Context context) {
-        ((NotificationManager) context.getSystemService("notification")).cancel(id);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
     }
 
     public static void logVoipError(String message, Throwable throwable) {
@@ -95,7 +95,7 @@ public abstract class NotificationHelper {
 
     // Reuses the stored channel if its importance still matches, otherwise replaces it under a new id.
     public static NotificationChannel getIncomingCallChannel(Context context, boolean highImportance) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         try {
             if (highImportance) {
                 // Importance 4 is NotificationManager.IMPORTANCE_HIGH. An app cannot raise an
@@ -180,7 +180,7 @@ public abstract class NotificationHelper {
     public static void createChannel(Context context, boolean highImportance, String channelId, String channelName) {
         // 4 is IMPORTANCE_HIGH and 3 is IMPORTANCE_DEFAULT.
         NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, highImportance ? 4 : 3);
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             notificationManager.createNotificationChannel(notificationChannel);
         }

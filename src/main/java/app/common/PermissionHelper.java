@@ -62,7 +62,7 @@ public abstract class PermissionHelper {
 
     public static boolean isIgnoringBatteryOptimizations2(Context context) {
         try {
-            PowerManager powerManager = (PowerManager) context.getSystemService("power");
+            PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // A missing PowerManager or any exception counts as already exempt, so callers will
             // not prompt.
             return powerManager == null || powerManager.isIgnoringBatteryOptimizations(context.getPackageName());
@@ -105,7 +105,7 @@ public abstract class PermissionHelper {
             String packageName = activity.getPackageName();
             // An app that is already exempt is sent to the general settings list; otherwise the
             // request names this package through a package: URI.
-            if (((PowerManager) activity.getSystemService("power")).isIgnoringBatteryOptimizations(packageName)) {
+            if (((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(packageName)) {
                 intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
             } else {
                 intent.setAction("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");

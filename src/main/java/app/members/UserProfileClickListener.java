@@ -7,6 +7,7 @@ import ai.myfamily.android.view.activities.map.MapActivity;
 import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
 import ai.myfamily.android.view.fragments.users.UserProfileFragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -193,7 +194,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                         // nothing was saved.
                         UserProfileFragment nameFragment = this.fragment;
                         this.fragment.binding.phoneLabel.setText(AppUtils.getNameOrDefault(nameFragment.requireContext(), nameFragment.user.getName()));
-                        ((InputMethodManager) this.fragment.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.binding.bioInput.getWindowToken(), 0);
+                        ((InputMethodManager) this.fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.fragment.binding.bioInput.getWindowToken(), 0);
                     } else {
                         ((MapActivity) this.fragment.requireActivity()).binding4.slidingUpPanel.setPanelState(PanelState.EXPANDED);
                         // Entering edit mode expands the panel and records that state on the

@@ -33,7 +33,7 @@ public final class LocationUpdater implements LocationListener {
             locationManager.removeUpdates(this);
         }
         this.listener = listener;
-        LocationManager locationManager2 = (LocationManager) context.getSystemService("location");
+        LocationManager locationManager2 = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         this.locationManager = locationManager2;
         if (locationManager2 == null) {
             return;

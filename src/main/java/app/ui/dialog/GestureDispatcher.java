@@ -28,7 +28,7 @@ public final class GestureDispatcher {
     // Prepares a dialog window on the activity's display.
     public GestureDispatcher(int mode, Context ContextActivity) {
         this.context = ContextActivity;
-        this.listeners = ((WindowManager) ContextActivity.getSystemService("window")).getDefaultDisplay();
+        this.listeners = ((WindowManager) ContextActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Dialog mDialog = new Dialog(ContextActivity, R.style.Custom_Dialog_Style);
         this.dragGesture = mDialog;
         Window mWindow = mDialog.getWindow();
