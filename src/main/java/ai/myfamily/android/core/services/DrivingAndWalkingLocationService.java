@@ -157,7 +157,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
             if (!masterRepository.getMaster().isDriveMode()) return;
             if (lastLocation == null) return;
             ChatMessage message;
-            for (Group group : (List<Group>) groupRepository.getAllGroups()) {
+            for (Group group : groupRepository.getAllGroups()) {
                 // A crash message uses the latest fix with speed 0. A speed message uses the
                 // position, accuracy and time recorded at maxSpeed, not the current fix.
                 if (typeEvent == MessageType.TYPE_CRASH) {

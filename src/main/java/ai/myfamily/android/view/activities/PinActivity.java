@@ -61,8 +61,8 @@ public class PinActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pinViewModel = (PinViewModel) createViewModel(PinViewModel.class);
-        authViewModel = (MasterViewModel) createViewModel(MasterViewModel.class);
+        pinViewModel = createViewModel(PinViewModel.class);
+        authViewModel = createViewModel(MasterViewModel.class);
         pinViewModel.defaultText = getString(R.string.msg_input_emergency_code);
 
         this.binding = (SettingsMenuBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_pin);

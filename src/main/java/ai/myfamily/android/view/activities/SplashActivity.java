@@ -199,7 +199,7 @@ public class SplashActivity extends BaseActivity2 {
                 usedFiles.addAll((List) usedFiles.stream().map(new TaskFieldFunction(2)).collect(Collectors.toList()));
                 GroupRepository groupRepository = mainViewModel.groupRepository;
                 ArrayList<String> groupFiles = new ArrayList<>();
-                for (Group group : (List<Group>) groupRepository.getAllGroups()) {
+                for (Group group : groupRepository.getAllGroups()) {
                     if (group.getAvatar() != null && !group.getAvatar().isEmpty()) {
                         groupFiles.add(group.getAvatar());
                     }

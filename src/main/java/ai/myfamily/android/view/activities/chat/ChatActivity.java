@@ -1104,7 +1104,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     binding3 = (ChatBaseBinding) inflateLayout(R.layout.activity_chat);
-    userViewModel2 = (UserViewModel) createViewModel(UserViewModel.class);
+    userViewModel2 = createViewModel(UserViewModel.class);
 
     Bundle b = getIntent().getExtras();
     // An intent_group_id extra selects that group. An empty value is ignored.

@@ -840,8 +840,8 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         binding4 = (MapScreenBaseBinding) this.inflateLayout(R.layout.activity_map);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         panelMargin = AppUtils.dpToPx(this, 20);
-        userViewModel3 = (UserViewModel) createViewModel(UserViewModel.class);
-        mapState = (MapViewModel) createViewModel(MapViewModel.class);
+        userViewModel3 = createViewModel(UserViewModel.class);
+        mapState = createViewModel(MapViewModel.class);
         Secrets secrets = new Secrets();
         String googleApiKey = secrets.getGoogleApiKey(getPackageName());
         // Places is initialised with a key from Secrets for this package name before the search
@@ -1325,7 +1325,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         List<PromoPlace> promoPlaces = groupViewModel.promoRepository.placesDao.loadAllPromoPlaces();
         for (PromoPlace p : promoPlaces) {
             String logo = p.getLogo();
-            IconInfo icc = (IconInfo) IconResources.logos.get(logo);
+            IconInfo icc = IconResources.logos.get(logo);
             // A logo with no entry in IconResources.logos gets the fixed fallback resource id.
             p.setLogoResId(icc == null ? 2131231122 : icc.iconRes);
         }
@@ -1439,7 +1439,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
             case MAPBOX:
                 if (mapboxMapFragment != null) {
                     float h = heading;
-                    for (User user : (ArrayList<User>) mapboxMapFragment.users) {
+                    for (User user : mapboxMapFragment.users) {
                         if ("master".equals(user.login)) {
                             user.rotationRadians = (h);
                             // Mapbox icons are style images. The image under the user's login is

@@ -88,9 +88,9 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
         super.onCreate(savedInstanceState);
 
         binding = (GroupDetailBaseBinding) inflateLayout(R.layout.activity_members);
-        sessionViewModel = (MasterViewModel) createViewModel(MasterViewModel.class);
-        groupViewModel2 = (GroupViewModel) createViewModel(GroupViewModel.class);
-        callViewModel = (UserViewModel) createViewModel(UserViewModel.class);
+        sessionViewModel = createViewModel(MasterViewModel.class);
+        groupViewModel2 = createViewModel(GroupViewModel.class);
+        callViewModel = createViewModel(UserViewModel.class);
         adapterListener = new ActivityHolder(this,5);
         imageLoader = new FragmentHolder(this,4);
         groupViewModel2.groupRepository.selectedGroup.observe(this,new MembersObserver(this,0));
@@ -221,7 +221,7 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
         } else {
             // This reads the last entry of codes, so codes must not be empty when the name is
             // missing. For codes [a, b] the text ends with "(b)".
-            binding.groupNameText.setText(StringUtils.appendTwoStrings(new StringBuilder().append(getString(R.string.f_group_list_txt_not_synchronized)).append(" ("),(String) group.getCodes().get(group.getCodes().size() - 1),")"));
+            binding.groupNameText.setText(StringUtils.appendTwoStrings(new StringBuilder().append(getString(R.string.f_group_list_txt_not_synchronized)).append(" ("),group.getCodes().get(group.getCodes().size() - 1),")"));
             binding.groupIconLayout.setVisibility(8);
             binding.refreshIcon.setVisibility(0);
             binding.refreshProgress.setVisibility(8);

@@ -55,7 +55,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
 
         groupBinding = (GroupSelectBinding) inflateLayout(R.layout.activity_first_group);
 
-        groupViewModel3 = (GroupViewModel) createViewModel(GroupViewModel.class);
+        groupViewModel3 = createViewModel(GroupViewModel.class);
 
         groupBinding.attachImage.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         groupBinding.micImage.setColorFilter(ColorSchemeHelper.getThemeColor(this));
@@ -76,7 +76,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
         items.add(new IconInfo(-1, 0));
 
         // Дальше — иконки
-        for (Integer id : (Set<Integer>) IconResources.icons.keySet()) {
+        for (Integer id : IconResources.icons.keySet()) {
             items.add(IconResources.getIconInfo(id));
         }
 

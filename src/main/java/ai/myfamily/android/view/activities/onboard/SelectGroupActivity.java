@@ -166,10 +166,10 @@ public class SelectGroupActivity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_group);
 
-        uploadViewModel = (MainViewModel) createViewModel(MainViewModel.class);
-        sessionViewModel = (MasterViewModel) createViewModel(MasterViewModel.class);
-        groupViewModel = (GroupViewModel) createViewModel(GroupViewModel.class);
-        chatViewModel = (ChatMessageViewModel) createViewModel(ChatMessageViewModel.class);
+        uploadViewModel = createViewModel(MainViewModel.class);
+        sessionViewModel = createViewModel(MasterViewModel.class);
+        groupViewModel = createViewModel(GroupViewModel.class);
+        chatViewModel = createViewModel(ChatMessageViewModel.class);
 
         groupItemListener = new GroupMenuHandler(this);
 

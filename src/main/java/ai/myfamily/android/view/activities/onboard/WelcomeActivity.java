@@ -42,7 +42,7 @@ public class WelcomeActivity extends BaseActivity2 {
 
         profileBinding = (ProfileEditBinding) inflateLayout(R.layout.activity_welcome);
 
-        userViewModel4 = (MasterViewModel) createViewModel(MasterViewModel.class);
+        userViewModel4 = createViewModel(MasterViewModel.class);
 
         profileBinding.listImage1.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         profileBinding.listImage2.setColorFilter(ColorSchemeHelper.getThemeColor(this));

@@ -82,7 +82,7 @@ public class SettingsActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SimpleBaseBinding binding = (SimpleBaseBinding) inflateLayout(R.layout.activity_settings);
-        this.settingsViewModel = (SettingsViewModel) createViewModel(SettingsViewModel.class);
+        this.settingsViewModel = createViewModel(SettingsViewModel.class);
         // The permissions-fix extras open the permission settings screen once; removing them
         // afterwards stops a recreated activity from navigating there again.
         if (getIntent().getExtras() != null && "intent_permissions_fix".equals(getIntent().getExtras().getString("intent_permissions_fix"))) {

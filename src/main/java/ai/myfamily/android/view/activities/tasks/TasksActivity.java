@@ -306,7 +306,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
         } else {
             this.binding6.groupName.setText(StringUtils.appendTwoStrings(new StringBuilder(
                             getString(R.string.f_group_list_txt_not_synchronized))
-                            .append(" ("), (String) this.group.getCodes().get(this.group.getCodes().size() - 1),
+                            .append(" ("), this.group.getCodes().get(this.group.getCodes().size() - 1),
                     ")"));
             this.binding6.lGroupIcon.setVisibility(8);
             this.binding6.icGroupRefresh.setVisibility(0);
@@ -429,9 +429,9 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding6 = (GroupTasksBindingBase) inflateLayout(R.layout.activity_tasks);
-        this.groupViewModel4 = (GroupViewModel) createViewModel(GroupViewModel.class);
-        this.accountViewModel = (MasterViewModel) createViewModel(MasterViewModel.class);
-        this.syncViewModel = (UserViewModel) createViewModel(UserViewModel.class);
+        this.groupViewModel4 = createViewModel(GroupViewModel.class);
+        this.accountViewModel = createViewModel(MasterViewModel.class);
+        this.syncViewModel = createViewModel(UserViewModel.class);
         this.itemClickListener = new AvatarLoadCallback(this, 8);
         this.dialogListener = new ActivityHolder(this, 6);
         this.itemLongClickListener = new FragmentHolder(this, 5);

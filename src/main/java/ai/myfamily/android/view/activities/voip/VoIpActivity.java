@@ -319,10 +319,10 @@ public class VoIpActivity extends BaseActivity2 implements SensorEventListener, 
     }
 
     private void initViewModels() {
-        userViewModel = (UserViewModel) createViewModel(UserViewModel.class);
-        masterViewModel = (MasterViewModel) createViewModel(MasterViewModel.class);
-        peerViewModel = (PeerVoipViewModel) createViewModel(PeerVoipViewModel.class);
-        groupViewModel = (GroupVoipViewModel) createViewModel(GroupVoipViewModel.class);
+        userViewModel = createViewModel(UserViewModel.class);
+        masterViewModel = createViewModel(MasterViewModel.class);
+        peerViewModel = createViewModel(PeerVoipViewModel.class);
+        groupViewModel = createViewModel(GroupVoipViewModel.class);
     }
 
     private void initObservers() {

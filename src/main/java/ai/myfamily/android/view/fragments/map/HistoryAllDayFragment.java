@@ -134,9 +134,9 @@ public class HistoryAllDayFragment extends Fragment {
         // The host must be a BaseActivity2. Otherwise mapViewModel stays null and the read of the
         // current user id below throws.
         if (getActivity() instanceof BaseActivity2) {
-            mapViewModel = ((MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class));
-            userViewModel = ((UserViewModel) ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class));
-            EmptyViewModel emptyViewModel = ((EmptyViewModel) ((BaseActivity2) getActivity()).createViewModel(EmptyViewModel.class));
+            mapViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+            userViewModel = ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
+            EmptyViewModel emptyViewModel = ((BaseActivity2) getActivity()).createViewModel(EmptyViewModel.class);
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history_allday, container, false);

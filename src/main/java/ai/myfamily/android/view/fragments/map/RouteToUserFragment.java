@@ -138,10 +138,10 @@ public class RouteToUserFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_route_to_user, container, false);
         if (getActivity() instanceof BaseActivity2) {
-            MainViewModel mMainViewModel = ((MainViewModel) ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class));
-            mapViewModel = ((MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class));
-            routeViewModel = ((MapViewModel) ((BaseActivity2) getActivity()).createViewModel(MapViewModel.class));
-            userViewModel = ((UserViewModel) ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class));
+            MainViewModel mMainViewModel = ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
+            mapViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+            routeViewModel = ((BaseActivity2) getActivity()).createViewModel(MapViewModel.class);
+            userViewModel = ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
 
             binding.myAddress.setText(mapViewModel.getMaster().getLastLocation().getAddress());
 

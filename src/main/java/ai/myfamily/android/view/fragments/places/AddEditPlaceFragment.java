@@ -167,9 +167,9 @@ public class AddEditPlaceFragment extends Fragment implements OnIconSelectedList
 
         // These casts require a BaseActivity2 host; another activity type throws
         // ClassCastException.
-        placesViewModel = (MainViewModel) ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
-        sessionManager = (MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
-        repository = (GroupViewModel) ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
+        placesViewModel = ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
+        sessionManager = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+        repository = ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
 
         // The two adapters differ only in the third argument: 1 for the arrive list, 2 for the
         // left list.

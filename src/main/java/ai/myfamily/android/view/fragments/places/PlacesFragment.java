@@ -72,9 +72,9 @@ public class PlacesFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_places, container, false);
         // The host activity must be a BaseActivity2, or these casts fail.
-        placeViewModel = (GroupViewModel) ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
-        settingsViewModel = (MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
-        driveViewModel = (MainViewModel) ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
+        placeViewModel = ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
+        settingsViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+        driveViewModel = ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
 
         itemClickHandler = new FragmentHolder(this, 8);
 

@@ -56,7 +56,7 @@ public class PromoPlaceFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_promo_place, container, false);
-        viewModel = (GroupViewModel) ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
+        viewModel = ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
 
         if (placeId != null && !placeId.isEmpty()) {
 
@@ -82,7 +82,7 @@ public class PromoPlaceFragment extends Fragment {
                 binding.discountText.setText(getString(R.string.txt_system_place_sale, promoPlace.getDiscount() + "% *"));
                 ImageView imageView = binding.logoImage;
                 String placeLogo = promoPlace.getLogo();
-                IconInfo icon = (IconInfo) IconResources.logos.get(placeLogo);
+                IconInfo icon = IconResources.logos.get(placeLogo);
                 // A logo missing from IconResources.logos falls back to a fixed drawable.
                 imageView.setImageResource(icon == null ? 2131231122 : icon.iconRes);
 

@@ -53,8 +53,8 @@ public class DriveSettingsFragment extends Fragment {
         if (this.getActivity() instanceof BaseActivity2) {
             // viewModel is only assigned when the host is a BaseActivity2, and bindSettings and
             // every setter below need it.
-            this.viewModel = (MasterViewModel) ((BaseActivity2) this.getActivity()).createViewModel(MasterViewModel.class);
-            MainViewModel mainViewModel = (MainViewModel) ((BaseActivity2) this.getActivity()).createViewModel(MainViewModel.class);
+            this.viewModel = ((BaseActivity2) this.getActivity()).createViewModel(MasterViewModel.class);
+            MainViewModel mainViewModel = ((BaseActivity2) this.getActivity()).createViewModel(MainViewModel.class);
         }
         ((this.binding).seekBarSensitivity).setMax(9);
         ((this.binding).seekBarHighSpeed).setMax(180);

@@ -42,9 +42,9 @@ public class SOSSettingsFragment extends Fragment {
         ToggleRowBindingBase inflatedBinding = (ToggleRowBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_settings_sos, container, false);
         this.binding = inflatedBinding;
         // The host must be a BaseActivity2. Any other activity makes this cast throw.
-        this.profileViewModel = (MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
-        MainViewModel mainViewModel = (MainViewModel) ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
-        this.sosViewModel = (GroupViewModel) ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
+        this.profileViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+        MainViewModel mainViewModel = ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
+        this.sosViewModel = ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
         ((BaseActivity2) requireActivity()).updateNotificationState();
         this.binding.iconView.setOnClickListener(new NavigationClickListener(9));
         this.binding.toggleSwitch.setOnClickListener(new MultiClickListener(this, 9));

@@ -71,10 +71,10 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list_members, container, false);
 
         // The host must be a BaseActivity2; otherwise this cast throws.
-        sessionManager = (MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
-        groupManager = (GroupViewModel) ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
-        mapViewModel = (UserViewModel) ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
-        mainViewModel = (MainViewModel) ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
+        sessionManager = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+        groupManager = ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
+        mapViewModel = ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
+        mainViewModel = ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
 
         memberListener = new MemberListCallbacks(this);
 

@@ -178,11 +178,11 @@ public class UserProfileFragment extends Fragment {
         // The host must be a BaseActivity2; the view models assigned here are used below without a
         // null check.
         if (getActivity() instanceof BaseActivity2) {
-            mainViewModel = (MainViewModel) ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
-            masterViewModel = (MasterViewModel) ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
-            mapViewModel = (MapViewModel) ((BaseActivity2) getActivity()).createViewModel(MapViewModel.class);
-            userViewModel = (UserViewModel) ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
-            groupViewModel = (GroupViewModel) ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
+            mainViewModel = ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
+            masterViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+            mapViewModel = ((BaseActivity2) getActivity()).createViewModel(MapViewModel.class);
+            userViewModel = ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
+            groupViewModel = ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_profile, container, false);
