@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,13 +187,12 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
             return;
         }
 
-        // 8 and 0 are View.GONE and View.VISIBLE.
-        binding.addBigLayout.setVisibility(8);
+        binding.addBigLayout.setVisibility(View.GONE);
         // The big add prompt shows only for a group that is public or administered by the current
         // user, and only while it has at most one member. In every other case it stays hidden.
         if (!group.isPrivate() || TextUtils.equals(sessionViewModel.getCurrentUserId(), group.getAdmin())) {
             if (group.getMembers().size() <= 1) {
-                binding.addBigLayout.setVisibility(0);
+                binding.addBigLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -204,9 +204,9 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
         // A non-empty name switches to the group icon. Without one, the refresh icon shows
         // instead.
         if (group.getName() != null && !group.getName().isEmpty()) {
-            binding.refreshIcon.setVisibility(8);
-            binding.refreshProgress.setVisibility(8);
-            binding.groupIconLayout.setVisibility(0);
+            binding.refreshIcon.setVisibility(View.GONE);
+            binding.refreshProgress.setVisibility(View.GONE);
+            binding.groupIconLayout.setVisibility(View.VISIBLE);
             if (group.getAvatar() != null && !group.getAvatar().isEmpty()) {
                 // The avatar keeps its own colors. Only the fallback logo icon is tinted with the
                 // theme color.
@@ -222,13 +222,13 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
             // This reads the last entry of codes, so codes must not be empty when the name is
             // missing. For codes [a, b] the text ends with "(b)".
             binding.groupNameText.setText(StringUtils.appendTwoStrings(new StringBuilder().append(getString(R.string.f_group_list_txt_not_synchronized)).append(" ("),group.getCodes().get(group.getCodes().size() - 1),")"));
-            binding.groupIconLayout.setVisibility(8);
-            binding.refreshIcon.setVisibility(0);
-            binding.refreshProgress.setVisibility(8);
+            binding.groupIconLayout.setVisibility(View.GONE);
+            binding.refreshIcon.setVisibility(View.VISIBLE);
+            binding.refreshProgress.setVisibility(View.GONE);
         }
 
         binding.membersText.setText(AppUtils.formatMembersCount(group.getMembers().size(),this));
-        binding.lockLayout.setVisibility(group.isPrivate() ? 0 : 8);
+        binding.lockLayout.setVisibility(group.isPrivate() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -98,7 +98,7 @@ public class SettingsActivity extends BaseActivity2 {
 
     @Override
     public void onOutsideFrameClick(View view) {
-        binding.fragmentContainer.setVisibility(8);
+        binding.fragmentContainer.setVisibility(View.GONE);
         NavBackStackEntry backStackEntry = Navigation.findNavController(this, R.id.fragment_container).getCurrentBackStackEntry();
         Objects.requireNonNull(backStackEntry);
         if (backStackEntry.getDestination().getId() == R.id.userSettingsFragment) {
@@ -137,8 +137,7 @@ public class SettingsActivity extends BaseActivity2 {
 
     @Override
     public final void onKeyboardVisibilityChanged(boolean isVisible) {
-        // The bottom bar is hidden while the keyboard is shown: 0 is VISIBLE, 8 is GONE.
-        binding.bottomNavigation.setVisibility(!isVisible ? 0 : 8);
+        binding.bottomNavigation.setVisibility(!isVisible ? View.VISIBLE : View.GONE);
         super.onKeyboardVisibilityChanged(isVisible);
     }
 }

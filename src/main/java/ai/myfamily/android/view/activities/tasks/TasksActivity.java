@@ -14,6 +14,7 @@ import android.graphics.LightingColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.CalendarContract;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -175,10 +176,10 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
     public final void resetDateFields() {
         this.startDate = null;
         this.endDate = null;
-        this.binding6.lDate.setVisibility(8);
-        this.binding6.taskAddNotification.setVisibility(8);
+        this.binding6.lDate.setVisibility(View.GONE);
+        this.binding6.taskAddNotification.setVisibility(View.GONE);
         this.reminderTimestamp = -1L;
-        this.binding6.lNotification.setVisibility(8);
+        this.binding6.lNotification.setVisibility(View.GONE);
         this.binding6.calendarSwitch.setChecked(false);
     }
 
@@ -193,8 +194,8 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
         this.attachmentFileId = "";
         this.attachmentName = "";
         this.attachmentPath = "";
-        this.binding6.previewLayout.setVisibility(8);
-        this.binding6.lFile.setVisibility(8);
+        this.binding6.previewLayout.setVisibility(View.GONE);
+        this.binding6.lFile.setVisibility(View.GONE);
     }
 
     /**
@@ -251,9 +252,9 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
         Group group2 = this.group;
         // The empty message shows when there is no group or no enabled task.
         if (group2 != null && !group2.getEnabledTasks().isEmpty()) {
-            this.binding6.emptyMessageText.setVisibility(8);
+            this.binding6.emptyMessageText.setVisibility(View.GONE);
         } else {
-            this.binding6.emptyMessageText.setVisibility(0);
+            this.binding6.emptyMessageText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -278,10 +279,10 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
         this.attachmentFileId = "";
         this.attachmentName = "";
         this.attachmentPath = "";
-        this.binding6.previewLayout.setVisibility(0);
-        this.binding6.previewClose.setVisibility(8);
+        this.binding6.previewLayout.setVisibility(View.VISIBLE);
+        this.binding6.previewClose.setVisibility(View.GONE);
         this.binding6.previewImage.setImageBitmap(null);
-        this.binding6.previewLoading.setVisibility(0);
+        this.binding6.previewLoading.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -290,9 +291,9 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
      */
     public final void updateGroupHeader() {
         if (this.group.getName() != null && !this.group.getName().isEmpty()) {
-            this.binding6.icGroupRefresh.setVisibility(8);
-            this.binding6.progressGroupRefresh.setVisibility(8);
-            this.binding6.lGroupIcon.setVisibility(0);
+            this.binding6.icGroupRefresh.setVisibility(View.GONE);
+            this.binding6.progressGroupRefresh.setVisibility(View.GONE);
+            this.binding6.lGroupIcon.setVisibility(View.VISIBLE);
             // With an avatar, the image is loaded with the group's private key and the logo icon
             // as fallback. Without one, the logo icon is tinted with the theme colour.
             if (this.group.getAvatar() != null && !this.group.getAvatar().isEmpty()) {
@@ -308,13 +309,13 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
                             getString(R.string.f_group_list_txt_not_synchronized))
                             .append(" ("), this.group.getCodes().get(this.group.getCodes().size() - 1),
                     ")"));
-            this.binding6.lGroupIcon.setVisibility(8);
-            this.binding6.icGroupRefresh.setVisibility(0);
-            this.binding6.progressGroupRefresh.setVisibility(8);
+            this.binding6.lGroupIcon.setVisibility(View.GONE);
+            this.binding6.icGroupRefresh.setVisibility(View.VISIBLE);
+            this.binding6.progressGroupRefresh.setVisibility(View.GONE);
         }
         this.binding6.groupMembers.setText(AppUtils.formatMembersCount(this.group.getMembers().size(), this));
         // The lock is shown only for private groups.
-        this.binding6.lockLayout.setVisibility(!this.group.isPrivate() ? 8 : 0);
+        this.binding6.lockLayout.setVisibility(!this.group.isPrivate() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -322,7 +323,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
      */
     @Override
     public final void onItemSelected(int position) {
-        this.colorRecyclerView.setVisibility(8);
+        this.colorRecyclerView.setVisibility(View.GONE);
         // The palette skips colour id 13, so the position is turned into the colour's id.
         this.selectedColorIndex = ((ColorSchemeEntry) this.colors.get(position)).id;
         this.binding6.taskAddColor.setColorFilter(ContextCompat.getColor(this, ColorSchemeHelper.findTaskColor(this.selectedColorIndex).colorRes));
@@ -372,7 +373,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
             ChatMessage infoChatMessageTaskRemoved = ChatMessage.getInfoChatMessageTaskRemoved(task, this.accountViewModel.getCurrentUserId());
             alertViewModel.sendMessage(infoChatMessageTaskRemoved);
         }
-        this.binding6.emptyMessageText.setVisibility(8);
+        this.binding6.emptyMessageText.setVisibility(View.GONE);
         this.tasksAdapter.notifyItemRemoved(position);
         GroupViewModel groupViewModel = this.groupViewModel4;
         Group changedGroup = this.group;
@@ -466,7 +467,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
         updateTaskList();
         this.binding6.taskBtnActive.setOnClickListener(new TasksClickListener(this, 7));
         this.binding6.taskBtnInActive.setOnClickListener(new TasksClickListener(this, 8));
-        this.binding6.tasksLoading.setVisibility(0);
+        this.binding6.tasksLoading.setVisibility(View.VISIBLE);
         this.binding6.taskAddAttachment.setOnClickListener(new TasksClickListener(this, 9));
         this.binding6.taskAddButton.setOnClickListener(new TasksClickListener(this, 10));
         this.binding6.previewClose.setOnClickListener(new TasksClickListener(this, 11));
@@ -481,7 +482,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
         this.binding6.imgNotification.setOnClickListener(new TasksClickListener(this, 4));
         this.binding6.btnHome.setOnClickListener(new TasksClickListener(this, 5));
         this.binding6.icGroupRefresh.setOnClickListener(new TasksClickListener(this, 6));
-        this.binding6.tasksLoading.setVisibility(0);
+        this.binding6.tasksLoading.setVisibility(View.VISIBLE);
         this.groupViewModel4.groupRepository.selectedGroup.observe(this, new TasksGroupObserver(this, 0));
     }
 
@@ -553,7 +554,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
     @Override
     public final void onKeyboardVisibilityChanged(boolean isVisible) {
         // The bottom bar is hidden while the keyboard is shown.
-        bottomNav.setVisibility(!isVisible ? 0 : 8);
+        bottomNav.setVisibility(!isVisible ? View.VISIBLE : View.GONE);
         super.onKeyboardVisibilityChanged(isVisible);
     }
 }

@@ -49,9 +49,9 @@ public class SOSSettingsFragment extends Fragment {
         this.binding.iconView.setOnClickListener(new NavigationClickListener(9));
         this.binding.toggleSwitch.setOnClickListener(new MultiClickListener(this, 9));
         AppWidgetManager instance = AppWidgetManager.getInstance(requireContext());
-        // When pinning is unsupported, the whole row is hidden. The value 8 equals View.GONE.
+        // When pinning is unsupported, the whole row is hidden.
         if (!instance.isRequestPinAppWidgetSupported()) {
-            this.binding.rootLayout.setVisibility(8);
+            this.binding.rootLayout.setVisibility(View.GONE);
         }
         // The listener receives the same AppWidgetManager that was checked above.
         this.binding.actionButton.setOnClickListener(new DispatchingClickListener(11, this, instance));
