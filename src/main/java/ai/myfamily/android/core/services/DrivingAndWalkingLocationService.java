@@ -104,7 +104,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
         Injector.inject(this);
         super.onCreate();
 
-        NotificationChannel channel = new NotificationChannel("1003_CHANNEL_ID", "Background Location", 3);
+        NotificationChannel channel = new NotificationChannel("1003_CHANNEL_ID", "Background Location", NotificationManager.IMPORTANCE_DEFAULT);
         channel.setSound(null, null);
         final NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
