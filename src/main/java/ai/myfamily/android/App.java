@@ -90,7 +90,7 @@ public class App extends BaseApplication implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onAppDestroy() {
-        NotificationHelper.log(3, "Application", "onDestroy: ");
+        NotificationHelper.log(Log.DEBUG, "Application", "onDestroy: ");
         // unregisterReceiver throws IllegalArgumentException if onCreate never reached the
         // registration.
         getApplicationContext().unregisterReceiver(this.batteryReceiver);
@@ -98,7 +98,7 @@ public class App extends BaseApplication implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppStart() {
-        NotificationHelper.log(3, "Application", "App in foreground");
+        NotificationHelper.log(Log.DEBUG, "Application", "App in foreground");
         // A background gap longer than 30 000 ms (30 s) sets shouldRefresh; nothing here clears
         // it.
         if (System.currentTimeMillis() - lastStopTime > 30000) {
@@ -130,7 +130,7 @@ public class App extends BaseApplication implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppStop() {
-        NotificationHelper.log(3, "Application", "App in background");
+        NotificationHelper.log(Log.DEBUG, "Application", "App in background");
         inForeground = false;
         // Read by onAppStart to measure how long the app was in the background.
         lastStopTime = System.currentTimeMillis();
@@ -140,7 +140,7 @@ public class App extends BaseApplication implements LifecycleObserver {
         sessionManager.mainHandler.removeCallbacks(sessionManager.refreshTask);
         // The connection stays open while connectedToApp is true.
         if (this.connectionManager != null && !connectedToApp) {
-            NotificationHelper.log(3, "Application", "stopConnectWithApp");
+            NotificationHelper.log(Log.DEBUG, "Application", "stopConnectWithApp");
             this.connectionManager.socketClient.stopConnect();
         }
         if (this.sessionManager.getMaster() != null) {
@@ -152,7 +152,7 @@ public class App extends BaseApplication implements LifecycleObserver {
     @Override
     public final void onCreate() {
         super.onCreate();
-        NotificationHelper.log(4, "Application", "onCreate()");
+        NotificationHelper.log(Log.INFO, "Application", "onCreate()");
         NotificationHelper.logSink = new MultiRoleHolder(1, this);
         com.mapbox.android.telemetry.a0_2.a_4 = new Secrets().getSendGridApiKey(getPackageName());
         // Seeds the stop time so the first foreground gap is measured from process creation.

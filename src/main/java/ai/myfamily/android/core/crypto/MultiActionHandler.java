@@ -10,6 +10,8 @@ import adapters.CallUserViewHolder;
 import adapters.PlaceUserViewHolder;
 import adapters.TaskViewHolder;
 
+import android.util.Log;
+
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -75,19 +77,19 @@ public final class MultiActionHandler implements Function, OnCanceledListener, C
 
     /**
      * Logs which location-activity request was cancelled. Kinds 3 to 5 have their own messages,
-     * and every other kind logs the activity-identification message. All use log level 3.
+     * and every other kind logs the activity-identification message. All log at Log.DEBUG.
      */
     @Override
     public void onCanceled() {
         int i = this.kind;
         if (i == 3) {
-            NotificationHelper.log(3, "LocationUtils", "requestActivityTransitionUpdates GMS = onCancelled");
+            NotificationHelper.log(Log.DEBUG, "LocationUtils", "requestActivityTransitionUpdates GMS = onCancelled");
         } else if (i == 4) {
-            NotificationHelper.log(3, "LocationUtils", "createActivityTransitionUpdates HMS = onCancelled");
+            NotificationHelper.log(Log.DEBUG, "LocationUtils", "createActivityTransitionUpdates HMS = onCancelled");
         } else if (i == 5) {
-            NotificationHelper.log(3, "LocationUtils", "requestActivityUpdates GMS = onCancelled");
+            NotificationHelper.log(Log.DEBUG, "LocationUtils", "requestActivityUpdates GMS = onCancelled");
         } else {
-            NotificationHelper.log(3, "LocationUtils", "createActivityIdentificationUpdates HMS = onCancelled");
+            NotificationHelper.log(Log.DEBUG, "LocationUtils", "createActivityIdentificationUpdates HMS = onCancelled");
         }
     }
 

@@ -3,6 +3,7 @@ package ai.myfamily.android.core.services;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import app.common.NotificationHelper;
 import app.util2.AppUtils;
@@ -25,7 +26,7 @@ public class BootDeviceReceiver extends BroadcastReceiver {
             return;
         }
         Injector.injectReceiver(context, this);
-        NotificationHelper.log(3, "BootDeviceReceiver", "onReceive: " + intent.getAction());
+        NotificationHelper.log(Log.DEBUG, "BootDeviceReceiver", "onReceive: " + intent.getAction());
         if (masterRepository.getMaster() != null) {
             AppUtils.showSosNotification(context, groupRepository.getAllGroups(), masterRepository.getMaster().getLastGroupId(),
                     masterRepository.getMaster().getPushCircle(), masterRepository.getLogin(), masterRepository.getMaster().getPermissions());

@@ -3,6 +3,7 @@ package ai.myfamily.android.core.services;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
@@ -17,13 +18,13 @@ public class CallActionReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if ("ai.myfamily.android.action.VOIP_ANSWER_ACTION".equals(intent.getAction())) {
-            NotificationHelper.log(3, "CallActionReceiver", "onReceive: Answer");
+            NotificationHelper.log(Log.DEBUG, "CallActionReceiver", "onReceive: Answer");
             startCallService(context, intent, "ai.myfamily.android.action.VOIP_ANSWER_ACTION");
         } else if ("ai.myfamily.android.action.VOIP_REJECT_ACTION".equals(intent.getAction())) {
-            NotificationHelper.log(3, "CallActionReceiver", "onReceive: Reject");
+            NotificationHelper.log(Log.DEBUG, "CallActionReceiver", "onReceive: Reject");
             startCallService(context, intent, "ai.myfamily.android.action.VOIP_REJECT_ACTION");
         } else if ("ai.myfamily.android.action.VOIP_START_ACTIVITY_ACTION".equals(intent.getAction())) {
-            NotificationHelper.log(3, "CallActionReceiver", "onReceive: Start Activity");
+            NotificationHelper.log(Log.DEBUG, "CallActionReceiver", "onReceive: Start Activity");
             startCallService(context, intent, "ai.myfamily.android.action.VOIP_START_ACTIVITY_ACTION");
         }
     }

@@ -22,6 +22,7 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
@@ -120,10 +121,10 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
 
     @Override
     public final void onDestroy() {
-        NotificationHelper.log(3, "DWLocationService", "onDestroy");
+        NotificationHelper.log(Log.DEBUG, "DWLocationService", "onDestroy");
         isTracking = false;
         rideId = 0;
-        NotificationHelper.log(3, "DWLocationService", "Stop service");
+        NotificationHelper.log(Log.DEBUG, "DWLocationService", "Stop service");
         super.onDestroy();
     }
 
@@ -140,7 +141,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
      */
     public final void cancelRide() {
         //remove all points from current ride
-        NotificationHelper.log(3, "DWLocationService", "provideServiceCancel: ");
+        NotificationHelper.log(Log.DEBUG, "DWLocationService", "provideServiceCancel: ");
         List<ai.myfamily.android.core.model.Location> rideLocations = masterRepository.locationsDao.loadMyRide(rideId);
         for (ai.myfamily.android.core.model.Location location : rideLocations) {
             masterRepository.deleteLocation(location);
@@ -206,7 +207,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
 
     @Override
     public final void onLocationChanged(@NonNull Location location) {
-        NotificationHelper.log(4, "DWLocationService", "LocationChanged: " + location);
+        NotificationHelper.log(Log.INFO, "DWLocationService", "LocationChanged: " + location);
         // Fixes at 200 m accuracy or worse are dropped entirely: they are not sent, not counted
         // for speed and do not update lastLocation.
         if (location.getAccuracy() < 200) {
@@ -226,19 +227,19 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
                     // Multiplying m/s by 18/5 gives km/h, truncated: 25 m/s gives 90, and 13.9 m/s
                     // gives 50.04, stored as 50.
                     int curSpeed = (int) (18 * location.getSpeed() / 5);// kmh from ms
-                    NotificationHelper.log(3, "DWLocationService", "getSpeedFromCore: " + curSpeed + " km/h");
+                    NotificationHelper.log(Log.DEBUG, "DWLocationService", "getSpeedFromCore: " + curSpeed + " km/h");
 
                     // speed stat
                     final double lat = location.getLatitude();
                     final double lon = location.getLongitude();
                     final int locAcc = (int) location.getAccuracy();
 
-                    NotificationHelper.log(3, "DWLocationService", "notifySpeed: curSpeed: " + curSpeed);
+                    NotificationHelper.log(Log.DEBUG, "DWLocationService", "notifySpeed: curSpeed: " + curSpeed);
                     StringBuilder l = new StringBuilder();
                     for (int s : recentSpeeds) {
                         l.append(String.valueOf(s)).append("; ");
                     }
-                    NotificationHelper.log(3, "DWLocationService", "notifySpeed: " + l);
+                    NotificationHelper.log(Log.DEBUG, "DWLocationService", "notifySpeed: " + l);
 
                     if (maxSpeed < curSpeed) { // update max speed
                         maxSpeed = curSpeed;
@@ -268,11 +269,11 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
                         if (maxSpeed > masterRepository.getMaster().getDriveModeVeryHighSpeed()) {
                             sendDrivingEvent(MessageType.TYPE_VERY_HIGH_SPEED);
                             maxSpeedReported = maxSpeed;
-                            NotificationHelper.log(3, "DWLocationService", "notifySpeed: very high: " + maxSpeed + " kn/h");
+                            NotificationHelper.log(Log.DEBUG, "DWLocationService", "notifySpeed: very high: " + maxSpeed + " kn/h");
                         } else if (maxSpeed > masterRepository.getMaster().getDriveModeHighSpeed()) {
                             sendDrivingEvent(MessageType.TYPE_HIGH_SPEED);
                             maxSpeedReported = maxSpeed;
-                            NotificationHelper.log(3, "DWLocationService", "notifySpeed: high " + maxSpeed + " kn/h");
+                            NotificationHelper.log(Log.DEBUG, "DWLocationService", "notifySpeed: high " + maxSpeed + " kn/h");
                         }
                     }
                 }
@@ -311,7 +312,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        NotificationHelper.log(3, "DWLocationService", "onStartCommand");
+        NotificationHelper.log(Log.DEBUG, "DWLocationService", "onStartCommand");
 
         try {
             // Every start command pushes the timeout back to a full 5 minutes.
@@ -429,7 +430,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
         crashEndThreshold = (float) sensitivityThresholds[index][1];
         // The unclamped value is stored here, so onAccuracyChanged clamps it again.
         this.sensitivity = sensitivity;
-        NotificationHelper.log(3, "DWLocationService", "InitSensorObject");
+        NotificationHelper.log(Log.DEBUG, "DWLocationService", "InitSensorObject");
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);

@@ -1,6 +1,7 @@
 package ai.myfamily.android.core.services;
 
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -35,8 +36,8 @@ public class MyPushService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
-        NotificationHelper.log(3, "MyFirebasePushService", "FCM PUSH Received!");
-        NotificationHelper.log(3, "MyFirebasePushService", "From: " + remoteMessage.getFrom());
+        NotificationHelper.log(Log.DEBUG, "MyFirebasePushService", "FCM PUSH Received!");
+        NotificationHelper.log(Log.DEBUG, "MyFirebasePushService", "From: " + remoteMessage.getFrom());
 
         // The explicit class targets PushMessagesReceiver directly, with "new_msg" as the only
         // extra.
@@ -47,7 +48,7 @@ public class MyPushService extends FirebaseMessagingService {
 
     @Override
     public final void onNewToken(@NonNull String token) {
-        NotificationHelper.log(3, "PUSH_TOKEN", "new push token received");
+        NotificationHelper.log(Log.DEBUG, "PUSH_TOKEN", "new push token received");
         // A token is ignored when no master is signed in or when it is null or empty.
         if (session.getMaster() == null || token == null || token.isEmpty())
             return;

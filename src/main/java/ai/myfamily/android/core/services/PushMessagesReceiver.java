@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import app.common.NotificationHelper;
 import injection.Injector;
@@ -33,7 +34,7 @@ public class PushMessagesReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Injector.injectReceiver(context, this);
 
-        NotificationHelper.log(3, "PushMessagesReceiver", "onReceive: PUSH!!!");
+        NotificationHelper.log(Log.DEBUG, "PushMessagesReceiver", "onReceive: PUSH!!!");
         syncComponents.socketClient.startConnect(session.getJwt());
 
         // A burst of pushes leaves one sync, run 15 s after the last push.

@@ -3,6 +3,7 @@ package ai.myfamily.android.core.services;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker.Result;
@@ -37,7 +38,7 @@ public class ReSendMessagesWorker extends Worker {
      */
     @NonNull @Override public final Result doWork() {
         int cnt = storage.socketMessageDao.loadSendMessagesCount();
-        NotificationHelper.log(3, "ReSendMessagesWorker", "doWork: " + cnt + " messages");
+        NotificationHelper.log(Log.DEBUG, "ReSendMessagesWorker", "doWork: " + cnt + " messages");
         if (cnt > 0) {
             storage.socketClient.startConnect(session.getJwt());
             // The handler is static, so removeCallbacksAndMessages(null) also cancels a resendTask

@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import app.bluetooth.NullaryFunction;
 import app.common.NotificationHelper;
@@ -63,12 +64,12 @@ public final class BluetoothManager {
     }
 
     public static void runDeviceAction(NullaryFunction onDeviceChanged) {
-        NotificationHelper.log(3, "BluetoothManager", "headset connected");
+        NotificationHelper.log(Log.DEBUG, "BluetoothManager", "headset connected");
         onDeviceChanged.invoke();
     }
 
     public static void finishDeviceAction(NullaryFunction onDeviceChanged) {
-        NotificationHelper.log(3, "BluetoothManager", "headset disconnected");
+        NotificationHelper.log(Log.DEBUG, "BluetoothManager", "headset disconnected");
         onDeviceChanged.invoke();
     }
 

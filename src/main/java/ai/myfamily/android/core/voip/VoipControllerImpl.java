@@ -49,6 +49,7 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import app.common.NotificationHelper;
 
@@ -255,13 +256,13 @@ public final class VoipControllerImpl {
     // ===== Dispatch (executor thread) =====
 
     public static void dispatchOnSignalingMsg(VoipControllerImpl controller, WsSignalingMsg msg) {
-        NotificationHelper.log(3, "VoipController", "onSignalingMsg: " + msg);
+        NotificationHelper.log(Log.DEBUG, "VoipController", "onSignalingMsg: " + msg);
         CustomConsumer handler = controller.msgHandlers.get(msg.getClass());
         if (handler != null) handler.accept(msg);
     }
 
     public static void dispatchOnAction(VoipControllerImpl controller, VoipAction action) {
-        NotificationHelper.log(3, "VoipController", "onAction: " + action.getClass().getSimpleName());
+        NotificationHelper.log(Log.DEBUG, "VoipController", "onAction: " + action.getClass().getSimpleName());
         CustomConsumer handler = controller.actionHandlers.get(action.getClass());
         if (handler != null) handler.accept(action);
     }
@@ -1053,12 +1054,12 @@ public final class VoipControllerImpl {
 
         @Override
         public final void onCreateFailure(String error) {
-            NotificationHelper.log(6, "VoipController", "createSdp failed for " + peerId + ": " + error);
+            NotificationHelper.log(Log.ERROR, "VoipController", "createSdp failed for " + peerId + ": " + error);
         }
 
         @Override
         public final void onSetFailure(String error) {
-            NotificationHelper.log(6, "VoipController", "setSdp failed for " + peerId + ": " + error);
+            NotificationHelper.log(Log.ERROR, "VoipController", "setSdp failed for " + peerId + ": " + error);
         }
 
         @Override

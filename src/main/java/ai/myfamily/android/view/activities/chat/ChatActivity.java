@@ -181,7 +181,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
 
   @Override
   public final void onFragmentReady() {
-    NotificationHelper.log(3, TAG, "updateGroupSelect: ");
+    NotificationHelper.log(Log.DEBUG, TAG, "updateGroupSelect: ");
     if(this.groupListAdapter != null) {
       this.groupListAdapter.groups = groupViewModel.getAllGroups();
       this.groupListAdapter.notifyDataSetChanged();
@@ -191,7 +191,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
   @Override
   public final void refreshGroupData() {
     super.refreshGroupData();
-    NotificationHelper.log(3, TAG, "updateGroupListNotify: ");
+    NotificationHelper.log(Log.DEBUG, TAG, "updateGroupListNotify: ");
     if(this.groupListAdapter != null) {
       this.groupListAdapter.counts = this.extraData;
       this.groupListAdapter.notifyDataSetChanged();
@@ -319,7 +319,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
           c.close();
         }
         // Uses integer division, so 2,500,000 bytes logs as 2500 kB and 2 mB.
-        NotificationHelper.log(3,TAG,"chat file size: "+size+" B, "+size/1000+" kB, "+size/1000000+" mB");
+        NotificationHelper.log(Log.DEBUG,TAG,"chat file size: "+size+" B, "+size/1000+" kB, "+size/1000000+" mB");
         // 16000000 * 8 is 128,000,000 bytes. Anything larger is rejected and the attachment is
         // cleared.
         if (size > (16000000*8)) {
@@ -577,7 +577,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
             matrix.preRotate(rotationAngle);
           bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (IOException e) {
-          NotificationHelper.log(6,"LOG EXIF", "Failed to get Exif data\n"+NotificationHelper.stackTraceToString(e));
+          NotificationHelper.log(Log.ERROR,"LOG EXIF", "Failed to get Exif data\n"+NotificationHelper.stackTraceToString(e));
         }
         if (bitmap == null) {
           clearAttachment(true);
@@ -983,7 +983,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
 
   public final void loadMessages() {
     if (group != null) {
-      NotificationHelper.log(3,TAG, "updateChat: ");
+      NotificationHelper.log(Log.DEBUG,TAG, "updateChat: ");
 
       // Detaches the previous query's LiveData first, so messagesObserver is fed only by the
       // newest query. Otherwise an older, smaller page could overwrite it.
@@ -1168,7 +1168,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     String action = intent.getAction();
     String type = intent.getType();
 
-    NotificationHelper.log(3, TAG, "checkSharedIntent: "+action + ", " + type);
+    NotificationHelper.log(Log.DEBUG, TAG, "checkSharedIntent: "+action + ", " + type);
     // A shared item (ACTION_SEND with a type) opens the share panel. A stream over 128,000,000
     // bytes hides it again.
     if (Intent.ACTION_SEND.equals(action) && type != null) {

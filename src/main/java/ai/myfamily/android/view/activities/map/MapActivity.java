@@ -38,6 +38,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -766,7 +767,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
         if (group == null) return;
         userList.clear();
         List<AbstractUser> users = groupViewModel.getUsers(group.getMembers(), true);
-        NotificationHelper.log(3, "GeoCodeTask", "try requestGetAddressForUsers: " + pendingGeocodeCount);
+        NotificationHelper.log(Log.DEBUG, "GeoCodeTask", "try requestGetAddressForUsers: " + pendingGeocodeCount);
         // Geocoding starts only when no batch is outstanding. pendingGeocodeCount is set to the
         // batch size below, and any positive value blocks a new batch. A batch holds non-master
         // users whose last location has a null or empty address, non-zero coordinates, and is
@@ -781,7 +782,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                             usersWithResolvedAddress.add((User) user);
                         }
             }
-            NotificationHelper.log(3, "GeoCodeTask", "requestGetAddressForUsers: " + usersWithResolvedAddress.size());
+            NotificationHelper.log(Log.DEBUG, "GeoCodeTask", "requestGetAddressForUsers: " + usersWithResolvedAddress.size());
             if (!usersWithResolvedAddress.isEmpty()) {
                 pendingGeocodeCount = usersWithResolvedAddress.size();
                 for (AbstractUser u : usersWithResolvedAddress) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import adapters.IconAdapter;
@@ -50,7 +51,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        NotificationHelper.log(3, "FirstGroupActivity", "onCreate: ");
+        NotificationHelper.log(Log.DEBUG, "FirstGroupActivity", "onCreate: ");
         super.onCreate(savedInstanceState);
 
         groupBinding = (GroupSelectBinding) inflateLayout(R.layout.activity_first_group);
@@ -64,7 +65,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
         groupBinding.cancelButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
         groupBinding.sendButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
 
-        NotificationHelper.log(3, "FirstGroupActivity", "initView: ");
+        NotificationHelper.log(Log.DEBUG, "FirstGroupActivity", "initView: ");
         eventBridge = new KeyboardPopup(this);
         binding.contentFrame.post(new FirstGroupRunnable(this, 0));
         groupBinding.getRoot().post(new FirstGroupRunnable(this, 1));
@@ -99,7 +100,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
 
     @Override
     public final void onPause() {
-        NotificationHelper.log(3, "FirstGroupActivity", "onPause: ");
+        NotificationHelper.log(Log.DEBUG, "FirstGroupActivity", "onPause: ");
         super.onPause();
         // The keyboard listener is attached only between onResume and onPause, so keyboard changes
         // while paused are not handled.
@@ -108,7 +109,7 @@ public class FirstGroupActivity extends BaseActivity2 implements OnIconSelectedL
 
     @Override
     public final void onResume() {
-        NotificationHelper.log(3, "FirstGroupActivity", "onResume: ");
+        NotificationHelper.log(Log.DEBUG, "FirstGroupActivity", "onResume: ");
         super.onResume();
         eventBridge.visibilityListener = this;
     }

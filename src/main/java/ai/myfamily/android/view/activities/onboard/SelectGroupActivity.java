@@ -16,6 +16,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -98,7 +99,7 @@ public class SelectGroupActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 555) {
-            NotificationHelper.log(3, "SelectGroupActivity", "AFTER_SETTINGS_GO_BACK");
+            NotificationHelper.log(Log.DEBUG, "SelectGroupActivity", "AFTER_SETTINGS_GO_BACK");
         }
 
         // Only a successful result for request 6 is processed. Any other request or result clears

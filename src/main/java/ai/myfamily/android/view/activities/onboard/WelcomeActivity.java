@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import app.base.BaseActivity2;
@@ -74,7 +75,7 @@ public class WelcomeActivity extends BaseActivity2 {
 
     @Override
     public final void onKeyboardVisibilityChanged(boolean isOpen) {
-        NotificationHelper.log(3, "WelcomeActivity", "onKeyboardVisibilityChanged: " + isOpen);
+        NotificationHelper.log(Log.DEBUG, "WelcomeActivity", "onKeyboardVisibilityChanged: " + isOpen);
         // This is the same keyboard-driven edit flow as the group screen, but without the
         // keyboardVisible check. Every keyboard open while not editing starts editing.
         if (!isOpen && editingName) {
@@ -103,7 +104,7 @@ public class WelcomeActivity extends BaseActivity2 {
     }
 
     public final void refreshNameView() {
-        NotificationHelper.log(3, "WelcomeActivity", "updateNameInput: " + editingName);
+        NotificationHelper.log(Log.DEBUG, "WelcomeActivity", "updateNameInput: " + editingName);
 
         // An empty name, or one equal to no_name, counts as unset and keeps the edit field
         // visible.

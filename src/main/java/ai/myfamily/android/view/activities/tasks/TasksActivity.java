@@ -14,6 +14,7 @@ import android.graphics.LightingColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.CalendarContract;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -142,7 +143,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
                 String accountName = query.getString(2);
                 String accountType = query.getString(3);
                 calendars.add(new CalendarItem(description, accountName, calendarId, accountType));
-                NotificationHelper.log(3, "CalendarManager", "getCalendars: " + accountName);
+                NotificationHelper.log(Log.DEBUG, "CalendarManager", "getCalendars: " + accountName);
             }
         }
         if (query != null) {

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,7 +183,7 @@ public class PermissionSettingsFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         super.onResume();
-        NotificationHelper.log(3, "TAG", "onResume: ");
+        NotificationHelper.log(Log.DEBUG, "TAG", "onResume: ");
         updatePermissionSwitches();
         if (Build.VERSION.SDK_INT >= 29) {
             // Live runtime checks, split by SDK the same way as the visibility in onCreateView.
