@@ -4,6 +4,7 @@ import ai.myfamily.android.R;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -292,7 +293,7 @@ public class PinActivity extends BaseActivity {
                 dotView.setBackground(bg);
 
                 ((GradientDrawable) ((LayerDrawable) ((View) this.dotViews.get(index)).getBackground().getCurrent())
-                        .findDrawableByLayerId(R.id.btn_shape)).setColor(-16777216);
+                        .findDrawableByLayerId(R.id.btn_shape)).setColor(Color.BLACK);
             } else {
                 View dotView = (View) this.dotViews.get(index);
                 Drawable bg = ContextCompat.getDrawable(this, R.drawable.btn_round);

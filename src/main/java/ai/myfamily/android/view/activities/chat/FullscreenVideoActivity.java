@@ -2,6 +2,7 @@ package ai.myfamily.android.view.activities.chat;
 
 import ai.myfamily.android.R;
 
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.os.Bundle;
 
@@ -47,7 +48,7 @@ public class FullscreenVideoActivity extends AppCompatActivity {
         binding.toolbar.setNavigationOnClickListener(new FullscreenVideoClickListener(this,1));
         // The multiplier 0xFF000000 zeroes the RGB channels before the theme color is added, so
         // the spinner takes exactly the theme color.
-        binding.progressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(-16777216, ColorSchemeHelper.getThemeColor(this)));
+        binding.progressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(Color.BLACK, ColorSchemeHelper.getThemeColor(this)));
         // MessageTask runs on its own thread, off the main thread, with the same extras the image
         // screen reads.
         new Thread(new MessageTask(this,uri,privateKey,7)).start();

@@ -14,6 +14,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -257,7 +258,7 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
         binding.homeButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         binding.settingsButton.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         binding.refreshIcon.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-        binding.refreshProgress.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(-16777216,ColorSchemeHelper.getThemeColor(this)));
+        binding.refreshProgress.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(Color.BLACK,ColorSchemeHelper.getThemeColor(this)));
         // A negative state id matches when that state is absent. The second row, black, therefore
         // covers every case the first row, the theme color, does not. ColorStateList uses the
         // first row that matches.

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -247,9 +248,8 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
         }
         updateTabColors();
         this.binding6.emptyMessageText.setText(R.string.a_tasks_txt_empty_enabled);
-        // ARGB ints: -7829368 is 0xFF888888 gray, -1 is opaque white.
-        this.binding6.taskBtnInActive.setTextColor(-7829368);
-        this.binding6.taskBtnActive.setTextColor(-1);
+        this.binding6.taskBtnInActive.setTextColor(Color.GRAY);
+        this.binding6.taskBtnActive.setTextColor(Color.WHITE);
         Group group2 = this.group;
         // The empty message shows when there is no group or no enabled task.
         if (group2 != null && !group2.getEnabledTasks().isEmpty()) {
@@ -520,8 +520,8 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
         this.binding6.taskAddColor.setBackground(drawable);
         // A multiply colour of opaque black (0xFF000000) zeroes the source RGB, so the spinner
         // takes exactly the theme colour.
-        this.binding6.tasksLoading.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(-16777216, ColorSchemeHelper.getThemeColor(this)));
-        this.binding6.previewLoading.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(-16777216, ColorSchemeHelper.getThemeColor(this)));
+        this.binding6.tasksLoading.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(Color.BLACK, ColorSchemeHelper.getThemeColor(this)));
+        this.binding6.previewLoading.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(Color.BLACK, ColorSchemeHelper.getThemeColor(this)));
         this.binding6.icGroupRefresh.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         this.binding6.imgFileClose.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         this.binding6.imgExecutorClose.setColorFilter(ColorSchemeHelper.getThemeColor(this));
@@ -529,7 +529,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
         this.binding6.lockLayout.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
         this.binding6.lockIcon.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(this)));
         this.binding6.btnHome.setColorFilter(ColorSchemeHelper.getThemeColor(this));
-        this.binding6.progressGroupRefresh.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(-16777216, ColorSchemeHelper.getThemeColor(this)));
+        this.binding6.progressGroupRefresh.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(Color.BLACK, ColorSchemeHelper.getThemeColor(this)));
 
         // The first matching state wins: checked gets the theme colour, every other state light
         // gray.
