@@ -262,7 +262,7 @@ public class MembersActivity extends BaseActivity2 implements MembersView {
         // A negative state id matches when that state is absent. The second row, black, therefore
         // covers every case the first row, the theme color, does not. ColorStateList uses the
         // first row that matches.
-        int[][] states = new int[][]{new int[]{16842919},new int[]{-16842919}};
+        int[][] states = new int[][]{new int[]{android.R.attr.state_pressed},new int[]{-android.R.attr.state_pressed}};
         // Touching the class first makes sure its static state is initialized.
         int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this), ContextCompat.getColor(this, R.color.Black)};
         ColorStateList buttonColors = new ColorStateList(states,colors);

@@ -135,7 +135,7 @@ public class DriveSettingsFragment extends Fragment {
         AppUtils.setDrawableTint((this.binding).seekBarFrequency.getThumb(), ColorSchemeHelper.getThemeColor(this.requireContext()));
         // The second row negates the first row's state attribute, so it matches whenever the first
         // does not. The theme colour marks one state; white (text) or gray (tint) marks the other.
-        int[][] states = new int[][]{new int[]{16842912}, new int[]{-16842912}};
+        int[][] states = new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}};
         int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this.requireContext()), ContextCompat.getColor( requireContext(), R.color.white)};
         int[] colorsToSwitch = new int[]{ColorSchemeHelper.getThemeColor(this.requireContext()), ContextCompat.getColor( requireContext(), R.color.Gray)};
         StringUtils.setChipColors(states, colors, (this.binding).interval1Min);
@@ -193,7 +193,7 @@ public class DriveSettingsFragment extends Fragment {
      * this again on each toggle.
      */
     public final void tintSwitch(SwitchCompat switchControl) {
-        int[][] states = new int[][]{new int[]{16842912}, new int[]{-16842912}};
+        int[][] states = new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}};
         int[] colors = new int[]{ColorSchemeHelper.getThemeColor(this.requireContext()), ContextCompat.getColor( requireContext(), R.color.LightGray)};
         AppUtils.tintDrawable(switchControl.getTrackDrawable().getCurrent(), new ColorStateList(states, colors));
     }

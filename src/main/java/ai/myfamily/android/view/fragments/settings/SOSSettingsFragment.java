@@ -76,7 +76,7 @@ public class SOSSettingsFragment extends Fragment {
         this.binding.iconView.setColorFilter(ColorSchemeHelper.getThemeColor(requireContext()));
         // ColorStateList uses the first matching row. The negated entry matches when that state is
         // absent, so the second color (light gray) covers every other case.
-        int[][] state = {new int[]{16842912}, new int[]{-16842912}};
+        int[][] state = {new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}};
         this.binding.toggleSwitch.setTrackTintList(new ColorStateList(state, new int[]{ColorSchemeHelper.getThemeColor(requireContext()), ContextCompat.getColor(requireContext(), R.color.LightGray)}));
         this.binding.toggleSwitch.setThumbTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.White)));
         this.binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(ColorSchemeHelper.getThemeColor(requireContext())));
