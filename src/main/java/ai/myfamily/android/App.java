@@ -4,6 +4,7 @@ import ai.myfamily.android.core.voip.VoipControllerImpl;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
@@ -117,8 +118,8 @@ public class App extends BaseApplication implements LifecycleObserver {
         // 000 ms (one minute).
         handler.removeCallbacks(syncTask);
         handler.postDelayed(syncTask, 60000);
-        // A check result of 0 is PERMISSION_GRANTED; the request is skipped once enabled.
-        if (!this.activityRecognitionEnabled && ContextCompat.checkSelfPermission(this, "android.permission.ACTIVITY_RECOGNITION") == 0) {
+        // The request is skipped once enabled.
+        if (!this.activityRecognitionEnabled && ContextCompat.checkSelfPermission(this, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED) {
             try {
                 this.activityRecognitionEnabled = LocationUtils.startActivityTransition(getApplicationContext());
                 LocationUtils.startActivitySampling(getApplicationContext());

@@ -2,6 +2,7 @@ package ai.myfamily.android.view.activities.settings;
 
 import ai.myfamily.android.R;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -40,7 +41,7 @@ public class SettingsActivity extends BaseActivity2 {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 5: an image was picked for the user's avatar
-        if (requestCode == 5 && resultCode == -1) {
+        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             try {
                 if (data == null || data.getData() == null) {
                     return;

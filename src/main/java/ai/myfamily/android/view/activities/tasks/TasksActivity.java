@@ -5,8 +5,10 @@ import ai.myfamily.android.core.model.ChatMessage;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.Task;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -389,7 +391,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 4: an image was picked as a task attachment
-        if (requestCode == 4 && resultCode == -1) {
+        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             try {
                 // A missing result URI shows an error toast; it is the only case that tells the
                 // user.
@@ -494,9 +496,8 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request code 2 with the first permission granted (0 is PERMISSION_GRANTED) opens the
-        // image picker.
-        if (requestCode == 2 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Request code 2 with the first permission granted opens the image picker.
+        if (requestCode == 2 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pickImage();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
