@@ -396,7 +396,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
                 // A missing result URI shows an error toast; it is the only case that tells the
                 // user.
                 if (data == null || data.getData() == null) {
-                    Toast.makeText(this, getString(R.string.load_image_txt_error), 1).show();
+                    Toast.makeText(this, getString(R.string.load_image_txt_error), Toast.LENGTH_LONG).show();
                     return;
                 }
                 String mimeType = FileUtils.getFileName(this, data.getData());
