@@ -123,7 +123,7 @@ public class SettingsActivity extends BaseActivity2 {
         }
         // From API 30 on, background location has to be requested on its own, after foreground
         // location.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PermissionHelper.requestPermissions(this, PermissionHelper.BACKGROUND_LOCATION_PERMISSIONS, 0);
         }
     }

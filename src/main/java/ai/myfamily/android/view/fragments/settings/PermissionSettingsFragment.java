@@ -126,7 +126,7 @@ public class PermissionSettingsFragment extends Fragment {
             if (!PermissionChecker.isAnyLocationDenied(this.profileViewModel.getMaster().getPermissions(), null)) {
                 this.viewModel.locationDenied.postValue(Boolean.FALSE);
                 this.binding.firstSwitch.setChecked(true);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     this.binding.fourthSwitch.setChecked(true);
                 } else {
                     this.binding.fifthSwitch.setChecked(true);
@@ -147,7 +147,7 @@ public class PermissionSettingsFragment extends Fragment {
                 this.binding.firstSwitch.setChecked(true);
                 if (PermissionChecker.isLocationDenied(this.profileViewModel.getMaster().permissions)) {
                     // Marks whichever location switch is visible on this SDK.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         markSwitchDenied(this.binding.fourthSwitch);
                         postSwitchUpdate(this.binding.fourthSwitch);
                     } else {
@@ -155,7 +155,7 @@ public class PermissionSettingsFragment extends Fragment {
                         postSwitchUpdate(this.binding.fifthSwitch);
                     }
                     return;
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     this.binding.fourthSwitch.setChecked(true);
                 } else {
                     this.binding.fifthSwitch.setChecked(true);
@@ -185,7 +185,7 @@ public class PermissionSettingsFragment extends Fragment {
         super.onResume();
         NotificationHelper.log(Log.DEBUG, "TAG", "onResume: ");
         updatePermissionSwitches();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Live runtime checks, split by SDK the same way as the visibility in onCreateView.
             this.binding.fourthSwitch.setChecked(PermissionHelper.hasPermission(getActivity(), "android.permission.ACCESS_BACKGROUND_LOCATION"));
             this.binding.seventhSwitch.setChecked(PermissionHelper.hasPermission(getActivity(), "android.permission.ACTIVITY_RECOGNITION"));
@@ -211,7 +211,7 @@ public class PermissionSettingsFragment extends Fragment {
             this.binding.firstSwitch.setChecked(false);
         }
         if (PermissionChecker.isLocationDenied(this.profileViewModel.getMaster().permissions)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 this.binding.fourthSwitch.setChecked(false);
             } else {
                 this.binding.fifthSwitch.setChecked(false);
