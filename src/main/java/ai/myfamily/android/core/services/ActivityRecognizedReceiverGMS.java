@@ -8,8 +8,10 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.ActivityRecognitionResult;
+import com.google.android.gms.location.ActivityTransition;
 import com.google.android.gms.location.ActivityTransitionEvent;
 import com.google.android.gms.location.ActivityTransitionResult;
+import com.google.android.gms.location.DetectedActivity;
 
 import repository.MasterRepo;
 
@@ -22,8 +24,8 @@ import app.common.NotificationHelper;
 import injection.Injector;
 
 /**
- * Receives activity updates through GMS extras. Entering, or confidently detecting, one of types
- * 0, 1, 2, 7 or 8 starts DrivingAndWalkingLocationService with a new ride id.
+ * Receives activity updates through GMS extras. Entering, or confidently detecting, IN_VEHICLE,
+ * ON_BICYCLE, ON_FOOT, WALKING or RUNNING starts DrivingAndWalkingLocationService with a new ride id.
  */
 public class ActivityRecognizedReceiverGMS extends BroadcastReceiver {
     @Inject
@@ -34,28 +36,28 @@ public class ActivityRecognizedReceiverGMS extends BroadcastReceiver {
      * failing.
      */
     public static String getActivityName(int i) {
-        if (i == 4) {
+        if (i == DetectedActivity.UNKNOWN) {
             return "Unknown";
         }
-        if (i == 0) {
+        if (i == DetectedActivity.IN_VEHICLE) {
             return "Едет на машине";
         }
-        if (i == 1) {
+        if (i == DetectedActivity.ON_BICYCLE) {
             return "Велосипед";
         }
-        if (i == 2) {
+        if (i == DetectedActivity.ON_FOOT) {
             return "Идет пешком";
         }
-        if (i == 7) {
+        if (i == DetectedActivity.WALKING) {
             return "Прогулка";
         }
-        if (i == 8) {
+        if (i == DetectedActivity.RUNNING) {
             return "Бег";
         }
-        if (i == 3) {
+        if (i == DetectedActivity.STILL) {
             return "Ничего не делает";
         }
-        if (i == 5) {
+        if (i == DetectedActivity.TILTING) {
             return "Tilting";
         }
         return "";
@@ -105,25 +107,24 @@ public class ActivityRecognizedReceiverGMS extends BroadcastReceiver {
 
             if (result != null) {
                 // Events are scanned in delivery order and only the first match acts. Events with
-                // a transition type other than 0, and types 3, 4 and 5, are only logged.
+                // a transition other than ENTER, and STILL, UNKNOWN and TILTING, are only logged.
                 for (ActivityTransitionEvent event : result.getTransitionEvents()) {
                     NotificationHelper.log(Log.DEBUG, "ActivityRecognizedServiceGMS", "ActivityTransitionEvent: " + getActivityName(event.getActivityType()) + " - " + event.getTransitionType());
 
-                    // transition type 0 is entering the activity
-                    if (event.getActivityType() == 0 && event.getTransitionType() == 0) {
-                        startDriveMode(0, context);
+                    if (event.getActivityType() == DetectedActivity.IN_VEHICLE && event.getTransitionType() == ActivityTransition.ACTIVITY_TRANSITION_ENTER) {
+                        startDriveMode(DetectedActivity.IN_VEHICLE, context);
                         return;
-                    } else if (event.getActivityType() == 1 && event.getTransitionType() == 0) {
-                        startDriveMode(1, context);
+                    } else if (event.getActivityType() == DetectedActivity.ON_BICYCLE && event.getTransitionType() == ActivityTransition.ACTIVITY_TRANSITION_ENTER) {
+                        startDriveMode(DetectedActivity.ON_BICYCLE, context);
                         return;
-                    } else if (event.getActivityType() == 2 && event.getTransitionType() == 0) {
-                        startDriveMode(2, context);
+                    } else if (event.getActivityType() == DetectedActivity.ON_FOOT && event.getTransitionType() == ActivityTransition.ACTIVITY_TRANSITION_ENTER) {
+                        startDriveMode(DetectedActivity.ON_FOOT, context);
                         return;
-                    } else if (event.getActivityType() == 7 && event.getTransitionType() == 0) {
-                        startDriveMode(7, context);
+                    } else if (event.getActivityType() == DetectedActivity.WALKING && event.getTransitionType() == ActivityTransition.ACTIVITY_TRANSITION_ENTER) {
+                        startDriveMode(DetectedActivity.WALKING, context);
                         return;
-                    } else if (event.getActivityType() == 8 && event.getTransitionType() == 0) {
-                        startDriveMode(8, context);
+                    } else if (event.getActivityType() == DetectedActivity.RUNNING && event.getTransitionType() == ActivityTransition.ACTIVITY_TRANSITION_ENTER) {
+                        startDriveMode(DetectedActivity.RUNNING, context);
                         return;
                     }
                 }
@@ -139,16 +140,16 @@ public class ActivityRecognizedReceiverGMS extends BroadcastReceiver {
 
         // The comparison is strictly greater than 30, so a value of exactly 30 starts nothing. At
         // most one branch fires per broadcast.
-        if (result.getMostProbableActivity().getType() == 0 && result.getMostProbableActivity().getConfidence() > 30) {
-            startDriveMode(0, context);
-        } else if (result.getMostProbableActivity().getType() == 1 && result.getMostProbableActivity().getConfidence() > 30) {
-            startDriveMode(1, context);
-        } else if (result.getMostProbableActivity().getType() == 2 && result.getMostProbableActivity().getConfidence() > 30) {
-            startDriveMode(2, context);
-        } else if (result.getMostProbableActivity().getType() == 7 && result.getMostProbableActivity().getConfidence() > 30) {
-            startDriveMode(7, context);
-        } else if (result.getMostProbableActivity().getType() == 8 && result.getMostProbableActivity().getConfidence() > 30) {
-            startDriveMode(8, context);
+        if (result.getMostProbableActivity().getType() == DetectedActivity.IN_VEHICLE && result.getMostProbableActivity().getConfidence() > 30) {
+            startDriveMode(DetectedActivity.IN_VEHICLE, context);
+        } else if (result.getMostProbableActivity().getType() == DetectedActivity.ON_BICYCLE && result.getMostProbableActivity().getConfidence() > 30) {
+            startDriveMode(DetectedActivity.ON_BICYCLE, context);
+        } else if (result.getMostProbableActivity().getType() == DetectedActivity.ON_FOOT && result.getMostProbableActivity().getConfidence() > 30) {
+            startDriveMode(DetectedActivity.ON_FOOT, context);
+        } else if (result.getMostProbableActivity().getType() == DetectedActivity.WALKING && result.getMostProbableActivity().getConfidence() > 30) {
+            startDriveMode(DetectedActivity.WALKING, context);
+        } else if (result.getMostProbableActivity().getType() == DetectedActivity.RUNNING && result.getMostProbableActivity().getConfidence() > 30) {
+            startDriveMode(DetectedActivity.RUNNING, context);
         }
     }
 }
