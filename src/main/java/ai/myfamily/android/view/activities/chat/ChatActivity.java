@@ -552,28 +552,26 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
 
         try {
           ExifInterface exif = new ExifInterface(imgFile.getPath());
-          int orientation = 1;
+          int orientation = ExifInterface.ORIENTATION_NORMAL;
           String orientAttr = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
           if (orientAttr != null) {
             try {
-              orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+              orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             } catch (NumberFormatException e) {
-              orientation = 1;
+              orientation = ExifInterface.ORIENTATION_NORMAL;
             }
           }
 
-          // Maps EXIF orientation 6, 3 and 8 to 90, 180 and 270 degrees. Any other value leaves
-          // the angle at 0.
           int rotationAngle = 0;
-          if (orientation == 6)
+          if (orientation == ExifInterface.ORIENTATION_ROTATE_90)
             rotationAngle = 90;
-          else if (orientation == 3)
+          else if (orientation == ExifInterface.ORIENTATION_ROTATE_180)
             rotationAngle = 180;
-          else if (orientation == 8)
+          else if (orientation == ExifInterface.ORIENTATION_ROTATE_270)
             rotationAngle = 270;
 
           Matrix matrix = new Matrix();
-          if (orientation != 0)
+          if (orientation != ExifInterface.ORIENTATION_UNDEFINED)
             matrix.preRotate(rotationAngle);
           bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (IOException e) {
