@@ -2,13 +2,6 @@ package ai.myfamily.android.core.crypto;
 
 import ai.myfamily.android.core.model.MsgInfo;
 import ai.myfamily.android.core.network.request.ReqKeys;
-import ai.myfamily.android.view.activities.members.MembersActivity;
-import ai.myfamily.android.view.activities.nanny.RadioNannyActivity;
-import ai.myfamily.android.view.activities.voip.VoIpActivity;
-
-import adapters.CallUserViewHolder;
-import adapters.PlaceUserViewHolder;
-import adapters.TaskViewHolder;
 
 import android.util.Log;
 
@@ -97,16 +90,12 @@ public final class MultiActionHandler implements Function, OnCanceledListener, C
     public void onClick() {
         switch(this.kind) {
             case 9:
-                int i = MembersActivity.NONE;
                 break;
             case 10:
-                int i2 = MembersActivity.NONE;
                 break;
             case 11:
-                int i3 = RadioNannyActivity.DEFAULT_STATE;
                 break;
             case 13:
-                int i4 = VoIpActivity.defaultMode;
                 break;
             case 20:
                 break;
@@ -127,18 +116,14 @@ public final class MultiActionHandler implements Function, OnCanceledListener, C
                 return;
             }
             case 14:
-                int i2 = CallUserViewHolder.DEFAULT_STATE;
                 break;
             case 15:
                 break;
             case 16:
-                int i4 = TaskViewHolder.VIEW_TYPE;
                 break;
             case 17:
-                int i5 = TaskViewHolder.VIEW_TYPE;
                 break;
             case 18:
-                int i6 = PlaceUserViewHolder.VIEW_TYPE;
                 break;
             default:
             {

@@ -51,12 +51,6 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                         // and saved, so a repeated alarm takes the "not show" branch. A missing
                         // start date or a negative interval also skips it.
                         if (task.startDate != null && task.notificationInterval >= 0 && !group.getNotifiedTasks().contains(targetTaskId)) {
-                            // Example: a startDate at 10:00 with a notificationInterval of 900000
-                            // ms gives 09:45.
-                            final long alarmDate = task.startDate.getTime() - task.notificationInterval;
-                            if (alarmDate < System.currentTimeMillis()) {
-                                final long diff = System.currentTimeMillis() - alarmDate;
-                            }
                             final ChatMessage mess = ChatMessage.getInfoChatMessageNotificationTask(task, session.getLogin());
                             chatStore.saveMessage(mess);
                             chatStore.liveData.postValue(mess);

@@ -19,7 +19,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -127,7 +126,6 @@ public class BackgroundCallService extends BaseLocationService {
         defaultRingtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         // Resolved once per service instance and reused for every ring.
         ringtone = RingtoneManager.getRingtone(getApplicationContext(), defaultRingtoneUri);
-        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     }
 
     @Override

@@ -21,7 +21,6 @@ import android.location.LocationManager;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -114,7 +113,6 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
         showForegroundNotification();
         isTracking = false;
 
-        long haveToStop = System.currentTimeMillis() + (2 * 60 * 1000L);
         Handler h = new Handler(Looper.getMainLooper());
         h.postDelayed(new LocationTrackTask(this, 0), 120 * 1000L);
     }
@@ -216,7 +214,6 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
                 lastGpsFixTime = System.currentTimeMillis() - 1;
                 lastAccurateLocation = location;
 
-                long haveToStop = System.currentTimeMillis() + 2 * 60 * 1000L;
                 Handler h = new Handler(Looper.getMainLooper());
                 h.postDelayed(new LocationTrackTask(this, 1), 120 * 1000L);
             }
@@ -281,9 +278,6 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
             // lastLocation is updated for every fix better than 200 m, including fixes with no
             // speed.
             lastLocation = location;
-
-            boolean isGps = TextUtils.equals(location.getProvider(), LocationManager.GPS_PROVIDER);
-            long latestLocTime = System.currentTimeMillis();
 
             ActivityType type = ActivityType.UNKNOWN_SERVICE;
             // Codes not listed here, including the default 4, are sent as UNKNOWN_SERVICE.

@@ -5,7 +5,6 @@ import ai.myfamily.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,19 +20,13 @@ public class RidesAdapter extends RecyclerView.Adapter<RidesAdapter.ViewHolder> 
     public final ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ride, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        ImageView iv = view.findViewById(R.id.icon);
-        TextView range = view.findViewById(R.id.range);
-        // Only the title view is stored on the holder; the icon, range and speed views are looked
-        // up here but not kept.
+        // Only the title view is stored on the holder.
         holder.titleView = view.findViewById(R.id.title);
-        TextView avgSpeed = view.findViewById(R.id.avg_speed);
-        TextView maxSpeed = view.findViewById(R.id.max_speed);
         return holder;
     }
 
     @Override
     public final void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        TextView titleView = holder.titleView;
         holder.itemView.getContext();
         throw null;
     }

@@ -261,7 +261,6 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
    * the camera result and for cancelImageCapture.
    */
   public final File createImageFile() throws IOException {
-    String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
     String imageFileName = attachmentFileName+".jpg";
     File storageDir = new File(getCacheDir(), "images");
     storageDir.mkdirs();
