@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.location.LocationManagerCompat;
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.location.DetectedActivity;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.CancellationTokenSource;
@@ -162,7 +163,7 @@ public class BackgroundLocationService extends BaseLocationService implements Lo
             Intent starter = new Intent(context, DrivingAndWalkingLocationService.class);
             // Each start gets a fresh random ride id.
             starter.putExtra("RIDE_ID_KEY", rideId);
-            starter.putExtra("ACTIVITY_TYPE_KEY", 4);
+            starter.putExtra("ACTIVITY_TYPE_KEY", DetectedActivity.UNKNOWN);
             ContextCompat.startForegroundService(this, starter);
         } catch (Exception e){
             logWarning("BackgroundLocationService", e);

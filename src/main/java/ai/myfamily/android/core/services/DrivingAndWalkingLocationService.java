@@ -26,6 +26,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
+import com.google.android.gms.location.DetectedActivity;
+
 import app.calendar.SubscriptionHelper;
 import app.callbacks.BaseLocationService;
 import app.callbacks.LocationTrackTask;
@@ -66,10 +68,10 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
 
     public final void showForegroundNotification() {
         String txt;
-        // Activity codes 2, 7 and 8 count as on foot, which matches the walking and running cases
+        // ON_FOOT, WALKING and RUNNING count as on foot, which matches the walking and running cases
         // in onLocationChanged. getMaster() must not be null here.
         if (masterRepository.getMaster().isDriveMode()) {
-            if (activityType == 2 || activityType == 7 || activityType == 8)
+            if (activityType == DetectedActivity.ON_FOOT || activityType == DetectedActivity.WALKING || activityType == DetectedActivity.RUNNING)
                 txt = getString(R.string.n_service_txt_walking_mode);
             else {
                 txt = getString(R.string.n_service_txt_driving_mode);
@@ -132,7 +134,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
     public double maxSpeedLatitude = 0;
     public double maxSpeedLongitude = 0;
     public int maxSpeedAccuracy = 0;
-    public int activityType = 4;
+    public int activityType = DetectedActivity.UNKNOWN;
 
     /**
      * Deletes every stored point of the current rideId before tracking stops.
@@ -280,21 +282,21 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
             lastLocation = location;
 
             ActivityType type = ActivityType.UNKNOWN_SERVICE;
-            // Codes not listed here, including the default 4, are sent as UNKNOWN_SERVICE.
+            // Codes not listed here, including the default UNKNOWN, are sent as UNKNOWN_SERVICE.
             switch (activityType) {
-                case 0:
+                case DetectedActivity.IN_VEHICLE:
                     type = ActivityType.IN_VEHICLE;
                     break;
-                case 1:
+                case DetectedActivity.ON_BICYCLE:
                     type = ActivityType.ON_BICYCLE;
                     break;
-                case 2:
+                case DetectedActivity.ON_FOOT:
                     type = ActivityType.WALKING;
                     break;
-                case 7:
+                case DetectedActivity.WALKING:
                     type = ActivityType.WALKING;
                     break;
-                case 8:
+                case DetectedActivity.RUNNING:
                     type = ActivityType.RUNNING;
                     break;
             }
@@ -320,12 +322,11 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
             NotificationHelper.logWarning("DWLocationService", e);
         }
 
-        // A null intent or a missing extra gives 4. Since 4 never overwrites the field, the last
-        // known activity type survives a restart.
-        int activityType = intent == null ? 4 : intent.getIntExtra("ACTIVITY_TYPE_KEY", 4);
+        // A null intent or a missing extra gives UNKNOWN. Since UNKNOWN never overwrites the field,
+        // the last known activity type survives a restart.
+        int activityType = intent == null ? DetectedActivity.UNKNOWN : intent.getIntExtra("ACTIVITY_TYPE_KEY", DetectedActivity.UNKNOWN);
 
-        //ignore the unknown activity type (4)
-        if (activityType != 4)
+        if (activityType != DetectedActivity.UNKNOWN)
             this.activityType = activityType;
 
         showForegroundNotification();

@@ -37,6 +37,7 @@ import androidx.core.widget.CompoundButtonCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.gms.location.DetectedActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -321,7 +322,7 @@ public class SplashActivity extends BaseActivity2 {
             long rideId = new Random().nextLong();
             Intent serviceIntent2 = new Intent(appContext, DrivingAndWalkingLocationService.class);
             serviceIntent2.putExtra("RIDE_ID_KEY", rideId);
-            serviceIntent2.putExtra("ACTIVITY_TYPE_KEY", 4);
+            serviceIntent2.putExtra("ACTIVITY_TYPE_KEY", DetectedActivity.UNKNOWN);
             ContextCompat.startForegroundService(this, serviceIntent2);
         }
     }

@@ -17,6 +17,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.location.DetectedActivity;
+
 import app.base.BaseActivity2;
 import app.base.NavigationClickListener;
 import app.binding.AbstractSettingsBinding;
@@ -172,7 +174,7 @@ public class DriveSettingsFragment extends Fragment {
             long rideId = (new Random()).nextLong();
             Intent serviceIntent = new Intent(context, DrivingAndWalkingLocationService.class);
             serviceIntent.putExtra("RIDE_ID_KEY", rideId);
-            int activityType = 4;
+            int activityType = DetectedActivity.UNKNOWN;
             serviceIntent.putExtra("ACTIVITY_TYPE_KEY", activityType);
             ContextCompat.startForegroundService(requireContext(), serviceIntent);
         }
@@ -204,7 +206,7 @@ public class DriveSettingsFragment extends Fragment {
             long rideId = 0L;
             Intent serviceIntent = new Intent(context, DrivingAndWalkingLocationService.class);
             serviceIntent.putExtra("RIDE_ID_KEY", rideId);
-            int activityType = 4;
+            int activityType = DetectedActivity.UNKNOWN;
             serviceIntent.putExtra("ACTIVITY_TYPE_KEY", activityType);
             ContextCompat.startForegroundService(requireContext(), serviceIntent);
         }
