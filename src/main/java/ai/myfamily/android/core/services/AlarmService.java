@@ -218,8 +218,7 @@ public class AlarmService extends BaseLocationService {
                 socketRepository.socketClient.startConnect(masterRepository.getJwt());
 
                 // TaskRunnable(this, 3) runs on the main thread 3000 ms later.
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(
+                new Handler(Looper.getMainLooper()).postDelayed(
                         new TaskRunnable(this, 3),
                         3000
                 );

@@ -115,8 +115,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
         showForegroundNotification();
         isTracking = false;
 
-        Handler h = new Handler(Looper.getMainLooper());
-        h.postDelayed(new LocationTrackTask(this, 0), 120 * 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new LocationTrackTask(this, 0), 120 * 1000L);
     }
 
     @Override
@@ -216,8 +215,7 @@ public class DrivingAndWalkingLocationService extends BaseLocationService implem
                 lastGpsFixTime = System.currentTimeMillis() - 1;
                 lastAccurateLocation = location;
 
-                Handler h = new Handler(Looper.getMainLooper());
-                h.postDelayed(new LocationTrackTask(this, 1), 120 * 1000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new LocationTrackTask(this, 1), 120 * 1000L);
             }
 
             // Speed statistics use only fixes better than 50 m that carry a positive speed.
