@@ -85,7 +85,7 @@ public final class GroupViewModel extends ViewModel {
         GroupRepository groupRepository = this.groupRepository;
         ReqInviteCode request = new ReqInviteCode(groupId, forceNew, oneTime);
         groupRepository.dependencies.userStore.createInvite(groupRepository.session.getJwt(), request)
-                .enqueue(new com.mapbox.android.telemetry.y_2(groupRepository, 0));
+                .enqueue(new com.mapbox.android.telemetry.RepositoryCallback(groupRepository, 0));
         return groupRepository.joinResult;
     }
 

@@ -82,7 +82,7 @@ import app.ui.listeners.ChatViewTask;
 import app.ui.listeners.ImageLoadCallback;
 import app.ui.listeners.RecyclerScrollListener;
 
-import com.mapbox.android.telemetry.y_2;
+import com.mapbox.android.telemetry.RepositoryCallback;
 import app.chat.ChatMessagesAdapter;
 
 import com.stfalcon.chatkit.messages.MessageHolders;
@@ -245,7 +245,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
       ImageHelper.deleteImageFile(this, this.attachmentFileId);
       ImageRepository imageRepository = this.permissionViewModel.chatRepository;
       imageRepository.dependencies.userStore.deleteFile(imageRepository.session.getJwt(), this.attachmentFileId)
-          .enqueue(new y_2(imageRepository, 1));
+          .enqueue(new RepositoryCallback(imageRepository, 1));
     }
     if(inputPanel != null) {
       inputPanel.setAttachmentUrl("");

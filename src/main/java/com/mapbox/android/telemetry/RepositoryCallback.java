@@ -13,17 +13,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The app's own Retrofit callback (no Mapbox class; kept under the name its callers use); kind
+ * The app's own Retrofit callback (no Mapbox class); kind
  * picks the request. 0: an invite code for GroupRepository, answered on joinResult (an
  * ApiResponse whose data is the code; without a body the HTTP status and message). Kind 1
  * (ImageRepository file delete) is the chat part's.
  */
-public final class y_2 implements Callback {
+public final class RepositoryCallback implements Callback {
 
     public final Object owner;
     public final int kind;
 
-    public y_2(Object owner, int kind) {
+    public RepositoryCallback(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
