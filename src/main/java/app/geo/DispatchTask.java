@@ -2,7 +2,7 @@ package app.geo;
 
 import android.util.Log;
 
-import com.mapbox.android.telemetry.a0_2;
+import com.mapbox.android.telemetry.AlarmAndMailUtils;
 
 import app.common.NotificationHelper;
 
@@ -45,7 +45,7 @@ public final class DispatchTask implements Runnable {
                     // Delay grows with the attempt: attempt 0 waits 1000 ms, attempt 3 waits 4000
                     // ms.
                     Thread.sleep((attempt * 1000) + 1000);
-                    EmailClient emailClient = new EmailClient(a0_2.a_4);
+                    EmailClient emailClient = new EmailClient(AlarmAndMailUtils.a_4);
                     EmailMessage emailMessage = new EmailMessage();
                     emailMessage.recipients.add(recipient);
                     emailMessage.from = "noreply@mailer.example";
@@ -53,15 +53,15 @@ public final class DispatchTask implements Runnable {
                     emailMessage.content = body;
                     NotificationHelper.log(Log.DEBUG, "SendEmailTask", "reSendEmail: " + attempt);
                     // Only status 200 counts as sent; any other status passes the next attempt
-                    // number to a0_2.l.
+                    // number to AlarmAndMailUtils.l.
                     if (emailClient.send(emailMessage).statusCode != 200) {
-                        a0_2.l(recipient, attempt + 1, subject, body);
+                        AlarmAndMailUtils.l(recipient, attempt + 1, subject, body);
                         return;
                     }
                     return;
                 } catch (Exception e) {
                     NotificationHelper.logWarning("SendEmailTask", e);
-                    a0_2.l(recipient, attempt + 1, subject, body);
+                    AlarmAndMailUtils.l(recipient, attempt + 1, subject, body);
                     return;
                 }
             default:

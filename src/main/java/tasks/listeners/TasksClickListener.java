@@ -20,7 +20,7 @@ import android.view.Window;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.mapbox.android.telemetry.a0_2;
+import com.mapbox.android.telemetry.AlarmAndMailUtils;
 
 import app.di.DateRangeHolder;
 
@@ -202,7 +202,7 @@ public final class TasksClickListener implements View.OnClickListener {
                         activity.exportToCalendar(task);
                     }
 
-                    a0_2.n(activity, activity.groupViewModel.getAllGroups());
+                    AlarmAndMailUtils.n(activity, activity.groupViewModel.getAllGroups());
 
                     // Resets every input field so the next task starts from defaults.
                     activity.binding6.taskAddText.setText("");

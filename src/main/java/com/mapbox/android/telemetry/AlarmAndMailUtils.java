@@ -71,7 +71,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Rejects any ordering but strictly increasing: equal values also throw, so min 1, medium 1, max 3
  * fails on the first check.
  */
-public abstract class a0_2 {
+public abstract class AlarmAndMailUtils {
   public static void a(float minZoom, float mediumZoom, float maxZoom) {
     if (minZoom >= mediumZoom) {
       throw new IllegalArgumentException(
@@ -563,7 +563,7 @@ public abstract class a0_2 {
    * when there is no "map_state" entry.
    */
   public static Parcelable s(Bundle bundle, String key) {
-    ClassLoader classLoader = a0_2.class.getClassLoader();
+    ClassLoader classLoader = AlarmAndMailUtils.class.getClassLoader();
     Objects.requireNonNull(classLoader);
     bundle.setClassLoader(classLoader);
     Bundle mapState = bundle.getBundle("map_state");
@@ -666,7 +666,7 @@ public abstract class a0_2 {
 
   public static void v(Bundle bundle, String key,
                        Parcelable value) {
-    ClassLoader classLoader = a0_2.class.getClassLoader();
+    ClassLoader classLoader = AlarmAndMailUtils.class.getClassLoader();
     Objects.requireNonNull(classLoader);
     bundle.setClassLoader(classLoader);
     // A missing "map_state" is created. It is stored back in every case so a new bundle is not
