@@ -185,7 +185,7 @@ public final class DispatchRunnable implements Runnable {
                                 groupRepository3.publishSelectedGroup();
                                 taskRepository.pending.postValue(newTask);
                             }
-                            com.mapbox.android.telemetry.AlarmAndMailUtils.n(App.instance, groupRepository3.getAllGroups());
+                            com.mapbox.android.telemetry.AlarmAndMailUtils.scheduleTaskNotification(App.instance, groupRepository3.getAllGroups());
                             // The group is saved again whether or not a task was built from the
                             // message.
                             groupRepository3.saveGroup(taskGroup);

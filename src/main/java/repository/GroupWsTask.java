@@ -137,7 +137,7 @@ public final class GroupWsTask implements Runnable {
 							this.repo.updateGroupSeq(payload, updatedGroup);
 							this.repo.saveGroup(updatedGroup);
 							this.repo.publishSelectedGroup();
-							com.mapbox.android.telemetry.AlarmAndMailUtils.n(App.instance, this.repo.getAllGroups());
+							com.mapbox.android.telemetry.AlarmAndMailUtils.scheduleTaskNotification(App.instance, this.repo.getAllGroups());
 						}
 					}
 				}

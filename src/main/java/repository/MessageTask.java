@@ -264,18 +264,18 @@ public final class MessageTask implements Runnable {
                 String subject = (String) this.argument;
                 String body = (String) this.extra;
                 try {
-                    EmailClient sendGrid = new EmailClient(com.mapbox.android.telemetry.AlarmAndMailUtils.a_4);
+                    EmailClient sendGrid = new EmailClient(com.mapbox.android.telemetry.AlarmAndMailUtils.sendGridApiKey);
                     EmailMessage message = new EmailMessage();
                     message.recipients.add(recipient);
                     message.from = "noreply@sender.example";
                     message.subject = subject;
                     message.content = body;
                     if (sendGrid.send(message).statusCode != 200) {
-                        com.mapbox.android.telemetry.AlarmAndMailUtils.l(recipient, 0, subject, body);
+                        com.mapbox.android.telemetry.AlarmAndMailUtils.resendEmail(recipient, 0, subject, body);
                     }
                 } catch (Exception ex) {
                     NotificationHelper.logWarning("SendEmailTask", ex);
-                    com.mapbox.android.telemetry.AlarmAndMailUtils.l(recipient, 0, subject, body);
+                    com.mapbox.android.telemetry.AlarmAndMailUtils.resendEmail(recipient, 0, subject, body);
                 }
                 return;
             }

@@ -45,7 +45,7 @@ public final class DispatchTask implements Runnable {
                     // Delay grows with the attempt: attempt 0 waits 1000 ms, attempt 3 waits 4000
                     // ms.
                     Thread.sleep((attempt * 1000) + 1000);
-                    EmailClient emailClient = new EmailClient(AlarmAndMailUtils.a_4);
+                    EmailClient emailClient = new EmailClient(AlarmAndMailUtils.sendGridApiKey);
                     EmailMessage emailMessage = new EmailMessage();
                     emailMessage.recipients.add(recipient);
                     emailMessage.from = "noreply@mailer.example";
@@ -53,15 +53,15 @@ public final class DispatchTask implements Runnable {
                     emailMessage.content = body;
                     NotificationHelper.log(Log.DEBUG, "SendEmailTask", "reSendEmail: " + attempt);
                     // Only status 200 counts as sent; any other status passes the next attempt
-                    // number to AlarmAndMailUtils.l.
+                    // number to AlarmAndMailUtils.resendEmail.
                     if (emailClient.send(emailMessage).statusCode != 200) {
-                        AlarmAndMailUtils.l(recipient, attempt + 1, subject, body);
+                        AlarmAndMailUtils.resendEmail(recipient, attempt + 1, subject, body);
                         return;
                     }
                     return;
                 } catch (Exception e) {
                     NotificationHelper.logWarning("SendEmailTask", e);
-                    AlarmAndMailUtils.l(recipient, attempt + 1, subject, body);
+                    AlarmAndMailUtils.resendEmail(recipient, attempt + 1, subject, body);
                     return;
                 }
             default:

@@ -202,7 +202,7 @@ public final class TasksClickListener implements View.OnClickListener {
                         activity.exportToCalendar(task);
                     }
 
-                    AlarmAndMailUtils.n(activity, activity.groupViewModel.getAllGroups());
+                    AlarmAndMailUtils.scheduleTaskNotification(activity, activity.groupViewModel.getAllGroups());
 
                     // Resets every input field so the next task starts from defaults.
                     activity.binding6.taskAddText.setText("");

@@ -155,7 +155,7 @@ public class App extends BaseApplication implements LifecycleObserver {
         super.onCreate();
         NotificationHelper.log(Log.INFO, "Application", "onCreate()");
         NotificationHelper.logSink = new MultiRoleHolder(1, this);
-        com.mapbox.android.telemetry.AlarmAndMailUtils.a_4 = new Secrets().getSendGridApiKey(getPackageName());
+        com.mapbox.android.telemetry.AlarmAndMailUtils.sendGridApiKey = new Secrets().getSendGridApiKey(getPackageName());
         // Seeds the stop time so the first foreground gap is measured from process creation.
         lastStopTime = System.currentTimeMillis();
         FirebaseApp.initializeApp(this);

@@ -334,9 +334,9 @@ public abstract class AlarmAndMailUtils {
       if (authority != null && providerPackage != null && query != null) {
         // Provider fonts ignore any children, so each child subtree is skipped whole.
         while (parser.next() != XmlResourceParser.END_TAG) {
-          q(parser);
+          skipTag(parser);
         }
-        List<List<byte[]>> certs = m(resources, certsId);
+        List<List<byte[]>> certs = readCerts(resources, certsId);
         return new FontResourcesParserCompat.ProviderResourceEntry(
             new FontRequest(authority, providerPackage, query, certs),
                 strategy, timeoutMs, variationSettings);
@@ -380,13 +380,13 @@ public abstract class AlarmAndMailUtils {
           // Every value is read before recycle(), because the array must not be used after it.
           fontArray.recycle();
           while (parser.next() != XmlResourceParser.END_TAG) {
-            q(parser);
+            skipTag(parser);
           }
           fonts.add(new FontResourcesParserCompat.FontFileResourceEntry(
                   filename, weight, isItalic, fontVariationSettings, ttcIndex,
               resourceId));
         } else {
-          q(parser);
+          skipTag(parser);
         }
       }
       if (!fonts.isEmpty()) {
@@ -396,19 +396,19 @@ public abstract class AlarmAndMailUtils {
         return null;
       }
     }
-    q(parser);
+    skipTag(parser);
     return null;
   }
 
   /**
-   * Only states up to 15 are dispatched. Each call runs on a shared executor whose idle threads
+   * Only attempts up to 15 are dispatched. Each call runs on a shared executor whose idle threads
    * expire.
    */
   private static final ExecutorService DISPATCH_EXECUTOR = Executors.newCachedThreadPool();
 
-  public static void l(String etag, int state, String eventName, String obj) {
-    if (state <= 15) {
-      DISPATCH_EXECUTOR.execute(new DispatchTask(etag, state, eventName, obj));
+  public static void resendEmail(String recipient, int attempt, String subject, String body) {
+    if (attempt <= 15) {
+      DISPATCH_EXECUTOR.execute(new DispatchTask(recipient, attempt, subject, body));
     }
   }
 
@@ -417,7 +417,7 @@ public abstract class AlarmAndMailUtils {
    * item names a string array that becomes one set. Otherwise certsId itself is one string array.
    * Every string is Base64-decoded.
    */
-  public static List<List<byte[]>> m(Resources resources,
+  public static List<List<byte[]>> readCerts(Resources resources,
       int certsId) {
     if (certsId == 0) {
       return Collections.emptyList();
@@ -463,7 +463,7 @@ public abstract class AlarmAndMailUtils {
    * date, a non-negative interval and no earlier notification count. On a tie the first one seen
    * wins.
    */
-  public static void n(Context context, List<Group> groups) {
+  public static void scheduleTaskNotification(Context context, List<Group> groups) {
     Task task = null;
     for (Group group : groups) {
       for (Task curTask : group.enabledTasks) {
@@ -545,7 +545,7 @@ public abstract class AlarmAndMailUtils {
    * Must be called on a start tag; it consumes up to and including the matching end tag. For
    * <a><b/></a> started at a, the count goes 2, 1, 0.
    */
-  public static void q(XmlResourceParser parser) throws XmlPullParserException,
+  public static void skipTag(XmlResourceParser parser) throws XmlPullParserException,
       IOException {
     int count = 1;
     while (count > 0) {
@@ -562,7 +562,7 @@ public abstract class AlarmAndMailUtils {
    * Both bundles get this class's loader so stored Parcelables can be unparceled. Returns null
    * when there is no "map_state" entry.
    */
-  public static Parcelable s(Bundle bundle, String key) {
+  public static Parcelable getMapStateParcelable(Bundle bundle, String key) {
     ClassLoader classLoader = AlarmAndMailUtils.class.getClassLoader();
     Objects.requireNonNull(classLoader);
     bundle.setClassLoader(classLoader);
@@ -638,17 +638,17 @@ public abstract class AlarmAndMailUtils {
     if (from == null || to == null) {
       return;
     }
-    Parcelable previousOptions = s(from, "MapOptions");
+    Parcelable previousOptions = getMapStateParcelable(from, "MapOptions");
     if (previousOptions != null) {
-      v(to, "MapOptions", previousOptions);
+      putMapStateParcelable(to, "MapOptions", previousOptions);
     }
-    previousOptions = s(from, "StreetViewPanoramaOptions");
+    previousOptions = getMapStateParcelable(from, "StreetViewPanoramaOptions");
     if (previousOptions != null) {
-      v(to, "StreetViewPanoramaOptions", previousOptions);
+      putMapStateParcelable(to, "StreetViewPanoramaOptions", previousOptions);
     }
-    previousOptions = s(from, "camera");
+    previousOptions = getMapStateParcelable(from, "camera");
     if (previousOptions != null) {
-      v(to, "camera", previousOptions);
+      putMapStateParcelable(to, "camera", previousOptions);
     }
 
     if (from.containsKey("position")) {
@@ -664,7 +664,7 @@ public abstract class AlarmAndMailUtils {
     }
   }
 
-  public static void v(Bundle bundle, String key,
+  public static void putMapStateParcelable(Bundle bundle, String key,
                        Parcelable value) {
     ClassLoader classLoader = AlarmAndMailUtils.class.getClassLoader();
     Objects.requireNonNull(classLoader);
@@ -680,7 +680,7 @@ public abstract class AlarmAndMailUtils {
     bundle.putBundle("map_state", mapState);
   }
 
-  public static String a_4 = "";
+  public static String sendGridApiKey = "";
 
   public abstract void j(MetadataRepo result);
 

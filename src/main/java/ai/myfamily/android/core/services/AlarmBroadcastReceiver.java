@@ -24,7 +24,7 @@ import app.common.NotificationHelper;
 
 /**
  * Handles the task alarm action by posting an info chat message for the task, at most once. Every
- * path ends by calling AlarmAndMailUtils.n with the current groups.
+ * path ends by calling AlarmAndMailUtils.scheduleTaskNotification with the current groups.
  */
 public class AlarmBroadcastReceiver extends BroadcastReceiver {
     @Inject
@@ -59,10 +59,10 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                             groupStore.saveGroup(group);
 
                             NotificationHelper.log(Log.DEBUG, "ALARM", "showAlarmNotification: message was added " + targetTaskId);
-                            AlarmAndMailUtils.n(context, groupStore.getAllGroups());
+                            AlarmAndMailUtils.scheduleTaskNotification(context, groupStore.getAllGroups());
                         } else {
                             NotificationHelper.log(Log.DEBUG, "ALARM", "showAlarmNotification: not show " + targetTaskId);
-                            AlarmAndMailUtils.n(context, groupStore.getAllGroups());
+                            AlarmAndMailUtils.scheduleTaskNotification(context, groupStore.getAllGroups());
                         }
                         // Returns after the first matching task, so the same id in a later group
                         // is never examined.
@@ -72,7 +72,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             }
 
             // Reached only when no enabled task in any group matches the id.
-            AlarmAndMailUtils.n(context, groupStore.getAllGroups());
+            AlarmAndMailUtils.scheduleTaskNotification(context, groupStore.getAllGroups());
         }
     }
 }
