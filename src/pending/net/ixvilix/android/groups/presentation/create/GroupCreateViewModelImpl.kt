@@ -28,12 +28,12 @@ class GroupCreateViewModelImpl(
     private var avatarJob: Job? = null
     private val initialState = GroupCreateState(
         freqUsedNames = listOf(
-            stringResolver.getString2(R.string.enterprise),
-            stringResolver.getString2(R.string.family),
-            stringResolver.getString2(R.string.team),
-            stringResolver.getString2(R.string.studies),
-            stringResolver.getString2(R.string.hobby),
-            stringResolver.getString2(R.string.friends),
+            stringResolver.getString(R.string.enterprise),
+            stringResolver.getString(R.string.family),
+            stringResolver.getString(R.string.team),
+            stringResolver.getString(R.string.studies),
+            stringResolver.getString(R.string.hobby),
+            stringResolver.getString(R.string.friends),
         ),
     )
 
@@ -49,7 +49,7 @@ class GroupCreateViewModelImpl(
         // Only a zero-length name is rejected; the error clears on the next setName.
         if (name.isEmpty()) {
             mutableState.update {
-                it.copy(errorString = stringResolver.getString2(R.string.empty_group_name))
+                it.copy(errorString = stringResolver.getString(R.string.empty_group_name))
             }
             return
         }
@@ -118,7 +118,7 @@ class GroupCreateViewModelImpl(
                             }
                             _events.emit(
                                 GroupCreateEvent.ToastEvent(
-                                    stringResolver.getString2(
+                                    stringResolver.getString(
                                         R.string.error_saving_image,
                                     ),
                                 ),

@@ -2,7 +2,7 @@ package net.ixvilix.android.core.utils.text
 
 interface StringResolver {
     fun getLanguageTag(): String
-    fun getString2(id: Int): String
+    fun getString(id: Int): String
 
     fun resolve(key: String): String
 }
