@@ -159,7 +159,7 @@ internal class Peer (
     override fun onIceCandidate(candidate: IceCandidate?) {
         log("onIceCandidate: $candidate")
         if (!peerConnectionManager.hasPeer(peerId)) return
-        eventListener.onIceCandidate2(peerId, IceCandidateA(candidate))
+        eventListener.onSendIceCandidate(peerId, IceCandidateA(candidate))
     }
 
     /**
@@ -169,7 +169,7 @@ internal class Peer (
         log("onIceCandidatesRemoved: $candidates")
         if (!peerConnectionManager.hasPeer(peerId)) return
         candidates?.let { array ->
-            eventListener.onIceCandidatesRemoved2(
+            eventListener.onIceCandidatesRemoved(
                 peerId,
                 array.toList().map { IceCandidateA(it) }.toCollection(arrayListOf())
             )
@@ -269,13 +269,13 @@ internal class Peer (
      */
     internal interface IPeerEventListener {
         fun onRemoteVideoTrack(peerId: String, videoTrack: VideoTrack)
-        fun onIceCandidate2(peerId: String, candidate: IceCandidateA)
+        fun onSendIceCandidate(peerId: String, candidate: IceCandidateA)
         fun onIceConnectionStateChanged(
             peerId: String,
             iceConnectionState: PeerConnection.IceConnectionState
         )
 
-        fun onIceCandidatesRemoved2(peerId: String, candidates: ArrayList<IceCandidateA>)
+        fun onIceCandidatesRemoved(peerId: String, candidates: ArrayList<IceCandidateA>)
         fun onSendOffer(peerId: String, callRequestId: String, sdp: SessionDescriptionA)
         fun onSendAnswer(peerId: String, sdp: SessionDescriptionA)
     }
