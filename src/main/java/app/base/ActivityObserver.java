@@ -54,13 +54,13 @@ public final class ActivityObserver implements Observer {
                 ConnectionState state = (ConnectionState) s;
                 // Only an incoming call whose incomingCall is marked admin starts the background
                 // call service.
-                if (state == ConnectionState.CONNECTING_INCOMING && activity.locationViewModel.incomingCall != null && activity.locationViewModel.incomingCall.isAdmin) {
+                if (state == ConnectionState.CONNECTING_INCOMING && activity.peerVoipViewModel.incomingCall != null && activity.peerVoipViewModel.incomingCall.isAdmin) {
                     Intent intent = new Intent(activity, BackgroundCallService.class);
                     intent.putExtra("ACTION_FIELD", "ai.myfamily.android.action.VOIP_OFFER_ACTION");
-                    intent.putExtra("INTENT_VOIP_CALL_ID", activity.locationViewModel.incomingCall.callId);
-                    intent.putExtra("INTENT_VOIP_PEER_ID", activity.locationViewModel.incomingCall.peerId);
-                    intent.putExtra("INTENT_VOIP_TS", activity.locationViewModel.incomingCall.ts);
-                    intent.putExtra("intent_group_id", activity.locationViewModel.incomingCall.groupId);
+                    intent.putExtra("INTENT_VOIP_CALL_ID", activity.peerVoipViewModel.incomingCall.callId);
+                    intent.putExtra("INTENT_VOIP_PEER_ID", activity.peerVoipViewModel.incomingCall.peerId);
+                    intent.putExtra("INTENT_VOIP_TS", activity.peerVoipViewModel.incomingCall.ts);
+                    intent.putExtra("intent_group_id", activity.peerVoipViewModel.incomingCall.groupId);
                     ContextCompat.startForegroundService(activity, intent);
                 }
                 // The active call bar is shown only while a call is ACTIVE, and never inside
@@ -75,7 +75,7 @@ public final class ActivityObserver implements Observer {
                 ConnectionState state1 = (ConnectionState) s;
                 if (state1 == ConnectionState.CONNECTING_INCOMING) {
                     // The service starts only when an incoming event is also present.
-                    if (activity.chatViewModel.incomingCall != null) {
+                    if (activity.groupVoipViewModel.incomingCall != null) {
                         Intent intent1 = new Intent(activity, BackgroundRadioNannyService.class);
                         ContextCompat.startForegroundService(activity, intent1);
                     }

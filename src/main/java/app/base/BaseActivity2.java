@@ -128,8 +128,8 @@ public abstract class BaseActivity2 extends BaseActivity {
     public MasterViewModel userViewModel;
     public GroupViewModel groupViewModel;
     public ChatMessageViewModel alertViewModel;
-    public PeerVoipViewModel locationViewModel;
-    public GroupVoipViewModel chatViewModel;
+    public PeerVoipViewModel peerVoipViewModel;
+    public GroupVoipViewModel groupVoipViewModel;
 
     public long lastBackPressTime;
 
@@ -154,8 +154,8 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     public PromoCodeStore promoCodeLoader = null;
 
-    public final ActivityObserver locationObserver = new ActivityObserver(this, 1);
-    public final ActivityObserver permissionObserver = new ActivityObserver(this, 2);
+    public final ActivityObserver peerCallStateObserver = new ActivityObserver(this, 1);
+    public final ActivityObserver groupCallStateObserver = new ActivityObserver(this, 2);
 
     public final BillingListener subscriptionServiceListener = new BillingListener(this, 0);
 
@@ -266,8 +266,8 @@ public abstract class BaseActivity2 extends BaseActivity {
         // SplashActivity never gets these two view models, so every later use is guarded by the
         // same instanceof check.
         if (!(this instanceof SplashActivity)) {
-            locationViewModel = createViewModel(PeerVoipViewModel.class);
-            chatViewModel = createViewModel(GroupVoipViewModel.class);
+            peerVoipViewModel = createViewModel(PeerVoipViewModel.class);
+            groupVoipViewModel = createViewModel(GroupVoipViewModel.class);
         }
 
         initPremium();
@@ -647,10 +647,10 @@ public abstract class BaseActivity2 extends BaseActivity {
         liveData2.observe(this, new ActivityObserver(this, 3));
 
         if (!(this instanceof SplashActivity)) {
-            locationViewModel.callState.observe(this, locationObserver);
-            chatViewModel.callState.observe(this, permissionObserver);
+            peerVoipViewModel.callState.observe(this, peerCallStateObserver);
+            groupVoipViewModel.callState.observe(this, groupCallStateObserver);
             if (!listenersAdded) {
-                locationViewModel.durationText.observe(this, new ActivityObserver(this, 5));
+                peerVoipViewModel.durationText.observe(this, new ActivityObserver(this, 5));
             }
         }
 

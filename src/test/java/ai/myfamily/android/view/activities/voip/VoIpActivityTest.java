@@ -273,7 +273,7 @@ public class VoIpActivityTest {
         GroupVoipViewModel bobNanny = bob.viewModel(GroupVoipViewModel.class);
         PeerVoipViewModel bobCall = bob.viewModel(PeerVoipViewModel.class);
         // the app listens to bob (the nanny screen's model)
-        GroupVoipViewModel nanny = members.chatViewModel;
+        GroupVoipViewModel nanny = members.groupVoipViewModel;
         nanny.selectPeer(family.user(bob));
         nanny.startCallWithSelectedPeer();
         SecondUser.await(() -> bobNanny.callState.getValue() == ConnectionState.CONNECTING_INCOMING ? true : null);
