@@ -70,7 +70,7 @@ public final class ChatImageLoader {
 
     /** As in the holders' file rows: a LOADING download is not asked again, and a FAIL_LOADING file waits until the user asks. */
     private boolean startedOrFailed(String fileId) {
-        LoadState state = activity.alertViewModel.fileStates.get(fileId);
+        LoadState state = activity.chatMessageViewModel.fileStates.get(fileId);
         return state == LoadState.LOADING || state == LoadState.FAIL_LOADING;
     }
 

@@ -225,7 +225,7 @@ public final class DispatchRunnable implements Runnable {
                 ChatMessage lastInvisibleMessage = null;
                 for (ChatMessage message : (List<ChatMessage>) messages) {
                     message.setUnit(chatActivity2.userViewModel.getMaster().getUnit());
-                    ChatMessage parentMessage = chatActivity2.alertViewModel.loadMessage(message.parentMessageId);
+                    ChatMessage parentMessage = chatActivity2.chatMessageViewModel.loadMessage(message.parentMessageId);
                     if (parentMessage != null) {
                         parentMessage.setTmpUser(chatActivity2.userViewModel2.findUser(parentMessage.userId));
                     }
@@ -234,8 +234,8 @@ public final class DispatchRunnable implements Runnable {
                     if (message.getFileId() != null && !message.getFileId().isEmpty()) {
                         // A file state already held by the view model wins over the disk check. A
                         // file that is neither tracked nor on disk is shown as LOADING.
-                        if (chatActivity2.alertViewModel.fileStates.containsKey(message.getFileId())) {
-                            message.fileState = chatActivity2.alertViewModel.fileStates.get(message.getFileId());
+                        if (chatActivity2.chatMessageViewModel.fileStates.containsKey(message.getFileId())) {
+                            message.fileState = chatActivity2.chatMessageViewModel.fileStates.get(message.getFileId());
                         } else if (ImageHelper.isImageFileExist(chatActivity2, message.getFileId())) {
                             message.fileState = LoadState.DOWNLOADED;
                         } else {
@@ -254,9 +254,9 @@ public final class DispatchRunnable implements Runnable {
                 } else if (chatActivity2.lastTimestamp < System.currentTimeMillis() - 5000L) {
                     chatActivity2.unreadCount = 0;
                 }
-                chatActivity2.alertViewModel.messages = messages;
+                chatActivity2.chatMessageViewModel.messages = messages;
                 chatActivity2.runOnUiThread(new app.ui.listeners.ChatRunnable(chatActivity2, 6));
-                ChatMessageViewModel chatMessageViewModel = chatActivity2.alertViewModel;
+                ChatMessageViewModel chatMessageViewModel = chatActivity2.chatMessageViewModel;
                 String chatGroupId = chatActivity2.group.getGroupId();
                 ChatRepository chatRepository2 = chatMessageViewModel.chatRepository;
                 StringBuilder invisibleQueryBuilder = new StringBuilder("SELECT * FROM chatMessages WHERE groupId = '");

@@ -127,7 +127,7 @@ public abstract class BaseActivity2 extends BaseActivity {
     public MainViewModel permissionViewModel;
     public MasterViewModel userViewModel;
     public GroupViewModel groupViewModel;
-    public ChatMessageViewModel alertViewModel;
+    public ChatMessageViewModel chatMessageViewModel;
     public PeerVoipViewModel peerVoipViewModel;
     public GroupVoipViewModel groupVoipViewModel;
 
@@ -260,7 +260,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         permissionViewModel = createViewModel(MainViewModel.class);
         userViewModel = createViewModel(MasterViewModel.class);
         groupViewModel = createViewModel(GroupViewModel.class);
-        alertViewModel = createViewModel(ChatMessageViewModel.class);
+        chatMessageViewModel = createViewModel(ChatMessageViewModel.class);
         menuViewModel = createViewModel(SettingsViewModel.class);
 
         // SplashActivity never gets these two view models, so every later use is guarded by the
@@ -643,7 +643,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
 
         MutableLiveData liveData2 = new MutableLiveData();
-        alertViewModel.chatRepository.liveData = liveData2;
+        chatMessageViewModel.chatRepository.liveData = liveData2;
         liveData2.observe(this, new ActivityObserver(this, 3));
 
         if (!(this instanceof SplashActivity)) {

@@ -138,7 +138,7 @@ public final class ResultObserver implements Observer {
                     ImageHelper.copyToFileResult(file, resImageDownload.fileId).observe(chatActivity2, new DownloadCallback(chatActivity2, chatMessage, resImageDownload));
                     return;
                 }
-                ChatMessageViewModel chatMessageViewModel = chatActivity2.alertViewModel;
+                ChatMessageViewModel chatMessageViewModel = chatActivity2.chatMessageViewModel;
                 String tmpFileId = resImageDownload.fileIdTmp;
                 ChatMessage updateFileState = chatMessageViewModel.updateFileState(loadState, resImageDownload.progress, tmpFileId);
                 if (updateFileState != null) {

@@ -195,7 +195,7 @@ public final class TasksClickListener implements View.OnClickListener {
 
                     ChatMessage infoMsg = ChatMessage.getInfoChatMessageNewTask(task,
                             activity.accountViewModel.getCurrentUserId());
-                    activity.alertViewModel.sendMessage(infoMsg);
+                    activity.chatMessageViewModel.sendMessage(infoMsg);
 
                     // Read before the reset below clears the calendar-sync checkbox.
                     if (activity.calendarSync) {

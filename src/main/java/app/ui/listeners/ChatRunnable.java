@@ -40,10 +40,10 @@ public final class ChatRunnable implements Runnable {
                 break;
             default: {
                 if (activity.messagesAdapter == null) break;
-                List<ChatMessage> shown = new ArrayList<>(activity.alertViewModel.messages);
+                List<ChatMessage> shown = new ArrayList<>(activity.chatMessageViewModel.messages);
                 // The list was loaded off the main thread: a download or upload that ended since has its state in fileStates.
                 for (ChatMessage message : shown) {
-                    if (activity.alertViewModel.fileStates.containsKey(message.getFileId())) message.fileState = activity.alertViewModel.fileStates.get(message.getFileId());
+                    if (activity.chatMessageViewModel.fileStates.containsKey(message.getFileId())) message.fileState = activity.chatMessageViewModel.fileStates.get(message.getFileId());
                 }
                 // The chat of a group with no other member yet begins with an offer to invite some.
                 if (activity.group != null && activity.group.getMembers().size() <= 1) {

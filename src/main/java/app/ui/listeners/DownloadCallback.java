@@ -32,13 +32,13 @@ public final class DownloadCallback implements Observer {
         String fileId = (String) value;
         ChatMessage updated;
         if (fileId == null || fileId.isEmpty()) {
-            updated = activity.alertViewModel.updateFileState(LoadState.FAIL_LOADING, 0, upload.fileIdTmp);
+            updated = activity.chatMessageViewModel.updateFileState(LoadState.FAIL_LOADING, 0, upload.fileIdTmp);
         } else {
             ImageHelper.deleteImageFile(activity, upload.fileIdTmp);
             message.setFileId(fileId);
             message.fileState = LoadState.DOWNLOADED;
-            activity.alertViewModel.fileStates.put(fileId, LoadState.DOWNLOADED);
-            activity.alertViewModel.sendMessage(message);
+            activity.chatMessageViewModel.fileStates.put(fileId, LoadState.DOWNLOADED);
+            activity.chatMessageViewModel.sendMessage(message);
             updated = message;
         }
         if (updated != null) {

@@ -38,7 +38,7 @@ public final class DownloadObserver implements Observer {
                 NotificationHelper.log(Log.DEBUG, ChatActivity.class.getSimpleName(), "loadFile: " + mData.status + ", " + mData.progress + "%, " + mData.fileId);
                 // The constructor's id, not mData.fileId, selects the message. Unlike the result
                 // kinds, temporary ids are updated too.
-                ChatMessage message = (holder.activity).alertViewModel.updateFileState(mData.status, mData.progress, fileId);
+                ChatMessage message = (holder.activity).chatMessageViewModel.updateFileState(mData.status, mData.progress, fileId);
                 if (message != null) {
                     // Here NullPointerException is swallowed as well as IllegalStateException.
                     try {
@@ -54,11 +54,11 @@ public final class DownloadObserver implements Observer {
                 // Temporary ids are left untouched.
                 if (!fileId.endsWith("-temp#")) {
                     if (resEmpty.isSuccess) {
-                        message = (holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
+                        message = (holder.activity).chatMessageViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
                     } else {
                         // FAIL_LOADING makes the next tap on the message retry the download in
                         // ChatFileClickListener.
-                        message = (holder.activity).alertViewModel.updateFileState(LoadState.FAIL_LOADING, 0, fileId);
+                        message = (holder.activity).chatMessageViewModel.updateFileState(LoadState.FAIL_LOADING, 0, fileId);
                     }
                 }
                 if (message != null) {
@@ -74,9 +74,9 @@ public final class DownloadObserver implements Observer {
                 ChatMessage message = null;
                 if (!fileId.endsWith("-temp#")) {
                     if (resEmpty.isSuccess) {
-                        message = (holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
+                        message = (holder.activity).chatMessageViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
                     } else {
-                        message = (holder.activity).alertViewModel.updateFileState(LoadState.FAIL_LOADING, 0, fileId);
+                        message = (holder.activity).chatMessageViewModel.updateFileState(LoadState.FAIL_LOADING, 0, fileId);
                     }
                 }
                 if (message != null) {

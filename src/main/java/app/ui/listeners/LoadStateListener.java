@@ -34,13 +34,13 @@ public final class LoadStateListener implements CompletionListener {
                     // Temporary "-temp#" ids never get a state update; only real ids are marked
                     // LOADING.
                     if (!fileId.endsWith("-temp#")) {
-                        message = (holder.activity).alertViewModel.updateFileState(LoadState.LOADING, 0, fileId);
+                        message = (holder.activity).chatMessageViewModel.updateFileState(LoadState.LOADING, 0, fileId);
                     }
                     (holder.activity).permissionViewModel.downloadFile(fileId).observe(holder.activity, new DownloadObserver(holder, fileId, 1));
                 } else {
                     // On failure the message goes back to DOWNLOADED, not a failure state.
                     if (!fileId.endsWith("-temp#")) {
-                        message = (holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
+                        message = (holder.activity).chatMessageViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
                     }
                 }
                 // updateFileState may return null, and then no row is refreshed. An
@@ -65,12 +65,12 @@ public final class LoadStateListener implements CompletionListener {
                 ChatMessage message = null;
                 if (success) {
                     if (!fileId.endsWith("-temp#")) {
-                        message = (holder.activity).alertViewModel.updateFileState(LoadState.LOADING, 0, fileId);
+                        message = (holder.activity).chatMessageViewModel.updateFileState(LoadState.LOADING, 0, fileId);
                     }
                     (holder.activity).permissionViewModel.downloadFile(fileId).observe(holder.activity, new DownloadObserver(holder, fileId, 2));
                 } else {
                     if (!fileId.endsWith("-temp#")) {
-                        message = (holder.activity).alertViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
+                        message = (holder.activity).chatMessageViewModel.updateFileState(LoadState.DOWNLOADED, 0, fileId);
                     }
                 }
                 if (message != null) {

@@ -203,7 +203,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     if(this.replyMessage != null) {
       message.setParentMessageId(this.replyMessage.getMessageId());
 
-      ChatMessage parent = this.alertViewModel.loadMessage(message.getParentMessageId());
+      ChatMessage parent = this.chatMessageViewModel.loadMessage(message.getParentMessageId());
       if (parent != null) {
         parent.setTmpUser(userViewModel2.findUser(parent.getUserId()));
       }
@@ -223,17 +223,17 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
       // Passes false so the uploaded image is not deleted: the message being sent now refers to
       // it.
       this.clearAttachment(false);
-      this.alertViewModel.updateFileState(LoadState.LOADING, 0, message.getFileId());
+      this.chatMessageViewModel.updateFileState(LoadState.LOADING, 0, message.getFileId());
       this.messagesAdapter.addToStart(message);
       // Attachment messages are stored locally and shown as LOADING before the upload starts. The
       // upload result is handled by ResultObserver 4.
-      this.alertViewModel.chatRepository.saveMessage(message);
+      this.chatMessageViewModel.chatRepository.saveMessage(message);
       this.uploadFile(message);
       return;
     }
     message.setTmpUser(userViewModel2.findUser(message.getUserId()));
     this.messagesAdapter.addToStart(message);
-    this.alertViewModel.sendMessage(message);
+    this.chatMessageViewModel.sendMessage(message);
   }
 
   /**
@@ -858,7 +858,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
   public final void highlightSelected() {
     if (selectedMessageId == null) return;
 
-    ChatMessage selectedMessage = alertViewModel.loadMessage(selectedMessageId);
+    ChatMessage selectedMessage = chatMessageViewModel.loadMessage(selectedMessageId);
     if (selectedMessage == null) return;
 
     long now = System.currentTimeMillis();
@@ -877,7 +877,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
 
     selectedMessage.setSelected(true);
     selectedMessage.setUnit(userViewModel.getMaster().getUnit());
-    ChatMessage parent = alertViewModel.loadMessage(selectedMessage.getParentMessageId());
+    ChatMessage parent = chatMessageViewModel.loadMessage(selectedMessage.getParentMessageId());
     if (parent != null) {
       parent.setTmpUser(userViewModel2.findUser(parent.getUserId()));
     }
@@ -886,8 +886,8 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     if (selectedMessage.getFileId() != null && !selectedMessage.getFileId().isEmpty()) {
       // The file state cached in fileStates wins. Otherwise a local image file means DOWNLOADED,
       // and anything else shows as LOADING.
-      if (alertViewModel.fileStates.containsKey(selectedMessage.getFileId()))
-        selectedMessage.setFileState(alertViewModel.fileStates.get(selectedMessage.getFileId()));
+      if (chatMessageViewModel.fileStates.containsKey(selectedMessage.getFileId()))
+        selectedMessage.setFileState(chatMessageViewModel.fileStates.get(selectedMessage.getFileId()));
       else if(ImageHelper.isImageFileExist(this,selectedMessage.getFileId()))
         selectedMessage.setFileState(LoadState.DOWNLOADED);
       else selectedMessage.setFileState(LoadState.LOADING);
@@ -937,19 +937,19 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
     handler.removeCallbacks(deselectRunnable);
     if (selectedMessageId == null) return;
 
-    ChatMessage selectedMessage = alertViewModel.loadMessage(selectedMessageId);
+    ChatMessage selectedMessage = chatMessageViewModel.loadMessage(selectedMessageId);
     if (selectedMessage == null) return;
     selectedMessage.setSelected(false);
     selectedMessage.setUnit(userViewModel.getMaster().getUnit());
-    ChatMessage parent = alertViewModel.loadMessage(selectedMessage.getParentMessageId());
+    ChatMessage parent = chatMessageViewModel.loadMessage(selectedMessage.getParentMessageId());
     if (parent != null) {
       parent.setTmpUser(userViewModel2.findUser(parent.getUserId()));
     }
     selectedMessage.setParentMessage(parent);
     selectedMessage.setTmpUser(userViewModel2.findUser(selectedMessage.getUserId()));
     if (selectedMessage.getFileId() != null && !selectedMessage.getFileId().isEmpty()) {
-      if (alertViewModel.fileStates.containsKey(selectedMessage.getFileId()))
-        selectedMessage.setFileState(alertViewModel.fileStates.get(selectedMessage.getFileId()));
+      if (chatMessageViewModel.fileStates.containsKey(selectedMessage.getFileId()))
+        selectedMessage.setFileState(chatMessageViewModel.fileStates.get(selectedMessage.getFileId()));
       else if(ImageHelper.isImageFileExist(this,selectedMessage.getFileId()))
         selectedMessage.setFileState(LoadState.DOWNLOADED);
       else selectedMessage.setFileState(LoadState.LOADING);
@@ -987,7 +987,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
       if(messagesLiveData != null) messagesLiveData.removeObservers(this);
 
       String groupId = group.getGroupId();
-      ChatRepository chatRepository = alertViewModel.chatRepository;
+      ChatRepository chatRepository = chatMessageViewModel.chatRepository;
       StringBuilder builder = new StringBuilder("SELECT * FROM chatMessages WHERE groupId = '");
       // quotes are doubled so the id stays inside the SQL string literal
       builder.append(groupId == null ? null : groupId.replace("'", "''"));
@@ -1073,13 +1073,13 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
       }
     }
     if (file == null ) {
-      alertViewModel.updateFileState(LoadState.FAIL_LOADING, 0, message.getFileId());
+      chatMessageViewModel.updateFileState(LoadState.FAIL_LOADING, 0, message.getFileId());
       return;
     }
     // The text after the last dot becomes the extension. "a.b.png" gives "png", while "README" and
     // ".hidden" give "" because a leading dot does not count.
     String ext = message.getFileName().lastIndexOf('.') > 0 ? message.getFileName().substring(message.getFileName().lastIndexOf('.') + 1) : "";
-    ChatMessage updated = alertViewModel.updateFileState(LoadState.LOADING, 0, message.getFileId());
+    ChatMessage updated = chatMessageViewModel.updateFileState(LoadState.LOADING, 0, message.getFileId());
     if (updated != null) {
       try {
         messagesAdapter.update(updated);
@@ -1256,7 +1256,7 @@ public class ChatActivity extends BaseActivity2 implements ChatMessagesAdapter.O
 
     // The long group id is cast to int to form the notification id.
     if(group != null) NotificationHelper.cancelNotification((int) group.getId(), this);
-    alertViewModel.deleteOldMessages();
+    chatMessageViewModel.deleteOldMessages();
 
     if (replyMessage == null) {
       replyMessage = null;

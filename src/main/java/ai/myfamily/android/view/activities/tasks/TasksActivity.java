@@ -340,7 +340,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
                 return;
             }
             ChatMessage infoChatMessageCompleteTask = ChatMessage.getInfoChatMessageCompleteTask(this.group.getEnabledTasks().get(position), this.accountViewModel.getCurrentUserId());
-            alertViewModel.sendMessage(infoChatMessageCompleteTask);
+            chatMessageViewModel.sendMessage(infoChatMessageCompleteTask);
             this.group.getEnabledTasks().get(position).completeTask(this.accountViewModel.getCurrentUserId());
             // The task is added to the disabled list before it is removed from the enabled one,
             // because get(position) must still find it.
@@ -351,7 +351,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
                 return;
             }
             ChatMessage infoChatMessageReopenTask = ChatMessage.getInfoChatMessageReopenTask(this.group.getDisabledTasks().get(position), this.accountViewModel.getCurrentUserId());
-            alertViewModel.sendMessage(infoChatMessageReopenTask);
+            chatMessageViewModel.sendMessage(infoChatMessageReopenTask);
             this.group.getDisabledTasks().get(position).reopenTask();
             this.group.getEnabledTasks().add(this.group.getDisabledTasks().get(position));
             this.group.getDisabledTasks().remove(position);
@@ -374,7 +374,7 @@ public class TasksActivity extends BaseActivity2 implements TaskItemListener, Di
                 ImageHelper.deleteImageFile(this, task.fileId);
             }
             ChatMessage infoChatMessageTaskRemoved = ChatMessage.getInfoChatMessageTaskRemoved(task, this.accountViewModel.getCurrentUserId());
-            alertViewModel.sendMessage(infoChatMessageTaskRemoved);
+            chatMessageViewModel.sendMessage(infoChatMessageTaskRemoved);
         }
         this.binding6.emptyMessageText.setVisibility(View.GONE);
         this.tasksAdapter.notifyItemRemoved(position);
