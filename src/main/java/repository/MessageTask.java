@@ -298,7 +298,7 @@ public final class MessageTask implements Runnable {
                 Date end = (Date) this.extra;
                 ArrayList locations = hstFragment.locations;
                 locations.clear();
-                MasterViewModel masterViewModel = hstFragment.mapViewModel;
+                MasterViewModel masterViewModel = hstFragment.masterViewModel;
                 String uid = hstFragment.userId;
                 locations.addAll((ArrayList) masterViewModel.session.locationsDao.loadMyLocationListInDates(start, end, uid));
                 if (!locations.isEmpty()) {
@@ -328,7 +328,7 @@ public final class MessageTask implements Runnable {
                 // another user who is a child, otherwise 3.
                 if (hstFragment.displayState == 0) {
                     AbstractUser value = hstFragment.userViewModel.selectedUser;
-                    if (!TextUtils.equals(hstFragment.mapViewModel.getCurrentUserId(), hstFragment.userId) && value != null
+                    if (!TextUtils.equals(hstFragment.masterViewModel.getCurrentUserId(), hstFragment.userId) && value != null
                             && value.isChild()) {
                         hstFragment.displayState = 1;
                         // The day's state is keyed by startDate in milliseconds.
@@ -360,7 +360,7 @@ public final class MessageTask implements Runnable {
                         // The first route's path is bracketed by the master's last location at the
                         // start and the user's at the end.
                         routeToUserFragment.routes = allRoutes[0].overviewPolyline.decodePath();
-                        routeToUserFragment.routes.add(0, new LatLng(routeToUserFragment.mapViewModel.getMaster().getLastLocation().getLat(), routeToUserFragment.mapViewModel.getMaster().getLastLocation().getLng()));
+                        routeToUserFragment.routes.add(0, new LatLng(routeToUserFragment.masterViewModel.getMaster().getLastLocation().getLat(), routeToUserFragment.masterViewModel.getMaster().getLastLocation().getLng()));
                         routeToUserFragment.routes.add(new LatLng(routeToUserFragment.user.getLastLocation().getLat(), routeToUserFragment.user.getLastLocation().getLng()));
                         routeToUserFragment.routeViewModel.drivingRoute.postValue(routeToUserFragment.routes);
                         // Duration and distance come from the first leg of the first route.
@@ -381,7 +381,7 @@ public final class MessageTask implements Runnable {
                         routeToUserFragment.walkingText = leg.duration.humanReadable;
                         routeToUserFragment.walkingSummary = leg.distance.humanReadable;
                         routeToUserFragment.alternativeRoutes = allRoutes2[0].overviewPolyline.decodePath();
-                        routeToUserFragment.alternativeRoutes.add(0, new LatLng(routeToUserFragment.mapViewModel.getMaster().getLastLocation().getLat(), routeToUserFragment.mapViewModel.getMaster().getLastLocation().getLng()));
+                        routeToUserFragment.alternativeRoutes.add(0, new LatLng(routeToUserFragment.masterViewModel.getMaster().getLastLocation().getLat(), routeToUserFragment.masterViewModel.getMaster().getLastLocation().getLng()));
                         routeToUserFragment.alternativeRoutes.add(new LatLng(routeToUserFragment.user.getLastLocation().getLat(), routeToUserFragment.user.getLastLocation().getLng()));
                         routeToUserFragment.routeViewModel.walkingRoute.postValue(routeToUserFragment.alternativeRoutes);
                         routeToUserFragment.updateRouteUi();

@@ -189,7 +189,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     membersFragment.mainViewModel.getClass();
                     ((BaseActivity2) membersFragment.requireActivity()).showFragment(InviteFragment.class);
                 } else {
-                    membersFragment.mapViewModel.selectedUser = user;
+                    membersFragment.userViewModel.selectedUser = user;
                     ((MapActivity) membersFragment.requireActivity()).showUser(user);
                 }
                 break;

@@ -42,7 +42,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // State 3 applies when viewing the master's own history; for any other user it
                 // drops to 0.
                 fragment.displayState = 3;
-                if (!TextUtils.equals(fragment.mapViewModel.getCurrentUserId(), fragment.userId)) {
+                if (!TextUtils.equals(fragment.masterViewModel.getCurrentUserId(), fragment.userId)) {
                     fragment.displayState = 0;
                 }
                 fragment.loadHistory(fragment.startDate, fragment.endDate);
@@ -61,7 +61,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 fragment2.startDate = calendar.getTime();
                 fragment2.endDate = HistoryAllDayFragment.endOfDay(fragment2.startDate);
                 fragment2.displayState = 3;
-                boolean equals = TextUtils.equals(fragment2.mapViewModel.getCurrentUserId(), fragment2.userId);
+                boolean equals = TextUtils.equals(fragment2.masterViewModel.getCurrentUserId(), fragment2.userId);
                 HashMap hashMap = fragment2.dayStates;
                 // For another user, yesterday stays at 3 only if dayStates, keyed by start-of-day
                 // millis, already records it as 3. containsKey runs before the unboxing get.

@@ -30,7 +30,7 @@ public final class HistoryDateSetListener implements DatePickerDialog.OnDateSetL
         fragment.startDate = calendar.getTime();
         fragment.endDate = HistoryAllDayFragment.endOfDay(fragment.startDate);
         fragment.displayState = 3;
-        boolean equals = TextUtils.equals(fragment.mapViewModel.getCurrentUserId(), fragment.userId);
+        boolean equals = TextUtils.equals(fragment.masterViewModel.getCurrentUserId(), fragment.userId);
         HashMap hashMap = fragment.dayStates;
         // For another user the state drops to 0 when the picked day is today, or when dayStates
         // does not record it as 3. Unlike the yesterday tab, today is never kept at 3.

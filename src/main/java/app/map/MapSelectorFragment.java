@@ -31,7 +31,7 @@ public class MapSelectorFragment extends Fragment {
 
     public AbstractMapSelectorBinding binding;
 
-    public MasterViewModel mapViewModel;
+    public MasterViewModel masterViewModel;
     public MapViewModel mapState;
 
     /**
@@ -78,24 +78,24 @@ public class MapSelectorFragment extends Fragment {
         binding.googleIcon.setVisibility(View.VISIBLE);
 
         if (getActivity() instanceof BaseActivity2) {
-            mapViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+            masterViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
             mapState = ((BaseActivity2) getActivity()).createViewModel(MapViewModel.class);
         }
 
         // Only the active provider's icon gets the highlighted square background. The satellite
         // and hybrid chips are shown for Google and Mapbox and hidden for Yandex and OSM.
-        if (mapViewModel.getMaster().getSettings().getMapProvider().equals(MapProvider.YANDEX)) {
+        if (masterViewModel.getMaster().getSettings().getMapProvider().equals(MapProvider.YANDEX)) {
             binding.yandexIcon.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
             // getCurrent() must return a LayerDrawable for this cast to succeed.
             setButtonFillColor((LayerDrawable) binding.yandexIcon.getBackground().getCurrent());
             binding.satelliteChip.setVisibility(View.GONE);
             binding.hybridChip.setVisibility(View.GONE);
-        } else if (mapViewModel.getMaster().getSettings().getMapProvider().equals(MapProvider.GOOGLE)) {
+        } else if (masterViewModel.getMaster().getSettings().getMapProvider().equals(MapProvider.GOOGLE)) {
             binding.googleIcon.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
             setButtonFillColor((LayerDrawable) binding.googleIcon.getBackground().getCurrent());
             binding.satelliteChip.setVisibility(View.VISIBLE);
             binding.hybridChip.setVisibility(View.VISIBLE);
-        } else if (mapViewModel.getMaster().getSettings().getMapProvider().equals(MapProvider.OSM)) {
+        } else if (masterViewModel.getMaster().getSettings().getMapProvider().equals(MapProvider.OSM)) {
             binding.osmIcon.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
             setButtonFillColor((LayerDrawable) binding.osmIcon.getBackground().getCurrent());
             // For OSM and Mapbox the provider row is scrolled to its right end; for Google and
@@ -103,7 +103,7 @@ public class MapSelectorFragment extends Fragment {
             binding.selectorScroll.fullScroll(View.FOCUS_RIGHT);
             binding.satelliteChip.setVisibility(View.GONE);
             binding.hybridChip.setVisibility(View.GONE);
-        } else if (mapViewModel.getMaster().getSettings().getMapProvider().equals(MapProvider.MAPBOX)) {
+        } else if (masterViewModel.getMaster().getSettings().getMapProvider().equals(MapProvider.MAPBOX)) {
             binding.mapboxIcon.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
             setButtonFillColor((LayerDrawable) binding.mapboxIcon.getBackground().getCurrent());
             binding.selectorScroll.fullScroll(View.FOCUS_RIGHT);
@@ -112,11 +112,11 @@ public class MapSelectorFragment extends Fragment {
         }
 
         // If the stored type matches none of these three, no chip starts checked.
-        if (mapViewModel.getMaster().getSettings().getMapType().equals(MapStyle.NORMAL)) {
+        if (masterViewModel.getMaster().getSettings().getMapType().equals(MapStyle.NORMAL)) {
             binding.schemeChip.setChecked(true);
-        } else if (mapViewModel.getMaster().getSettings().getMapType().equals(MapStyle.SATELLITE)) {
+        } else if (masterViewModel.getMaster().getSettings().getMapType().equals(MapStyle.SATELLITE)) {
             binding.satelliteChip.setChecked(true);
-        } else if (mapViewModel.getMaster().getSettings().getMapType().equals(MapStyle.HYBRID)) {
+        } else if (masterViewModel.getMaster().getSettings().getMapType().equals(MapStyle.HYBRID)) {
             binding.hybridChip.setChecked(true);
         }
 

@@ -35,29 +35,29 @@ public final class MapTypeClickListener implements View.OnClickListener {
             case 0:
                 MapSelectorFragment mapSelectorFragment = this.selector;
                 mapSelectorFragment.binding.schemeChip.setChecked(true);
-                Master master0 = mapSelectorFragment.mapViewModel.getMaster();
+                Master master0 = mapSelectorFragment.masterViewModel.getMaster();
                 MapStyle mapStyle = MapStyle.NORMAL;
                 // The map type changes and the provider stays as it was.
                 master0.getSettings().setMapType(mapStyle);
-                mapSelectorFragment.mapViewModel.persistMaster();
+                mapSelectorFragment.masterViewModel.persistMaster();
                 mapSelectorFragment.mapState.refresh();
                 break;
             case 1:
                 MapSelectorFragment mapSelectorFragment2 = this.selector;
                 mapSelectorFragment2.binding.satelliteChip.setChecked(true);
-                Master master02 = mapSelectorFragment2.mapViewModel.getMaster();
+                Master master02 = mapSelectorFragment2.masterViewModel.getMaster();
                 MapStyle mapStyle2 = MapStyle.SATELLITE;
                 master02.getSettings().setMapType(mapStyle2);
-                mapSelectorFragment2.mapViewModel.persistMaster();
+                mapSelectorFragment2.masterViewModel.persistMaster();
                 mapSelectorFragment2.mapState.refresh();
                 break;
             case 2:
                 MapSelectorFragment mapSelectorFragment3 = this.selector;
                 mapSelectorFragment3.binding.hybridChip.setChecked(true);
-                Master master03 = mapSelectorFragment3.mapViewModel.getMaster();
+                Master master03 = mapSelectorFragment3.masterViewModel.getMaster();
                 MapStyle mapStyle3 = MapStyle.HYBRID;
                 master03.getSettings().setMapType(mapStyle3);
-                mapSelectorFragment3.mapViewModel.persistMaster();
+                mapSelectorFragment3.masterViewModel.persistMaster();
                 mapSelectorFragment3.mapState.refresh();
                 break;
             case 3:
@@ -74,10 +74,10 @@ public final class MapTypeClickListener implements View.OnClickListener {
                 mapSelectorFragment4.setButtonFillColor((LayerDrawable) mapSelectorFragment4.binding.googleIcon.getBackground().getCurrent());
                 mapSelectorFragment4.binding.osmIcon.setBackground(null);
                 mapSelectorFragment4.binding.mapboxIcon.setBackground(null);
-                Master master04 = mapSelectorFragment4.mapViewModel.getMaster();
+                Master master04 = mapSelectorFragment4.masterViewModel.getMaster();
                 MapProvider mapProvider = MapProvider.GOOGLE;
                 master04.getSettings().setMapProvider(mapProvider);
-                mapSelectorFragment4.mapViewModel.persistMaster();
+                mapSelectorFragment4.masterViewModel.persistMaster();
                 mapSelectorFragment4.mapState.refresh();
                 break;
             case 4:
@@ -89,15 +89,15 @@ public final class MapTypeClickListener implements View.OnClickListener {
                 mapSelectorFragment5.binding.yandexIcon.setBackground(null);
                 mapSelectorFragment5.binding.googleIcon.setBackground(null);
                 MapStyle mapStyle4 = MapStyle.NORMAL;
-                mapSelectorFragment5.mapViewModel.getMaster().getSettings().setMapType(mapStyle4);
+                mapSelectorFragment5.masterViewModel.getMaster().getSettings().setMapType(mapStyle4);
                 mapSelectorFragment5.binding.schemeChip.setChecked(true);
                 mapSelectorFragment5.binding.osmIcon.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
                 mapSelectorFragment5.setButtonFillColor((LayerDrawable) mapSelectorFragment5.binding.osmIcon.getBackground().getCurrent());
                 mapSelectorFragment5.binding.mapboxIcon.setBackground(null);
-                Master master05 = mapSelectorFragment5.mapViewModel.getMaster();
+                Master master05 = mapSelectorFragment5.masterViewModel.getMaster();
                 MapProvider mapProvider2 = MapProvider.OSM;
                 master05.getSettings().setMapProvider(mapProvider2);
-                mapSelectorFragment5.mapViewModel.persistMaster();
+                mapSelectorFragment5.masterViewModel.persistMaster();
                 mapSelectorFragment5.mapState.refresh();
                 break;
             case 5:
@@ -111,14 +111,14 @@ public final class MapTypeClickListener implements View.OnClickListener {
                 mapSelectorFragment6.binding.googleIcon.setBackground(null);
                 mapSelectorFragment6.binding.osmIcon.setBackground(null);
                 mapSelectorFragment6.binding.mapboxIcon.setBackground(null);
-                Master master06 = mapSelectorFragment6.mapViewModel.getMaster();
+                Master master06 = mapSelectorFragment6.masterViewModel.getMaster();
                 MapStyle mapStyle5 = MapStyle.NORMAL;
                 master06.getSettings().setMapType(mapStyle5);
                 mapSelectorFragment6.binding.schemeChip.setChecked(true);
-                Master master07 = mapSelectorFragment6.mapViewModel.getMaster();
+                Master master07 = mapSelectorFragment6.masterViewModel.getMaster();
                 MapProvider mapProvider3 = MapProvider.YANDEX;
                 master07.getSettings().setMapProvider(mapProvider3);
-                mapSelectorFragment6.mapViewModel.persistMaster();
+                mapSelectorFragment6.masterViewModel.persistMaster();
                 mapSelectorFragment6.mapState.refresh();
                 break;
             default:
@@ -132,10 +132,10 @@ public final class MapTypeClickListener implements View.OnClickListener {
                 mapSelectorFragment7.binding.osmIcon.setBackground(null);
                 mapSelectorFragment7.binding.mapboxIcon.setBackgroundResource(R.drawable.x_btn_square_no_shadow);
                 mapSelectorFragment7.setButtonFillColor((LayerDrawable) mapSelectorFragment7.binding.mapboxIcon.getBackground().getCurrent());
-                Master master08 = mapSelectorFragment7.mapViewModel.getMaster();
+                Master master08 = mapSelectorFragment7.masterViewModel.getMaster();
                 MapProvider mapProvider4 = MapProvider.MAPBOX;
                 master08.getSettings().setMapProvider(mapProvider4);
-                mapSelectorFragment7.mapViewModel.persistMaster();
+                mapSelectorFragment7.masterViewModel.persistMaster();
                 mapSelectorFragment7.mapState.refresh();
                 break;
         }

@@ -32,7 +32,7 @@ public final class MemberListCallbacks implements ImageLoadListener, OnAvatarReq
     public final void onUserClicked(Object item) {
         User user = (User) item;
         ListMembersFragment listMembersFragment = this.fragment;
-        listMembersFragment.mapViewModel.selectedUser = user;
+        listMembersFragment.userViewModel.selectedUser = user;
         ((MapActivity) listMembersFragment.requireActivity()).showUser(user);
     }
 

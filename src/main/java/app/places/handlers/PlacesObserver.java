@@ -39,7 +39,7 @@ public final class PlacesObserver implements Observer {
                     fragment.getClass();
                 }
                 else {
-                    GroupViewModel groupViewModel = fragment.placeViewModel;
+                    GroupViewModel groupViewModel = fragment.groupViewModel;
                     String groupName = group.getGroupId();
                     // Each non-null group emission moves the kind-1 observer, tied to the view
                     // lifecycle, to that group's places; the previous group's one is removed first.
@@ -58,7 +58,7 @@ public final class PlacesObserver implements Observer {
                 for (Place place : allPlaces) {
                     // Keeps every public place, plus private places whose author equals the
                     // current login.
-                    if (place.isPublic() || TextUtils.equals(place.getAuthor(), fragment.settingsViewModel.getCurrentUserId())) {
+                    if (place.isPublic() || TextUtils.equals(place.getAuthor(), fragment.masterViewModel.getCurrentUserId())) {
                         fragment.places.add(place);
                     }
                 }

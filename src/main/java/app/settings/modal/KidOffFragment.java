@@ -33,7 +33,7 @@ public class KidOffFragment extends Fragment {
 
 
     public SettingsViewModel kidOffViewModel;
-    public UserViewModel mainViewModel;
+    public UserViewModel userViewModel;
     public MasterViewModel masterViewModel;
 
     public FragmentKidOffBinding binding;
@@ -49,7 +49,7 @@ public class KidOffFragment extends Fragment {
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             kidOffViewModel = ((SettingsActivity) getActivity()).createViewModel(SettingsViewModel.class);
             ((SettingsActivity) getActivity()).createViewModel(MainViewModel.class);
-            mainViewModel = ((SettingsActivity) getActivity()).createViewModel(UserViewModel.class);
+            userViewModel = ((SettingsActivity) getActivity()).createViewModel(UserViewModel.class);
             masterViewModel = ((SettingsActivity) getActivity()).createViewModel(MasterViewModel.class);
         }
 

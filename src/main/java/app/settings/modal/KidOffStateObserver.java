@@ -44,7 +44,7 @@ public final class KidOffStateObserver implements Observer {
                 if ((value == null) || value) {
                     f.hideKeyboardAndClose();
                     User user = f.masterViewModel.getMaster().getUserFromThisMaster();
-                    f.mainViewModel.userLiveData.userLiveData.postValue(user);
+                    f.userViewModel.userLiveData.userLiveData.postValue(user);
                 }
             }
         }

@@ -37,9 +37,9 @@ public class KidOnFragment extends Fragment {
 
     public static final int DEFAULT_MODE = 0;
 
-    public MainViewModel modalViewModel;
+    public MainViewModel mainViewModel;
     public SettingsViewModel kidViewModel;
-    public MasterViewModel permissionViewModel;
+    public MasterViewModel masterViewModel;
     public GroupViewModel groupViewModel;
     public SettingsFormBindingBase binding;
 
@@ -53,8 +53,8 @@ public class KidOnFragment extends Fragment {
         if (getActivity() instanceof SettingsActivity) {
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             kidViewModel = ((SettingsActivity) getActivity()).createViewModel(SettingsViewModel.class);
-            modalViewModel = ((SettingsActivity) getActivity()).createViewModel(MainViewModel.class);
-            permissionViewModel = ((SettingsActivity) getActivity()).createViewModel(MasterViewModel.class);
+            mainViewModel = ((SettingsActivity) getActivity()).createViewModel(MainViewModel.class);
+            masterViewModel = ((SettingsActivity) getActivity()).createViewModel(MasterViewModel.class);
             groupViewModel = ((SettingsActivity) getActivity()).createViewModel(GroupViewModel.class);
         }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_modal_kid_on, container, false);
@@ -73,11 +73,11 @@ public class KidOnFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (PermissionChecker.isAnyPermissionDenied(permissionViewModel.getMaster().permissions)) {
+        if (PermissionChecker.isAnyPermissionDenied(masterViewModel.getMaster().permissions)) {
             kidViewModel.permissionBlockedEvent.setValue(true);
         }
 
-        if (PermissionChecker.isBackgroundDenied(permissionViewModel.getMaster().permissions, null)) {
+        if (PermissionChecker.isBackgroundDenied(masterViewModel.getMaster().permissions, null)) {
             binding.enableSwitch.setVisibility(View.VISIBLE);
             binding.enableLabel.setVisibility(View.VISIBLE);
             resetSwitch(binding.enableSwitch);
@@ -86,7 +86,7 @@ public class KidOnFragment extends Fragment {
             binding.enableLabel.setVisibility(View.GONE);
         }
 
-        if (PermissionChecker.isLocationDenied(permissionViewModel.getMaster().permissions)) {
+        if (PermissionChecker.isLocationDenied(masterViewModel.getMaster().permissions)) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 binding.vibrateSwitch.setVisibility(View.VISIBLE);
                 binding.vibrateLabel.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class KidOnFragment extends Fragment {
             binding.vibrateLabel.setVisibility(View.GONE);
         }
 
-        if (PermissionChecker.isActivityRecognitionDenied(permissionViewModel.getMaster().permissions)) {
+        if (PermissionChecker.isActivityRecognitionDenied(masterViewModel.getMaster().permissions)) {
             binding.lastSwitch.setVisibility(View.VISIBLE);
             binding.lastLabel.setVisibility(View.VISIBLE);
             resetSwitch(binding.lastSwitch);
@@ -116,7 +116,7 @@ public class KidOnFragment extends Fragment {
             binding.lastLabel.setVisibility(View.GONE);
         }
 
-        if (PermissionChecker.isMicDenied(permissionViewModel.getMaster().permissions)) {
+        if (PermissionChecker.isMicDenied(masterViewModel.getMaster().permissions)) {
             binding.extraSwitch.setVisibility(View.VISIBLE);
             binding.extraLabel.setVisibility(View.VISIBLE);
             resetSwitch(binding.extraSwitch);
@@ -126,7 +126,7 @@ public class KidOnFragment extends Fragment {
         }
 
         // Camera row is shown only when the permission set is known and lacks the camera
-        Set<Permission> permissions = permissionViewModel.getMaster().permissions;
+        Set<Permission> permissions = masterViewModel.getMaster().permissions;
         if (permissions != null && !permissions.contains(Permission.camera)) {
             binding.pushSwitch.setVisibility(View.VISIBLE);
             binding.pushLabel.setVisibility(View.VISIBLE);
@@ -168,12 +168,12 @@ public class KidOnFragment extends Fragment {
         kidViewModel.passwordMismatchEvent.observe(this, new KidOnStateObserver(this, 5));
         kidViewModel.permissionBlockedEvent.observe(this, new KidOnStateObserver(this, 0));
         kidViewModel.kidModeEnabledEvent.observe(this, new KidOnStateObserver(this, 1));
-        if (!permissionViewModel.getMasterPinEmail().isEmpty()) {
-            binding.inputOne.setText(permissionViewModel.getMasterPinEmail());
-        } else if(!permissionViewModel.getMasterPinEmail().isEmpty()) {
-            binding.inputOne.setText(permissionViewModel.getMasterPinEmail());
+        if (!masterViewModel.getMasterPinEmail().isEmpty()) {
+            binding.inputOne.setText(masterViewModel.getMasterPinEmail());
+        } else if(!masterViewModel.getMasterPinEmail().isEmpty()) {
+            binding.inputOne.setText(masterViewModel.getMasterPinEmail());
         }
-        if (!PermissionChecker.isAnyPermissionDenied(permissionViewModel.getMaster().permissions)) {
+        if (!PermissionChecker.isAnyPermissionDenied(masterViewModel.getMaster().permissions)) {
             binding.hintText.setVisibility(View.GONE);
         }
 
@@ -240,8 +240,8 @@ public class KidOnFragment extends Fragment {
                 groupViewModel.groupRepository.updateGroup(group);
             }
 
-            permissionViewModel.getMaster().setRecordLocations(true);
-            permissionViewModel.persistMaster();
+            masterViewModel.getMaster().setRecordLocations(true);
+            masterViewModel.persistMaster();
         }
     }
 

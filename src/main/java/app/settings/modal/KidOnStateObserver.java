@@ -27,7 +27,7 @@ public final class KidOnStateObserver implements Observer {
         switch (mode) {
             case 0:  {
                 Boolean value = (Boolean) o;
-                if (PermissionChecker.isAnyPermissionDenied(f.permissionViewModel.getMaster().permissions)) {
+                if (PermissionChecker.isAnyPermissionDenied(f.masterViewModel.getMaster().permissions)) {
                     f.binding.hintText.setText(f.getString(R.string.m_kid_on_error_no_permission));
                     f.binding.hintText.setTextColor(Color.RED);
                     f.binding.hintText.setVisibility(View.VISIBLE);

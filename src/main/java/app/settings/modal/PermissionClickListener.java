@@ -94,7 +94,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 return;
             }
             default:  {
-                f.modalViewModel.permissionState.postValue(Boolean.TRUE);
+                f.mainViewModel.permissionState.postValue(Boolean.TRUE);
 
                 f.submitChildMode();
             }

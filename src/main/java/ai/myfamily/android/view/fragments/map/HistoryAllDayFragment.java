@@ -56,7 +56,7 @@ import update.MapBackPressedCallback;
  */
 public class HistoryAllDayFragment extends Fragment {
     public RidesBindingBase binding;
-    public MasterViewModel mapViewModel;
+    public MasterViewModel masterViewModel;
     public final ArrayList locations = new ArrayList<>();
     public final ArrayList pendingPoints = new ArrayList<>();
     public boolean loaded = false;
@@ -131,10 +131,10 @@ public class HistoryAllDayFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The host must be a BaseActivity2. Otherwise mapViewModel stays null and the read of the
+        // The host must be a BaseActivity2. Otherwise masterViewModel stays null and the read of the
         // current user id below throws.
         if (getActivity() instanceof BaseActivity2) {
-            mapViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+            masterViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
             userViewModel = ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
             EmptyViewModel emptyViewModel = ((BaseActivity2) getActivity()).createViewModel(EmptyViewModel.class);
         }
@@ -157,7 +157,7 @@ public class HistoryAllDayFragment extends Fragment {
         // The arguments must carry "userId". State 3 is used for the current user's own history;
         // anyone else starts at 0.
         userId = getArguments().getString("userId");
-        displayState = TextUtils.equals(mapViewModel.getCurrentUserId(), userId) ? 3 : 0;
+        displayState = TextUtils.equals(masterViewModel.getCurrentUserId(), userId) ? 3 : 0;
 
         binding.btnFullscreen.setOnClickListener(new HistoryClickListener(this, 3));
 
@@ -197,14 +197,14 @@ public class HistoryAllDayFragment extends Fragment {
             updateFullscreenButton();
         }
         // Own history, or a past day previously marked with state 3, keeps state 3.
-        displayState = TextUtils.equals(mapViewModel.getCurrentUserId(), userId)
+        displayState = TextUtils.equals(masterViewModel.getCurrentUserId(), userId)
                 ? 3
                 : ((!TextUtils.equals(startDate.getTime() + "", startOfDay().getTime() + "")) && dayStates.containsKey(startDate.getTime()) && dayStates.get(startDate.getTime()).equals(3) ? 3 : 0);
         // Every resume reloads the selected range. That load also cancels any refresh still
         // queued.
         loadHistory(startDate, endDate);
         // Remove stored points older than the retention period.
-        MasterRepo masterRepo = mapViewModel.session;
+        MasterRepo masterRepo = masterViewModel.session;
         long cutoff = new Date().getTime() - masterRepo.getMaster().getSaveHistoryDays();
         masterRepo.locationsDao.deleteOldPoints(cutoff);
     }
@@ -265,7 +265,7 @@ public class HistoryAllDayFragment extends Fragment {
         double distanceVal = SphericalUtil.computeLength(points);
         String distance;
 
-        UnitSystem unit = mapViewModel.getMaster().getUnit();
+        UnitSystem unit = masterViewModel.getMaster().getUnit();
         if (unit == UnitSystem.METRIC) {
 
             // Metric example: 2345.6 m gives "2 km 345 m". Below 1000 m the km part is left out.

@@ -43,7 +43,7 @@ public class RouteToUserFragment extends Fragment {
     public UserViewModel userViewModel;
     public MapViewModel routeViewModel;
     public RouteInfoBinding binding;
-    public MasterViewModel mapViewModel;
+    public MasterViewModel masterViewModel;
     public DirectionsResult directionsResult;
     public User user;
     public List alternativeRoutes;
@@ -63,8 +63,8 @@ public class RouteToUserFragment extends Fragment {
      */
     public final void requestRoute(TravelMode mode) {
         Location currentLocation = new Location(LocationManager.GPS_PROVIDER);
-        currentLocation.setLatitude(mapViewModel.getMaster().getLastLocation().getLat());
-        currentLocation.setLongitude(mapViewModel.getMaster().getLastLocation().getLng());
+        currentLocation.setLatitude(masterViewModel.getMaster().getLastLocation().getLat());
+        currentLocation.setLongitude(masterViewModel.getMaster().getLastLocation().getLng());
 
         Location userLocation = new Location(LocationManager.GPS_PROVIDER);
         userLocation.setLatitude(userViewModel.selectedUser.getLastLocation().getLat());
@@ -102,7 +102,7 @@ public class RouteToUserFragment extends Fragment {
         // The request is asynchronous. RouteCallback gets the mode, so driving and walking results
         // are kept apart. Language and units follow the master settings, and alternative routes
         // are asked for.
-        DirectionsApi.newRequest(context).mode(mode).alternatives(true).language(mapViewModel.getMaster().getSettings().getLanguage()).units(mapViewModel.getMaster().getUnit() == UnitSystem.METRIC ? Unit.METRIC : Unit.IMPERIAL).origin(new com.google.maps.model.LatLng(mapViewModel.getMaster().getLastLocation().getLat(), mapViewModel.getMaster().getLastLocation().getLng())).destination(new com.google.maps.model.LatLng(userViewModel.selectedUser.getLastLocation().getLat(), userViewModel.selectedUser.getLastLocation().getLng())).setCallback(new RouteCallback(this, mode));
+        DirectionsApi.newRequest(context).mode(mode).alternatives(true).language(masterViewModel.getMaster().getSettings().getLanguage()).units(masterViewModel.getMaster().getUnit() == UnitSystem.METRIC ? Unit.METRIC : Unit.IMPERIAL).origin(new com.google.maps.model.LatLng(masterViewModel.getMaster().getLastLocation().getLat(), masterViewModel.getMaster().getLastLocation().getLng())).destination(new com.google.maps.model.LatLng(userViewModel.selectedUser.getLastLocation().getLat(), userViewModel.selectedUser.getLastLocation().getLng())).setCallback(new RouteCallback(this, mode));
     }
 
     /**
@@ -139,11 +139,11 @@ public class RouteToUserFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_route_to_user, container, false);
         if (getActivity() instanceof BaseActivity2) {
             MainViewModel mMainViewModel = ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
-            mapViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+            masterViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
             routeViewModel = ((BaseActivity2) getActivity()).createViewModel(MapViewModel.class);
             userViewModel = ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
 
-            binding.myAddress.setText(mapViewModel.getMaster().getLastLocation().getAddress());
+            binding.myAddress.setText(masterViewModel.getMaster().getLastLocation().getAddress());
 
             user = userViewModel.selectedUser;
             // With no cached user, the view is returned without a route request or an observer.

@@ -48,9 +48,9 @@ public class PlacesFragment extends Fragment {
 
     public PlacesLayoutBindingBase binding;
 
-    public GroupViewModel placeViewModel;
+    public GroupViewModel groupViewModel;
 
-    public MasterViewModel settingsViewModel;
+    public MasterViewModel masterViewModel;
 
     public MainViewModel driveViewModel;
 
@@ -72,8 +72,8 @@ public class PlacesFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_places, container, false);
         // The host activity must be a BaseActivity2, or these casts fail.
-        placeViewModel = ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
-        settingsViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
+        groupViewModel = ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
+        masterViewModel = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
         driveViewModel = ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
 
         itemClickHandler = new FragmentHolder(this, 8);
@@ -94,7 +94,7 @@ public class PlacesFragment extends Fragment {
 
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed, not
         // when the fragment is.
-        placeViewModel.groupRepository.selectedGroup.observe(getViewLifecycleOwner(), new PlacesObserver(this, 0));
+        groupViewModel.groupRepository.selectedGroup.observe(getViewLifecycleOwner(), new PlacesObserver(this, 0));
 
         binding.listTypeChange.setOnClickListener(new PlacesClickListener(this, 0));
         binding.placesBtnMembers.setOnClickListener(new PlacesClickListener(this, 1));

@@ -59,7 +59,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
 
     public static final int DEFAULT_VALUE = 0;
 
-    public MapViewModel settingsViewModel;
+    public MapViewModel mapViewModel;
 
     public GroupViewModel groupManager;
 
@@ -80,7 +80,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings_user, container, false);
 
         if(getActivity() instanceof BaseActivity2) {
-            settingsViewModel = ((BaseActivity2)getActivity()).createViewModel(MapViewModel.class);
+            mapViewModel = ((BaseActivity2)getActivity()).createViewModel(MapViewModel.class);
             groupManager = ((BaseActivity2)getActivity()).createViewModel(GroupViewModel.class);
             sessionManager = ((BaseActivity2)getActivity()).createViewModel(MasterViewModel.class);
             MainViewModel viewModel = ((BaseActivity2)getActivity()).createViewModel(MainViewModel.class);
@@ -109,7 +109,7 @@ public class UserSettingsFragment extends Fragment implements ItemPositionListen
         } catch (Exception e){
             NotificationHelper.logWarning("UserSettingsFragment", e);
         }
-        settingsViewModel.mapVisibility.postValue(true);
+        mapViewModel.mapVisibility.postValue(true);
         // themeColors is a final field that outlives the view, and onCreateView can run again on
         // the same instance; without clearing, every colour would be listed twice.
         themeColors.clear();

@@ -59,7 +59,7 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
     public MemberListCallbacks memberListener;
     public MasterViewModel sessionManager;
     public GroupViewModel groupManager;
-    public UserViewModel mapViewModel;
+    public UserViewModel userViewModel;
     public MainViewModel mainViewModel;
     public Group group;
     public CenterSnapHelper linearScrollHelper;
@@ -73,7 +73,7 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
         // The host must be a BaseActivity2; otherwise this cast throws.
         sessionManager = ((BaseActivity2) getActivity()).createViewModel(MasterViewModel.class);
         groupManager = ((BaseActivity2) getActivity()).createViewModel(GroupViewModel.class);
-        mapViewModel = ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
+        userViewModel = ((BaseActivity2) getActivity()).createViewModel(UserViewModel.class);
         mainViewModel = ((BaseActivity2) getActivity()).createViewModel(MainViewModel.class);
 
         memberListener = new MemberListCallbacks(this);
@@ -90,7 +90,7 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
 
         groupManager.groupRepository.selectedGroup.observe(getViewLifecycleOwner(), new MembersObserver(this, 0));
 
-        mapViewModel.userLiveData.userLiveData.observe(getViewLifecycleOwner(), new MembersObserver(this, 1));
+        userViewModel.userLiveData.userLiveData.observe(getViewLifecycleOwner(), new MembersObserver(this, 1));
 
         binding.placesButton.setOnClickListener(new MembersClickListener(this, 0));
         binding.listTypeButton.setOnClickListener(new MembersClickListener(this, 1));
@@ -144,7 +144,7 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
         users.add(new User("", getString(R.string.a_chat_btn_invite), "", ""));
         membersAdapter = new HorizontalUserAdapter(users, this, sessionManager.getCurrentUserId(), sessionManager.getMaster().getLastGroupId(), memberListener);
 
-        membersAdapter.resolver = mapViewModel;
+        membersAdapter.resolver = userViewModel;
 
         binding.horizontalMembersList.addItemDecoration(new HorizontalSpacingDecoration());
         linearScrollHelper= new CenterSnapHelper(new MemberListCallbacks(this));
@@ -163,7 +163,7 @@ public class ListMembersFragment extends Fragment implements ListMembersFragment
 
         dataListAdapter = new UserListAdapter(new MemberListCallbacks(this), new MemberListCallbacks(this), group.groupId, memberListener);
 
-        dataListAdapter.parentInfo = mapViewModel;
+        dataListAdapter.parentInfo = userViewModel;
 
         if(group!=null) dataListAdapter.locationVisible = group.getShowUserLocation();
 

@@ -90,7 +90,7 @@ public class HistoryAllDayFragmentTest {
         idle(100);
         HistoryAllDayFragment history = (HistoryAllDayFragment) MapScreen.panel(map);
         until(() -> history.pendingPoints.size() == 2, "bob's track from his app");
-        history.mapViewModel.getMaster().setUnit(UnitSystem.IMPERIAL);
+        history.masterViewModel.getMaster().setUnit(UnitSystem.IMPERIAL);
 
         // about 2500 m due north: 1 mile (1609 m) and some 890 m, that is about 2900 ft
         ArrayList<Location> walk = new ArrayList<>();
