@@ -30,7 +30,7 @@ public class YesNoDialogFragment extends DialogFragment {
 
     public MainViewModel viewModel;
 
-    public ButtonBaseBinding binding8;
+    public ButtonBaseBinding binding;
 
     // New instance with arguments
     public static YesNoDialogFragment newInstance(int event, String message, String userData) {
@@ -62,7 +62,7 @@ public class YesNoDialogFragment extends DialogFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        binding8 = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_yes_no, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_yes_no, container, false);
         // The cast requires the hosting activity to be a BaseActivity2.
         viewModel = ((BaseActivity2)this.requireActivity()).createViewModel(MainViewModel.class);
 
@@ -70,21 +70,21 @@ public class YesNoDialogFragment extends DialogFragment {
         // back to message, and repeating this on a re-created view changes nothing because no
         // newlines remain.
         String mSubTitleText = message = message.replace("\n", "<br/>");
-        binding8.subtitleText.setText(Html.fromHtml(mSubTitleText));
+        binding.subtitleText.setText(Html.fromHtml(mSubTitleText));
 
         // Icon (0) and title (1) only call m. Only the action button's index 2 runs the confirm
         // path.
-        binding8.iconImage.setOnClickListener(new YesNoClickListener(YesNoDialogFragment.this, CLICK_NONE));
-        binding8.titleText.setOnClickListener(new YesNoClickListener(YesNoDialogFragment.this, 1));
+        binding.iconImage.setOnClickListener(new YesNoClickListener(YesNoDialogFragment.this, CLICK_NONE));
+        binding.titleText.setOnClickListener(new YesNoClickListener(YesNoDialogFragment.this, 1));
 
-        binding8.actionButton.setOnClickListener(new YesNoClickListener(YesNoDialogFragment.this, 2));
+        binding.actionButton.setOnClickListener(new YesNoClickListener(YesNoDialogFragment.this, 2));
 
         // Only the action button gets the theme color tint.
         int baseColor = ColorSchemeHelper.getThemeColor(requireContext());
-        binding8.actionButton.setBackgroundTintList(ColorStateList.valueOf(baseColor));
+        binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(baseColor));
 
 
-        return binding8.getRoot();
+        return binding.getRoot();
     }
 
 }

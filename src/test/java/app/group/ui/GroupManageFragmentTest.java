@@ -314,7 +314,7 @@ public class GroupManageFragmentTest {
     private static void confirm(GroupManageFragment settings) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : settings.requireActivity().getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof YesNoDialogFragment) ((YesNoDialogFragment) fragment).binding8.actionButton.performClick();
+            if (fragment instanceof YesNoDialogFragment) ((YesNoDialogFragment) fragment).binding.actionButton.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -121,7 +121,7 @@ public class DriveSettingsFragmentTest {
         screen.binding.switchRecordLocations.performClick();
         FirstStart.idle();
         assertFalse(SettingsFragmentTest.storedMaster().isRecordLocations);
-        FirstStart.shown(activity, YesNoDialogFragment.class).binding8.actionButton.performClick();
+        FirstStart.shown(activity, YesNoDialogFragment.class).binding.actionButton.performClick();
         FirstStart.idle();
         assertTrue(SettingsFragmentTest.shownFragment(activity) instanceof PermissionSettingsFragment);
     }
