@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * which 0 passes titleRes and messageRes to the dialog's listener before dismiss(). 1 and 2
- * only call m.
+ * only call dismiss().
  */
 public final class InfoClickListener implements View.OnClickListener {
 	 public final int which;

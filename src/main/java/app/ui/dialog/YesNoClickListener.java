@@ -44,7 +44,7 @@ public final class YesNoClickListener implements View.OnClickListener {
 	     dialog.viewModel.showLocationEvent.setValue(dialog.userData);
 	     break;
 	    // This cast requires the host activity to be a BaseActivity2. Unknown events skip straight
-	    // to m.
+	    // to dismiss().
 	    case 104:
 	     ((BaseActivity2) dialog.requireActivity()).openPermissionsFix();
 	     break;

@@ -72,7 +72,7 @@ public class YesNoDialogFragment extends DialogFragment {
         String mSubTitleText = message = message.replace("\n", "<br/>");
         binding.subtitleText.setText(Html.fromHtml(mSubTitleText));
 
-        // Icon (0) and title (1) only call m. Only the action button's index 2 runs the confirm
+        // Icon (0) and title (1) only call dismiss(). Only the action button's index 2 runs the confirm
         // path.
         binding.iconImage.setOnClickListener(new YesNoClickListener(YesNoDialogFragment.this, CLICK_NONE));
         binding.titleText.setOnClickListener(new YesNoClickListener(YesNoDialogFragment.this, 1));
