@@ -154,7 +154,7 @@ public final class AvatarLoadCallback implements BottomNavigationView.OnNavigati
                 // (WelcomeObserver 2 reloads it on success).
                 if (networkRequestAllowed) {
                     WelcomeActivity activity = (WelcomeActivity) target;
-                    activity.permissionViewModel.downloadFile(activity.userViewModel4.getMaster().getAvatarUrl())
+                    activity.permissionViewModel.downloadFile(activity.masterViewModel.getMaster().getAvatarUrl())
                             .observe(activity, new WelcomeObserver(activity, 2));
                 }
                 break;

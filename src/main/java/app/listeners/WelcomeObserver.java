@@ -47,12 +47,12 @@ public final class WelcomeObserver implements Observer<Object> {
                         // Deletes the old avatar file, if one is set, before replacing the URL so
                         // it is not left on disk. Then the user is saved locally, pushed to the
                         // repository and the avatar reloaded.
-                        if (!(context.userViewModel4.getMaster().getAvatarUrl() == null || context.userViewModel4.getMaster().getAvatarUrl().equals(""))) {
-                            ImageHelper.deleteImageFile(context, context.userViewModel4.getMaster().getAvatarUrl());
+                        if (!(context.masterViewModel.getMaster().getAvatarUrl() == null || context.masterViewModel.getMaster().getAvatarUrl().equals(""))) {
+                            ImageHelper.deleteImageFile(context, context.masterViewModel.getMaster().getAvatarUrl());
                         }
-                        context.userViewModel4.getMaster().setAvatarUrl(fileName);
-                        context.userViewModel4.persistMaster();
-                        context.userViewModel4.session.scheduleUserSync();
+                        context.masterViewModel.getMaster().setAvatarUrl(fileName);
+                        context.masterViewModel.persistMaster();
+                        context.masterViewModel.session.scheduleUserSync();
                         context.loadAvatar();
                         return;
                     }

@@ -33,7 +33,7 @@ import ai.myfamily.android.core.utils.FileUtils;
 
 public class WelcomeActivity extends BaseActivity2 {
     public static final int defaultMode = 0;
-    public MasterViewModel userViewModel4;
+    public MasterViewModel masterViewModel;
     public boolean editingName = false;
     public ProfileEditBinding profileBinding;
 
@@ -43,7 +43,7 @@ public class WelcomeActivity extends BaseActivity2 {
 
         profileBinding = (ProfileEditBinding) inflateLayout(R.layout.activity_welcome);
 
-        userViewModel4 = createViewModel(MasterViewModel.class);
+        masterViewModel = createViewModel(MasterViewModel.class);
 
         profileBinding.listImage1.setColorFilter(ColorSchemeHelper.getThemeColor(this));
         profileBinding.listImage2.setColorFilter(ColorSchemeHelper.getThemeColor(this));
@@ -69,8 +69,8 @@ public class WelcomeActivity extends BaseActivity2 {
         profileBinding.avatarImage.setOnClickListener(new WelcomeClickListener(WelcomeActivity.this, 3));
 
         // Opening this screen records GROUPS as the last section and persists it.
-        userViewModel4.getMaster().setLastSection(Section.GROUPS);
-        userViewModel4.persistMaster();
+        masterViewModel.getMaster().setLastSection(Section.GROUPS);
+        masterViewModel.persistMaster();
     }
 
     @Override
@@ -96,8 +96,8 @@ public class WelcomeActivity extends BaseActivity2 {
 
         // The text is stored as typed, so an empty name is saved. refreshNameView then shows the
         // empty edit field again.
-        userViewModel4.getMaster().setName(profileBinding.nameEditText.getText().toString());
-        userViewModel4.persistMaster();
+        masterViewModel.getMaster().setName(profileBinding.nameEditText.getText().toString());
+        masterViewModel.persistMaster();
 
         editingName = false;
         refreshNameView();
@@ -108,14 +108,14 @@ public class WelcomeActivity extends BaseActivity2 {
 
         // An empty name, or one equal to no_name, counts as unset and keeps the edit field
         // visible.
-        if (editingName || userViewModel4.getMaster().getName() == null || userViewModel4.getMaster().getName().isEmpty() || TextUtils.equals(userViewModel4.getMaster().getName(), getString(R.string.no_name))) {
+        if (editingName || masterViewModel.getMaster().getName() == null || masterViewModel.getMaster().getName().isEmpty() || TextUtils.equals(masterViewModel.getMaster().getName(), getString(R.string.no_name))) {
             profileBinding.nameEditText.setVisibility(View.VISIBLE);
             profileBinding.nameText.setVisibility(View.GONE);
-            profileBinding.nameEditText.setText(editingName ? userViewModel4.getMaster().getName() : "");
+            profileBinding.nameEditText.setText(editingName ? masterViewModel.getMaster().getName() : "");
         } else {
             profileBinding.nameEditText.setVisibility(View.GONE);
             profileBinding.nameText.setVisibility(View.VISIBLE);
-            profileBinding.nameText.setText(userViewModel4.getMaster().getName());
+            profileBinding.nameText.setText(masterViewModel.getMaster().getName());
         }
 
         profileBinding.editButton.setImageResource(editingName ? R.drawable.ic_done : R.drawable.ic_baseline_edit_24);
@@ -163,7 +163,7 @@ public class WelcomeActivity extends BaseActivity2 {
                 // Profile avatars pass 1024 here, while the group screen passes 512.
                 Bitmap resizedBitmap = ImageHelper.decodeImageFromUri(this, data.getData(), tempFile, 1024);
 
-                File encryptedFile = ImageHelper.encryptBytesToFile(this, ImageHelper.bitmapToJpegBytes(resizedBitmap), userViewModel4.getMaster().getPrivateKey());
+                File encryptedFile = ImageHelper.encryptBytesToFile(this, ImageHelper.bitmapToJpegBytes(resizedBitmap), masterViewModel.getMaster().getPrivateKey());
 
                 // The upload runs only when decoding gave a bitmap. Failures are only logged, with
                 // no message to the user.
@@ -180,7 +180,7 @@ public class WelcomeActivity extends BaseActivity2 {
 
     public final void loadAvatar() {
         // The avatar is loaded with the same master private key that uploads are encrypted with.
-        AppUtils.loadAvatar(this, profileBinding.avatarImage, userViewModel4.getMaster().getAvatarUrl(), userViewModel4.getMaster().getPrivateKey(), true,
+        AppUtils.loadAvatar(this, profileBinding.avatarImage, masterViewModel.getMaster().getAvatarUrl(), masterViewModel.getMaster().getPrivateKey(), true,
                 new AvatarLoadCallback(this, 7)
         );
 
