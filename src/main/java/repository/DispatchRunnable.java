@@ -363,7 +363,7 @@ public final class DispatchRunnable implements Runnable {
                 MapKitFragment googleMapFragment = (MapKitFragment) this.target;
                 LatLngBounds.Builder boundsBuilder = (LatLngBounds.Builder) this.argument;
                 googleMapFragment.activity.refreshUserMarkers();
-                googleMapFragment.hybridLayer = googleMapFragment.mapController.addPolyline(googleMapFragment.satelliteLayer);
+                googleMapFragment.routeLine = googleMapFragment.mapController.addPolyline(googleMapFragment.routeLineOptions);
                 LatLngBounds bounds = boundsBuilder.build();
                 int widthPixels = googleMapFragment.getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = googleMapFragment.getResources().getDisplayMetrics().heightPixels;

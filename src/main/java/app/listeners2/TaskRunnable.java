@@ -192,7 +192,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 17:
                 // The located marker of the Google map shows its info window.
-                ((MapKitFragment) this.target).locationSource.showInfoWindow();
+                ((MapKitFragment) this.target).locationMarker.showInfoWindow();
                 return;
             case 18:
                 final Fragment fragment17 = ((RouteCallback) this.target).fragment;

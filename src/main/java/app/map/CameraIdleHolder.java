@@ -48,8 +48,8 @@ public final class CameraIdleHolder implements OnMapReadyCallback, GoogleMap.OnM
         settings.setRotateGesturesEnabled(true);
         map.setOnMarkerClickListener(this);
         map.setOnMapLongClickListener(this);
-        frag.locationSource2 = new GoogleInfoWindowTrack(frag.requireContext());
-        map.setInfoWindowAdapter(frag.locationSource2);
+        frag.locationInfoWindow = new GoogleInfoWindowTrack(frag.requireContext());
+        map.setInfoWindowAdapter(frag.locationInfoWindow);
         // An intent place is drawn first; the camera then starts, as on the other providers, at
         // that place at zoom 16, else the stored camera state, else the master's last location,
         // else a fixed default at zoom 4.
@@ -57,8 +57,8 @@ public final class CameraIdleHolder implements OnMapReadyCallback, GoogleMap.OnM
         MapViewModel state = frag.cameraState;
         Location last = frag.dataStore.getMaster().getLastLocation();
         CameraPosition position;
-        if (frag.markerCache != null) {
-            position = new CameraPosition(new LatLng(frag.markerCache.place.getLat(), frag.markerCache.place.getLng()), 16.0f, 0.0f, 0.0f);
+        if (frag.promoPlaceMarker != null) {
+            position = new CameraPosition(new LatLng(frag.promoPlaceMarker.place.getLat(), frag.promoPlaceMarker.place.getLng()), 16.0f, 0.0f, 0.0f);
         } else if (state.latitude != 0.0d && state.longitude != 0.0d) {
             position = new CameraPosition(new LatLng(state.latitude, state.longitude), state.zoom, 0.0f, 0.0f);
         } else if (last != null && last.getLat() != 0.0d && last.getLng() != 0.0d) {

@@ -39,20 +39,20 @@ public class MapKitFragment extends SupportMapFragment {
     /** Host activity. */
     public MapActivity activity;
     public final ArrayList pendingPlacemarks = new ArrayList<>();
-    public Circle trafficLayer;
+    public Circle accuracyCircle;
     /** Master settings store. */
     public MasterViewModel dataStore;
     public final ArrayList pendingTracks = new ArrayList<>();
-    public Circle overlayLayer;
+    public Circle promoPlaceCircle;
     public final ArrayList pendingGeofences = new ArrayList<>();
     public final ArrayList pendingItems = new ArrayList<>();
-    public MapPlaceGoogle markerCache;
-    public Polyline hybridLayer;
-    public PolylineOptions satelliteLayer;
+    public MapPlaceGoogle promoPlaceMarker;
+    public Polyline routeLine;
+    public PolylineOptions routeLineOptions;
     public final MapFragmentRef mapLoadedListener = new MapFragmentRef(this);
-    public Marker locationSource;
-    /** Info window of locationSource, set on the map when it is ready. */
-    public GoogleInfoWindowTrack locationSource2;
+    public Marker locationMarker;
+    /** Info window of locationMarker, set on the map when it is ready. */
+    public GoogleInfoWindowTrack locationInfoWindow;
     /** Callback handed to the asynchronous map request. */
     public final CameraIdleHolder mapReadyHolder = new CameraIdleHolder(this);
     public float zoomLevel = 0.0f;

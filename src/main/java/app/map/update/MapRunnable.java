@@ -114,10 +114,10 @@ public final class MapRunnable implements Runnable {
                         return;
                     case GOOGLE:
                         mapFragment1 = activity.googleMapFragment;
-                        if (mapFragment1 != null && mapFragment1.locationSource != null) {
+                        if (mapFragment1 != null && mapFragment1.locationMarker != null) {
                             // The source is cancelled before the reference is dropped.
-                            mapFragment1.locationSource.remove();
-                            mapFragment1.locationSource = null;
+                            mapFragment1.locationMarker.remove();
+                            mapFragment1.locationMarker = null;
                         }
                         return;
                     case OSM:

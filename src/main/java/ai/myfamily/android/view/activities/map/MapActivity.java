@@ -308,14 +308,14 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                             m.icon(BitmapDescriptorFactory.fromBitmap(MapItem.toBitmap(MapItem.createPlaceMarker(f.requireContext(), pl))));
                             m.zIndex(4f);
                             ph.marker = f.mapController.addMarker(m);
-                            f.markerCache = ph;
+                            f.promoPlaceMarker = ph;
                             CircleOptions c = new CircleOptions();
                             c.center(new LatLng(pl.getLat(), pl.getLng()));
                             c.radius(pl.getDistance());
                             c.strokeColor(ColorSchemeHelper.getThemeColor(f.getContext()));
                             c.strokeWidth(1.0f);
                             c.fillColor(ColorSchemeHelper.getThemeColorDim(f.getContext()));
-                            f.overlayLayer = f.mapController.addCircle(c);
+                            f.promoPlaceCircle = f.mapController.addCircle(c);
                         }
                         break;
                     case OSM:
@@ -435,19 +435,19 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 if (googleMapFragment != null) {
                     final MapKitFragment mf = googleMapFragment;
                     if (mf.mapController == null) break;
-                    if (mf.locationSource != null) {
-                        mf.locationSource.remove();
-                        mf.locationSource = null;
+                    if (mf.locationMarker != null) {
+                        mf.locationMarker.remove();
+                        mf.locationMarker = null;
                     }
                     MarkerOptions m = new MarkerOptions();
                     m.position(new LatLng(location.getLat(), location.getLng()));
                     m.anchor(0.5f, 0.5f);
                     m.icon(BitmapDescriptorFactory.fromBitmap(MapItem.toBitmap(MapItem.createCircleMarker(mf.getContext()))));
                     m.zIndex(1);
-                    mf.locationSource = mf.mapController.addMarker(m);
-                    mf.locationSource2.location = location;
-                    if (mf.trafficLayer != null) {
-                        mf.trafficLayer.remove();
+                    mf.locationMarker = mf.mapController.addMarker(m);
+                    mf.locationInfoWindow.location = location;
+                    if (mf.accuracyCircle != null) {
+                        mf.accuracyCircle.remove();
                     }
                     if (location.getAccuracy() > 0) {
                         CircleOptions c = new CircleOptions();
@@ -458,9 +458,9 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                         c.strokeColor(ColorSchemeHelper.getThemeColor(mf.activity));
                         c.strokeWidth(AppUtils.dpToPx(mf.activity, 1));
                         c.fillColor(ColorSchemeHelper.getThemeColorDim(mf.activity));
-                        mf.trafficLayer = mf.mapController.addCircle(c);
+                        mf.accuracyCircle = mf.mapController.addCircle(c);
                     }
-                    mf.locationSource2.snippet = AppUtils.formatAddress(mf.requireContext(), location.getAddress());
+                    mf.locationInfoWindow.snippet = AppUtils.formatAddress(mf.requireContext(), location.getAddress());
                     mf.requireActivity().runOnUiThread(new TaskRunnable(mf, 17));
                 }
                 break;
@@ -1253,18 +1253,18 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                     MapKitFragment mf = googleMapFragment;
                     final GoogleMap map = mf.mapController;
                     if (map == null) break;
-                    if (mf.hybridLayer != null) {
-                        mf.hybridLayer.remove();
+                    if (mf.routeLine != null) {
+                        mf.routeLine.remove();
                     }
                     LatLngBounds.Builder b = LatLngBounds.builder();
-                    mf.satelliteLayer = new PolylineOptions();
+                    mf.routeLineOptions = new PolylineOptions();
                     for (int i = 0; i < latLngList.size(); i++) {
                         LatLng point = new LatLng(latLngList.get(i).lat, latLngList.get(i).lng);
-                        mf.satelliteLayer.add(point);
+                        mf.routeLineOptions.add(point);
                         b.include(point);
                     }
-                    mf.satelliteLayer.width(16);
-                    mf.satelliteLayer.color(ColorSchemeHelper.getThemeColor(mf.activity));
+                    mf.routeLineOptions.width(16);
+                    mf.routeLineOptions.color(ColorSchemeHelper.getThemeColor(mf.activity));
                     mf.activity.runOnUiThread(new DispatchRunnable(12, mf, b));
                 }
             }
