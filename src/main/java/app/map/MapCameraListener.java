@@ -70,7 +70,7 @@ public final class MapCameraListener implements CameraListener {
             ((MapActivity) frag.getActivity()).binding4.compassView.setRotation(-frag.azimuth);
         }
         // Persisted on every camera change, not only when finished is true.
-        frag.mapController.getMaster().setCurrentZoom(i);
-        frag.mapController.persistMaster();
+        frag.masterViewModel.getMaster().setCurrentZoom(i);
+        frag.masterViewModel.persistMaster();
     }
 }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class MapFragment extends Fragment {
     /** Master settings store. */
-    public MasterViewModel mapController;
+    public MasterViewModel masterViewModel;
     public static final int NO_FLAGS = 0;
     /** Camera center and zoom shared with the host activity. */
     public MapViewModel cameraState;
@@ -44,8 +44,8 @@ public class MapFragment extends Fragment {
     public final ArrayList trackedItems = new ArrayList<>();
     /** Overlay items whose master icon follows the camera azimuth. */
     public final ArrayList masterItems = new ArrayList<>();
-    /** Marker drawn together with {@link #accuracyCircle}; removed by {@link #removeMapObjects()}. */
-    public MapPlaceYandex markerHolder;
+    /** Marker drawn together with {@link #promoPlaceCircle}; removed by {@link #removeMapObjects()}. */
+    public MapPlaceYandex promoPlaceMarker;
     /** Current camera azimuth, updated by {@link MapCameraListener}. */
     public float azimuth = 0.0f;
     public MapView mapView;
@@ -56,7 +56,7 @@ public class MapFragment extends Fragment {
     public final MapCameraListener cameraListener = new MapCameraListener(this);
     public MapObjectCollection tapCollection;
     public MapObjectCollection historyCollection;
-    public CircleMapObject accuracyCircle;
+    public CircleMapObject promoPlaceCircle;
     /** Tap listener shared by all map object collections. */
     public final MarkerTapListener tapListener = new MarkerTapListener(this);
     public MapObjectCollection geofenceCollection;
@@ -77,7 +77,7 @@ public class MapFragment extends Fragment {
         // Both view models stay null without an activity, and the code below dereferences them
         // unconditionally.
         if (mapActivity != null) {
-            this.mapController = mapActivity.createViewModel(MasterViewModel.class);
+            this.masterViewModel = mapActivity.createViewModel(MasterViewModel.class);
             this.cameraState = this.activity.createViewModel(MapViewModel.class);
         }
         // MapKit must be initialized before the MapView is constructed on the next line.
@@ -113,19 +113,19 @@ public class MapFragment extends Fragment {
         // then the master's last location, then a fixed default at zoom 4.
         if (d != 0.0d && mapViewModel.longitude != 0.0d) {
             cameraPosition = new CameraPosition(new Point(d, mapViewModel.longitude), mapViewModel.zoom, 0.0f, 0.0f);
-        } else if (this.mapController.getMaster().getLastLocation() == null || this.mapController.getMaster().getLastLocation().getLat() == 0.0d || this.mapController.getMaster().getLastLocation().getLng() == 0.0d) {
+        } else if (this.masterViewModel.getMaster().getLastLocation() == null || this.masterViewModel.getMaster().getLastLocation().getLat() == 0.0d || this.masterViewModel.getMaster().getLastLocation().getLng() == 0.0d) {
             cameraPosition = new CameraPosition(new Point(48.735359d, 18.944277d), 4.0f, 0.0f, 0.0f);
             // The default position is written to both the master settings and cameraState, so the
             // next creation takes the first branch.
-            this.mapController.getMaster().setCurrentZoom(4);
-            this.mapController.persistMaster();
+            this.masterViewModel.getMaster().setCurrentZoom(4);
+            this.masterViewModel.persistMaster();
             MapViewModel mapViewModel2 = this.cameraState;
             mapViewModel2.zoom = 4;
             mapViewModel2.latitude = 48.735359d;
             mapViewModel2.longitude = 18.944277d;
         } else {
             // Uses the last location as center but keeps the zoom already in cameraState.
-            cameraPosition = new CameraPosition(new Point(this.mapController.getMaster().getLastLocation().getLat(), this.mapController.getMaster().getLastLocation().getLng()), this.cameraState.zoom, 0.0f, 0.0f);
+            cameraPosition = new CameraPosition(new Point(this.masterViewModel.getMaster().getLastLocation().getLat(), this.masterViewModel.getMaster().getLastLocation().getLng()), this.cameraState.zoom, 0.0f, 0.0f);
         }
         // Duration 0 makes the initial move effectively instant.
         this.mapView.getMap().move(cameraPosition, new Animation(Animation.Type.SMOOTH, 0.0f), null);
@@ -134,13 +134,13 @@ public class MapFragment extends Fragment {
 
     /**
      * Always forces the plain map type and NORMAL style, whatever mapTypeName holds. It does
-     * nothing until mapView exists, and it needs mapController to be set.
+     * nothing until mapView exists, and it needs masterViewModel to be set.
      */
     public final void applyMapType() {
         MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.getMap().setMapType(MapType.MAP);
-            this.mapController.getMaster().getSettings().setMapType(MapStyle.NORMAL);
+            this.masterViewModel.getMaster().getSettings().setMapType(MapStyle.NORMAL);
         }
     }
 
@@ -161,15 +161,15 @@ public class MapFragment extends Fragment {
     }
 
     /**
-     * Removes the current marker and its accuracy circle from the map.
+     * Removes the current promo place marker and its circle from the map.
      */
     public final void removeMapObjects() {
-        // The accuracy circle is removed only together with the marker. Clearing markerHolder
+        // The circle is removed only together with the marker. Clearing promoPlaceMarker
         // makes a second call a no-op.
-        if (this.markerHolder != null) {
-            this.mapView.getMap().getMapObjects().remove(this.accuracyCircle);
-            this.mapView.getMap().getMapObjects().remove(this.markerHolder.mapObject);
-            this.markerHolder = null;
+        if (this.promoPlaceMarker != null) {
+            this.mapView.getMap().getMapObjects().remove(this.promoPlaceCircle);
+            this.mapView.getMap().getMapObjects().remove(this.promoPlaceMarker.mapObject);
+            this.promoPlaceMarker = null;
         }
     }
 

@@ -29,11 +29,11 @@ public final class MapLoadListener implements MapLoadedListener {
             mapFragment.activity.applyIntentLocation();
             mapFragment.activity.hideLocateButton();
 
-            MapPlaceYandex placeMarker = mapFragment.markerHolder;
+            MapPlaceYandex placeMarker = mapFragment.promoPlaceMarker;
             if (placeMarker != null) {
                 // A pending place is centred at zoom 16 with no azimuth or tilt. A duration of 0
                 // makes the move instant.
-                CameraPosition cameraPosition = new CameraPosition(new Point(placeMarker.place.getLat(), mapFragment.markerHolder.place.getLng()), 16.0f, 0.0f, 0.0f);
+                CameraPosition cameraPosition = new CameraPosition(new Point(placeMarker.place.getLat(), mapFragment.promoPlaceMarker.place.getLng()), 16.0f, 0.0f, 0.0f);
                 mapFragment.mapView.getMap().move(cameraPosition, new Animation(Animation.Type.SMOOTH, 0f), null);
             }
 

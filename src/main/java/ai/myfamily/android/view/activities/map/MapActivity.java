@@ -288,11 +288,11 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                             MapPlaceYandex ph = new MapPlaceYandex();
                             ph.place = pl;
                             ph.mapObject = placemark;
-                            yandexMapFragment.markerHolder = ph;
+                            yandexMapFragment.promoPlaceMarker = ph;
                             // As in updateLocation, the circle's z-index equals its radius.
                             CircleMapObject circle = yandexMapFragment.mapView.getMap().getMapObjects().addCircle(new Circle(new Point(pl.getLat(), pl.getLng()), pl.getDistance()), ColorSchemeHelper.getThemeColor(yandexMapFragment.getContext()), 2f, ColorSchemeHelper.getThemeColorDim(yandexMapFragment.getContext()));
                             circle.setZIndex(pl.getDistance());
-                            yandexMapFragment.accuracyCircle = circle;
+                            yandexMapFragment.promoPlaceCircle = circle;
 
                         }
                         break;
