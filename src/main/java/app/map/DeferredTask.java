@@ -46,9 +46,9 @@ public final class DeferredTask implements Runnable {
                 Location taskLocation = task.location;
                 String address = app.util2.AppUtils.getAddressOrDefault(fragment.requireContext(), location.getAddress());
                 MapView zoomSource = fragment.mapView;
-                // Replaces any previous tileSourceHolder, then opens the new window at point.
-                fragment.tileSourceHolder = new OSMInfoWindowTrack(taskLocation, address, zoomSource);
-                fragment.tileSourceHolder.open(null, point, 0, 0);
+                // Replaces any previous locationInfoWindow, then opens the new window at point.
+                fragment.locationInfoWindow = new OSMInfoWindowTrack(taskLocation, address, zoomSource);
+                fragment.locationInfoWindow.open(null, point, 0, 0);
                 return;
             }
             default:

@@ -45,18 +45,18 @@ import org.osmdroid.views.overlay.gestures.RotationGestureOverlay;
 public class MapFragment3 extends Fragment {
 
     public MapView mapView;
-    public MasterViewModel mapAccess;
+    public MasterViewModel masterViewModel;
     public MapActivity activity;
     public ItemizedIconOverlay<OverlayItem> markerOverlay;
     public ItemizedIconOverlay<OverlayItem> hintOverlay;
     public ItemizedIconOverlay<OverlayItem> routeOverlay;
     public Polyline selfMarker;
-    public Polyline userMarker;
-    public Polygon locationOverlay;
+    public Polyline routeLine;
+    public Polygon accuracyCircle;
     public ItemizedIconOverlay<OverlayItem> placeOverlay;
-    public OSMInfoWindowTrack tileSourceHolder;
+    public OSMInfoWindowTrack locationInfoWindow;
     public IMapController mapController;
-    public MapPlaceOSM mapTypeHolder;
+    public MapPlaceOSM promoPlaceMarker;
     public MapViewModel mapState;
     public final ArrayList unusedList = new ArrayList();
     public final ArrayList markerList = new ArrayList();
@@ -81,19 +81,19 @@ public class MapFragment3 extends Fragment {
         }
         if (mapType.equals(MapStyle.NORMAL.getVal())) {
             mapView.setTileSource(TileSourceFactory.MAPNIK);
-            Master master = mapAccess.getMaster();
+            Master master = masterViewModel.getMaster();
             // Throws if there is no master. The tile source has already been switched by then, so
             // the view and the saved setting can disagree.
             Objects.requireNonNull(master);
             master.getSettings().setMapType(MapStyle.NORMAL);
         } else if (mapType.equals(MapStyle.SATELLITE.getVal())) {
             mapView.setTileSource(TileSourceFactory.USGS_SAT);
-            Master master = mapAccess.getMaster();
+            Master master = masterViewModel.getMaster();
             Objects.requireNonNull(master);
             master.getSettings().setMapType(MapStyle.SATELLITE);
         } else if (mapType.equals(MapStyle.HYBRID.getVal())) {
             mapView.setTileSource(TileSourceFactory.USGS_TOPO);
-            Master master = mapAccess.getMaster();
+            Master master = masterViewModel.getMaster();
             Objects.requireNonNull(master);
             master.getSettings().setMapType(MapStyle.HYBRID);
         }
@@ -147,8 +147,8 @@ public class MapFragment3 extends Fragment {
             fragment3.mapState.zoom = roundedZoom;
             fragment3.mapState.latitude = latitude;
             fragment3.mapState.longitude = longitude;
-            fragment3.mapAccess.getMaster().setCurrentZoom(roundedZoom);
-            fragment3.mapAccess.persistMaster();
+            fragment3.masterViewModel.getMaster().setCurrentZoom(roundedZoom);
+            fragment3.masterViewModel.persistMaster();
         } catch (Exception e) {
             NotificationHelper.log(Log.DEBUG, "v", e.getMessage());
         }
@@ -161,7 +161,7 @@ public class MapFragment3 extends Fragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         this.activity = (MapActivity) this.getActivity();
         if (activity != null) {
-            mapAccess = activity.createViewModel(MasterViewModel.class);
+            masterViewModel = activity.createViewModel(MasterViewModel.class);
             mapState = activity.createViewModel(MapViewModel.class);
         }
 
@@ -178,7 +178,7 @@ public class MapFragment3 extends Fragment {
         Context viewContext = this.getContext();
         // The view must exist before setMapType2, which returns early while mapView is null.
         this.mapView = new MapView(viewContext);
-        this.setMapType2(this.mapAccess.getMaster().getSettings().getMapType().getVal());
+        this.setMapType2(this.masterViewModel.getMaster().getSettings().getMapType().getVal());
         mapView.setTilesScaledToDpi(true);
         // Clearing the container first keeps a recreated fragment from stacking a second map view.
         activity.binding4.mapContainer.removeAllViews();
@@ -240,8 +240,8 @@ public class MapFragment3 extends Fragment {
             return;
         }
 
-        if (this.tileSourceHolder != null) {
-            this.tileSourceHolder.close();
+        if (this.locationInfoWindow != null) {
+            this.locationInfoWindow.close();
         }
 
         this.placeList.clear();
@@ -249,7 +249,7 @@ public class MapFragment3 extends Fragment {
             this.placeOverlay.removeAllItems();
         }
 
-        this.mapView.getOverlays().remove(this.locationOverlay);
+        this.mapView.getOverlays().remove(this.accuracyCircle);
         this.mapView.postInvalidate();
     }
 }

@@ -197,15 +197,15 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                             }
                             act.osmMapFragment.unusedList.clear();
                         }
-                        if (act.osmMapFragment.userMarker != null) {
-                            act.osmMapFragment.mapView.getOverlays().remove(act.osmMapFragment.userMarker);
+                        if (act.osmMapFragment.routeLine != null) {
+                            act.osmMapFragment.mapView.getOverlays().remove(act.osmMapFragment.routeLine);
                         }
                         if (act.intentCircleOverlay != null) {
                             act.osmMapFragment.mapView.getOverlays().remove(act.intentCircleOverlay);
                             act.intentCircleOverlay = null;
                         }
-                        if (act.osmMapFragment.mapTypeHolder != null) {
-                            act.osmMapFragment.routeOverlay.removeItem(act.osmMapFragment.mapTypeHolder);
+                        if (act.osmMapFragment.promoPlaceMarker != null) {
+                            act.osmMapFragment.routeOverlay.removeItem(act.osmMapFragment.promoPlaceMarker);
                         }
                     }
                 }
@@ -323,14 +323,14 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                         if (osmMapFragment != null) {
                             Place pl = new Place(lat, lng, iconNum, (int) distance);
                             if (osmMapFragment.mapView == null) break;
-                            osmMapFragment.mapTypeHolder = new MapPlaceOSM(pl, new GeoPoint(pl.getLat(), pl.getLng()));
-                            osmMapFragment.mapTypeHolder.setMarkerHotspot(OverlayItem.HotspotPlace.CENTER);
+                            osmMapFragment.promoPlaceMarker = new MapPlaceOSM(pl, new GeoPoint(pl.getLat(), pl.getLng()));
+                            osmMapFragment.promoPlaceMarker.setMarkerHotspot(OverlayItem.HotspotPlace.CENTER);
                             Bitmap bitmap = MapItem.toBitmap(MapItem.createPlaceMarker(osmMapFragment.getContext(), pl));
                             if (bitmap != null) {
                                 Drawable markerDrawable = new BitmapDrawable(osmMapFragment.getResources(), bitmap);
-                                osmMapFragment.mapTypeHolder.setMarker(markerDrawable);
+                                osmMapFragment.promoPlaceMarker.setMarker(markerDrawable);
                             }
-                            osmMapFragment.routeOverlay.addItem(osmMapFragment.mapTypeHolder);
+                            osmMapFragment.routeOverlay.addItem(osmMapFragment.promoPlaceMarker);
                             GeoPoint center = new GeoPoint(pl.getLat(), pl.getLng());
                             Polygon circleOverlay = new Polygon();
                             circleOverlay.setPoints(Polygon.pointsAsCircle(center, pl.getDistance()));
@@ -481,18 +481,18 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                     osmMapFragment.placeOverlay.addItem(h);
                     GeoPoint center = new GeoPoint(location.getLat(), location.getLng());
                     osmMapFragment.requireActivity().runOnUiThread(new DeferredTask(osmMapFragment, h, location, center, initialFlag));
-                    if (osmMapFragment.locationOverlay != null) {
-                        osmMapFragment.mapView.getOverlays().remove(osmMapFragment.locationOverlay);
+                    if (osmMapFragment.accuracyCircle != null) {
+                        osmMapFragment.mapView.getOverlays().remove(osmMapFragment.accuracyCircle);
                     }
-                    osmMapFragment.locationOverlay = new Polygon();
+                    osmMapFragment.accuracyCircle = new Polygon();
                     // OSM draws the accuracy circle even when the accuracy is 0. The previous
                     // circle was removed above, so only one exists.
-                    osmMapFragment.locationOverlay.setPoints(Polygon.pointsAsCircle(center, location.getAccuracy()));
-                    osmMapFragment.locationOverlay.setVisible(true);
-                    osmMapFragment.locationOverlay.getOutlinePaint().setColor(ColorSchemeHelper.getThemeColor(osmMapFragment.getContext()));
-                    osmMapFragment.locationOverlay.getFillPaint().setColor(ColorSchemeHelper.getThemeColorDim(osmMapFragment.getContext()));
+                    osmMapFragment.accuracyCircle.setPoints(Polygon.pointsAsCircle(center, location.getAccuracy()));
+                    osmMapFragment.accuracyCircle.setVisible(true);
+                    osmMapFragment.accuracyCircle.getOutlinePaint().setColor(ColorSchemeHelper.getThemeColor(osmMapFragment.getContext()));
+                    osmMapFragment.accuracyCircle.getFillPaint().setColor(ColorSchemeHelper.getThemeColorDim(osmMapFragment.getContext()));
                     // Inserted at the front of the overlay list, ahead of the marker overlays.
-                    osmMapFragment.mapView.getOverlays().add(0, osmMapFragment.locationOverlay);
+                    osmMapFragment.mapView.getOverlays().add(0, osmMapFragment.accuracyCircle);
                 }
                 break;
             case MAPBOX:
@@ -1272,10 +1272,10 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
             case OSM:
                 if (osmMapFragment != null) {
                     if (osmMapFragment.mapView == null) break;
-                    // Here userMarker holds the route polyline. The previous one is removed before
+                    // The previous route line is removed before
                     // the new one is added.
-                    if (osmMapFragment.userMarker != null) {
-                        osmMapFragment.mapView.getOverlays().remove(osmMapFragment.userMarker);
+                    if (osmMapFragment.routeLine != null) {
+                        osmMapFragment.mapView.getOverlays().remove(osmMapFragment.routeLine);
                     }
                     ArrayList<GeoPoint> points = new ArrayList<>();
                     if (latLngList.size() > 0) {
@@ -1283,13 +1283,13 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                             points.add(new GeoPoint(position.lat, position.lng));
                         }
                     }
-                    osmMapFragment.userMarker = new org.osmdroid.views.overlay.Polyline();
-                    osmMapFragment.userMarker.setPoints(points);
-                    osmMapFragment.userMarker.setVisible(true);
-                    osmMapFragment.userMarker.getOutlinePaint().setColor(ColorSchemeHelper.getThemeColor(osmMapFragment.getContext()));
+                    osmMapFragment.routeLine = new org.osmdroid.views.overlay.Polyline();
+                    osmMapFragment.routeLine.setPoints(points);
+                    osmMapFragment.routeLine.setVisible(true);
+                    osmMapFragment.routeLine.getOutlinePaint().setColor(ColorSchemeHelper.getThemeColor(osmMapFragment.getContext()));
 
-                    osmMapFragment.userMarker.setGeodesic(true);
-                    osmMapFragment.mapView.getOverlays().add(osmMapFragment.userMarker);
+                    osmMapFragment.routeLine.setGeodesic(true);
+                    osmMapFragment.mapView.getOverlays().add(osmMapFragment.routeLine);
                 }
 
                 break;

@@ -64,7 +64,7 @@ public class RouteToUserFragmentTest {
     }
 
     private static Polyline routeLine(MapActivity map) {
-        return map.osmMapFragment.userMarker;
+        return map.osmMapFragment.routeLine;
     }
 
     @Test
