@@ -75,7 +75,7 @@ public class MapFragment3 extends Fragment {
      * nothing until the map view exists. A string that matches no style changes nothing. mapType
      * must not be null.
      */
-    public final void setMapType2(String mapType) {
+    public final void setMapTypeByName(String mapType) {
         if (mapView == null) {
             return;
         }
@@ -176,9 +176,9 @@ public class MapFragment3 extends Fragment {
 
         Configuration.getInstance().setUserAgentValue("org.osmdroid.library");
         Context viewContext = this.getContext();
-        // The view must exist before setMapType2, which returns early while mapView is null.
+        // The view must exist before setMapTypeByName, which returns early while mapView is null.
         this.mapView = new MapView(viewContext);
-        this.setMapType2(this.masterViewModel.getMaster().getSettings().getMapType().getVal());
+        this.setMapTypeByName(this.masterViewModel.getMaster().getSettings().getMapType().getVal());
         mapView.setTilesScaledToDpi(true);
         // Clearing the container first keeps a recreated fragment from stacking a second map view.
         activity.binding4.mapContainer.removeAllViews();

@@ -1501,7 +1501,7 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                 break;
             case OSM:
                 if (osmMapFragment != null) {
-                    osmMapFragment.setMapType2(userViewModel.getMaster().getSettings().getMapType().getVal());
+                    osmMapFragment.setMapTypeByName(userViewModel.getMaster().getSettings().getMapType().getVal());
                 }
                 break;
             case MAPBOX:
