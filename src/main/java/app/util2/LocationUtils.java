@@ -61,7 +61,7 @@ public final class LocationUtils {
     }
 
     public static void putString(Context context, String key, String value) {
-        TextSecurePreferences.putString2(context, key, value);
+        TextSecurePreferences.putString(context, key, value);
     }
 
     public static void saveString(Context context, String key, String value) {
@@ -69,7 +69,7 @@ public final class LocationUtils {
     }
 
     public static void putInt(Context context, int value, String key) {
-        TextSecurePreferences.putInt2(context, value, key);
+        TextSecurePreferences.putInt(context, value, key);
     }
 
     public static void setFlag(Context context, int value, String key) {

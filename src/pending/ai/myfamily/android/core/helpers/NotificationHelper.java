@@ -36,7 +36,7 @@ public class NotificationHelper {
         int prefs = PreferenceManager.getDefaultSharedPreferences(context).getInt("SOS_NOTIFICATION_CHANNEL_ID", 0);
         if (shouldIncrement) {
             prefs++;
-            TextSecurePreferences.putInt2(context, prefs, "SOS_NOTIFICATION_CHANNEL_ID");
+            TextSecurePreferences.putInt(context, prefs, "SOS_NOTIFICATION_CHANNEL_ID");
         }
         return ComposeHashUpdater.concatWithNumber(prefs, "1002_CHANNEL_ID");
     }

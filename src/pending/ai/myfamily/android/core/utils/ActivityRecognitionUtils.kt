@@ -262,10 +262,10 @@ object ActivityRecognitionUtils {
     }
 
     /**
-     * Stored as 1 or 0; putInt2 takes the value before the key.
+     * Stored as 1 or 0; putInt takes the value before the key.
      */
     fun setNeedDetectActivityByLocation(context: Context, need: Boolean) {
-        TextSecurePreferences.putInt2(
+        TextSecurePreferences.putInt(
             context, if (need) 1 else 0, NEED_DETECT_ACTIVITY_BY_LOCATION)
     }
 

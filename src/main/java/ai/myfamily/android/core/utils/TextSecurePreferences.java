@@ -15,28 +15,28 @@ public class TextSecurePreferences {
     public static final String MEMBERS_LIST_TYPE_PREF         = "MEMBERS_LIST_TYPE_PREF";
 
     public static String getPlacesListType(@NonNull Context context) {
-        return getString3(context, PLACES_LIST_TYPE_PREF, "VERTICAL");
+        return getString(context, PLACES_LIST_TYPE_PREF, "VERTICAL");
     }
 
     public static String getMembersListType(@NonNull Context context) {
-        return getString3(context, MEMBERS_LIST_TYPE_PREF, "VERTICAL");
+        return getString(context, MEMBERS_LIST_TYPE_PREF, "VERTICAL");
     }
 
-    public static String getString3(@NonNull Context context, String key, String defaultValue) {
+    public static String getString(@NonNull Context context, String key, String defaultValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
     }
 
-    public static void putString2(@NonNull Context context, String key, String value) {
+    public static void putString(@NonNull Context context, String key, String value) {
         // apply() writes to disk asynchronously, but reads in this process see the new value at
         // once.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 
     /**
-     * Takes the value before the key, unlike putString2. Reading this key with getString3 throws
+     * Takes the value before the key, unlike putString. Reading this key with getString throws
      * ClassCastException.
      */
-    public static void putInt2(@NonNull Context context, int value, String key) {
+    public static void putInt(@NonNull Context context, int value, String key) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply();
     }
 }
