@@ -111,7 +111,7 @@ final public class SocketRepository implements SocketListener {
     }
 
     @Override
-    public final void onFailure2(Throwable t, Response response) {
+    public final void onFailure(Throwable t, Response response) {
 
 
         connectionState.postValue(2);

@@ -24,7 +24,7 @@ public abstract class PermissionChecker {
      */
     public static HashSet collectBackgroundPermissions(final Context context) {
         final HashSet<Permission> permissions = new HashSet<>();
-        if (PermissionHelper.isIgnoringBatteryOptimizations2(context)) {
+        if (PermissionHelper.isIgnoringBatteryOptimizations(context)) {
             permissions.add(Permission.background);
         }
         if (Build.VERSION.SDK_INT < 29 || PermissionHelper.hasPermission(context, Manifest.permission.ACTIVITY_RECOGNITION)) {

@@ -86,7 +86,7 @@ public final class SocketClient {
         if (this.authToken == null || this.authToken.isEmpty()) {
             if (this.listener != null) {
                 JwtTokenNullException info = new JwtTokenNullException();
-                ((SocketRepository) this.listener).onFailure2(info, null);
+                ((SocketRepository) this.listener).onFailure(info, null);
             }
             this.connectionState = -1;
             this.tryReconnect();

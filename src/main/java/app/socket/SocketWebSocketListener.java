@@ -83,7 +83,7 @@ public final class SocketWebSocketListener extends WebSocketListener {
             client.tryReconnect();
         }
         if (client.listener != null) {
-            client.listener.onFailure2(t, response);
+            client.listener.onFailure(t, response);
         }
     }
 }

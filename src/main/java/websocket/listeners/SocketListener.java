@@ -14,5 +14,5 @@ public interface SocketListener {
 
     void onClosed();
 
-    void onFailure2(Throwable throwable, Response response);
+    void onFailure(Throwable throwable, Response response);
 }

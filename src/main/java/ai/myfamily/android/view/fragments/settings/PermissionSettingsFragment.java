@@ -193,7 +193,7 @@ public class PermissionSettingsFragment extends Fragment {
             this.binding.fifthSwitch.setChecked(PermissionHelper.hasPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION"));
         }
         if (getActivity() != null) {
-            this.binding.firstSwitch.setChecked(PermissionHelper.isIgnoringBatteryOptimizations2(getActivity()));
+            this.binding.firstSwitch.setChecked(PermissionHelper.isIgnoringBatteryOptimizations(getActivity()));
             updatePermissionSwitches();
         }
         this.binding.eighthSwitch.setChecked(PermissionHelper.hasStoragePermission(requireContext()));
