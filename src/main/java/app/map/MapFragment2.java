@@ -60,14 +60,14 @@ public class MapFragment2 extends Fragment {
     public final ArrayList<Place> places = new ArrayList<>();
     public final ArrayList<PromoPlace> promos = new ArrayList<>();
     public final ArrayList<Line> lines = new ArrayList<>();
-    public Symbol selectedSymbol;
-    public Symbol secondarySymbol;
-    public Fill areaFill;
+    public Symbol locationSymbol;
+    public Symbol locationInfoSymbol;
+    public Fill accuracyFill;
     public SymbolManager symbolManager;
     public FillManager fillManager;
     public LineManager lineManager;
     public Place place;
-    public CameraTargetListener lineFeature;
+    public CameraTargetListener cameraMoveListener;
     public CameraIdleListener2 mapListener;
 
     public MasterViewModel userStore;
@@ -201,17 +201,17 @@ public class MapFragment2 extends Fragment {
                 lineManager.delete(old);
             lines.clear();
         }
-        if(selectedSymbol != null) {
-            symbolManager.delete(selectedSymbol);
-            selectedSymbol = null;
+        if(locationSymbol != null) {
+            symbolManager.delete(locationSymbol);
+            locationSymbol = null;
         }
-        if(secondarySymbol != null) {
-            symbolManager.delete(secondarySymbol);
-            secondarySymbol = null;
+        if(locationInfoSymbol != null) {
+            symbolManager.delete(locationInfoSymbol);
+            locationInfoSymbol = null;
         }
-        if(areaFill != null) {
-            fillManager.delete(areaFill);
-            areaFill = null;
+        if(accuracyFill != null) {
+            fillManager.delete(accuracyFill);
+            accuracyFill = null;
         }
     }
 

@@ -58,11 +58,11 @@ public final class MapInitializer implements OnMapReadyCallback {
         }
         mapboxMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
         controller.mapListener = new CameraIdleListener2(controller);
-        controller.lineFeature = new CameraTargetListener(controller);
+        controller.cameraMoveListener = new CameraTargetListener(controller);
         UiSettings uiSettings = controller.mapboxMap.getUiSettings();
         uiSettings.setRotateGesturesEnabled(true);
         uiSettings.setCompassEnabled(false);
-        controller.mapboxMap.addOnCameraMoveListener(controller.lineFeature);
+        controller.mapboxMap.addOnCameraMoveListener(controller.cameraMoveListener);
         controller.mapboxMap.addOnCameraIdleListener(controller.mapListener);
         controller.mapboxMap.addOnMapLongClickListener(new MapClickListener(controller));
         // The activity is told only after the listeners are registered.

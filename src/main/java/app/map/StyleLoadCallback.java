@@ -43,9 +43,9 @@ public final class StyleLoadCallback implements Style.OnStyleLoaded{
         mapFragment2.placeAreas.clear();
         mapFragment2.promoSymbols.clear();
         mapFragment2.lines.clear();
-        mapFragment2.selectedSymbol=null;
-        mapFragment2.secondarySymbol=null;
-        mapFragment2.areaFill=null;
+        mapFragment2.locationSymbol=null;
+        mapFragment2.locationInfoSymbol=null;
+        mapFragment2.accuracyFill=null;
         mapFragment2.placeSymbol=null;
         mapFragment2.placeArea=null;
         ArrayList arrayList=mapFragment2.users;

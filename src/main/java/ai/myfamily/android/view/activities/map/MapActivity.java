@@ -501,13 +501,13 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                     if (mapboxMapFragment.mapboxMap == null) break;
                     // The previous symbols are removed and nulled, so each update leaves a single
                     // pair.
-                    if (mapboxMapFragment.selectedSymbol != null) {
-                        mapboxMapFragment.symbolManager.delete(mapboxMapFragment.selectedSymbol);
-                        mapboxMapFragment.selectedSymbol = null;
+                    if (mapboxMapFragment.locationSymbol != null) {
+                        mapboxMapFragment.symbolManager.delete(mapboxMapFragment.locationSymbol);
+                        mapboxMapFragment.locationSymbol = null;
                     }
-                    if (mapboxMapFragment.secondarySymbol != null) {
-                        mapboxMapFragment.symbolManager.delete(mapboxMapFragment.secondarySymbol);
-                        mapboxMapFragment.secondarySymbol = null;
+                    if (mapboxMapFragment.locationInfoSymbol != null) {
+                        mapboxMapFragment.symbolManager.delete(mapboxMapFragment.locationInfoSymbol);
+                        mapboxMapFragment.locationInfoSymbol = null;
                     }
                     // 24-hour time for the info bubble, formatted with a Russian locale.
                     DateFormat formatter = new SimpleDateFormat("HH:mm", new Locale("ru"));
@@ -535,19 +535,19 @@ public class MapActivity extends BaseActivity2 implements SensorEventListener {
                     options.withIconImage("TRACK_WINDOW_ID");
                     options.withIconSize(1.0f);
                     options.withIconAnchor("bottom");
-                    mapboxMapFragment.secondarySymbol = mapboxMapFragment.symbolManager.create(options);
+                    mapboxMapFragment.locationInfoSymbol = mapboxMapFragment.symbolManager.create(options);
                     options = new SymbolOptions();
                     options.withLatLng(new com.mapbox.mapboxsdk.geometry.LatLng(location.getLat(), location.getLng()));
                     options.withIconImage("TRACK_ID");
                     options.withIconSize(1.0f);
                     options.withIconAnchor("center");
-                    mapboxMapFragment.selectedSymbol = mapboxMapFragment.symbolManager.create(options);
+                    mapboxMapFragment.locationSymbol = mapboxMapFragment.symbolManager.create(options);
 
-                    if (mapboxMapFragment.areaFill != null) {
-                        mapboxMapFragment.fillManager.delete(mapboxMapFragment.areaFill);
-                        mapboxMapFragment.areaFill = null;
+                    if (mapboxMapFragment.accuracyFill != null) {
+                        mapboxMapFragment.fillManager.delete(mapboxMapFragment.accuracyFill);
+                        mapboxMapFragment.accuracyFill = null;
                     }
-                    mapboxMapFragment.areaFill = mapboxMapFragment.createRadiusCircle(new com.mapbox.mapboxsdk.geometry.LatLng(location.getLat(), location.getLng()), location.getAccuracy());
+                    mapboxMapFragment.accuracyFill = mapboxMapFragment.createRadiusCircle(new com.mapbox.mapboxsdk.geometry.LatLng(location.getLat(), location.getLng()), location.getAccuracy());
 
 
                 }
