@@ -205,7 +205,7 @@ public final class DispatchRunnable implements Runnable {
                     // The ICE request is sent as its JSON bytes in the encrypted-data field, with
                     // no group encryption step. A serialization failure is logged and nothing is
                     // sent.
-                    wsPayload2.setEncryptedData(voipRepository.gson2.writeValueAsString(iceReqMsg).getBytes());
+                    wsPayload2.setEncryptedData(voipRepository.jsonMapper.writeValueAsString(iceReqMsg).getBytes());
                     voipRepository.hub.socketClient.sendMessage(wsPayload2, SocketMessageType.CLIENT_REQ_ICE, null);
                     return;
                 } catch (com.fasterxml.jackson.core.JsonProcessingException e) {

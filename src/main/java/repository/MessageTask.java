@@ -238,7 +238,7 @@ public final class MessageTask implements Runnable {
                 AbstractUser user = voipRepository.userRepository.getUser(str);
                 if (user != null) {
                     try {
-                        String json = voipRepository.gson2.writeValueAsString(wsSignalingMsg);
+                        String json = voipRepository.jsonMapper.writeValueAsString(wsSignalingMsg);
                         String callId = wsSignalingMsg.getCallId();
                         // Offers marked as nanny calls carry a "nanny_" prefix on the call id.
                         // Every other message keeps the plain id.

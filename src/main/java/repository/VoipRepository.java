@@ -36,7 +36,7 @@ public final class VoipRepository extends SocketListenerAdapter implements VoipC
     public final MasterRepo session;
     public final SocketRepository hub;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final JsonMapper gson2 = new JsonMapper();
+    public final JsonMapper jsonMapper = new JsonMapper();
     public final Executor executor;
     public final VoipControllerImpl voipController;
     public final MutableLiveData iceServersLiveData = new MutableLiveData();
@@ -80,7 +80,7 @@ public final class VoipRepository extends SocketListenerAdapter implements VoipC
         NotificationHelper.log(Log.DEBUG, "VoipRepository", "onIceRes: ");
         try {
             String iceResJson = new String(((WsPayload) response.getWsPayload()).getEncryptedData());
-            IceResMsg iceResMsg = gson2.readValue(iceResJson, IceResMsg.class);
+            IceResMsg iceResMsg = jsonMapper.readValue(iceResJson, IceResMsg.class);
             voipController.onIceResMsg(iceResMsg);
         } catch (IOException e) {
             NotificationHelper.logVoipError("Error parsing IceResMsg", e);
@@ -101,7 +101,7 @@ public final class VoipRepository extends SocketListenerAdapter implements VoipC
 
         try {
             String wsSignalingMsgJson = new String(((WsPayload) response.getWsPayload()).getEncryptedData());
-            WsSignalingMsg msg = gson2.readValue(wsSignalingMsgJson, WsSignalingMsg.class);
+            WsSignalingMsg msg = jsonMapper.readValue(wsSignalingMsgJson, WsSignalingMsg.class);
             if (msg == null) {
                 return;
             }
