@@ -66,9 +66,9 @@ public class MapFragment3 extends Fragment {
     public float zoomLevel = 0.0f;
 
     public static final int INITIAL_VALUE = 0;
-    public final InitialCameraCallback touchListener;
-    public final FragmentListener overlayProvider;
-    public final CompatDispatcher tileProvider;
+    public final InitialCameraCallback firstLayoutListener;
+    public final FragmentListener mapEventsReceiver;
+    public final CompatDispatcher itemGestureListener;
 
     /**
      * Maps a style string to a tile source and saves the choice in the master's settings. It does
@@ -120,9 +120,9 @@ public class MapFragment3 extends Fragment {
      * The helpers are created once per fragment and shared by every overlay built in onCreateView.
      */
     public MapFragment3() {
-        this.touchListener = new InitialCameraCallback(this);
-        this.overlayProvider = new FragmentListener(this);
-        this.tileProvider = new CompatDispatcher(this, 7);
+        this.firstLayoutListener = new InitialCameraCallback(this);
+        this.mapEventsReceiver = new FragmentListener(this);
+        this.itemGestureListener = new CompatDispatcher(this, 7);
     }
 
     /**
@@ -190,19 +190,19 @@ public class MapFragment3 extends Fragment {
         map.addMapListener(listener);
         ArrayList routes = this.routeList;
         Context overlayContext = this.requireContext();
-        CompatDispatcher dispatcher = this.tileProvider;
+        CompatDispatcher dispatcher = this.itemGestureListener;
         // Overlays draw in list order, so places draw above markers, markers above hints and hints
         // above routes.
         this.routeOverlay = new ItemizedIconOverlay<>(routes, dispatcher, overlayContext);
         this.mapView.getOverlays().add(this.routeOverlay);
         ArrayList hints = this.hintList;
         overlayContext = this.requireContext();
-        dispatcher = this.tileProvider;
+        dispatcher = this.itemGestureListener;
         this.hintOverlay = new ItemizedIconOverlay<>(hints, dispatcher, overlayContext);
         this.mapView.getOverlays().add(this.hintOverlay);
         ArrayList markers = this.markerList;
         overlayContext = this.requireContext();
-        dispatcher = this.tileProvider;
+        dispatcher = this.itemGestureListener;
         this.markerOverlay = new ItemizedIconOverlay<>(markers, dispatcher, overlayContext);
         this.mapView.getOverlays().add(this.markerOverlay);
         ArrayList places = this.placeList;
@@ -210,10 +210,10 @@ public class MapFragment3 extends Fragment {
         // overlay binds to it.
         places.clear();
         overlayContext = this.requireContext();
-        dispatcher = this.tileProvider;
+        dispatcher = this.itemGestureListener;
         this.placeOverlay = new ItemizedIconOverlay<>(places, dispatcher, overlayContext);
         this.mapView.getOverlays().add(this.placeOverlay);
-        FragmentListener holder = this.overlayProvider;
+        FragmentListener holder = this.mapEventsReceiver;
         MapEventsOverlay baseOverlay = new MapEventsOverlay(holder);
         // Index 0 puts this overlay beneath all the others.
         this.mapView.getOverlays().add(0, baseOverlay);
@@ -226,7 +226,7 @@ public class MapFragment3 extends Fragment {
         this.mapView.setMultiTouchControls(true);
         this.mapView.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
 
-        this.mapView.addOnFirstLayoutListener(this.touchListener);
+        this.mapView.addOnFirstLayoutListener(this.firstLayoutListener);
 
         return view;
     }

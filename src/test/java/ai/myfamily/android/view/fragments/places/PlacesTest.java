@@ -238,7 +238,7 @@ public class PlacesTest {
     @Test
     public void longTapAddsAPlaceOnlyWhenPaid() {
         family(false);
-        map.osmMapFragment.overlayProvider.longPressHelper(new GeoPoint(52.5250, 13.4100));
+        map.osmMapFragment.mapEventsReceiver.longPressHelper(new GeoPoint(52.5250, 13.4100));
         idle(200);
         assertEquals(R.id.listMembersFragment, map.slidingPanelController.getCurrentDestination().getId());
         // the places list is premium too
@@ -249,7 +249,7 @@ public class PlacesTest {
     @Test
     public void longTapAddsAPlaceThere() {
         family(true);
-        map.osmMapFragment.overlayProvider.longPressHelper(new GeoPoint(52.5250, 13.4100));
+        map.osmMapFragment.mapEventsReceiver.longPressHelper(new GeoPoint(52.5250, 13.4100));
         idle(200);
         assertEquals(R.id.addPlaceFragment, map.slidingPanelController.getCurrentDestination().getId());
         assertEquals(52.5250, map.mapState.latitude, 1e-9);
@@ -339,7 +339,7 @@ public class PlacesTest {
         assertFalse(promos.isEmpty());
         assertTrue(map.osmMapFragment.hintOverlay.size() > 0);
         MapPromoPlaceOSM marker = (MapPromoPlaceOSM) map.osmMapFragment.hintOverlay.getItem(0);
-        map.osmMapFragment.tileProvider.onItemSingleTapUp(0, marker);
+        map.osmMapFragment.itemGestureListener.onItemSingleTapUp(0, marker);
         idle(200);
         assertEquals(R.id.promoPlaceFragment, map.slidingPanelController.getCurrentDestination().getId());
         PromoPlaceFragment card = (PromoPlaceFragment) MapScreen.panel(map);
