@@ -64,30 +64,9 @@ public class SplashActivityTest {
         assertEquals(group.getGroupId(), next.getStringExtra("intent_group_id"));
     }
 
+    /** The kept days of location history are stored in milliseconds (the settings offer 1, 3, 7 and 14 days). */
     @Test
-    public void laterStartOpensLastSectionWithLastGroup() {
-        MasterRepo session = ((App) RuntimeEnvironment.getApplication()).sessionManager;
-        Master master = new Master();
-        master.setPid(42);
-        master.setLastSection(Section.MEMBERS);
-        master.setLastGroupId("group-1");
-        session.masterDao.save(master);
-        session.masterDao.save(new MasterSensitive());
-        Group group = new Group();
-        group.setGroupId("group-1");
-        group.setName("Family");
-        ((GroupRepository) session.groupsProvider.get()).groupDao.saveGroup(group);
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-
-        Intent next = Await.nextActivity(splash);
-        assertEquals(MembersActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("group-1", next.getStringExtra("intent_group_id"));
-    }
-
-    /** The kept days are stored in milliseconds (the settings offer 1, 3, 7 and 14 days). */
-    @Test
-    public void laterStartKeepsRecentHistoryAndDropsOlderPoints() {
+    public void laterStartOpensLastSectionWithLastGroupAndDropsOldHistory() {
         MasterRepo session = ((App) RuntimeEnvironment.getApplication()).sessionManager;
         Master master = new Master();
         master.setPid(42);
@@ -101,12 +80,14 @@ public class SplashActivityTest {
         group.setName("Family");
         ((GroupRepository) session.groupsProvider.get()).groupDao.saveGroup(group);
         Location recent = point(TimeUnit.DAYS.toMillis(1));
-        Location old = point(TimeUnit.DAYS.toMillis(5));
         session.locationsDao.saveLocationPoint(recent);
-        session.locationsDao.saveLocationPoint(old);
+        session.locationsDao.saveLocationPoint(point(TimeUnit.DAYS.toMillis(5)));
 
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
+        Intent next = Await.nextActivity(splash);
+        assertEquals(MembersActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("group-1", next.getStringExtra("intent_group_id"));
         List<Location> kept = session.locationsDao.loadMyLocationList("me@");
         assertEquals(1, kept.size());
         assertEquals(recent.getIdStr(), kept.get(0).getIdStr());
