@@ -17,8 +17,8 @@ internal class GroupTasksSyncJob(
                 val address = SignalProtocolAddress(user.login, 1)
                 // A failed decrypt returns early, so the group seq is left unchanged.
                 val signalMessage = listener.cryptoProvider.decryptGroupMessage(
-                    WsSyncTasks::class.java, address, user.skdm.get(group.groupId),
-                    group.groupId, payload.encryptedData) ?: return
+                    WsSyncTasks::class.java as Class<Any>, address, user.skdm.get(group.groupId),
+                    group.groupId, payload.encryptedData) as WsSyncTasks? ?: return
 
                 listener.taskSocketDataSource.get().onSyncTasks(signalMessage)
                 // Seq is stored only after onSyncTasks returns, so a throw there leaves it
