@@ -2,7 +2,6 @@ package ai.myfamily.android.view.adapters;
 
 import ai.myfamily.android.core.helpers.IconsHelper;
 import ai.myfamily.android.core.helpers.ShareHelper;
-import ai.myfamily.android.core.utils.Utils;
 import ai.myfamily.android.core.utils.interfaces.ImageLoader;
 import ai.myfamily.android.databinding.ItemShareGroupBinding;
 import ai.myfamily.android.view.activities.chat.ChatActivity;
@@ -20,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 import java.util.List;
+
+import app.util2.AppUtils;
 
 import net.ixvilix.android.core.helpers.ColorSchemeHelper;
 import net.ixvilix.android.groups.domain.data.Group;
@@ -119,7 +120,7 @@ public class GroupShareAdapter extends RecyclerView.Adapter<GroupShareAdapter.Vi
             holder.binding.firstText.setVisibility(badgeCount > 0 ? View.VISIBLE : View.GONE);
         }
 
-        String deviceCount = Utils.formatDaysCount(
+        String deviceCount = AppUtils.formatMembersCount(
                 GroupKt.getDeviceOneLogins(group.getMembers()).size(), holder.binding.c.getContext());
         holder.binding.secondText.setText(deviceCount);
 
