@@ -4,19 +4,18 @@ import androidx.compose.material3.Typography
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 /**
- * Only bodyLarge is overridden; the other roles keep Material 3 defaults. 0.5.em is half the font
- * size, so 8sp at 16sp.
+ * Only bodyLarge is overridden; the other roles keep Material 3 defaults. Its letter spacing is
+ * a fixed 0.5sp.
  */
 val typography = Typography(
     bodyLarge = TextStyle(
         fontSize = 16.sp,
         lineHeight = 24.sp,
         fontWeight = FontWeight.Medium,
-        letterSpacing = 0.5.em
+        letterSpacing = 0.5.sp
     )
 )
 
