@@ -20,12 +20,12 @@ internal fun ColumnScope.GroupSortMenuContent(
 ) {
     DropdownMenuItem(
         text = { Text("Sort by created time") },
-        onClick = remember(onDismiss) { GroupSortMenuContentOnClick(onDismiss, expanded) },
+        onClick = remember { GroupSortMenuContentSelect(expanded, sortState) },
         leadingIcon = { Icon(imageVector = Icons.TwoTone.SwapVert, contentDescription = "Sort by created time") }
     )
     DropdownMenuItem(
         text = { Text("Join group") },
-        onClick = remember { GroupSortMenuContentSelect(expanded, sortState) },
+        onClick = remember(onDismiss) { GroupSortMenuContentOnClick(onDismiss, expanded) },
         leadingIcon = { Icon(imageVector = Icons.TwoTone.GroupAdd, contentDescription = null) }
     )
 }
