@@ -54,9 +54,9 @@ class VoIpMediaControllerImpl(
     }
 
     /**
-     * True when RECORD_AUDIO is granted.
+     * True when RECORD_AUDIO is not granted.
      */
-    override fun isMuted() = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+    override fun isMuted() = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
 
     /**
      * Disposes any earlier audio source and track so repeated calls don't leak them. When enabled

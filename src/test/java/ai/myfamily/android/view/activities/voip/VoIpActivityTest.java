@@ -1,6 +1,7 @@
 package ai.myfamily.android.view.activities.voip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import ai.myfamily.android.core.model.User;
 import ai.myfamily.android.core.voip.VoipPeerInfo;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.media.AudioManager;
@@ -34,6 +37,8 @@ import model.ConnectionState;
 import model.Permission;
 import model.TextResource;
 
+import net.ixvilix.android.voip.domain.impl.VoIpMediaControllerImpl;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.webrtc.EglBase;
 
 import server.CallFamily;
 import server.SecondUser;
@@ -285,6 +291,15 @@ public class VoIpActivityTest {
         assertEquals(ConnectionState.INACTIVE, nanny.callState.getValue());
         assertEquals(bob.session.getLogin(), call.peerViewModel.peerUser.getValue().getLogin());
         family.close();
+    }
+
+    @Test
+    public void theMicrophoneIsMutedOnlyWithoutItsPermission() {
+        Application app = RuntimeEnvironment.getApplication();
+        VoIpMediaControllerImpl media = new VoIpMediaControllerImpl(app, EglBase.create());
+        assertTrue(media.isMuted());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertFalse(media.isMuted());
     }
 
     /** A call to the family's first member, opened as the member list opens it, answered by him. */
