@@ -80,7 +80,7 @@ class FileCacheDataSource(
         val request = Picasso.get()
             .load(file)
             .resize(512, 512)
-            .fit()
+            .centerCrop()
             .transform(CircleTransform())
         // Picasso's synchronous get() refuses the main thread, so this must run off it.
         val bitmap = request.get()!!
