@@ -1,5 +1,5 @@
 package ai.myfamily.android.core.repo
 
 internal suspend fun MasterRepository.updateMasterBatteryLevel(batteryLevel: Int) {
-    userRepository.setDriveModeVeryHighSpeed(batteryLevel)
+    userRepository.updateBattery(getMasterLogin(), batteryLevel)
 }
