@@ -55,14 +55,12 @@ class FileCacheDataSource(
 
         if (ImageHelper.getDecryptedImageFile(context, id, variant) == null) {
             // LiveData.observeForever must be called on the main thread; the coroutine resumes
-            // only on a successful result.
+            // on any result, and a failed download is caught by the file check below.
             withContext(Dispatchers.Main) {
                 suspendCoroutine<Unit> { continuation ->
                     imageRepo.downloadImage(id)
-                        .observeForever { resEmpty ->
-                            if (resEmpty.isSuccess) {
-                                continuation.resume(Unit)
-                            }
+                        .observeForever {
+                            continuation.resume(Unit)
                         }
                 }
             }
