@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.CalendarContract
 import java.text.DateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
@@ -47,11 +48,17 @@ internal class CalendarSyncManagerImpl (
 
                 // Add event to each calendar
                 selectedCals.forEach { cal ->
-                    val timeZone = TimeZone.getDefault().id
-                    // A missing start means now, and a missing end means one minute after the
-                    // start: a start of 1,000,000 gives an end of 1,060,000.
-                    val startDateTime = startDate?.time ?: System.currentTimeMillis()
-                    val endDateTime = endDate?.time ?: (startDateTime + 60000)
+                    // An all-day event is kept in UTC, as the calendar provider requires.
+                    val timeZone = if (startDate == null) "UTC" else TimeZone.getDefault().id
+                    // A missing start means an all-day event from UTC midnight of today's local
+                    // date to the next midnight; otherwise a missing end means one minute after
+                    // the start: a start of 1,000,000 gives an end of 1,060,000.
+                    val startDateTime = startDate?.time ?: Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+                        val today = Calendar.getInstance()
+                        clear()
+                        set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH))
+                    }.timeInMillis
+                    val endDateTime = endDate?.time ?: (startDateTime + if (startDate == null) 86400000 else 60000)
 
                     val dateFormat = DateFormat.getDateTimeInstance()
                     val formattedStart = dateFormat.format(startDateTime)
@@ -63,7 +70,7 @@ internal class CalendarSyncManagerImpl (
                         notesUser?.let { user ->
                             put(CalendarContract.Events.DESCRIPTION, context.resources.getString(R.string.event_added_from_task, user.name))
                         }
-                        // The event is stored in the device's current default time zone.
+                        // A timed event is stored in the device's current default time zone.
                         put(CalendarContract.Events.EVENT_TIMEZONE, timeZone)
                         put(CalendarContract.Events.DTSTART, startDateTime)
                         put(CalendarContract.Events.DTEND, endDateTime)
@@ -71,8 +78,8 @@ internal class CalendarSyncManagerImpl (
 
                         // Handle all-day events properly
                         if (startDate == null) {
-                            // A null start date marks the event all-day, even though its start
-                            // falls back to the current time.
+                            // A null start date marks the event all-day, from the UTC midnight
+                            // set above.
                             put(CalendarContract.Events.ALL_DAY, true)
                         } else {
                             put(CalendarContract.Events.ALL_DAY, false)

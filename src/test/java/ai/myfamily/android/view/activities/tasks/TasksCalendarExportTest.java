@@ -26,8 +26,13 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import net.ixvilix.android.task.domain.impl.CalendarSyncManagerImpl;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -103,6 +108,22 @@ public class TasksCalendarExportTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void taskWithoutDateSyncsAsAllDayEventToday() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CALENDAR);
+        CalendarSyncManagerImpl manager = new CalendarSyncManagerImpl(RuntimeEnvironment.getApplication());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                manager.addTaskToCalendars(null, null, "Pay bills", -1L, null, Collections.singletonList(7L), done));
+        ContentValues event = DeviceCalendar.events.get(0);
+        Calendar today = Calendar.getInstance();
+        Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        start.clear();
+        start.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        assertEquals(start.getTimeInMillis(), (long) event.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(start.getTimeInMillis() + 86400000L, (long) event.getAsLong(CalendarContract.Events.DTEND));
+        assertEquals("UTC", event.getAsString(CalendarContract.Events.EVENT_TIMEZONE));
     }
 
     @Test
