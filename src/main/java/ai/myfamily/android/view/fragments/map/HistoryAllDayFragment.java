@@ -275,7 +275,7 @@ public class HistoryAllDayFragment extends Fragment {
 
         } else {
             int mi = (int) ((distanceVal / 1000) / 1.60934);
-            String dist_feet = (mi > 0 ? StringUtils.concatPair(StringUtils.newBuilderWith(GroupAddHelpers.concatWithInt("", mi, " ")).append(getString(R.string.distance_m)).toString(), " ") : "");
+            String dist_feet = (mi > 0 ? StringUtils.concatPair(StringUtils.newBuilderWith(GroupAddHelpers.concatWithInt("", mi, " ")).append(getString(R.string.distance_mi)).toString(), " ") : "");
             double feet = (((distanceVal - mi * 1609.34) * 3.28084));
             distance = StringUtils.newBuilderWith(dist_feet + ((int) (feet)) + " ").append(getString(R.string.distance_ft)).toString();
 

@@ -99,7 +99,7 @@ public class HistoryAllDayFragmentTest {
         history.maxPoints = 1;
         history.updateDistanceText(walk);
         String shown = history.binding.distanceText.getText().toString();
-        assertTrue(shown, shown.matches("1 m 29\\d\\d ft"));
+        assertTrue(shown, shown.matches("1 mi 29\\d\\d ft"));
     }
 
     private static Location point(double lat, double lng) {
