@@ -1,5 +1,5 @@
 package ai.myfamily.android.core.repo
 
 internal suspend fun MasterRepository.updatePushCircle(pushCircle: String) {
-    userRepository.setLogin(pushCircle)
+    userRepository.setPushCircle(pushCircle)
 }
