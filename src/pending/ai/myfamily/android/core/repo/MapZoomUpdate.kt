@@ -4,5 +4,5 @@ package ai.myfamily.android.core.repo
  * No range check happens here; the zoom value is forwarded unchanged.
  */
 internal suspend fun MasterRepository.updateMapZoom(zoom: Int) {
-    userRepository.setLocationSettingsLevel(zoom)
+    userRepository.setCurrentZoom(zoom)
 }
