@@ -12,11 +12,11 @@ internal class MasterObserver(private val dataSource: TaskDatabaseDataSourceImpl
         dataSource.userRepository.observeMaster()
                 .filterNotNull()
                 .map { masterInfo ->
-                    val privateKey = dataSource.userRepository.getPrivateKey()
+                    val userId = dataSource.userRepository.getUserId()
                     // The name goes through Utils.textOrNone with the context; the master's own
                     // key is passed last.
                     UserDto(
-                            privateKey,
+                            userId,
                             Utils.textOrNone(dataSource.context, masterInfo.name),
                             masterInfo.avatarUrl,
                             masterInfo.privateKey
