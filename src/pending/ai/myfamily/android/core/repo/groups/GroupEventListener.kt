@@ -160,8 +160,8 @@ public class GroupEventListener(
                 val user = userRepo.updateUserVersion(payload.sender, 1) ?: return@runBlocking
 
                 val wsJoinReq = try {
-                    cryptoProvider.decryptPersonalMessage(
-                        WsJoinReq::class.java,
+                    cryptoProvider.getPersonalMessageJson(
+                        WsJoinReq::class.java as Class<Any>,
                         SignalProtocolAddress(user.login, 1),
                         payload.encryptedData,
                         userRepo::loadUserFromServer
@@ -171,8 +171,8 @@ public class GroupEventListener(
                     // Refresh the sender and try to decrypt once more
                     runBlocking { userRepo.updateUserVersion(user.login, 1) }
                     try {
-                        cryptoProvider.decryptPersonalMessage(
-                            WsJoinReq::class.java,
+                        cryptoProvider.getPersonalMessageJson(
+                            WsJoinReq::class.java as Class<Any>,
                             SignalProtocolAddress(user.login, 1),
                             payload.encryptedData,
                             userRepo::loadUserFromServer
@@ -247,8 +247,8 @@ public class GroupEventListener(
                 val user = userRepo.updateUserVersion(payload.sender, 1) ?: return@runBlocking
 
                 val wsJoinRes = try {
-                    cryptoProvider.decryptPersonalMessage(
-                        WsJoinRes::class.java,
+                    cryptoProvider.getPersonalMessageJson(
+                        WsJoinRes::class.java as Class<Any>,
                         SignalProtocolAddress(user.login, 1),
                         payload.encryptedData,
                         userRepo::loadUserFromServer
@@ -258,8 +258,8 @@ public class GroupEventListener(
                     // Refresh the sender and try to decrypt once more
                     runBlocking { userRepo.updateUserVersion(user.login, 1) }
                     try {
-                        cryptoProvider.decryptPersonalMessage(
-                            WsJoinRes::class.java,
+                        cryptoProvider.getPersonalMessageJson(
+                            WsJoinRes::class.java as Class<Any>,
                             SignalProtocolAddress(user.login, 1),
                             payload.encryptedData,
                             userRepo::loadUserFromServer
