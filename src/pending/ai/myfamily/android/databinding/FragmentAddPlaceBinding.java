@@ -38,7 +38,7 @@ public abstract class FragmentAddPlaceBinding extends ViewDataBinding {
 
   public final SwitchCompat placesAddRemoveGroupButton;
 
-  public LinearLayout placesAddRemoveGroupLayout;
+  public final LinearLayout placesAddRemoveGroupLayout;
 
   public final TextView radiusDescription;
 
@@ -85,6 +85,8 @@ public abstract class FragmentAddPlaceBinding extends ViewDataBinding {
     this.namePlaceID = namePlaceID;
     this.placesAddRemoveGroupButton = placesAddRemoveGroupButton;
     this.optionsRoot = optionsRoot;
+    // The group add/remove layout is the LinearLayout that holds the add/remove switch.
+    this.placesAddRemoveGroupLayout = optionsRoot;
     this.optionsRecyclerView = optionsRecyclerView;
     this.namePlaceEditText = namePlaceEditText;
     this.radiusDescription = radiusDescription;
