@@ -27,22 +27,22 @@ public class DialogSelectExecutorBindingImpl extends DialogSelectExecutorBinding
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +52,23 @@ public class DialogSelectExecutorBindingImpl extends DialogSelectExecutorBinding
     }
 
     /**
-     * Defaults to zero, so c() returns false until d() sets bit 0x1.
+     * No variable is stored, and every id yields true.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    /**
+     * No observable fields are registered, so no field change triggers a rebind.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Defaults to zero, so hasPendingBindings() returns false until invalidateAll() sets bit 0x1.
      */
     public long mDirtyFlags;
 }
