@@ -51,29 +51,31 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // The root's tag is cleared just above, then set to this binding here.
         setRootTag(root);
-        // Starts the binding with only bit 0x1 pending, then calls h().
-        d();
+        // Starts the binding with only bit 0x1 pending, then calls requestRebind().
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
-        // Clears every dirty bit under the instance lock, the same lock that c() and d() use.
+    public final void executeBindings() {
+        // Clears every dirty bit under the instance lock, the same lock that hasPendingBindings()
+        // and invalidateAll() use.
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
-        // Reads under the lock, so a concurrent a() or d() is seen either fully or not at all.
+    public final boolean hasPendingBindings() {
+        // Reads under the lock, so a concurrent executeBindings() or invalidateAll() is seen either
+        // fully or not at all.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,8 +85,24 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
     }
 
     /**
+     * No variable is stored, and every id yields true.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    /**
+     * No observable fields are registered, so no field change triggers a rebind.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
      * This initializer runs after the super constructor returns, so the field is still zero during
-     * super(). The constructor's d() call then narrows it to 0x1.
+     * super(). The constructor's invalidateAll() call then narrows it to 0x1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 }
