@@ -40,7 +40,7 @@ public class ChatFilterDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q();
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
     }
 
     @NonNull
