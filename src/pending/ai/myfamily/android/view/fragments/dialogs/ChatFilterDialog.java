@@ -51,10 +51,10 @@ public class ChatFilterDialog extends DialogFragment {
         Dialog dialog = getDialog();
         // getDialog() is used without a null check, so this fragment must be shown as a dialog.
         dialog.setCanceledOnTouchOutside(true);
-        // With no selected types, n(false, false) is called and the bare view is returned with no
+        // With no selected types, the dialog is dismissed and the bare view is returned with no
         // listeners or tinting.
         if (selectedTypes == null) {
-            n(false, false);
+            dismiss();
             return binding.getRoot();
         }
         List types = selectedTypes;
