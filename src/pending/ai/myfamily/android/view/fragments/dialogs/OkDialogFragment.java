@@ -35,7 +35,7 @@ public class OkDialogFragment extends DialogFragment {
             getArguments().getString("ARG_USER_DATA");
         }
 
-        q();
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
     }
 
     @Nullable
