@@ -25,7 +25,7 @@ class UsersUpdateListener(
             databaseDataSource.observeUser(groupId).collect { users ->
                 actionHandler?.onReceive(
                     VoIpBootstrapper.Action.UsersUpdated(
-                        users.map { user -> userMapper.toUser(user) }
+                        users.mapTo(ArrayList()) { user -> userMapper.toUser(user) }
                     )
                 )
             }
