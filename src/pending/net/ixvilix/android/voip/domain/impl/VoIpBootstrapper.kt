@@ -207,7 +207,7 @@ class VoIpBootstrapper(
             socketDataSource.startProcessing()
 
             peerEventListener.setHandler(it)
-            usersUpdateListener.setHandler(it)
+            usersUpdateListener.actionHandler = it
             callTimer.setListener(it)
             telecomApiManager.setHandler(it)
         }
@@ -225,7 +225,7 @@ class VoIpBootstrapper(
         receiver?.let {
             socketDataSource.setProcessor(null)
             peerEventListener.setHandler(null)
-            usersUpdateListener.setHandler(null)
+            usersUpdateListener.actionHandler = null
             callTimer.setListener(null)
             telecomApiManager.setHandler(null)
         }
