@@ -206,10 +206,10 @@ class VoIpBootstrapper(
             socketDataSource.setProcessor(it)
             socketDataSource.startProcessing()
 
-            peerEventListener.setHandler(it)
+            peerEventListener.actionHandler = it
             usersUpdateListener.actionHandler = it
-            callTimer.setListener(it)
-            telecomApiManager.setHandler(it)
+            callTimer.actionListener = it
+            telecomApiManager.actionHandler = it
         }
     }
 
@@ -224,10 +224,10 @@ class VoIpBootstrapper(
         // afterwards, so a repeated dispose sets the same nulls again.
         receiver?.let {
             socketDataSource.setProcessor(null)
-            peerEventListener.setHandler(null)
+            peerEventListener.actionHandler = null
             usersUpdateListener.actionHandler = null
-            callTimer.setListener(null)
-            telecomApiManager.setHandler(null)
+            callTimer.actionListener = null
+            telecomApiManager.actionHandler = null
         }
     }
 }
