@@ -9,5 +9,5 @@ import net.ixvilix.android.voip.presentation.model.UiVoIpState
  * Builds UiVoIpState from store state, with display text coming from stringResolver.
  */
 class UiVoIpStateMapper(
-    private val stringResolver: StringResolver) : Mapper<VoIpStore.State, UiVoIpState> {
+    val stringResolver: StringResolver) : Mapper<VoIpStore.State, UiVoIpState> {
 }
