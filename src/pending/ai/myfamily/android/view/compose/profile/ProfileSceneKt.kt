@@ -78,7 +78,7 @@ fun ProfileScene(
         // Arguments are positional and many are () -> Unit, so a reordered pair still compiles but
         // wires the wrong callback. The order here does not follow this function's own parameter
         // order.
-        ProfileSceneContent(
+        ProfileSceneBody(
             scrollState,
             showFirstBadge,
             showSecondBadge,
@@ -101,7 +101,7 @@ fun ProfileScene(
             isPeriodMenuExpanded,
             isAvatarMenuExpanded,
             context
-        )
+        )()
     }
 }
 
