@@ -12,7 +12,7 @@ internal class ProfileSceneContent(
     private val flagOne: Boolean,
     private val flagTwo: Boolean,
     private val flagThree: Boolean,
-    private val onActionOne: (Boolean) -> Unit,
+    private val onActionOne: (String) -> Unit,
     private val onActionTwo: (String) -> Unit,
     private val onActionThree: (Uri?) -> Unit,
     private val onActionFour: (Long) -> Unit,
@@ -29,27 +29,26 @@ internal class ProfileSceneContent(
 
     @Composable
     override fun invoke() {
-        // flagOne opens the date dialog, flagTwo the gender dialog, and flagThree turns on edit
-        // mode. Click handlers one to nine map in order: open date, dismiss date, open gender,
-        // dismiss gender, edit, back, done, delete, logout.
+        // flagOne to flagThree show the second, third and first badge. Click handlers one to nine
+        // map in order: onClickOne to onClickThree, onActionOne to onActionFive, back.
         ProfileScene(
-            profileState = state,
-            openDateDialog = flagOne,
-            openGenderDialog = flagTwo,
-            edit = flagThree,
-            onChange = onActionOne,
-            onChangeName = onActionTwo,
-            onPick = onActionThree,
-            onDateSelected = onActionFour,
-            openDateDialogClick = onClickOne,
-            dismissDateDialogClick = onClickTwo,
-            openGenderDialogClick = onClickThree,
-            dismissGenderDialogClick = onClickFour,
-            editClick = onClickFive,
-            backClick = onClickSix,
-            doneClick = onClickSeven,
-            deleteClick = onClickEight,
-            logoutClick = onClickNine
+            state = state,
+            showSecondBadge = flagOne,
+            showThirdBadge = flagTwo,
+            showFirstBadge = flagThree,
+            onNameChange = onActionOne,
+            onNameSubmit = onActionTwo,
+            onAvatarPicked = onActionThree,
+            onPeriodSelected = onActionFour,
+            onClickOne = onClickOne,
+            onClickTwo = onClickTwo,
+            onClickThree = onClickThree,
+            onActionOne = onClickFour,
+            onActionTwo = onClickFive,
+            onActionThree = onClickSix,
+            onActionFour = onClickSeven,
+            onActionFive = onClickEight,
+            onBackClick = onClickNine
         )
     }
 }
