@@ -3,7 +3,7 @@ package ai.myfamily.android.view.compose.profile
 import androidx.compose.runtime.Composable
 
 /**
- * Renders ProfileScene with a default ProfileState, both dialogs closed and edit mode off.
+ * Renders ProfileScene with a default ProfileState and no badge shown.
  */
 internal class ProfileScenePreviewContent : @Composable () -> Unit {
 
@@ -11,23 +11,23 @@ internal class ProfileScenePreviewContent : @Composable () -> Unit {
     override fun invoke() {
         // Every callback here does nothing, so interacting with the preview changes no state.
         ProfileScene(
-            profileState = ProfileState(),
-            openDateDialog = false,
-            openGenderDialog = false,
-            edit = false,
-            onChange = ProfileScenePreviewBoolean,
-            onChangeName = ProfileScenePreviewText,
-            onPick = ProfileScenePreviewUri,
-            onDateSelected = ProfileScenePreviewLong,
-            openDateDialogClick = ProfileScenePreviewAction5,
-            dismissDateDialogClick = ProfileScenePreviewAction6,
-            openGenderDialogClick = ProfileScenePreviewAction7,
-            dismissGenderDialogClick = ProfileScenePreviewAction8,
-            editClick = ProfileScenePreviewAction9,
-            backClick = ProfileScenePreviewAction10,
-            doneClick = ProfileScenePreviewAction11,
-            deleteClick= ProfileScenePreviewAction12,
-            logoutClick = ProfileScenePreviewAction13
+            state = ProfileState(),
+            showSecondBadge = false,
+            showThirdBadge = false,
+            showFirstBadge = false,
+            onNameChange = ProfileScenePreviewText,
+            onNameSubmit = ProfileScenePreviewText,
+            onAvatarPicked = ProfileScenePreviewUri,
+            onPeriodSelected = ProfileScenePreviewLong,
+            onClickOne = ProfileScenePreviewAction5,
+            onClickTwo = ProfileScenePreviewAction6,
+            onClickThree = ProfileScenePreviewAction7,
+            onActionOne = ProfileScenePreviewAction8,
+            onActionTwo = ProfileScenePreviewAction9,
+            onActionThree = ProfileScenePreviewAction10,
+            onActionFour = ProfileScenePreviewAction11,
+            onActionFive = ProfileScenePreviewAction12,
+            onBackClick = ProfileScenePreviewAction13
         )
     }
 }

@@ -1,7 +1,7 @@
 package ai.myfamily.android.view.compose.profile
 
 /**
- * Fills backClick in the preview and does nothing.
+ * Fills onActionThree in the preview and does nothing.
  */
 internal object ProfileScenePreviewAction10 : () -> Unit {
 

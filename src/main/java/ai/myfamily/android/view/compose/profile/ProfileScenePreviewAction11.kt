@@ -1,7 +1,7 @@
 package ai.myfamily.android.view.compose.profile
 
 /**
- * Fills doneClick in the preview and does nothing.
+ * Fills onActionFour in the preview and does nothing.
  */
 internal object ProfileScenePreviewAction11 : () -> Unit {
 

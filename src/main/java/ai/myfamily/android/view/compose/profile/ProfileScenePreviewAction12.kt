@@ -1,7 +1,7 @@
 package ai.myfamily.android.view.compose.profile
 
 /**
- * Fills deleteClick in the preview and does nothing.
+ * Fills onActionFive in the preview and does nothing.
  */
 internal object ProfileScenePreviewAction12 : () -> Unit {
 

@@ -1,7 +1,7 @@
 package ai.myfamily.android.view.compose.profile
 
 /**
- * Fills logoutClick in the preview and does nothing.
+ * Fills onBackClick in the preview and does nothing.
  */
 internal object ProfileScenePreviewAction13 : () -> Unit {
 

@@ -1,7 +1,7 @@
 package ai.myfamily.android.view.compose.profile
 
 /**
- * Fills openDateDialogClick in the preview and does nothing.
+ * Fills onClickOne in the preview and does nothing.
  */
 internal object ProfileScenePreviewAction5 : () -> Unit {
 

@@ -1,7 +1,7 @@
 package ai.myfamily.android.view.compose.profile
 
 /**
- * Fills dismissDateDialogClick in the preview and does nothing.
+ * Fills onClickTwo in the preview and does nothing.
  */
 internal object ProfileScenePreviewAction6 : () -> Unit {
 

@@ -1,7 +1,7 @@
 package ai.myfamily.android.view.compose.profile
 
 /**
- * Fills openGenderDialogClick in the preview and does nothing.
+ * Fills onClickThree in the preview and does nothing.
  */
 internal object ProfileScenePreviewAction7 : () -> Unit {
 

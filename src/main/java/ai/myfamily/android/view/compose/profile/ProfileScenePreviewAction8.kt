@@ -1,7 +1,7 @@
 package ai.myfamily.android.view.compose.profile
 
 /**
- * Fills dismissGenderDialogClick in the preview and does nothing.
+ * Fills onActionOne in the preview and does nothing.
  */
 internal object ProfileScenePreviewAction8 : () -> Unit {
 

@@ -1,7 +1,7 @@
 package ai.myfamily.android.view.compose.profile
 
 /**
- * Fills editClick in the preview and does nothing.
+ * Fills onActionTwo in the preview and does nothing.
  */
 internal object ProfileScenePreviewAction9 : () -> Unit {
 

@@ -1,7 +1,7 @@
 package ai.myfamily.android.view.compose.profile
 
 /**
- * Fills onChange in the preview and ignores the value.
+ * A Boolean callback for the preview that ignores the value.
  */
 internal object ProfileScenePreviewBoolean : (Boolean) -> Unit {
 

@@ -1,7 +1,7 @@
 package ai.myfamily.android.view.compose.profile
 
 /**
- * Fills onDateSelected in the preview and ignores the value.
+ * Fills onPeriodSelected in the preview and ignores the value.
  */
 internal object ProfileScenePreviewLong : (Long) -> Unit {
 

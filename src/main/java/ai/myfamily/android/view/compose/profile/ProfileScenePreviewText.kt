@@ -1,7 +1,7 @@
 package ai.myfamily.android.view.compose.profile
 
 /**
- * Fills onChangeName in the preview and ignores the text.
+ * Fills onNameChange and onNameSubmit in the preview and ignores the text.
  */
 internal object ProfileScenePreviewText : (String) -> Unit {
 

@@ -3,7 +3,7 @@ package ai.myfamily.android.view.compose.profile
 import android.net.Uri
 
 /**
- * Fills onPick in the preview and ignores the Uri.
+ * Fills onAvatarPicked in the preview and ignores the Uri.
  */
 internal object ProfileScenePreviewUri : (Uri?) -> Unit {
 
