@@ -225,7 +225,7 @@ class MemberListViewModel(
         val groupId = mutableState.value.group.groupId
         if (groupId.isEmpty() || login == "master") return
         viewModelScope.launch {
-            when (val response = groupMembersDataSource.deleteMember(groupId, login)) {
+            when (val response = groupMembersDataSource.updateMemberRole(groupId, login)) {
                 is DataResponse.Error -> mutableEvents.emit(
                     MemberListEvent.ErrorEvent(
                         response.exception.message ?: "Error"
