@@ -209,7 +209,7 @@ class MemberListViewModel(
         // Nothing is sent before a group is loaded (empty groupId) or for the "master" row.
         if (groupId.isEmpty() || login == "master") return
         viewModelScope.launch {
-            when (val response = groupMembersDataSource.updateMemberRole(groupId, login)) {
+            when (val response = groupMembersDataSource.deleteMember(groupId, login)) {
                 is DataResponse.Error -> mutableEvents.emit(
                     MemberListEvent.ErrorEvent(
                         response.exception.message ?: "Error"
