@@ -244,7 +244,8 @@ class MemberListViewModel(
             it.copy(
                 members = it.members.map { member ->
                     if (member.login == login) {
-                        // The flag survives later list rebuilds because existing rows are copied.
+                        // The flag survives later list rebuilds because existing rows are copied,
+                        // until the request below ends and clears it.
                         member.copy(isLoading = true)
                     } else member
                 }
@@ -255,6 +256,11 @@ class MemberListViewModel(
                 groupId,
                 login
             )
+            mutableState.update {
+                it.copy(members = it.members.map { member ->
+                    if (member.login == login) member.copy(isLoading = false) else member
+                })
+            }
         }
 
     }
