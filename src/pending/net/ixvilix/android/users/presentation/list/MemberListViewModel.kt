@@ -134,10 +134,10 @@ class MemberListViewModel(
                                 }
                                 val isMicPermissionGranted =
                                     user.permissions.contains(UserPermission.mic)
-                                // A coordinate of exactly 0.0 on either axis marks the location as
-                                // absent.
+                                // No location, or a coordinate of exactly 0.0 on either axis, marks
+                                // the location as absent.
                                 val isLocationExists =
-                                    user.lastLocation?.lat != 0.0 && user.lastLocation?.lng != 0.0
+                                    (user.lastLocation?.lat ?: 0.0) != 0.0 && (user.lastLocation?.lng ?: 0.0) != 0.0
                                 val member = state.members.find { it.login == login }
                                 if (member != null)
                                     member.copy(
