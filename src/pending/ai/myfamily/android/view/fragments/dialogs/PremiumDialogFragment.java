@@ -44,7 +44,7 @@ public class PremiumDialogFragment extends DialogFragment {
             // Defaults to false when the key is missing.
             isChild = getArguments().getBoolean("ARG_IS_CHILD", false);
         }
-        q();
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
     }
 
     @Nullable
