@@ -49,7 +49,7 @@ public class YesNoDialogFragment extends DialogFragment {
             this.userData = getArguments().getString("ARG_USER_DATA");
             this.event = getArguments().getInt("ARG_EVENT");
         }
-        q();
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_Dialog_Style);
     }
 
     @Nullable
