@@ -117,6 +117,10 @@ class GroupEditViewModel(
         }
     }
 
+    fun onNameValueChanged(name: String) {
+        mutableState.update { it.copy(editedName = name) }
+    }
+
     fun onIconSelected(id: Int) {
         // An icon replaces the avatar flag, but the avatar value stays in state.
         mutableState.update { it.copy(iconId = id, hasAvatar = false) }
