@@ -15,8 +15,8 @@ private class UsersFlowBlock(
     suspend operator fun invoke(): Flow<List<UserDto>> {
         // Mirror the repository's users into the state flow in the background
         CoroutineScope(Dispatchers.IO).launch {
-            val users = dataSource.userRepository.deleteUsers(
-                list
+            val users = dataSource.userRepository.getUsersFlow(
+                list.map { it.login }
             )
             UsersMapFlow(users, dataSource).collect(
                 UsersStateCollector(dataSource)
