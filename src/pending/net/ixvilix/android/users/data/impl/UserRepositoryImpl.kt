@@ -418,9 +418,9 @@ class UserRepositoryImpl(
         // Despite the parameter name, the ids left after dropping "master" and the master's own
         // login are the ones queried.
         val idList = exceptIds.filter { it != "master" && it != superUserUid }
-        // With nothing left to query, this returns a flow that completes without emitting any
-        // list.
-        if (idList.isEmpty()) return flow { }
+        // With nothing left to query, this returns a flow that emits one empty list, so a combine
+        // with the master still emits.
+        if (idList.isEmpty()) return flow { emit(emptyList()) }
         val query = buildUsersQuery(idList)
         return userDao.observeUsers(query)
             .map { list -> list.map { it.toUser(stringResolver) } }
