@@ -540,7 +540,7 @@ class UserRepositoryImpl(
             val localUser = UserDBO(
                 id = id,
                 uid = uid,
-                version = version,
+                version = if (version <= 0) 1 else version,
                 lastUpdate = Date()
             )
             // A new row gets the current time as its last update.
