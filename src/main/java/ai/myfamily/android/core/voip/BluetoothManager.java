@@ -3,7 +3,10 @@ package ai.myfamily.android.core.voip;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Build;
@@ -24,6 +27,7 @@ public final class BluetoothManager {
     public final NullaryFunction onDeviceChanged;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final BluetoothServiceListener serviceListener = new BluetoothServiceListener(this);
+    public final HeadsetStateReceiver headsetReceiver = new HeadsetStateReceiver(this);
     public BluetoothAdapter adapter;
     public BluetoothHeadset headset;
     public boolean headsetConnected = false;
@@ -57,6 +61,7 @@ public final class BluetoothManager {
             audioManager.setBluetoothScoOn(false);
         }
         if (adapter != null && headset != null) {
+            context.unregisterReceiver(headsetReceiver);
             adapter.closeProfileProxy(BluetoothProfile.HEADSET, headset);
         }
         headset = null;
@@ -103,6 +108,7 @@ public final class BluetoothManager {
                 return;
             }
             manager.headset = (BluetoothHeadset) proxy;
+            manager.context.registerReceiver(manager.headsetReceiver, new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED));
             if (proxy.getConnectedDevices().isEmpty()) return;
             manager.headsetConnected = true;
             manager.audioManager.startBluetoothSco();
@@ -114,6 +120,35 @@ public final class BluetoothManager {
             boolean wasConnected = manager.headsetConnected;
             manager.stop();
             if (wasConnected) {
+                manager.handler.post(new BluetoothActionRunnable(manager.onDeviceChanged, 1));
+            }
+        }
+    }
+
+    /**
+     * Follows headsets that connect or disconnect after the proxy was bound, from the proxy's
+     * binding until stop(); the broadcast arrives on the main thread.
+     */
+    public static final class HeadsetStateReceiver extends BroadcastReceiver {
+        public final BluetoothManager manager;
+
+        public HeadsetStateReceiver(BluetoothManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            int state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED);
+            if (state == BluetoothProfile.STATE_CONNECTED && !manager.headsetConnected) {
+                manager.headsetConnected = true;
+                manager.audioManager.startBluetoothSco();
+                manager.audioManager.setBluetoothScoOn(true);
+                manager.handler.post(new BluetoothActionRunnable(manager.onDeviceChanged, 0));
+            } else if (state == BluetoothProfile.STATE_DISCONNECTED && manager.headsetConnected
+                    && manager.headset.getConnectedDevices().isEmpty()) {
+                manager.headsetConnected = false;
+                manager.audioManager.stopBluetoothSco();
+                manager.audioManager.setBluetoothScoOn(false);
                 manager.handler.post(new BluetoothActionRunnable(manager.onDeviceChanged, 1));
             }
         }

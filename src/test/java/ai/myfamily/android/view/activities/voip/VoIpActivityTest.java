@@ -9,11 +9,15 @@ import ai.myfamily.android.TestAccount;
 import ai.myfamily.android.R;
 import ai.myfamily.android.core.model.Group;
 import ai.myfamily.android.core.model.User;
+import ai.myfamily.android.core.voip.BluetoothManager;
 import ai.myfamily.android.core.voip.VoipPeerInfo;
 import ai.myfamily.android.view.activities.members.MembersActivity;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 import android.media.AudioManager;
@@ -46,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.EglBase;
 
@@ -300,6 +305,25 @@ public class VoIpActivityTest {
         assertTrue(media.isMuted());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertFalse(media.isMuted());
+    }
+
+    @Test
+    public void aHeadsetThatConnectsDuringTheCallTakesItsAudio() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(BluetoothProfile.HEADSET, Shadow.newInstanceOf(BluetoothHeadset.class));
+        int[] changes = {0};
+        BluetoothManager bluetooth = new BluetoothManager(app, () -> changes[0]++);
+        bluetooth.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no headset yet; then one connects
+        assertFalse(bluetooth.headsetConnected);
+        app.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED).putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bluetooth.headsetConnected);
+        assertTrue(app.getSystemService(AudioManager.class).isBluetoothScoOn());
+        assertEquals(1, changes[0]);
+        bluetooth.stop();
     }
 
     /** A call to the family's first member, opened as the member list opens it, answered by him. */
