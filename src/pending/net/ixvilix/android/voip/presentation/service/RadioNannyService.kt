@@ -83,8 +83,8 @@ class RadioNannyService : Service() {
         scope = null
         // Cleared so a later nanny request is accepted and can create a fresh presenter.
         VoIpStoreManager.getInstance().nannyRequested = false
-        // The presenter is destroyed and unset before release().
-        VoIpStoreManager.getInstance().nannyPresenter?.destroy()
+        // The presenter's binder is stopped and the presenter unset before release().
+        VoIpStoreManager.getInstance().nannyPresenter?.binder?.stop()
         VoIpStoreManager.getInstance().nannyPresenter = null
         VoIpStoreManager.getInstance().release()
     }
